@@ -1,0 +1,21 @@
+package com.handmark.pulltorefresh.library;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class af extends WebChromeClient {
+
+	final PullToRefreshWebView parent;
+
+	af(PullToRefreshWebView parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		// Acts only once loading reaches 100; intermediate progress values are ignored.
+		if (newProgress == 100) {
+			parent.m();
+		}
+	}
+}

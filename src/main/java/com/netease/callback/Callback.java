@@ -1,0 +1,7 @@
+package com.netease.callback;
+
+/**
+ * Marker type with no members.
+ */
+public interface Callback {
+}

@@ -1,0 +1,4 @@
+package com.netease.image.util;
+
+public class ImageUtilPlaceholder {
+}

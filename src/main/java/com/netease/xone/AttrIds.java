@@ -1,0 +1,39 @@
+package com.netease.xone;
+
+/**
+ * Generated resource ID constants.
+ */
+public final class AttrIds {
+	/**
+	 * Android resource IDs pack three fields as 0xPPTTEEEE: package 0x7f, type 0x04 and an entry
+	 * index. So 0x7f040000 is entry 0 of this type, and 0x7f040017 is entry 23.
+	 */
+	public static final int attr7f040000 = 0x7f040000;
+	/**
+	 * Each field's name repeats its own value, so a renamed field or a changed value leaves the
+	 * two out of step.
+	 */
+	public static final int attr7f040001 = 0x7f040001;
+	public static final int attr7f040002 = 0x7f040002;
+	public static final int attr7f040003 = 0x7f040003;
+	public static final int attr7f040004 = 0x7f040004;
+	public static final int attr7f040005 = 0x7f040005;
+	public static final int attr7f040006 = 0x7f040006;
+	public static final int attr7f040007 = 0x7f040007;
+	public static final int attr7f040008 = 0x7f040008;
+	public static final int attr7f040009 = 0x7f040009;
+	public static final int attr7f04000a = 0x7f04000a;
+	public static final int attr7f04000b = 0x7f04000b;
+	public static final int attr7f04000c = 0x7f04000c;
+	public static final int attr7f04000d = 0x7f04000d;
+	public static final int attr7f04000e = 0x7f04000e;
+	public static final int attr7f04000f = 0x7f04000f;
+	public static final int attr7f040010 = 0x7f040010;
+	public static final int attr7f040011 = 0x7f040011;
+	public static final int attr7f040012 = 0x7f040012;
+	public static final int attr7f040013 = 0x7f040013;
+	public static final int attr7f040014 = 0x7f040014;
+	public static final int attr7f040015 = 0x7f040015;
+	public static final int attr7f040016 = 0x7f040016;
+	public static final int attr7f040017 = 0x7f040017;
+}

@@ -1,0 +1,21 @@
+package com.netease.xone.activity;
+
+import prefs.NetworkUtils;
+
+/**
+ * Selects the default tab saved for the invite-friends screen.
+ */
+class InviteFriendsSetPageRunnable implements Runnable {
+
+    final ActivityInviteFriends activity;
+
+    InviteFriendsSetPageRunnable(ActivityInviteFriends activityinvitefriends) {
+        super();
+        activity = activityinvitefriends;
+    }
+
+    @Override
+    public void run() {
+        activity.selectTabAt(NetworkUtils.getDefaultTab(activity));
+    }
+}

@@ -1,0 +1,21 @@
+package com.netease.xone.activity;
+
+import protocol.XoneService;
+
+/**
+ * Sends one heartbeat request, using a fresh task id, each time it runs.
+ */
+class MainRequestRunnable implements Runnable {
+
+    final ActivityMain activity;
+
+    MainRequestRunnable(ActivityMain activitymain) {
+        super();
+        activity = activitymain;
+    }
+
+    @Override
+    public void run() {
+        XoneService.nextTaskId().heartbeat();
+    }
+}

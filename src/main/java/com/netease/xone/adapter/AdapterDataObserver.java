@@ -1,0 +1,26 @@
+package com.netease.xone.adapter;
+
+import android.database.DataSetObserver;
+
+/**
+ * Forwards every change or invalidation reported by a data set straight to the wrapped adapter, so
+ * its views refresh as well.
+ */
+class AdapterDataObserver extends DataSetObserver {
+	final ItemAdapter adapter;
+
+	AdapterDataObserver(ItemAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onChanged() {
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onInvalidated() {
+		adapter.notifyDataSetInvalidated();
+	}
+}

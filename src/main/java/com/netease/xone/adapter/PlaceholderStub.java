@@ -1,0 +1,5 @@
+package com.netease.xone.adapter;
+
+// placeholder
+class PlaceholderStub {
+}

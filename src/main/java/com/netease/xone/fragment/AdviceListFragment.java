@@ -1,0 +1,65 @@
+package com.netease.xone.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.netease.xone.R;
+import com.netease.xone.adapter.AdviceListAdapter;
+import com.netease.xone.widget.listview.LoadingListView;
+
+import protocol.ProtocolCallbacks;
+import protocol.XoneService;
+
+public class AdviceListFragment extends BaseListFragment {
+	/**
+	 * These two constants are not read in this class.
+	 */
+	private static final int PAGE_SIZE = 25;
+	private static final int REFRESH_DELAY_MS = 500;
+	AdviceListAdapter adapter;
+	private ProtocolCallbacks eventListener = new AdviceEventListener(this);
+	LoadingListView listView;
+	int requestId;
+
+	public static AdviceListFragment newInstance() {
+		AdviceListFragment f = new AdviceListFragment();
+		return f;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
+		// The first load starts once the activity exists; the load listener turns it into a
+		// service request.
+		this.listView.startRefresh();
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setHasOptionsMenu(true);
+		XoneService.getInstance().addListener(this.eventListener);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle paramBundle) {
+		// Inflated without a parent because the root is cast straight to LoadingListView.
+		View localView = paramLayoutInflater.inflate(
+				R.layout.view_loading_listview, null);
+		this.adapter = new AdviceListAdapter(getActivity());
+		this.listView = ((LoadingListView) localView);
+		this.listView.setEmptyText(getString(R.string.success_advice_no_advice));
+		this.listView.bindAdapter(this.adapter);
+		this.listView.setLoadListener(new PullRefreshListener(this));
+		return localView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		XoneService.getInstance().removeListener(this.eventListener);
+	}
+}

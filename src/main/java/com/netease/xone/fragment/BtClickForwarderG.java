@@ -1,0 +1,18 @@
+package com.netease.xone.fragment;
+
+import android.view.View;
+
+class BtClickForwarderG implements View.OnClickListener {
+	final PushSettingFragment owner;
+
+	BtClickForwarderG(PushSettingFragment paramPushSettingFragment) {
+		owner = paramPushSettingFragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Clicking the row toggles the checkbox through performClick, so the checkbox's own
+		// listeners run just as for a direct tap.
+		owner.vibrateCheck.performClick();
+	}
+}

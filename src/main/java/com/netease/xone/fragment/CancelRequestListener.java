@@ -1,0 +1,23 @@
+package com.netease.xone.fragment;
+
+import com.netease.xone.widget.DismissCallback;
+
+import protocol.XoneService;
+
+/**
+ * When the waiting dialog is dismissed, the most recently added request is cancelled. This depends
+ * on it being the last entry in requestIds.
+ */
+class CancelRequestListener implements DismissCallback{
+    final InfoDetailFragment2 fragment;
+    CancelRequestListener(InfoDetailFragment2 fragment){
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onDismiss() {
+        // removeLast throws if requestIds is empty.
+        int reqId = fragment.requestIds.removeLast();
+        XoneService.nextTaskId().cancelRequest(reqId);
+    }   
+}

@@ -1,0 +1,23 @@
+package com.netease.xone.fragment;
+
+import android.view.View;
+
+/**
+ * Makes the whole comment row toggle its checkbox and its listener.
+ */
+class CommentCheckLayClickListener
+  implements View.OnClickListener
+{
+  final PushSettingFragment outer;
+
+  CommentCheckLayClickListener(PushSettingFragment paramPushSettingFragment)
+  {
+    outer = paramPushSettingFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.outer.commentCheck.performClick();
+  }
+}

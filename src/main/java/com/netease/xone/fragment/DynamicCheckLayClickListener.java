@@ -1,0 +1,23 @@
+package com.netease.xone.fragment;
+
+import android.view.View;
+
+/**
+ * Makes the whole dynamic row toggle its checkbox and its listener.
+ */
+class DynamicCheckLayClickListener
+  implements View.OnClickListener
+{
+  final PushSettingFragment outer;
+
+  DynamicCheckLayClickListener(PushSettingFragment paramPushSettingFragment)
+  {
+    outer = paramPushSettingFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.outer.dynamicCheck.performClick();
+  }
+}

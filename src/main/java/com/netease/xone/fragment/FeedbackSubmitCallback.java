@@ -1,0 +1,20 @@
+package com.netease.xone.fragment;
+
+import com.netease.xone.widget.DismissCallback;
+import protocol.XoneService;
+
+class FeedbackSubmitCallback implements DismissCallback {
+
+    final FeedbackFragment2 fragment;
+
+    FeedbackSubmitCallback(FeedbackFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Dismissing the loading dialog passes the pending request id to the service.
+        XoneService.nextTaskId().init(fragment.requestId);
+    }
+
+}

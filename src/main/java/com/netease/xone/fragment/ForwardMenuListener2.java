@@ -1,0 +1,34 @@
+package com.netease.xone.fragment;
+
+import com.netease.framework.util.AlertDialogHelper;
+import com.netease.xone.R;
+import com.netease.xone.widget.MenuDialog;
+import com.netease.xone.widget.MenuItemClickListener;
+
+import protocol.meta.InfoForward;
+
+class ForwardMenuListener2 implements MenuItemClickListener{
+    final ForwardClickListener2 owner;
+    final InfoForward forward;
+    
+    ForwardMenuListener2(ForwardClickListener2 owner, InfoForward forward){
+        this.owner = owner;
+        this.forward = forward;
+    }
+    
+    @Override
+    public void onItemSelected(MenuDialog menuDialog, int index) {
+        switch (index) {
+        case 0:
+            owner.fragment.checkForward(forward);
+            break;
+        case 1:
+            // forward.infoId is kept in extraText. Dialog id 1 makes SendRequestDialogListener
+            // delete that forward.
+            owner.fragment.extraText = forward.infoId;
+            AlertDialogHelper.show2(owner.fragment.getActivity(), 1, -1, R.string.detail_delete_forword_title, -1, R.string.detail_delete_confrim, R.string.detail_delete_cancel,
+            		owner.fragment.deleteConfirmListener);
+            break;
+        }
+    }
+}

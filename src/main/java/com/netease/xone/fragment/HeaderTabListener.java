@@ -1,0 +1,29 @@
+package com.netease.xone.fragment;
+
+import android.view.View;
+
+import com.netease.xone.widget.tabview.OnTabSelectListener;
+
+class HeaderTabListener implements OnTabSelectListener {
+
+    final InfoDetailFragment2 holder;
+
+    HeaderTabListener(InfoDetailFragment2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onTabSelected(View tabBar, int tabIndex) {
+        holder.fullScreenMode(tabBar, tabIndex);
+        // Each selection or reselection switches the view mode and then clears the menu tab's
+        // selected state.
+        holder.menuTab.setSelected(false); 
+    }
+
+    @Override
+    public void onTabReselected(View tabBar, int curIndex) {
+        holder.fullScreenMode(tabBar, curIndex);
+        holder.menuTab.setSelected(false); 
+    }
+    
+}

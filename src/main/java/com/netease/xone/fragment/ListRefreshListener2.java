@@ -1,0 +1,9 @@
+package com.netease.xone.fragment;
+
+/**
+ * Something that can reload its list when asked.
+ */
+public interface ListRefreshListener2 {
+
+	public void refresh();
+}

@@ -1,0 +1,114 @@
+package com.netease.xone.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.netease.xone.R;
+
+import protocol.ProtocolCallbacks;
+import protocol.XoneService;
+import util.NetworkUtils;
+
+public class MsgSettingFragment extends BaseFragment {
+	private ProtocolCallbacks eventListener = new MsgSettingEventListener(this);
+	private RadioGroup receiveCommentGroup;
+	private RadioGroup receiveMsgGroup;
+	private long savedSettingsState;
+
+	/**
+	 * Sets both radio groups from stored preferences and records the settings timestamp so onPause
+	 * can tell whether anything changed.
+	 */
+	private void initViews(View v) {
+		((TextView) v.findViewById(R.id.frag_setmsg_category_msg))
+				.setText(R.string.receive_msg_tip);
+		((TextView) v.findViewById(R.id.frag_setmsg_category_comment))
+				.setText(R.string.receive_comment_tip);
+		receiveMsgGroup = ((RadioGroup) v.findViewById(R.id.receive_msg_group));
+		receiveCommentGroup = (RadioGroup) v
+				.findViewById(R.id.receive_comment_group);
+		savedSettingsState = NetworkUtils.getSettingsTimestamp(getActivity());
+		int i;
+		if (NetworkUtils.isReceiveAllMessages(getActivity()))
+			i = R.id.receive_msg_all;
+		else
+			i = R.id.receive_msg_followed;
+		// The check must come before the listener is attached; otherwise setting the initial state
+		// would write the preference back and bump the timestamp.
+		receiveMsgGroup.check(i);
+		receiveMsgGroup
+				.setOnCheckedChangeListener(new ReceiveMsgCheckListener(this));
+		int j;
+		if (NetworkUtils.isReceiveAllComments(getActivity()))
+			j = R.id.receive_comment_all;
+		else
+			j = R.id.receive_comment_followed;
+		receiveCommentGroup.check(j);
+		receiveCommentGroup
+				.setOnCheckedChangeListener(new ReceiveCommentCheckListener(
+						this));
+	}
+
+	/**
+	 * Called when the service reports new settings; returns early if the views have not been
+	 * created yet.
+	 */
+	final void refreshCheckStates() {
+		if ((receiveMsgGroup == null) || (receiveCommentGroup == null))
+			return;
+		// The timestamp is re-read first so that server-driven changes do not count as local edits
+		// in onPause.
+		savedSettingsState = NetworkUtils.getSettingsTimestamp(getActivity());
+		int i;
+		if (NetworkUtils.isReceiveAllMessages(getActivity()))
+			i = R.id.receive_msg_all;
+		else
+			i = R.id.receive_msg_followed;
+		// The check change listeners are already attached here, so each check() call writes the
+		// value back and stamps a new time.
+		receiveMsgGroup.check(i);
+		int j;
+		if (NetworkUtils.isReceiveAllComments(getActivity()))
+			j = R.id.receive_comment_all;
+		else
+			j = R.id.receive_comment_followed;
+		receiveCommentGroup.check(j);
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		// Registered in onCreate and removed in onDestroy so the pair stays balanced across view
+		// recreation.
+		XoneService.getInstance().addListener(this.eventListener);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle paramBundle) {
+		setHasOptionsMenu(true);
+		getActivity().setTitle(R.string.setting_item_msg);
+		View localView = paramLayoutInflater.inflate(
+				R.layout.fragment_msg_set, paramViewGroup, false);
+		initViews(localView);
+		return localView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		XoneService.getInstance().removeListener(this.eventListener);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// settings were changed while this screen was open
+		if (savedSettingsState != NetworkUtils.getSettingsTimestamp(getActivity()))
+			XoneService.getInstance().syncSettings();
+	}
+}

@@ -1,0 +1,31 @@
+package com.netease.xone.fragment;
+
+import android.widget.CompoundButton;
+
+import common.NetworkUtils;
+
+/**
+ * Writes the checkbox state to the stored quality option.
+ */
+class PicQualityCheckListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final PicQualityFragment outer;
+
+  PicQualityCheckListener(PicQualityFragment paramPicQualityFragment)
+  {
+    outer = paramPicQualityFragment;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    // Both branches store the checkbox value as it is.
+    if (paramBoolean)
+    {
+      NetworkUtils.setPicQualityOptionOn(this.outer.getActivity(), true);
+      return;
+    }
+    NetworkUtils.setPicQualityOptionOn(this.outer.getActivity(), false);
+  }
+}

@@ -1,0 +1,47 @@
+package com.netease.xone.fragment;
+
+import android.widget.RadioGroup;
+
+import com.netease.xone.R;
+
+import common.NetworkUtils;
+import protocol.XoneService;
+import protocol.meta.LoopBack;
+
+/**
+ * Saves the chosen quality and sends a loopback announcing the change.
+ */
+class PicQualityGroupListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+  final PicQualityFragment outer;
+
+  PicQualityGroupListener(PicQualityFragment paramPicQualityFragment)
+  {
+    outer = paramPicQualityFragment;
+  }
+
+  @Override
+  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  {
+    // High, normal and low are stored as 0, 1 and 2, matching the mapping in PicQualityFragment.
+    switch (paramInt){
+    case R.id.quality_high:
+      NetworkUtils.setPicQuality(this.outer.getActivity(), 0);
+      break;
+    case R.id.quality_normal:
+      NetworkUtils.setPicQuality(this.outer.getActivity(), 1);
+      break;
+    case R.id.quality_low:
+      NetworkUtils.setPicQuality(this.outer.getActivity(), 2);
+      break;
+    default:
+      break;
+    }
+
+    // The loopback is sent even for an unknown id, when nothing was stored.
+    LoopBack localLoopBack = new LoopBack();
+    localLoopBack.mType = 1;
+    XoneService.nextTaskId().sendLoopBack(localLoopBack);
+  }
+}

@@ -1,0 +1,46 @@
+package com.netease.xone.fragment;
+
+import com.handmark.pulltorefresh.library.az;
+
+import protocol.XoneService;
+
+class PullRefreshListener2 implements az {
+	final MentionPickerFragment fragment;
+
+	PullRefreshListener2(MentionPickerFragment mentionpickerfragment1) {
+		super();
+		fragment = mentionpickerfragment1;
+	}
+
+	@Override
+	public void a() {
+
+	}
+
+	@Override
+	public void c() {
+
+	}
+
+	@Override
+	public void b() {
+		// Cases 0 to 3 match the TYPE_ constants, and friends and private friends share one
+		// request. A non-zero id means a load is already pending, so repeated pulls do not start a
+		// duplicate.
+		switch (fragment.type) {
+		case 0:
+		case 3:
+			if (fragment.friendsRequestId == 0)
+				fragment.friendsRequestId = XoneService.nextTaskId().select("2");
+			break;
+		case 1:
+			if (fragment.sourcesRequestId == 0)
+				fragment.sourcesRequestId = XoneService.nextTaskId().deregister("2");
+			break;
+		case 2:
+			if (fragment.subjectsRequestId == 0)
+				fragment.subjectsRequestId = XoneService.nextTaskId().release();
+			break;
+		}
+	}
+}

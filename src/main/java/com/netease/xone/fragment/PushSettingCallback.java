@@ -1,0 +1,23 @@
+package com.netease.xone.fragment;
+
+import protocol.ProtocolCallbacks;
+
+/**
+ * Reloads the push switches when the service reports a push setting change.
+ */
+class PushSettingCallback extends ProtocolCallbacks
+{
+  final PushSettingFragment outer;
+
+  PushSettingCallback(PushSettingFragment paramPushSettingFragment)
+  {
+    outer = paramPushSettingFragment;
+  }
+
+  @Override
+  public void onPushSettingChanged(int paramInt)
+  {
+    // Does nothing if the view is not built yet, since refreshSwitches checks for that.
+    this.outer.refreshSwitches();
+  }
+}

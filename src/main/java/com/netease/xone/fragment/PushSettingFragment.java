@@ -1,0 +1,216 @@
+package com.netease.xone.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.netease.xone.R;
+
+import common.NetworkUtils;
+import protocol.ProtocolCallbacks;
+import protocol.XoneService;
+
+/**
+ * Push notification settings; each box writes its own setting at once, and leaving the screen
+ * restarts or stops push when anything differs from the loaded values.
+ */
+public class PushSettingFragment extends BaseFragment
+        implements CompoundButton.OnCheckedChangeListener
+{
+    private Context context;
+    private TextView pushFrame;
+    CheckBox pushCheck;
+    CheckBox atCheck;
+    CheckBox commentCheck;
+    CheckBox msgCheck;
+    CheckBox fansCheck;
+    CheckBox dynamicCheck;
+    CheckBox vibrateCheck;
+    CheckBox soundCheck;
+    CheckBox praiseCheck;
+    /**
+     * Values loaded by refreshSwitches; onPause compares the boxes with them to see whether
+     * anything changed.
+     */
+    private boolean pushOn;
+    private boolean atOn;
+    private boolean commentOn;
+    private boolean msgOn;
+    private boolean fansOn;
+    private boolean dynamicOn;
+    private boolean vibrateOn;
+    private boolean soundOn;
+    private boolean praiseOn;
+    private long pendingTime;
+    private ProtocolCallbacks settingsCallback = new PushSettingCallback(this);
+
+    private void initViews(View paramView)
+    {
+        this.pushFrame = ((TextView)paramView.findViewById(R.id.push_set_frame));
+        this.pushCheck = ((CheckBox)paramView.findViewById(R.id.switch_push_check));
+        this.atCheck = ((CheckBox)paramView.findViewById(R.id.switch_at_check));
+        this.commentCheck = ((CheckBox)paramView.findViewById(R.id.switch_comment_check));
+        this.msgCheck = ((CheckBox)paramView.findViewById(R.id.switch_msg_check));
+        this.fansCheck = ((CheckBox)paramView.findViewById(R.id.switch_fans_check));
+        this.dynamicCheck = ((CheckBox)paramView.findViewById(R.id.switch_dynamic_check));
+        this.vibrateCheck = ((CheckBox)paramView.findViewById(R.id.switch_vibrate_check));
+        this.soundCheck = ((CheckBox)paramView.findViewById(R.id.switch_sound_check));
+        this.praiseCheck = ((CheckBox)paramView.findViewById(R.id.switch_praise_check));
+        this.pushCheck.setOnCheckedChangeListener(this);
+        this.atCheck.setOnCheckedChangeListener(this);
+        this.commentCheck.setOnCheckedChangeListener(this);
+        this.msgCheck.setOnCheckedChangeListener(this);
+        this.fansCheck.setOnCheckedChangeListener(this);
+        this.dynamicCheck.setOnCheckedChangeListener(this);
+        this.vibrateCheck.setOnCheckedChangeListener(this);
+        this.soundCheck.setOnCheckedChangeListener(this);
+        this.praiseCheck.setOnCheckedChangeListener(this);
+        paramView.findViewById(R.id.switch_push_check_lay).setOnClickListener(new PushSwitchLayClickListener(this));
+        paramView.findViewById(R.id.switch_at_check_lay).setOnClickListener(new AtCheckLayClickListener(this));
+        paramView.findViewById(R.id.switch_comment_check_lay).setOnClickListener(new CommentCheckLayClickListener(this));
+        paramView.findViewById(R.id.switch_msg_check_lay).setOnClickListener(new MsgCheckLayClickListener(this));
+        paramView.findViewById(R.id.switch_fans_check_lay).setOnClickListener(new FansCheckLayClickListener(this));
+        paramView.findViewById(R.id.switch_dynamic_check_lay).setOnClickListener(new DynamicCheckLayClickListener(this));
+        paramView.findViewById(R.id.switch_vibrate_check_lay).setOnClickListener(new VibrateCheckLayClickListener(this));
+        paramView.findViewById(R.id.switch_sound_check_lay).setOnClickListener(new SoundCheckLayClickListener(this));
+        paramView.findViewById(R.id.switch_praise_check_lay).setOnClickListener(new PraiseCheckLayClickListener(this));
+        // Runs after every listener is attached, so loading the stored values writes each back
+        // once through onCheckedChanged; the writes repeat the same values.
+        refreshSwitches();
+    }
+
+    /**
+     * Reloads every switch from storage and remembers the loaded values for the change check in
+     * onPause.
+     */
+    final void refreshSwitches()
+    {
+        // soundCheck stays null until the view is built, so a callback arriving earlier does
+        // nothing.
+        if (this.soundCheck != null)
+        {
+            this.pushOn = NetworkUtils.isPushOn(this.context);
+            this.pushCheck.setChecked(this.pushOn);
+            // The push_set_frame text is hidden while push is on and shown while it is off.
+            if (this.pushOn)
+                this.pushFrame.setVisibility(8);
+            else
+                this.pushFrame.setVisibility(0);
+            this.atOn = NetworkUtils.isAtPushOn(this.context);
+            this.atCheck.setChecked(this.atOn);
+            this.commentOn = NetworkUtils.isCommentPushOn(this.context);
+            this.commentCheck.setChecked(this.commentOn);
+            this.msgOn = NetworkUtils.isMsgPushOn(this.context);
+            this.msgCheck.setChecked(this.msgOn);
+            this.fansOn = NetworkUtils.isFansPushOn(this.context);
+            this.fansCheck.setChecked(this.fansOn);
+            this.dynamicOn = NetworkUtils.isDynamicPushOn(this.context);
+            this.dynamicCheck.setChecked(this.dynamicOn);
+            this.vibrateOn = NetworkUtils.isVibrateOn(this.context);
+            this.vibrateCheck.setChecked(this.vibrateOn);
+            this.soundOn = NetworkUtils.isSoundOn(this.context);
+            this.soundCheck.setChecked(this.soundOn);
+            this.praiseOn = NetworkUtils.isPraisePushOn(this.context);
+            this.praiseCheck.setChecked(this.praiseOn);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    {
+        // Every box shares this handler and is told apart by id; each change is stored at once,
+        // and ids outside these cases are ignored.
+        switch (paramCompoundButton.getId())
+        {
+            case R.id.switch_push_check:
+                if (paramBoolean)
+                    this.pushFrame.setVisibility(8);
+                else
+                    this.pushFrame.setVisibility(0);
+                // The frame is updated first so the hint follows the box as soon as it is toggled.
+                NetworkUtils.setPushOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_at_check:
+                NetworkUtils.setAtPushOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_comment_check:
+                NetworkUtils.setCommentPushOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_msg_check:
+                NetworkUtils.setMsgPushOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_fans_check:
+                NetworkUtils.setFansPushOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_dynamic_check:
+                NetworkUtils.setDynamicPushOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_vibrate_check:
+                NetworkUtils.setVibrateOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_sound_check:
+                NetworkUtils.setSoundOn(this.context, paramBoolean);
+                return;
+            case R.id.switch_praise_check:
+                NetworkUtils.setPraisePushOn(this.context, paramBoolean);
+                return;
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        // Registered so a push-setting change from the service reloads the switches.
+        XoneService.nextTaskId().addListener(this.settingsCallback);
+        // The context is the hosting activity and stays null until onCreate, so refreshSwitches
+        // and the setters must not run before it.
+        this.context = getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    {
+        setHasOptionsMenu(true);
+        getActivity().setTitle(R.string.setting_item_push);
+        View localView = paramLayoutInflater.inflate(R.layout.fragment_push_set, paramViewGroup, false);
+        initViews(localView);
+        return localView;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Balances the registration made in onCreate.
+        XoneService.nextTaskId().removeListener(this.settingsCallback);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        int i;
+
+        // A change counts only if some box differs from what refreshSwitches last loaded, so
+        // toggling a box and back counts as no change.
+        if ((this.pushOn != this.pushCheck.isChecked()) || (this.atOn != this.atCheck.isChecked()) || (this.commentOn != this.commentCheck.isChecked()) || (this.msgOn != this.msgCheck.isChecked()) || (this.fansOn != this.fansCheck.isChecked()) || (this.dynamicOn != this.dynamicCheck.isChecked()) || (this.vibrateOn != this.vibrateCheck.isChecked()) || (this.soundOn != this.soundCheck.isChecked()) || (this.praiseOn != this.praiseCheck.isChecked()))
+            i = 1;
+        else
+            i = 0;
+        if (i != 0)
+        {
+            // The change time is saved and the service reset before push is restarted or stopped
+            // in the background.
+            NetworkUtils.setPushSettingTime(this.context, System.currentTimeMillis());
+            XoneService.nextTaskId().resetAll();
+            new SaveSettingsTask(this).execute(new Void[0]);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.netease.xone.fragment;
+
+import android.widget.CompoundButton;
+
+import com.netease.image.ImageLoader;
+
+import util.NetworkUtils;
+
+/**
+ * Saves read mode and switches the image loader's global network policy to match the checkbox.
+ */
+class ReadModeCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final SettingMainFragment owner;
+
+	ReadModeCheckListener(SettingMainFragment paramSettingMainFragment) {
+		owner = paramSettingMainFragment;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean paramBoolean) {
+		NetworkUtils.setReadMode(owner.getActivity(), paramBoolean);
+		// Policy 1 while read mode is on and 0 when it is off; the value is global to ImageLoader.
+		if (paramBoolean)
+			ImageLoader.sNetworkPolicy = 1;
+		else
+			ImageLoader.sNetworkPolicy = 0;
+	}
+}

@@ -1,0 +1,33 @@
+package com.netease.xone.fragment;
+
+import android.widget.RadioGroup;
+
+import com.netease.xone.R;
+
+import util.NetworkUtils;
+
+/**
+ * Stores the message receive choice and stamps the change time that MsgSettingFragment compares in
+ * onPause.
+ */
+class ReceiveMsgCheckListener implements RadioGroup.OnCheckedChangeListener {
+	final MsgSettingFragment owner;
+
+	ReceiveMsgCheckListener(MsgSettingFragment paramMsgSettingFragment) {
+		owner = paramMsgSettingFragment;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+		switch (paramInt) {
+		case R.id.receive_msg_all:
+			NetworkUtils.setReceiveAllMessages(this.owner.getActivity(), true);
+			break;
+		case R.id.receive_msg_followed:
+			NetworkUtils.setReceiveAllMessages(this.owner.getActivity(), false);
+		}
+		// Runs for any id, including an unknown one, so the timestamp moves even if no preference
+		// was written.
+		NetworkUtils.setSettingsTimestamp(this.owner.getActivity(), System.currentTimeMillis());
+	}
+}

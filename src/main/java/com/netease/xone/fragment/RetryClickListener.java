@@ -1,0 +1,23 @@
+package com.netease.xone.fragment;
+
+import android.view.View;
+
+import protocol.XoneService;
+
+class RetryClickListener implements View.OnClickListener {
+	final PathLoadFragment owner;
+
+	RetryClickListener(PathLoadFragment paramPathLoadFragment) {
+		this.owner = paramPathLoadFragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// The new id replaces the old one, so any late reply to the earlier search is ignored. 8
+		// and 0 are GONE and VISIBLE.
+		this.owner.requestId = XoneService.getInstance().search(
+				this.owner.path);
+		this.owner.completeView.setVisibility(8);
+		this.owner.loadingView.setVisibility(0);
+	}
+}

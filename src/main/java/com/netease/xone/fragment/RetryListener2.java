@@ -1,0 +1,21 @@
+package com.netease.xone.fragment;
+
+import com.netease.xone.widget.DismissCallback;
+
+import protocol.XoneService;
+
+class RetryListener2 implements DismissCallback {
+
+    final InfoDetailFragment fragment;
+
+    RetryListener2(InfoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Cancels the most recently added request; removeLast expects requestIds to be non-empty.
+        XoneService.nextTaskId().cancelTask(fragment.requestIds.removeLast());
+    }
+    
+}

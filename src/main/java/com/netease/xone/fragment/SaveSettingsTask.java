@@ -1,0 +1,41 @@
+package com.netease.xone.fragment;
+
+import android.os.AsyncTask;
+
+import com.netease.xone.app.XoneApp;
+
+import common.NetworkUtils;
+import push.PushManager;
+
+/**
+ * Starts or stops the push manager off the UI thread depending on whether the push service is
+ * enabled.
+ */
+class SaveSettingsTask extends AsyncTask
+{
+  final PushSettingFragment outer;
+
+  SaveSettingsTask(PushSettingFragment paramPushSettingFragment)
+  {
+    outer = paramPushSettingFragment;
+  }
+
+  protected Void saveSettings(Void... paramArrayOfVoid)
+  {
+    if (NetworkUtils.isPushServiceEnabled(XoneApp.getInstance2())){
+      PushManager.getInstance(XoneApp.getInstance2()).start2();
+      return null;
+    }
+    PushManager.getInstance(XoneApp.getInstance2()).stop();
+
+    return null;
+  }
+
+  @Override
+  protected Object doInBackground(Object[] paramArrayOfObject)
+  {
+    // The arguments come from execute(new Void[0]) in PushSettingFragment, so the cast holds for
+    // that caller.
+    return saveSettings((Void[]) paramArrayOfObject);
+  }
+}

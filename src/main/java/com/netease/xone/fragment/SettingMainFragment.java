@@ -1,0 +1,321 @@
+package com.netease.xone.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.netease.cache.CacheManager;
+import com.netease.log.Logger;
+import com.netease.xone.R;
+import com.netease.xone.activity.ActivityAccountMgr;
+import com.netease.xone.activity.ActivityLogin;
+import com.netease.xone.activity.ActivitySettingContainer;
+import com.netease.xone.activity.ActivityWBList;
+import com.netease.xone.app.XoneApp;
+import com.netease.xone.view.ProfileView;
+import com.netease.xone.view.SettingItemView;
+
+import app.util.AppUtils;
+import db.account.AccountInfo;
+import db.appinfo.UserDao;
+import protocol.ProtocolCallbacks;
+import protocol.XoneService;
+import util.NetworkUtils;
+
+/**
+ * Main settings screen; onClick dispatches every item row by view id.
+ */
+public class SettingMainFragment extends BaseFragment implements
+		View.OnClickListener, OnResultListener {
+	private static final String TAG = "FragSettingMain";
+	private ProtocolCallbacks eventListener = new SettingMainEventListener(this);
+	private SettingItemView aboutItem;
+	private TextView accountDescription;
+	private TextView accountTitle;
+	/**
+	 * Both runnables are created once per fragment, so repeated posts reuse the same instance.
+	 */
+	private Runnable cacheDoneRunnable = new CacheDoneRunnable(this);
+	Runnable cacheProgressRunnable = new CacheProgressRunnable(this);
+	private TextView cacheProgressText;
+	int cacheProgressValue;
+	ProgressBar cacheProgress;
+	private boolean loggedIn = false;
+	private SettingItemView picQualityItem;
+	private ProfileView profileAvatar;
+	CheckBox readModeCheck;
+
+	private void initViews(View parent) {
+		((TextView) parent.findViewById(R.id.frag_setting_category_acc))
+				.setText(R.string.setting_category_account);
+		((TextView) parent.findViewById(R.id.frag_setting_category_read))
+				.setText(R.string.setting_category_read);
+		((TextView) parent.findViewById(R.id.frag_setting_category_notify))
+				.setText(R.string.setting_category_notify);
+		((TextView) parent.findViewById(R.id.frag_setting_category_other))
+				.setText(R.string.setting_category_other);
+		LinearLayout localViewHolder = (LinearLayout) parent
+				.findViewById(R.id.frag_setting_item_acc);
+		localViewHolder.setOnClickListener(this);
+		accountTitle = ((TextView) localViewHolder
+				.findViewById(R.id.setting_acc_title));
+		accountDescription = ((TextView) localViewHolder
+				.findViewById(R.id.setting_description));
+		profileAvatar = ((ProfileView) localViewHolder
+				.findViewById(R.id.profile_avatar));
+		// Must run after the three account views above are assigned, since it writes to all of
+		// them.
+		refreshAccountInfo();
+		picQualityItem = ((SettingItemView) parent
+				.findViewById(R.id.frag_setting_item_picquality));
+		picQualityItem.setTitle(getResources().getString(
+				R.string.setting_item_picquality));
+		picQualityItem.setOnClickListener(this);
+		refreshPicQualityText();
+		SettingItemView localViewHolder2 = (SettingItemView) parent
+				.findViewById(R.id.frag_setting_item_msg);
+		localViewHolder2.setTitle(getResources().getString(
+				R.string.setting_item_msg));
+		localViewHolder2.setOnClickListener(this);
+		SettingItemView localViewHolder3 = (SettingItemView) parent
+				.findViewById(R.id.frag_setting_item_push);
+		localViewHolder3.setTitle(getResources().getString(
+				R.string.setting_item_push));
+		localViewHolder3.setOnClickListener(this);
+		LinearLayout localViewHolder4 = (LinearLayout) parent
+				.findViewById(R.id.frag_setting_item_cache);
+		localViewHolder4.setOnClickListener(this);
+		cacheProgress = ((ProgressBar) localViewHolder4
+				.findViewById(R.id.setting_cache_progress));
+		cacheProgressText = ((TextView) localViewHolder4
+				.findViewById(R.id.setting_cache_progress_text));
+		SettingItemView localViewHolder5 = (SettingItemView) parent
+				.findViewById(R.id.frag_setting_item_share);
+		localViewHolder5.setTitle(getResources().getString(
+				R.string.setting_item_share));
+		localViewHolder5.setOnClickListener(this);
+		SettingItemView localViewHolder6 = (SettingItemView) parent
+				.findViewById(R.id.frag_setting_item_feedback);
+		localViewHolder6.setTitle(getResources().getString(
+				R.string.setting_item_feedback));
+		localViewHolder6.setOnClickListener(this);
+		aboutItem = ((SettingItemView) parent
+				.findViewById(R.id.frag_setting_item_about));
+		aboutItem.setTitle(getResources()
+				.getString(R.string.setting_item_about));
+		aboutItem.setOnClickListener(this);
+		refreshAboutItem();
+		SettingItemView localViewHolder7 = (SettingItemView) parent
+				.findViewById(R.id.frag_setting_item_recommend);
+		localViewHolder7.setTitle(getResources().getString(
+				R.string.setting_item_recommond));
+		localViewHolder7.setOnClickListener(this);
+		// The recommend row is hidden for these three channel names only; any other channel shows
+		// it.
+		String str = AppUtils.getChannel(getActivity());
+		if ((str.equals("wostore")) || (str.equals("91zs"))
+				|| (str.equals("91market")))
+			localViewHolder7.setVisibility(View.GONE);
+		else
+			localViewHolder7.setVisibility(View.VISIBLE);
+		readModeCheck = ((CheckBox) parent
+				.findViewById(R.id.setting_readmode_check));
+		// The initial value is set before the listener is attached, so loading does not write read
+		// mode back or change the image policy.
+		readModeCheck.setChecked(NetworkUtils.isReadMode(getActivity()));
+		readModeCheck
+				.setOnCheckedChangeListener(new ReadModeCheckListener(this));
+		parent.findViewById(R.id.frag_setting_item_readmode)
+				.setOnClickListener(new ReadModeClickListener(this));
+	}
+
+	/**
+	 * Compares version names as strings ignoring case, not numerically; for example "1.10" sorts
+	 * below "1.9" and would not count as newer.
+	 */
+	public static boolean hasNewVersion(Context paramContext) {
+		if (NetworkUtils.getLatestVersion(paramContext).compareToIgnoreCase(
+				AppUtils.getVersionName(paramContext)) > 0)
+			return true;
+		return false;
+	}
+
+	/**
+	 * A null user or type 5 is shown as logged out; loggedIn decides whether the account row opens
+	 * account management or login.
+	 */
+	final void refreshAccountInfo() {
+		if (accountTitle == null)
+			return;
+		AccountInfo localUser = UserDao.getInstance().getCurrentUser();
+		if ((localUser != null) && (localUser.type != 5)) {
+			loggedIn = true;
+			accountTitle.setText(localUser.nickname);
+			accountDescription.setText(AppUtils.getAccountTypeName(getActivity(),
+					localUser.type));
+			profileAvatar.setVisibility(View.VISIBLE);
+			profileAvatar.updateAvatar(localUser.attributes, localUser.avatar);
+		} else {
+			loggedIn = false;
+			accountTitle.setText(getResources().getString(
+					R.string.setting_item_acc_login));
+			accountDescription.setText("");
+			profileAvatar.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Values strictly between 0 and 100 update the percent text; 0, 100 or anything outside hide
+	 * the bar and show the done toast.
+	 */
+	final void updateCacheProgress(int paramInt) {
+		if ((paramInt > 0) && (paramInt < 100)) {
+			this.cacheProgressText.setText(getString(
+					R.string.setting_cache_progress, new Object[] { Integer
+							.valueOf(paramInt) }));
+		} else {
+			this.cacheProgressText.setVisibility(View.GONE);
+			this.cacheProgress.setVisibility(View.GONE);
+			showToast(R.string.setting_cache_done);
+		}
+	}
+
+	private void refreshAboutItem() {
+		if (aboutItem == null)
+			return;
+		if (hasNewVersion(getActivity()))
+			aboutItem.setActionText(getString(R.string.about_new_version));
+		else
+			aboutItem.setActionText("");
+	}
+
+	/**
+	 * Quality 0, 1 and 2 map to high, normal and low; any other value leaves the previous
+	 * description unchanged.
+	 */
+	final void refreshPicQualityText() {
+		if (picQualityItem == null)
+			return;
+		int resId = 0;
+		switch (NetworkUtils.getPicQuality(getActivity())) {
+		case 0:
+			resId = R.string.picquality_set_high;
+			break;
+		case 1:
+			resId = R.string.picquality_set_normal;
+			break;
+		case 2:
+			resId = R.string.picquality_set_low;
+			break;
+		}
+		if (resId > 0)
+			picQualityItem.setDescription(getString(resId));
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		XoneService.getInstance().addListener(eventListener);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle paramBundle) {
+		Logger.debug(TAG, "onCreateView");
+		setHasOptionsMenu(true);
+		View localView = paramLayoutInflater.inflate(
+				R.layout.fragment_setting_main, paramViewGroup, false);
+		initViews(localView);
+		return localView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		XoneService.getInstance().removeListener(eventListener);
+	}
+
+	/**
+	 * Failure needs no handling on this screen.
+	 */
+	@Override
+	public void onFailure(int paramInt) {
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		switch (id) {
+		case R.id.frag_setting_item_acc:
+			if (loggedIn) {
+				ActivityAccountMgr.start(getActivity());
+			} else {
+				ActivityLogin.start(getActivity(), true);
+			}
+			break;
+		case R.id.frag_setting_item_picquality:
+			ActivitySettingContainer.start(getActivity(), 0);
+			break;
+		case R.id.frag_setting_item_msg:
+			if (!XoneApp.getApp().checkLogin(getActivity())) {
+				return;
+			}
+			XoneService.getInstance().fetchSettings();
+			ActivitySettingContainer.start(getActivity(), 1);
+			break;
+		case R.id.frag_setting_item_push:
+			if (!XoneApp.getApp().checkLogin(getActivity())) {
+				return;
+			}
+			XoneService.getInstance().fetchSettings();
+			ActivitySettingContainer.start(getActivity(), 2);
+			break;
+		// The cache is cleared synchronously; the progress shown afterwards is only timed
+		// animation.
+		case R.id.frag_setting_item_cache:
+			long cacheSize = CacheManager.getCacheSize();
+			CacheManager.clearCache();
+			// a small cache skips the progress animation
+			if (cacheSize < 20L) {
+				cacheProgress.setVisibility(View.VISIBLE);
+				new Handler().postDelayed(cacheDoneRunnable, 500L);
+			} else {
+				cacheProgressText.setVisibility(View.VISIBLE);
+				cacheProgress.setVisibility(View.VISIBLE);
+				// Starts at 20 and CacheProgressRunnable adds 5 every 100 ms, so 100 is reached
+				// after 16 ticks, about 1.6 s.
+				cacheProgressValue = 20;
+				updateCacheProgress(cacheProgressValue);
+				new Handler().postDelayed(cacheProgressRunnable, 100L);
+			}
+			break;
+		case R.id.frag_setting_item_share:
+			ActivityWBList.start(getActivity());
+			break;
+		case R.id.frag_setting_item_feedback:
+			ActivitySettingContainer.start(getActivity(), 3);
+			break;
+		case R.id.frag_setting_item_about:
+			ActivitySettingContainer.start(getActivity(), 4);
+			break;
+		case R.id.frag_setting_item_recommend:
+			ActivitySettingContainer.start(getActivity(), 5);
+			break;
+		}
+
+	}
+
+	@Override
+	public void onSuccess(int paramInt) {
+		// Restores the action bar title for the main tab.
+		getSherlockActivity().getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getActivity().setTitle(R.string.main_tab_option);
+	}
+}

@@ -1,0 +1,65 @@
+package com.netease.xone.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+/**
+ * Pager adapter with exactly three pages; it records each instantiated page fragment on the owning
+ * SubjectPagerFragment so the owner can reach them directly.
+ */
+class TabPagerAdapter extends FragmentPagerAdapter {
+
+	final SubjectPagerFragment owner;
+
+	public TabPagerAdapter(SubjectPagerFragment pagerFragment, FragmentManager fm) {
+		super(fm);
+		owner = pagerFragment;
+	}
+
+	@Override
+	public int getCount() {
+		return 3;
+	}
+
+	@Override
+	public Fragment getItem(int paramInt) {
+		BaseActionBarFragment localObject = null;
+		switch (paramInt) {
+		case 0:
+			localObject = SubjectListFragment.newInstance();
+			break;
+		case 1:
+			localObject = SubscribeSubjectFragment.newInstance(1);
+			break;
+		case 2:
+			localObject = SubscribeSubjectFragment.newInstance(2);
+			break;
+		}
+		return localObject;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object localObject = null;
+		switch (position) {
+		case 0:
+			owner.subjectListFragment = ((SubjectListFragment) super.instantiateItem(container, position));
+			localObject = owner.subjectListFragment;
+			break;
+		case 1:
+			owner.subscribeTypeOneFragment = ((SubscribeSubjectFragment) super.instantiateItem(container, position));
+			localObject = owner.subscribeTypeOneFragment;
+			break;
+		case 2:
+			owner.subscribeTypeTwoFragment = ((SubscribeSubjectFragment) super.instantiateItem(container, position));
+			localObject = owner.subscribeTypeTwoFragment;
+			break;
+		default:
+			localObject = super.instantiateItem(container, position);
+			break;
+		}
+		return localObject;
+	}	
+}

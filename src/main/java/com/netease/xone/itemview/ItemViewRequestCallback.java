@@ -1,0 +1,55 @@
+package com.netease.xone.itemview;
+
+import android.widget.Toast;
+
+import com.netease.xone.app.XoneApp;
+
+import protocol.ProtocolCallbacks;
+import protocol.XoneService;
+
+/**
+ * Handles the praise request's result for one footer view; events for other request ids are
+ * ignored.
+ */
+class ItemViewRequestCallback extends ProtocolCallbacks {
+    final PraiseFooterView owner;
+
+    ItemViewRequestCallback(PraiseFooterView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEventM(int reqID, int resId, String message) {
+        // Only the request this view issued is handled; resetting the id to -1 marks no request in
+        // flight.
+        if (owner.praiseRequestId == reqID) {
+            owner.praiseRequestId = -1;
+            XoneService.nextTaskId().removeListener(owner.praiseCallback);
+            if (owner.praiseDialog != null) {
+                owner.praiseDialog.dismiss();
+                owner.praiseDialog = null;
+            }
+            Toast.makeText(XoneApp.getInstance2(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onEventP(int reqID, Object o) {
+        // A non-null result means the praise succeeded; null leaves the view unpraised.
+        if (owner.praiseRequestId == reqID) {
+            owner.praiseRequestId = -1;
+            if (o != null) {
+                owner.praised = true;
+            } else {
+                owner.praised = false;
+            }
+            // The listener is detached once the answer arrives, so later events no longer reach
+            // this view.
+            XoneService.nextTaskId().removeListener(owner.praiseCallback);
+            if (owner.praiseDialog != null) {
+                owner.praiseDialog.dismiss();
+                owner.praiseDialog = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.netease.xone.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.netease.framework.util.ListAdapter2;
+import com.netease.xone.R;
+
+import protocol.meta.Subject;
+
+/**
+ * Banner adapter: each item loads the subject's banner image at full width and a fixed height.
+ */
+public class BannerGalleryAdapter extends ListAdapter2<Subject> {
+    Context context;
+    private int bannerHeight;
+    private int screenWidth;
+
+    public BannerGalleryAdapter(Context paramContext) {
+        this.context = paramContext;
+        this.screenWidth = paramContext.getResources().getDisplayMetrics().widthPixels;
+        this.bannerHeight = paramContext.getResources().getDimensionPixelSize(R.dimen.recommdation_banner_height);
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        // The context is dropped on clear, so getView cannot create new views after clear.
+        this.context = null;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        Subject localSubject = getItem(paramInt);
+        if (paramView == null) {
+            paramView = new LoadingImageView(this.context);
+            // -1 is MATCH_PARENT. The resize height of 0 leaves height free, and the width is the
+            // screen width.
+            paramView.setLayoutParams(new Gallery.LayoutParams(-1, this.bannerHeight));
+            ((LoadingImageView) paramView).setResizeSize(this.screenWidth, 0);
+        }
+        ((LoadingImageView) paramView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ((LoadingImageView) paramView).load(localSubject.bannerUrl);
+        return paramView;
+    }
+}

@@ -1,0 +1,9 @@
+package com.netease.xone.widget;
+
+/**
+ * Receives the text of the chosen emoticon.
+ */
+public interface EmoticonSelectListener
+{
+  void onEmoticonSelected(String paramString);
+}

@@ -1,0 +1,22 @@
+package com.netease.xone.widget;
+
+/**
+ * Advances the gallery and reposts itself every 5 seconds until its callbacks are removed.
+ */
+class GalleryAutoScroller
+  implements Runnable
+{
+  final ScrollGallery owner;
+
+  GalleryAutoScroller(ScrollGallery paramScrollGallery)
+  {
+    owner = paramScrollGallery;
+  }
+
+  @Override
+  public void run()
+  {
+    owner.scrollToNext();
+    owner.postDelayed(this, 5000L);
+  }
+}

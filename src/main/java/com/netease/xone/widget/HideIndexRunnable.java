@@ -1,0 +1,20 @@
+package com.netease.xone.widget;
+
+import android.view.View;
+
+/**
+ * Hides the index bar's overlay when run, if one exists.
+ */
+class HideIndexRunnable implements Runnable {
+
+	HideIndexRunnable(AlphabetIndexBar indexBar) {
+		this.indexBar = indexBar;
+	}
+
+	public void run() {
+		if (indexBar.indexOverlay != null)
+			indexBar.indexOverlay.setVisibility(View.GONE);
+	}
+
+	private final AlphabetIndexBar indexBar;
+}

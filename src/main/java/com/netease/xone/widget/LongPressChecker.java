@@ -1,0 +1,94 @@
+package com.netease.xone.widget;
+
+import android.view.View;
+
+/**
+ * Long-press tracking for a ViewPagerChild: after 500 ms the item under the start point is pressed
+ * and previewed.
+ */
+class LongPressChecker
+  implements Runnable
+{
+  private int startX;
+  private int startY;
+  private View pressedView;
+  final ViewPagerChild owner;
+
+  LongPressChecker(ViewPagerChild paramViewPagerChild)
+  {
+    owner = paramViewPagerChild;
+  }
+
+  public void cancelPress()
+  {
+    owner.removeCallbacks(this);
+    if (pressedView != null)
+    {
+      owner.hidePreview();
+      pressedView.setPressed(false);
+    }
+    pressedView = null;
+  }
+
+  public void schedulePress(int x, int y)
+  {
+    startX = x;
+    startY = y;
+    owner.postDelayed(this, 500L);
+  }
+
+  public void updatePressedView(int x, int y)
+  {
+    if (owner.listener != null)
+    {
+      int i = owner.pointToPosition(x, y);
+      // -1 means the point is over no item.
+      if (i != -1)
+      {
+        int j = owner.getFirstVisiblePosition();
+        View localView = owner.getChildAt(i - j);
+        // The preview and pressed state change only when the finger moves onto a different child.
+        if (pressedView != localView)
+        {
+          owner.showPreview(localView);
+          if (pressedView != null)
+            pressedView.setPressed(false);
+          if (localView != null)
+            localView.setPressed(true);
+        }
+        pressedView = localView;
+      }
+    }
+  }
+
+  public boolean hasPressedView()
+  {
+    return pressedView != null;
+  }
+
+  /**
+   * Selects the item under the point, using its String tag. Nothing happens off the items.
+   */
+  public void handleLongClick(int x, int y)
+  {
+    View localView = pressedView;
+    int i = owner.pointToPosition(x, y);
+    if (i != -1)
+    {
+      int j = owner.getFirstVisiblePosition();
+      localView = owner.getChildAt(i - j);
+      if (localView != null)
+      {
+        String str = (String)localView.getTag();
+        owner.onItemSelected(str);
+      }
+    }
+  }
+
+  @Override
+  public void run()
+  {
+    if (owner.listener != null)
+      updatePressedView(startX, startY);
+  }
+}

@@ -1,0 +1,18 @@
+package com.netease.xone.widget;
+
+import android.view.View;
+
+/**
+ * A panel with a header and content that can say whether a view belongs to it and can be
+ * dismissed.
+ */
+public abstract interface PanelView
+{
+  public abstract boolean contains(View paramView);
+
+  public abstract void dismiss();
+
+  public abstract View getContentView();
+
+  public abstract View getHeaderView();
+}

@@ -1,0 +1,27 @@
+package com.netease.xone.widget;
+
+import android.widget.ListView;
+
+import com.netease.xone.R;
+
+/**
+ * Posted after a delay: opens the emoticon panel and scrolls the message list to its end.
+ */
+class ScrollToEmoticonTask
+  implements Runnable
+{
+  final ChatInputBar owner;
+
+  ScrollToEmoticonTask(ChatInputBar paramChatInputBar)
+  {
+    owner = paramChatInputBar;
+  }
+
+  @Override
+  public void run()
+  {
+    owner.setSelectedButton(R.id.send_emoticonView);
+    ListView localListView = (ListView) owner.fragment.messageListLayout.getListView();
+    localListView.setSelection(localListView.getAdapter().getCount());
+  }
+}

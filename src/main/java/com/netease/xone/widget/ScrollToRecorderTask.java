@@ -1,0 +1,27 @@
+package com.netease.xone.widget;
+
+import android.widget.ListView;
+
+import com.netease.xone.R;
+
+/**
+ * Posted after a delay: opens the recorder panel and scrolls the message list to its end.
+ */
+class ScrollToRecorderTask
+  implements Runnable
+{
+  final ChatInputBar owner;
+
+  ScrollToRecorderTask(ChatInputBar paramChatInputBar)
+  {
+    owner = paramChatInputBar;
+  }
+
+  @Override
+  public void run()
+  {
+    owner.setSelectedButton(R.id.recorder_container);
+    ListView localListView = (ListView) owner.fragment.messageListLayout.getListView();
+    localListView.setSelection(localListView.getAdapter().getCount());
+  }
+}

@@ -1,0 +1,9 @@
+package com.netease.xone.widget;
+
+/**
+ * Gets the string the user selected.
+ */
+public interface StringCallback {
+
+    void onSelect(String content);
+}

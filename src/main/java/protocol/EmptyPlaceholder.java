@@ -1,0 +1,7 @@
+package protocol;
+
+/**
+ * An empty class with no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,9 @@
+package protocol.meta;
+
+/**
+ * Pairs a subject with its selection state.
+ */
+public class GameFilterSubject {
+    public boolean selected;
+    public Subject subject;
+}

@@ -1,0 +1,14 @@
+package protocol.meta;
+
+public class UserDynamic {
+	
+	/**
+	 * Boxed so a missing timestamp stays null.
+	 */
+	public Long createTime; 
+	
+	public String dynamicInfo;
+	
+	public User userVO;
+	
+}

@@ -1,0 +1,32 @@
+package protocol.request;
+
+import db.appinfo.AppInfoStore;
+
+import protocol.XoneApi;
+
+public class AccountLogoutRequest extends BaseRequest {
+
+	private String accountId;
+	private String token;
+	
+	public AccountLogoutRequest(String accountId, String token) {
+		super(65554);		
+		this.accountId = accountId;
+		this.token = token;
+	}
+
+	@Override
+	public void process() {
+		send(XoneApi.getInstance().deleteComment(accountId, token));
+	}
+
+	@Override
+	protected void onResponse(int code, Object response) {
+
+		// The local comment is removed and its count decremented whatever the reply contains.
+		AppInfoStore.deleteComment(token);
+		AppInfoStore.setCommentCount(accountId, false);
+		postResult(4097, null);	
+	}
+
+}

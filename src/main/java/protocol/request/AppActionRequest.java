@@ -1,0 +1,30 @@
+package protocol.request;
+
+import protocol.XoneApi;
+
+public class AppActionRequest extends BaseRequest {
+
+	private String subjectId;
+	private int position;
+	private String name;
+	
+	public AppActionRequest(String subjectId, int position, String name) {
+		super(65549);
+		
+		this.position = position;
+		this.subjectId = subjectId;
+		this.name = name;
+	}
+	
+	@Override
+	public void process() {
+		// The reply content is ignored and a null result is posted on any response.
+		send(XoneApi.getInstance().sendFeedback(subjectId, position, name));
+	}
+	
+	@Override
+	protected void onResponse(int code, Object response) {
+		postResult(4097, null);
+	}
+	
+}

@@ -1,0 +1,36 @@
+package protocol.request;
+
+import com.netease.http.HttpRequest;
+
+import db.manager.AccountManager;
+import protocol.XoneApi;
+import protocol.meta.User;
+
+/**
+ * 更新用户信息
+ */
+public class AuthenticateUser extends BaseRequest {
+	private User user;
+	
+	/**
+	 * The user object is kept so its fields can be written to the local account after the server
+	 * accepts them.
+	 */
+	public AuthenticateUser(final User user) {
+		super(ID_AUTHENTICATE_USER);
+		this.user = user;
+	}
+
+	@Override
+	public void process() {
+		HttpRequest request = XoneApi.getInstance().updateUser(user);
+		replacePayload(request);
+	}
+
+	@Override
+	protected void onResponse(final int result, final Object data) {
+		// Local account data is updated only after the server call succeeds.
+		AccountManager.getInstance().updateUserInfo(user.userId, user.nickname, user.avatar);
+		notifySuccess(4097, null);
+	}
+}

@@ -1,0 +1,56 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import protocol.ApiClient;
+import protocol.meta.BannerVO;
+
+/**
+ * Fetches the banners for a position and locale and reports failure when none come back.
+ */
+public class BannerListRequest extends BaseRequest {
+    private int position;
+    private String locale;
+
+    public BannerListRequest(int position, String locale) {
+        super(44);
+        this.position = position;
+        this.locale = locale;
+    }
+
+    @Override
+    public void process() {
+        submit(ApiClient.getInstance().getBanner(this.position, this.locale));
+    }
+
+    @Override
+    protected void onResponse(int requestCode, final Object result) {
+        if (result instanceof JsonElement) {
+            List<BannerVO> bannerList = null;
+            try {
+                JsonObject object = ((JsonElement) result).getAsJsonObject();
+                JsonElement json = object.get("bannerList");
+
+                Gson gson = new Gson();
+                bannerList = gson.fromJson(json,
+                        new BannerListType(BannerListRequest.this).getType());
+
+                // An empty or missing list is a failure, so callers receive success only with at
+                // least one banner.
+                if (bannerList == null || bannerList.size() == 0) {
+                    notifyFailure(4098, null);
+                    return;
+                }
+            } catch (Exception e) {
+                // After a parse exception execution falls through, so success is reported with a
+                // null list.
+                e.printStackTrace();
+            }
+            notifySuccess(4097, bannerList);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package protocol.request;
+
+import android.text.TextUtils;
+
+import protocol.XoneApi;
+import protocol.XoneService;
+import protocol.ProtocolCallbacks;
+
+/**
+ * Request that first makes sure the id and encrypt keys exist; if either is empty it subscribes
+ * for the key callback and asks for the status instead of sending.
+ */
+public abstract class BaseRequest2 extends BaseRequest {
+	ProtocolCallbacks callbacks = new BaseRequest2Callbacks(this);
+	
+	public BaseRequest2(int id) {
+		super(id);
+	}
+
+	@Override
+	public void process() {
+		if(!TextUtils.isEmpty(XoneApi.getInstance().getIdKey()) && !TextUtils.isEmpty(XoneApi.getInstance().getEncryptKey())){
+			sendRequest();
+		}
+		else{
+			XoneService.nextTaskId().addListener(callbacks);
+			XoneService.nextTaskId().getStatus();
+		}
+	}
+	
+	/**
+	 * Called only once both keys are present.
+	 */
+	abstract void sendRequest();
+}

@@ -1,0 +1,36 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.netease.http.HttpRequest;
+
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.UserAdvice;
+
+/**
+ * Fetches the list of UserAdvice items and delivers it as the success result.
+ */
+public class ClearData extends BaseRequest {
+	
+	public ClearData() {
+		super(ID_CLEAR_DATA);
+	}
+
+	@Override
+	public void process() {
+		HttpRequest request = XoneApi.getInstance().getAdviceList();
+		replacePayload(request);
+	}
+
+	@Override
+	protected void onResponse(final int result, final Object data) {
+		// A non-JSON payload produces no callback at all, neither success nor error.
+		if (data != null && data instanceof JsonElement) {
+    		JsonElement list = ((JsonElement) data).getAsJsonObject().get("list");
+    		List<UserAdvice> advices = new Gson().fromJson(list, new ClearDataListToken().getType());
+    		notifySuccess(4097, advices);
+    	}
+	}
+}

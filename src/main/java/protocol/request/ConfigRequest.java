@@ -1,0 +1,21 @@
+package protocol.request;
+
+import protocol.XoneApi;
+
+public class ConfigRequest extends BaseRequest {
+
+	public ConfigRequest() {
+		// 65536 is the request code; the raw response is forwarded to listeners unparsed.
+		super(65536);
+	}
+	
+	@Override
+	public void process() {
+		sendRequest(XoneApi.getInstance().getHeadRecommend());
+	}
+
+	@Override
+	protected void handleResponse(int oper, Object response) {			
+		notifySuccess(4097, response);
+	}
+}

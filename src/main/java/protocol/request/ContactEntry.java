@@ -1,0 +1,59 @@
+package protocol.request;
+
+import com.google.gson.JsonElement;
+import com.netease.xone.common.ErrorMessages;
+import com.netease.http.HttpRequest;
+
+import db.manager.AccountManager;
+import db.appinfo.User2;
+import protocol.XoneApi;
+import protocol.meta.User;
+
+/**
+ * 用户注册
+ */
+public class ContactEntry extends BaseRequest2 {
+	String account;
+	String password;
+	String extra;
+
+	public ContactEntry(final String account, final String password, final String extra) {
+		super(ID_CONTACT_ENTRY);
+		this.account = account;
+		this.password = password;
+		this.extra = extra;
+	}
+
+	@Override
+	void sendRequest() {
+		HttpRequest request = XoneApi.getInstance().registerUrs(account, password, extra);
+		replacePayload(request);
+	}
+
+	@Override
+	protected void onResponse(final int result, final Object data) {
+		User user = null;
+		if (data != null && data instanceof JsonElement) {
+			user = User.fromJson((JsonElement)data);
+		}
+
+		// On success the account and password given here are stored with the returned profile and
+		// marked as logged in.
+		if (user != null) {
+			User2 user2 = new User2();
+			user2.account = account;
+			user2.password = password;
+			user2.nickname = user.nickname;
+			user2.userId = user.userId;
+			user2.loginType = user.loginType;
+			user2.loggedIn = true;
+			user2.userAttr = user.userAttr;
+            user2.avatar = user.avatar;
+			AccountManager.getInstance().saveAccount(user2);
+
+			notifySuccess(4097, user);
+		} else{
+			notifyError(-58880, ErrorMessages.getErrorMessage(-58880));
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package protocol.request;
+
+import com.google.gson.JsonElement;
+
+import protocol.XoneApi;
+
+public class CountRequest extends BaseRequest {
+
+	public CountRequest() {
+		super(65543);
+	}
+	
+	@Override
+	public void process() {
+		sendRequest(XoneApi.getInstance().getUnreadInfoCount());
+	}
+
+	@Override
+	protected void handleResponse(int oper, Object response) {
+		int count = 0;
+		// A non-JSON response gives no notification; a parse failure sends a count of 0.
+		if(response instanceof JsonElement) {
+			try {
+				count = ((JsonElement) response).getAsJsonObject().get("count").getAsInt();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			notifySuccess(4097, count);
+		}
+	}
+}

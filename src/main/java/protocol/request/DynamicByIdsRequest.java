@@ -1,0 +1,40 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.UserDynamic;
+
+public class DynamicByIdsRequest extends BaseRequest {
+
+    private String[] ids;
+
+    public DynamicByIdsRequest(String[] ids) {
+        super(22);
+        this.ids = ids;
+    }
+
+    @Override
+    public void process() {
+        execute(XoneApi.getInstance().getFriendDynamicList(ids));
+    }
+
+    /**
+     * Without a JsonElement result, nothing is posted.
+     */
+    @Override
+    protected void onResponse(int statusCode, Object result) {
+        if (null != result && result instanceof JsonElement) {
+            JsonElement o = ((JsonElement) result).getAsJsonObject().get(
+                    "list");
+            // A missing "list" key yields a null list rather than an empty one.
+            List<UserDynamic> dList = new Gson().fromJson(o,
+                    new DynamicByIdsTypeToken(this).getType());
+            postResult(4097, dList);
+        }
+
+    }
+}

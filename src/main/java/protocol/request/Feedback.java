@@ -1,0 +1,25 @@
+package protocol.request;
+
+import protocol.XoneApi;
+
+public class Feedback extends BaseRequest {
+
+    private String key;
+
+    public Feedback(String key) {
+        super(18);
+        this.key = key;
+    }
+
+    @Override
+    public void process() {
+        // Sends the cancelFollow call for the stored key; the response body is not read.
+        send(XoneApi.getInstance().cancelFollow(key));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        // Posts the key back on success so the caller can tell which entry the call was for.
+        postResult(4097, key);
+    }
+}

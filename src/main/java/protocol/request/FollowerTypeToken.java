@@ -1,0 +1,18 @@
+package protocol.request;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import protocol.meta.User;
+
+/**
+ * Subclassing TypeToken keeps List<User> available at runtime for Gson.
+ */
+class FollowerTypeToken extends TypeToken<List<User>> {
+    final FollowerListRequest owner;
+
+    FollowerTypeToken(FollowerListRequest owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,54 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.Subject;
+
+/**
+ * Fetches the source list for an id and posts it as Subject objects.
+ */
+public class GetById extends BaseRequest {
+
+    private int id;
+
+    public GetById(int id) {
+        super(2);
+        this.id = id;
+    }
+
+    @Override
+    public void process() {
+        send(XoneApi.getInstance().getSourceList(id));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        List<Subject> subjects = null;
+        // Nothing is posted unless the response is a JsonElement.
+        if (data != null && data instanceof JsonElement) {
+            JsonObject obj = ((JsonElement) data).getAsJsonObject();
+            JsonElement listObj = obj.get("list");
+            Gson gson = new Gson();
+            Type t = new GetByIdType().getType();
+            // A missing "list" field gives a null list.
+            subjects = gson.fromJson(listObj, t);
+            postResult(4097, subjects);
+        }
+    }
+    
+    @Override
+    protected void onError(int seq, Object data) {
+        postError(seq, data);
+    }
+    
+    private class GetByIdType extends TypeToken<List<Subject>> {
+
+    }
+}

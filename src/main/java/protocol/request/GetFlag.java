@@ -1,0 +1,44 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.TopicVO;
+
+public class GetFlag extends BaseRequest {
+
+    private int id;
+
+    public GetFlag(int id) {
+        super(13);
+        this.id = id;
+    }
+
+    @Override
+    public void process() {
+        send(XoneApi.getInstance().getTopicList(id));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        List<TopicVO> topicVOs = null;
+        if (data != null && data instanceof JsonElement) {
+            JsonObject jsonObj = ((JsonElement) data).getAsJsonObject();
+            JsonElement listObj = jsonObj.get("list");
+            Gson gson = new Gson();
+            Type t = new GetFlagType().getType();
+            topicVOs = gson.fromJson(listObj, t);
+            postResult(4097, topicVOs);
+        }
+    }
+
+    private class GetFlagType extends TypeToken<List<TopicVO>> {
+
+    }
+}

@@ -1,0 +1,40 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import protocol.XoneApi;
+import protocol.meta.Source;
+
+/**
+ * Fetches the detail of one source by id.
+ */
+public class GetItem extends BaseRequest {
+
+    private int id;
+
+    public GetItem(int id) {
+        super(8);
+        this.id = id;
+    }
+
+    @Override
+    public void process() {
+        send(XoneApi.getInstance().getSourceDetail(id));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        Source source = null;
+        if (data != null && data instanceof JsonElement) {
+            JsonObject obj = ((JsonElement) data).getAsJsonObject();
+            // The object is read from the "source" field.
+            JsonElement listObj = obj.get("source");
+            Gson gson = new Gson();
+            // A missing "source" field makes fromJson return null, and null is posted.
+            source = gson.fromJson(listObj, Source.class);
+            postResult(4097, source);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import protocol.XoneApi;
+import protocol.meta.Subject;
+
+/**
+ * Fetches one subject's detail by id and name.
+ */
+public class GetNamed extends BaseRequest {
+
+    private String name;
+    private int id;
+
+    public GetNamed(int id, String name) {
+        super(7);
+        this.id = id;
+        this.name = name;
+    }
+
+    @Override
+    public void process() {
+        send(XoneApi.getInstance().getSubjectDetail(id, name));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        Subject subject = null;
+        if (data != null && data instanceof JsonElement) {
+            JsonObject obj = ((JsonElement) data).getAsJsonObject();
+            // The object is read from the "subject" field.
+            JsonElement listObj = obj.get("subject");
+            Gson gson = new Gson();
+            // A missing "subject" field yields null, and null is posted as the result.
+            subject = gson.fromJson(listObj, Subject.class);
+            postResult(4097, subject);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package protocol.request;
+
+/**
+ * 立即得到结果的请求
+ */
+public class ImmediateResult extends BaseRequest {
+
+	private Object payload = null;
+	
+	public ImmediateResult(Object payload) {
+		super(1);
+		this.payload = payload;
+	}
+
+	@Override
+	public void process() {
+		// No network call is made; the payload is sent back at once and then dropped so it is not
+		// kept.
+		notifySuccess(4097, payload);
+		payload = null;
+	}
+}

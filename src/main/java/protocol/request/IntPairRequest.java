@@ -1,0 +1,29 @@
+package protocol.request;
+
+import protocol.XoneApi;
+
+public class IntPairRequest extends BaseRequest {
+	
+	private int firstId;
+	private int secondId;
+	
+	public IntPairRequest(int firstId, int secondId) {
+		super(9);
+		
+		this.firstId = firstId;
+		this.secondId = secondId;
+	}
+	
+	@Override
+	public void process() {		
+		// Both ids are echoed back in the result so the caller can tell which pair this reply
+		// belongs to.
+		send(XoneApi.getInstance().subscribeSource(firstId, secondId));	
+	}
+
+	@Override
+	protected void onResponse(int code, Object response) {
+		postResult(4097, new int[] {firstId, secondId});
+	}
+	
+}

@@ -1,0 +1,86 @@
+package protocol.request;
+
+import com.google.gson.JsonElement;
+import com.netease.log.Logger;
+import com.netease.task.Task;
+import com.netease.xone.common.ErrorMessages;
+
+import protocol.XoneApi;
+import protocol.XoneService;
+import protocol.meta.User;
+import db.appinfo.User2;
+import db.appinfo.UserDao;
+
+/**
+ * Logs in and saves the account locally, then requeues the tasks that were waiting in XoneService.
+ */
+public class Login extends BaseRequest2 {
+    int type;
+    String account;
+    String password;
+
+    public Login(int loginType, String account, String password) {
+        super(258);
+        this.type = loginType;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    void doRequest() {
+        send(XoneApi.getInstance().login(type, account, password));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        Logger.d("LoginTransaction", "onXoneTransactionSuccess");
+        User curUser = null;
+        if (data != null && data instanceof JsonElement) {
+            curUser = User.fromJson((JsonElement) data);
+        }
+        if (curUser != null) {
+            // Turned off on both success and error.
+            XoneService.getInstance().setEnabled(false);
+            User2 user = new User2();
+            // user login
+            if(type!=5){
+                user.account = account;
+                user.password = password;
+            }else{
+                user.account = UserDao.anonymousAccount;
+                user.password = UserDao.anonymousPassword;
+            }
+            user.userId = curUser.userId;
+            user.nickname = curUser.nickname;
+            user.type = curUser.loginType;
+            user.lastLogin = true;
+            if (curUser.avatar != null) {
+                user.avatar = curUser.avatar;
+            }
+            user.attributes = curUser.userAttr;
+            user.avatar = curUser.avatar;
+            // The user is saved and the result posted before the pending tasks are requeued.
+            UserDao.getInstance().saveUser(user);
+            postResult(4097, curUser);
+
+            // hand the pending tasks to the manager
+            for (Task t : XoneService.getInstance().getPendingTasks()) {
+                if(t != null) {
+                    getManager().addTask(t);
+                }
+            }
+        } else {
+            // A null or unparsable response posts the generic -58880 error, and pending tasks are
+            // not requeued.
+            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+        }
+    }
+
+    @Override
+    protected void onError(int seq, Object data) {
+        Logger.d("LoginTransaction", "onXoneTransactionError");
+        // The error is posted before the service is turned off.
+        postError(seq, data);
+        XoneService.getInstance().setEnabled(false);
+    }
+}

@@ -1,0 +1,46 @@
+package protocol.request;
+
+import com.google.gson.JsonElement;
+
+import com.netease.xone.common.ErrorMessages;
+
+import protocol.XoneApi;
+
+/**
+ * 获取手机验证码
+ */
+public class MobileCodeRequest extends BaseRequest2 {
+    String phoneNumber;
+
+    /**
+     * Passed unchanged to getMobileCode; this class puts no limit on its range.
+     */
+    int type;
+
+    public MobileCodeRequest(int type, String phone) {
+        super(262);
+        this.type = type;
+        this.phoneNumber = phone;
+    }
+
+    @Override
+    void sendRequest() {
+        execute(XoneApi.getInstance().getMobileCode(type, phoneNumber));
+    }
+
+    /**
+     * If "mobileCode" is missing, get() returns null and getAsString throws instead of posting an
+     * error.
+     */
+    @Override
+    protected void onResponse(int statusCode, Object result) {
+        if (result != null && result instanceof JsonElement) {
+            String mobileCode = ((JsonElement) result).getAsJsonObject()
+                    .get("mobileCode").getAsString();
+            // The code is posted as a plain String.
+            postResult(4097, mobileCode);
+        } else {
+            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+        }
+    }
+}

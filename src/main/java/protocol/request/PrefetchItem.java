@@ -1,0 +1,30 @@
+package protocol.request;
+
+import com.netease.http.HttpRequest;
+
+import protocol.XoneApi;
+
+/**
+ * Sends the call for the stored index and echoes that index back on success.
+ */
+public class PrefetchItem extends BaseRequest {
+
+	private int index;
+
+	public PrefetchItem(final int index) {
+		super(ID_PREFETCH_ITEM);
+		this.index = index;
+	}
+
+	@Override
+	public void process() {
+		HttpRequest request = XoneApi.getInstance().unsubscribeSource(index);
+		replacePayload(request);
+	}
+
+	@Override
+	protected void onResponse(final int result, final Object data) {
+		// Any response that reaches here counts as success; the body is ignored.
+		notifySuccess(4097, index);
+	}
+}

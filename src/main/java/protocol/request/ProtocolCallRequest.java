@@ -1,0 +1,28 @@
+package protocol.request;
+
+import protocol.XoneApi;
+
+public class ProtocolCallRequest extends BaseRequest {
+	int type;
+	String key;
+	String value;
+
+	public ProtocolCallRequest(int type, String key, String value) {
+		super(275);
+		this.type = type;
+		this.key = key;
+		this.value = value;
+	}
+
+	@Override
+	public void process() {
+		// The reply body is ignored; completion alone signals success.
+		send(XoneApi.getInstance().validateCode(type, key, value));
+	}
+
+	@Override
+	protected void onResponse(int code, Object response) {
+		postResult(4097, null);
+	}
+
+}

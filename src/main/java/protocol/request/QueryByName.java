@@ -1,0 +1,35 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import protocol.XoneApi;
+import protocol.meta.User;
+
+public class QueryByName extends BaseRequest {
+
+    private String name;
+
+    public QueryByName(String name) {
+        super(14);
+        this.name = name;
+    }
+
+    @Override
+    public void process() {
+        send(XoneApi.getInstance().getUserDetail(name));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        User user = null;
+        if (data != null && data instanceof JsonElement) {
+            JsonObject json = ((JsonElement) data).getAsJsonObject();
+            JsonElement userObj = json.get("user");
+            Gson gson = new Gson();
+            user = gson.fromJson(userObj, User.class);
+            postResult(4097, user);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package protocol.request;
+
+import protocol.XoneApi;
+
+/**
+ * Sends the mobile, new password and code to updateMobilePassword.
+ */
+public class Register extends BaseRequest2 {
+    String mobile;
+    String password;
+    String code;
+
+    public Register(String mobile, String password, String code) {
+        super(264);
+
+        this.mobile = mobile;
+        this.password = password;
+        this.code = code;
+    }
+
+    @Override
+    void doRequest() {
+        send(XoneApi.getInstance().updateMobilePassword(mobile, password, code));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        // Success carries no data, only the 4097 code.
+        postResult(4097, null);
+    }
+}

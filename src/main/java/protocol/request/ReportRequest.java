@@ -1,0 +1,28 @@
+package protocol.request;
+
+import protocol.XoneApi;
+
+public class ReportRequest extends BaseRequest {
+	
+	private String infoId;
+	private int type;
+	private String resId;
+	
+	public ReportRequest(String infoId, int type, String resId) {
+		super(65550);
+		this.type = type;
+		this.infoId = infoId;
+		this.resId = resId; 
+	}
+
+	@Override
+	public void process() {
+		sendRequest(XoneApi.getInstance().reportInfo(infoId, type, resId));
+	}
+
+	@Override
+	protected void handleResponse(int oper, Object response) {
+		// The body is ignored; every reply that reaches here is reported as success.
+		notifySuccess(4097, null);
+	}
+}

@@ -1,0 +1,61 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import app.util.AppUtils;
+import protocol.XoneApi;
+import protocol.meta.LetterVO;
+
+/**
+ * Fetches the private letters exchanged with one peer, saves them, then posts them.
+ */
+public class SendQuery extends BaseRequest {
+
+    private int type;
+    private String peerId;
+    private String title;
+    private String content;
+
+    /**
+     * start is stored as title and end as content, and they are passed in that order to
+     * getPeerPrivateList.
+     */
+    public SendQuery(int type, String uid, String start, String end) {
+        super(40);
+        this.title = start;
+        this.type = type;
+        this.peerId = uid;
+        this.content = end;
+    }
+
+    @Override
+    public void process() {
+        send(XoneApi.getInstance().getPeerPrivateList(type, peerId, title, content));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        List<LetterVO> letterVOs = null;
+        if (data != null && data instanceof JsonElement) {
+            JsonObject obj = ((JsonElement) data).getAsJsonObject();
+            JsonElement listObj = obj.get("list");
+            Gson gson = new Gson();
+            Type t = new SendQueryType().getType();
+            letterVOs = gson.fromJson(listObj, t);
+            // Saving happens before posting, so receivers of the result see the letters already
+            // stored.
+            AppUtils.saveLetters(letterVOs);
+            postResult(4097, letterVOs);
+        }
+    }
+
+    private class SendQueryType extends TypeToken<List<LetterVO>> {
+
+    }
+}

@@ -1,0 +1,41 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.Source;
+
+public class SourceListRequest extends BaseRequest {
+	private String subjectId = null;
+	
+	public SourceListRequest(String subjectId) {
+		super(65538);
+		this.subjectId = subjectId;
+	}
+
+	@Override
+	public void process() {
+		sendRequest(XoneApi.getInstance().getSourceInputTips(subjectId));
+	}
+
+	@Override
+	protected void handleResponse(int oper, Object response) {
+		// A non-JSON response or a failed parse gives a null list, still sent as success.
+		List<Source> ret = null;
+		if(response instanceof JsonElement) {
+			try {
+				JsonElement jsonData = ((JsonElement) response).getAsJsonObject().get("list");
+				Gson gson = new Gson();
+				// If "list" is missing, Gson returns null.
+				ret = gson.fromJson(jsonData, new SourceListToken2(this).getType());
+			} catch (Exception e) {
+				e.printStackTrace();
+				ret = null;
+			}
+		}
+		notifySuccess(4097, ret);
+	}
+}

@@ -1,0 +1,39 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
+import db.appinfo.RecentDao;
+import protocol.XoneApi;
+
+public class StringListRequest extends BaseRequest {
+	
+	public StringListRequest() {
+		super(65539);
+	}
+
+	@Override
+	public void process() {
+		sendRequest(XoneApi.getInstance().getTopicInputTips());
+	}
+
+	@Override
+	protected void handleResponse(int oper, Object response) {
+		// Stays null when the response is not JSON or parsing fails.
+		List<String> ret = null;
+		if(response instanceof JsonElement) {
+			try {
+				JsonElement jsonData = ((JsonElement) response).getAsJsonObject().get("list");
+				Gson gson = new Gson();
+				ret = gson.fromJson(jsonData, new StringListToken(this).getType());
+				// Runs after parsing, so a failed parse saves nothing.
+				RecentDao.saveIndexedStrings(ret);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		notifySuccess(4097, ret);
+	}
+}

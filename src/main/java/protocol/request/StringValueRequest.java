@@ -1,0 +1,33 @@
+package protocol.request;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import protocol.ApiClient;
+
+/**
+ * Requests a single string value for a key and reports it as a String.
+ */
+public class StringValueRequest extends BaseRequest {
+    private String key;
+
+    public StringValueRequest(String key) {
+        super(42);
+        this.key = key;
+    }
+
+    @Override
+    public void process() {
+        submit(ApiClient.getInstance().getInfoDetailShortUrl(this.key));
+    }
+
+    @Override
+    protected void onResponse(int requestCode, Object result) {
+        if (result != null && result instanceof JsonElement) {
+            JsonObject json = ((JsonElement) result).getAsJsonObject();
+            // A missing "1" field throws NullPointerException here, and no callback is sent.
+            String value = json.get("1").getAsString();
+            notifySuccess(4097, value);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.netease.xone.dataMgr.SubjectAvatarCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.Subject;
+
+public class SubjectListRequest extends BaseRequest {
+	
+	public SubjectListRequest() {
+		super(65540);
+	}
+
+	@Override
+	public void process() {
+		sendRequest(XoneApi.getInstance().getSubjectInputTips());
+	}
+
+	@Override
+	protected void handleResponse(int oper, Object response) {
+		// Starts out empty, so listeners always get a list, never null.
+		List<Subject> ret = new ArrayList<Subject>();
+		if(response instanceof JsonElement) {
+			try {
+				JsonElement jsonData = ((JsonElement) response).getAsJsonObject().get("list");
+				Gson gson = new Gson();
+				List<Subject> tmp = gson.fromJson(jsonData, new SubjectListToken2(this).getType());
+				
+				// 只保留已经订阅的
+				for (Subject subject : tmp) {
+					if (subject.isSubscribed) {
+						ret.add(subject);
+					}
+				}
+				
+				// 存储头像信息
+				SubjectAvatarCache.getInstance().updateAvatars(tmp);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		notifySuccess(4097, ret);
+	}
+}

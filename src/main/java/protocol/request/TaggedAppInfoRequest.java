@@ -1,0 +1,68 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import db.DbManager;
+import protocol.ApiClient;
+import protocol.meta.AppInfo;
+
+/**
+ * Fetches app infos by name and either caches them under a group and sub id or hands them back
+ * directly.
+ */
+public class TaggedAppInfoRequest extends BaseRequest {
+    private String name;
+    private boolean saveToDb;
+    private int groupId2;
+    private int subId;
+
+    public TaggedAppInfoRequest(boolean saveToDb, int groupId2, int subId,
+            String name) {
+        super(65545);
+        this.saveToDb = saveToDb;
+        this.groupId2 = groupId2;
+        this.subId = subId;
+        this.name = name;
+    }
+
+    @Override
+    public void process() {
+        submit(ApiClient.getInstance().getInfoList(this.name));
+    }
+
+    @Override
+    protected void onResponse(int requestCode, Object result) {
+        if (result instanceof JsonElement) {
+            List<AppInfo> tmpList = null;
+            try {
+                JsonObject object = ((JsonElement) result).getAsJsonObject();
+
+                JsonElement json = object.get("list");
+                // The group is cleared before parsing, so a bad reply leaves it empty.
+                if (saveToDb && groupId2 >= 0 && subId >= 0)
+                    DbManager.appInfoStore.deleteByGroupAndSortType(groupId2, subId);
+
+                Gson gson = new Gson();
+                tmpList = gson.fromJson(json, new TaggedAppInfoType(
+                        TaggedAppInfoRequest.this).getType());
+                // Negative group or sub ids mean no caching; insert happens even if saveToDb is
+                // false.
+                if (tmpList.size() > 0 && groupId2 >= 0 && subId >= 0)
+                    DbManager.appInfoStore.insertInfos(groupId2, subId, tmpList);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // with a valid group the list is stored, otherwise it is handed over directly
+            if (groupId2 >= 0 && subId >= 0) {
+                notifySuccess(4097, null);
+            } else {
+                notifySuccess(4097, tmpList);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.User;
+
+/**
+ * Searches people by keyword, one page at a time; results are not stored.
+ */
+public class UnbindDevice extends BaseRequest {
+
+    private String keyword;
+    private int page;
+    private int pageSize;
+
+    public UnbindDevice(String keyword, int page, int pageSize) {
+        super(38);
+        this.keyword = keyword;
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void process() {
+        send(XoneApi.getInstance().getPersonList(keyword, page, pageSize));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        List<User> list = null;
+        if (data != null && data instanceof JsonElement) {
+            JsonObject obj = ((JsonElement) data).getAsJsonObject();
+            JsonElement result = obj.get("searchResult");
+            // The response must contain a "searchResult" object with "total" and "list".
+            JsonObject post = result.getAsJsonObject();
+            int total = post.get("total").getAsInt();
+            JsonElement listObj = post.get("list");
+            Gson gson = new Gson();
+            Type t = new UnbindDeviceType().getType();
+            list = gson.fromJson(listObj, t);
+            // A full page is 25 items regardless of pageSize; a null list reports no more pages.
+            boolean hasMore = list != null && list.size() == 25;
+            // Unlike the AppInfo search, the list itself goes in the result as {total, hasMore,
+            // list}.
+            postResult(4097, new Object[]{total, hasMore, list});
+        }
+    }
+
+    private class UnbindDeviceType extends TypeToken<List<User>> {
+
+    }
+
+    @Override
+    protected void onError(int seq, Object data) {
+        postError(seq, data);
+    }
+}

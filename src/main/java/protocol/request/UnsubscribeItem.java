@@ -1,0 +1,30 @@
+package protocol.request;
+
+import com.netease.http.HttpRequest;
+
+import protocol.XoneApi;
+
+/**
+ * Sends the call for the stored user id and returns that id on success.
+ */
+public class UnsubscribeItem extends BaseRequest {
+
+	private String userId;
+
+	public UnsubscribeItem(final String id) {
+		super(ID_UNSUBSCRIBE_ITEM);
+		this.userId = id;
+	}
+
+	@Override
+	public void process() {
+		HttpRequest request = XoneApi.getInstance().followUser(userId);
+		replacePayload(request);
+	}
+
+	@Override
+	protected void onResponse(final int result, final Object data) {
+		// The response body is ignored; reaching here is success.
+		notifySuccess(4097, userId);
+	}
+}

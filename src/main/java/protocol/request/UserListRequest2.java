@@ -1,0 +1,40 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.User;
+
+public class UserListRequest2 extends BaseRequest {
+	private String targetId = null;
+	
+	public UserListRequest2(String targetId) {
+		super(65537);
+		this.targetId = targetId;
+	}
+
+	@Override
+	public void process() {
+		sendRequest(XoneApi.getInstance().getUserInputTips(targetId));
+	}
+
+	@Override
+	protected void handleResponse(int oper, Object response) {
+		// A non-JSON response or a failed parse results in a null success.
+		List<User> ret = null;
+		if(response instanceof JsonElement) {
+			try {
+				JsonElement jsonData = ((JsonElement) response).getAsJsonObject().get("list");
+				Gson gson = new Gson();
+				ret = gson.fromJson(jsonData, new UserListToken(this).getType());
+			} catch (Exception e) {
+				e.printStackTrace();
+				ret = null;
+			}
+		}
+		notifySuccess(4097, ret);
+	}
+}

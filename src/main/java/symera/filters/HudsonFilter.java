@@ -1,0 +1,43 @@
+package symera.filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Mask-based filter. The mask drawable is decoded on every call to apply.
+ */
+public class HudsonFilter implements Filter {
+    Context context;
+    int resourceId;
+
+    public HudsonFilter(Context ctx, int resId) {
+        context = ctx;
+        resourceId = resId;
+    }
+
+    @Override
+    public PixelImage apply(PixelImage in) {
+        int w = in.getWidth();
+        int h = in.getHeight();
+
+        // mask
+        Bitmap mask_bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
+        // The mask is resized to the image so both pixel arrays have w * h entries.
+        if(mask_bitmap.getWidth() != w || mask_bitmap.getHeight() != h)
+            mask_bitmap = Bitmap.createScaledBitmap(mask_bitmap, w, h, false);
+        int[] mask_pix = new int[w * h];
+        mask_bitmap.getPixels(mask_pix, 0, w, 0, 0, w, h);
+        mask_bitmap.recycle();
+        System.gc();
+
+        in.swapRedBlue();
+        int[] in_pix = in.getPixels();
+
+        // Modifies in_pix in place. The setPixels call below stores the result.
+        LibCvFilter.CvHudson(in_pix, mask_pix, w, h);
+        in.setPixels(in_pix);
+        System.gc();
+        return in;
+    }
+}
