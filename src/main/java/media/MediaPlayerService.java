@@ -62,7 +62,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnErrorLi
 		// one can be built; otherwise the raw path is used.
 		if(filePath.startsWith("/data/data")) {
 			Uri uri = XoneDBProviderExport.buildContentUri(2, 
-					AppUtils.normalizePath(filePath));
+					AppUtils.idFromPath(filePath));
 			if (uri != null) {
 				filePath = uri.toString();
 			}

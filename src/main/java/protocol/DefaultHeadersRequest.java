@@ -20,9 +20,9 @@ public class DefaultHeadersRequest extends HttpRequest {
    * moment; a later network change is not reflected in requests.
    */
   public static final String USER_AGENT = APP_TOKEN + "/"
-      + AppUtils.getAppVersion(BaseApplication.getInstance()) + " (AndroidPhone; 2.2Later; "
+      + AppUtils.getVersionName(BaseApplication.getInstance()) + " (AndroidPhone; 2.2Later; "
       + Build.MODEL + "/" + "android" + Build.VERSION.RELEASE + "; "
-      + AppUtils.getDeviceInfo(BaseApplication.getInstance()) + "; "
+      + NetworkUtil.getResolution(BaseApplication.getInstance()) + "; "
       + NetworkUtil.getNetworkType(BaseApplication.getInstance()) + ") "
       + XoneApi.VERSION_NAME;
 

@@ -33,75 +33,75 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed16(int callbackTag, int code, String reason) {
+	public void onFansLoadError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed15(int callbackTag, int code, String reason) {
+	public void onFollowsLoadError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed24(int callbackTag, int code, String reason) {
+	public void onUsersRefreshError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed12(int callbackTag, int code, String reason) {
+	public void onUserListLoadError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed45(int callbackTag, int code, String reason) {
+	public void onAuthenticatedLoadError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed13(int callbackTag, int code, String reason) {
+	public void onTopicListError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65544(int callbackTag, int code, String reason) {
+	public void onInfoListFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65545(int callbackTag, int code, String reason) {
+	public void onInfoDetailsFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65546(int callbackTag, int code, String reason) {
+	public void onGetDetailError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65547(int callbackTag, int code, String reason) {
+	public void onGetListError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65548(int callbackTag, int code, String reason) {
+	public void onResetCountError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65553(int callbackTag, int code, String reason) {
+	public void onDeleteError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed26(int callbackTag, int code, String reason) {
+	public void onPopDiscussError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed27(int callbackTag, int code, String reason) {
+	public void onGuessDiscussError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed28(int callbackTag, int code, String reason) {
+	public void onTopicDiscussError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed30(int callbackTag, int code, String reason) {
+	public void onAtMeError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed31(int callbackTag, int code, String reason) {
+	public void onPraiseMeError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed29(int callbackTag, int code, String reason) {
+	public void onCommentMeError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -109,7 +109,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed2(int callbackTag, int code, String reason) {
+	public void onGetSubscribeSubjectsError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -125,15 +125,15 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed14(int callbackTag, int code, String reason) {
+	public void onUserLoadError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult264(int callbackTag) {
+	public void onEvent(int callbackTag) {
 
 	}
 
-	public void onResult10(int callbackTag, int value) {
+	public void onUnsubscribeSource(int callbackTag, int value) {
 
 	}
 
@@ -147,22 +147,22 @@ public class ProtocolCallbacks {
 		// ClassCastException at the cast, before any hook runs.
 		switch (what) {
 		case 1:
-			onResult1(callbackTag, object);
+			onLoopBack(callbackTag, object);
 			break;
 		case 2:
-			onResult2(callbackTag, (List<Subject>) object);
+			onGetSubscribeSubjects(callbackTag, (List<Subject>) object);
 			break;
 		case 3:
 			onResult3(callbackTag, (List<Object>) object);
 			break;
 		case 4:
-			onResult4(callbackTag, (List<Source>) object);
+			onNewestSources(callbackTag, (List<Source>) object);
 			break;
 		case 5:
-			onResult5(callbackTag, (List<Subject>) object);
+			onHotSubjects(callbackTag, (List<Subject>) object);
 			break;
 		case 6:
-			onResult6(callbackTag, (List<Subject>) object);
+			onRecommendSubjects(callbackTag, (List<Subject>) object);
 			break;
 		case 7:
 			onResult7(callbackTag, (Subject) object);
@@ -171,37 +171,37 @@ public class ProtocolCallbacks {
 			onResult8(callbackTag, (Source) object);
 			break;
 		case 9:
-			onResult9(callbackTag, (int[]) object);
+			onSubscribed(callbackTag, (int[]) object);
 			break;
 		case 10:
 			// Parsed from toString, so object may be an Integer, a Long within int range or a
 			// numeric String; a null object throws NullPointerException and non-numeric text
 			// throws NumberFormatException.
-			onResult10(callbackTag, Integer.valueOf(object.toString()));
+			onUnsubscribeSource(callbackTag, Integer.valueOf(object.toString()));
 			break;
 		case 11:
-			onResult11(callbackTag, (List<Subject>) object);
+			onSubscribeLoaded(callbackTag, (List<Subject>) object);
 			break;
 		case 12:
-			onResult12(callbackTag, (List<User>) object);
+			onUserListLoaded(callbackTag, (List<User>) object);
 			break;
 		case 13:
-			onResult13(callbackTag, (List<TopicVO>) object);
+			onTopicList(callbackTag, (List<TopicVO>) object);
 			break;
 		case 14:
-			onResult14(callbackTag, (User) object);
+			onUserLoaded(callbackTag, (User) object);
 			break;
 		case 15:
-			onResult15(callbackTag, (List<User>) object);
+			onFollowsLoaded(callbackTag, (List<User>) object);
 			break;
 		case 16:
-			onResult16(callbackTag, (List<User>) object);
+			onFansLoaded(callbackTag, (List<User>) object);
 			break;
 		case 17:
-			onResult17(callbackTag, (String) object);
+			onFollowSuccess(callbackTag, (String) object);
 			break;
 		case 18:
-			onResult18(callbackTag, (String) object);
+			onUnfollowSuccess(callbackTag, (String) object);
 			break;
 		case 19: {
 			// Types 19 and 25 expect an array of at least two entries and convert each through
@@ -215,7 +215,7 @@ public class ProtocolCallbacks {
 			break;
 		}
 		case 20:
-			onResult20(callbackTag);
+			onProfileChanged(callbackTag);
 			break;
 		case 21:
 			onResult21(callbackTag, (Object[]) object);
@@ -224,10 +224,10 @@ public class ProtocolCallbacks {
 			onResult22(callbackTag, (List<UserDynamic>) object);
 			break;
 		case 23:
-			onResult23(callbackTag, (List<UserAdvice>) object);
+			onAdviceLoaded(callbackTag, (List<UserAdvice>) object);
 			break;
 		case 24:
-			onResult24(callbackTag, (List<User>) object);
+			onUsersRefreshed(callbackTag, (List<User>) object);
 			break;
 		case 25: {
 			Object[] values = (Object[]) object;
@@ -238,13 +238,13 @@ public class ProtocolCallbacks {
 		case 26:
 			// Any object whose text is not "true", ignoring case, is reported as false here and in
 			// types 27 and 35.
-			onResult26(callbackTag, Boolean.valueOf(object.toString()));
+			onFollowResult(callbackTag, Boolean.valueOf(object.toString()));
 			break;
 		case 27:
-			onResult27(callbackTag, Boolean.valueOf(object.toString()));
+			onStateResult(callbackTag, Boolean.valueOf(object.toString()));
 			break;
 		case 28:
-			onResult28(callbackTag, (Object[]) object);
+			onTopicDetailLoaded(callbackTag, (Object[]) object);
 			break;
 		case 29: {
 			Object[] values = (Object[]) object;
@@ -252,36 +252,36 @@ public class ProtocolCallbacks {
 			// must be a Boolean and values[1] a Long; an Integer in the second slot throws
 			// ClassCastException, and a null in either slot throws NullPointerException when
 			// unboxed for the hook.
-			onResult29(callbackTag, (Boolean) values[0], (Long) values[1]);
+			onRefreshed(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
 		case 30: {
 			Object[] values = (Object[]) object;
-			onResult30(callbackTag, (Boolean) values[0], (Long) values[1]);
+			onListLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
 		case 31: {
 			Object[] values = (Object[]) object;
-			onResult31(callbackTag, (Boolean) values[0], (Long) values[1]);
+			onPageLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
 		case 32: {
 			Object[] values = (Object[]) object;
-			onResult32(callbackTag, (Boolean) values[0], (Long) values[1]);
+			onInfoLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
 		case 33: {
 			Object[] values = (Object[]) object;
-			onResult33(callbackTag, (Boolean) values[0], (Long) values[1]);
+			onPraiseLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
 		case 34: {
 			Object[] values = (Object[]) object;
-			onResult34(callbackTag, (Boolean) values[0], (Long) values[1]);
+			onCommentLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
 		case 35:
-			onResult35(callbackTag, Boolean.valueOf(object.toString()));
+			onNewMessageState(callbackTag, Boolean.valueOf(object.toString()));
 			break;
 		case 36: {
 			Object[] values = (Object[]) object;
@@ -300,7 +300,7 @@ public class ProtocolCallbacks {
 		case 38: {
 			Object[] values = (Object[]) object;
 			// Three entries in fixed order: an Integer, a Boolean, then the user list.
-			onResult38(callbackTag, (Integer) values[0], (Boolean) values[1],
+			onSearchUsers(callbackTag, (Integer) values[0], (Boolean) values[1],
 					(List<User>) values[2]);
 			break;
 		}
@@ -323,32 +323,32 @@ public class ProtocolCallbacks {
 			onResult44(callbackTag, (List<BannerVO>) object);
 			break;
 		case 45:
-			onResult45(callbackTag, (List<User>) object);
+			onAuthenticatedLoaded(callbackTag, (List<User>) object);
 			break;
 		case 46:
-			onResult46(callbackTag, (List<User>) object);
+			onRecommendLoaded(callbackTag, (List<User>) object);
 			break;
 		case 257:
-			onResult257(callbackTag);
+			onGetIdKey(callbackTag);
 			break;
-		// Four request types share one hook, so an override of onResult258 cannot tell them apart
+		// Four request types share one hook, so an override of onLoginSuccess cannot tell them apart
 		// by type and must use callbackTag if it needs to.
 		case 258:
 		case 260:
 		case 261:
 		case 263:
-			onResult258(callbackTag, (User) object);
+			onLoginSuccess(callbackTag, (User) object);
 			break;
 		case 259:
 			// Passed as a boxed Boolean, so a null result reaches the hook unchanged.
 			onResult259(callbackTag, (Boolean) object);
 			break;
 		case 262:
-			onResult262(callbackTag, (String) object);
+			onCodeSent(callbackTag, (String) object);
 			break;
 		case 264:
 			// Types 257, 264 to 266, 268 and 269 drop the payload and signal only completion.
-			onResult264(callbackTag);
+			onEvent(callbackTag);
 			break;
 		case 265:
 			onResult265(callbackTag);
@@ -357,66 +357,72 @@ public class ProtocolCallbacks {
 			onResult266(callbackTag);
 			break;
 		case 267:
-			onResult267(callbackTag, (String) object);
+			onPostLog(callbackTag, (String) object);
 			break;
 		case 268:
-			onResult268(callbackTag);
+			onFeedbackSuccess(callbackTag);
 			break;
 		case 269:
-			onResult269(callbackTag);
+			onRefresh(callbackTag);
+			break;
+		case 270:
+			onSettingsChanged(callbackTag);
 			break;
 		case 271:
-			onResult271(callbackTag, (List<RecommAppInfo>) object);
+			onAppListLoaded(callbackTag, (List<RecommAppInfo>) object);
 			break;
 		case 272:
-			onResult272(callbackTag, (CheckVersionInfo) object);
+			onCheckVersion(callbackTag, (CheckVersionInfo) object);
 			break;
 		case 273:
-			onResult273(callbackTag, (List<UsernameVO>) object);
+			onFriendsLoaded(callbackTag, (List<UsernameVO>) object);
+			break;
+		case 274:
+			onDataChanged(callbackTag);
 			break;
 		case 275:
 			// Type 275 and the 65536 range pass the payload uncast; each hook is responsible for
 			// knowing its shape.
-			onResult275(callbackTag, object);
+			onVerifySuccess(callbackTag, object);
 			break;
 		case 65536:
-			onResult65536(callbackTag, object);
+			onData(callbackTag, object);
 			break;
 		case 65537:
-			onResult65537(callbackTag, object);
+			onGetFriends(callbackTag, object);
 			break;
 		case 65538:
-			onResult65538(callbackTag, object);
+			onGetSources(callbackTag, object);
 			break;
 		case 65539:
-			onResult65539(callbackTag, object);
+			onGetHotTopics(callbackTag, object);
 			break;
 		case 65540:
-			onResult65540(callbackTag, object);
+			onGetSubjects(callbackTag, object);
 			break;
 		case 65541:
-			onResult65541(callbackTag, object);
+			onUploadSuccess(callbackTag, object);
 			break;
 		case 65542:
-			onResult65542(callbackTag, object);
+			onSendSuccess(callbackTag, object);
 			break;
 		case 65543:
-			onResult65543(callbackTag, object);
+			onMessageCount(callbackTag, object);
 			break;
 		case 65544:
-			onResult65544(callbackTag, object);
+			onInfoListLoaded(callbackTag, object);
 			break;
 		case 65545:
-			onResult65545(callbackTag, object);
+			onInfoDetailsLoaded(callbackTag, object);
 			break;
 		case 65546:
-			onResult65546(callbackTag, object);
+			onGetInfoDetail(callbackTag, object);
 			break;
 		case 65547:
-			onResult65547(callbackTag, object);
+			onGetInfoList(callbackTag, object);
 			break;
 		case 65548:
-			onResult65548(callbackTag, object);
+			onPraiseChanged(callbackTag, object);
 			break;
 		case 65549:
 			onResult65549(callbackTag, object);
@@ -425,33 +431,33 @@ public class ProtocolCallbacks {
 			onResult65550(callbackTag, object);
 			break;
 		case 65551:
-			onResult65551(callbackTag, object);
+			onCommentSuccess(callbackTag, object);
 			break;
 		case 65552:
-			onResult65552(callbackTag, object);
+			onForwardSuccess(callbackTag, object);
 			break;
 		case 65553:
-			onResult65553(callbackTag, object);
+			onInfoDeleted(callbackTag, object);
 			break;
 		case 65554:
-			onResult65554(callbackTag, object);
+			onCommentDeleted(callbackTag, object);
 			break;
 		case 65555:
-			onResult65555(callbackTag, object);
+			onUpdateResource(callbackTag, object);
 			break;
 		case 65556:
-			onResult65556(callbackTag, object);
+			onPathLoaded(callbackTag, object);
 			break;
 		case 65558:
-			onResult65558(callbackTag, object);
+			onLiveInfoLoaded(callbackTag, object);
 			break;
 		case 65559: {
 			Object[] values = (Object[]) object;
-			onResult65559(callbackTag, (Boolean) values[0], (Long) values[1]);
+			onLiveLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
-		// Unknown types are ignored silently, as is 270, 274 and 65557, which have no case; no
-		// hook fires for them.
+		// Unknown types are ignored silently, as is 65557, which has no case; no hook fires for
+		// it.
 		default:
 			break;
 		}
@@ -470,19 +476,19 @@ public class ProtocolCallbacks {
 			onFailed1(callbackTag, code, reason);
 			break;
 		case 2:
-			onFailed2(callbackTag, code, reason);
+			onGetSubscribeSubjectsError(callbackTag, code, reason);
 			break;
 		case 3:
 			onFailed3(callbackTag, code, reason);
 			break;
 		case 4:
-			onFailed4(callbackTag, code, reason);
+			onNewestSourcesError(callbackTag, code, reason);
 			break;
 		case 5:
-			onFailed5(callbackTag, code, reason);
+			onHotSubjectsError(callbackTag, code, reason);
 			break;
 		case 6:
-			onFailed6(callbackTag, code, reason);
+			onRecommendSubjectsError(callbackTag, code, reason);
 			break;
 		case 7:
 			onFailed7(callbackTag, code, reason);
@@ -491,34 +497,34 @@ public class ProtocolCallbacks {
 			onFailed8(callbackTag, code, reason);
 			break;
 		case 9:
-			onFailed9(callbackTag, code, reason);
+			onSubscribeError(callbackTag, code, reason);
 			break;
 		case 10:
-			onFailed10(callbackTag, code, reason);
+			onUnsubscribeError(callbackTag, code, reason);
 			break;
 		case 11:
-			onFailed11(callbackTag, code, reason);
+			onLoadFailed(callbackTag, code, reason);
 			break;
 		case 12:
-			onFailed12(callbackTag, code, reason);
+			onUserListLoadError(callbackTag, code, reason);
 			break;
 		case 13:
-			onFailed13(callbackTag, code, reason);
+			onTopicListError(callbackTag, code, reason);
 			break;
 		case 14:
-			onFailed14(callbackTag, code, reason);
+			onUserLoadError(callbackTag, code, reason);
 			break;
 		case 15:
-			onFailed15(callbackTag, code, reason);
+			onFollowsLoadError(callbackTag, code, reason);
 			break;
 		case 16:
-			onFailed16(callbackTag, code, reason);
+			onFansLoadError(callbackTag, code, reason);
 			break;
 		case 17:
-			onFailed17(callbackTag, code, reason);
+			onFollowError(callbackTag, code, reason);
 			break;
 		case 18:
-			onFailed18(callbackTag, code, reason);
+			onUnfollowError(callbackTag, code, reason);
 			break;
 		case 19:
 			onFailed19(callbackTag, code, reason);
@@ -533,40 +539,40 @@ public class ProtocolCallbacks {
 			onFailed22(callbackTag, code, reason);
 			break;
 		case 23:
-			onFailed23(callbackTag, code, reason);
+			onAdviceLoadFailed(callbackTag, code, reason);
 			break;
 		case 24:
-			onFailed24(callbackTag, code, reason);
+			onUsersRefreshError(callbackTag, code, reason);
 			break;
 		case 25:
 			onFailed25(callbackTag, code, reason);
 			break;
 		case 26:
-			onFailed26(callbackTag, code, reason);
+			onPopDiscussError(callbackTag, code, reason);
 			break;
 		case 27:
-			onFailed27(callbackTag, code, reason);
+			onGuessDiscussError(callbackTag, code, reason);
 			break;
 		case 28:
-			onFailed28(callbackTag, code, reason);
+			onTopicDiscussError(callbackTag, code, reason);
 			break;
 		case 29:
-			onFailed29(callbackTag, code, reason);
+			onCommentMeError(callbackTag, code, reason);
 			break;
 		case 30:
-			onFailed30(callbackTag, code, reason);
+			onAtMeError(callbackTag, code, reason);
 			break;
 		case 31:
-			onFailed31(callbackTag, code, reason);
+			onPraiseMeError(callbackTag, code, reason);
 			break;
 		case 32:
-			onFailed32(callbackTag, code, reason);
+			onInfoFailed(callbackTag, code, reason);
 			break;
 		case 33:
-			onFailed33(callbackTag, code, reason);
+			onPraiseFailed(callbackTag, code, reason);
 			break;
 		case 34:
-			onFailed34(callbackTag, code, reason);
+			onCommentFailed(callbackTag, code, reason);
 			break;
 		case 36:
 			onFailed36(callbackTag, code, reason);
@@ -575,7 +581,7 @@ public class ProtocolCallbacks {
 			onFailed37(callbackTag, code, reason);
 			break;
 		case 38:
-			onFailed38(callbackTag, code, reason);
+			onSearchUsersError(callbackTag, code, reason);
 			break;
 		case 39:
 			onFailed39(callbackTag, code, reason);
@@ -596,92 +602,92 @@ public class ProtocolCallbacks {
 			onFailed44(callbackTag, code, reason);
 			break;
 		case 45:
-			onFailed45(callbackTag, code, reason);
+			onAuthenticatedLoadError(callbackTag, code, reason);
 			break;
 		case 46:
-			onFailed46(callbackTag, code, reason);
+			onRecommendLoadError(callbackTag, code, reason);
 			break;
 		case 257:
-			onFailed257(callbackTag, code, reason);
+			onGetIdKeyError(callbackTag, code, reason);
 			break;
 		// Same grouping as for results: one failure hook serves all four types.
 		case 258:
 		case 260:
 		case 261:
 		case 263:
-			onFailed258(callbackTag, code, reason);
+			onLoginFailed(callbackTag, code, reason);
 			break;
 		case 259:
 			onFailed259(callbackTag, code, reason);
 			break;
 		case 262:
-			onFailed262(callbackTag, code, reason);
+			onCodeSendError(callbackTag, code, reason);
 			break;
 		case 264:
-			onFailed264(callbackTag, code, reason);
+			onResetPasswordError(callbackTag, code, reason);
 			break;
 		case 265:
 			onFailed265(callbackTag, code, reason);
 			break;
 		case 267:
-			onFailed267(callbackTag, code, reason);
+			onPostLogError(callbackTag, code, reason);
 			break;
 		case 268:
-			onFailed268(callbackTag, code, reason);
+			onFeedbackError(callbackTag, code, reason);
 			break;
 		case 269:
 			onFailed269(callbackTag, code, reason);
 			break;
 		case 271:
-			onFailed271(callbackTag, code, reason);
+			onRequestFailed(callbackTag, code, reason);
 			break;
 		case 272:
-			onFailed272(callbackTag, code, reason);
+			onCheckVersionError(callbackTag, code, reason);
 			break;
 		case 273:
-			onFailed273(callbackTag, code, reason);
+			onFriendsLoadError(callbackTag, code, reason);
 			break;
 		case 275:
-			onFailed275(callbackTag, code, reason);
+			onVerifyError(callbackTag, code, reason);
 			break;
 		case 65536:
-			onFailed65536(callbackTag, code, reason);
+			onResult(callbackTag, code, reason);
 			break;
 		case 65537:
-			onFailed65537(callbackTag, code, reason);
+			onGetFriendsError(callbackTag, code, reason);
 			break;
 		case 65538:
-			onFailed65538(callbackTag, code, reason);
+			onGetSourcesError(callbackTag, code, reason);
 			break;
 		case 65539:
-			onFailed65539(callbackTag, code, reason);
+			onGetHotTopicsError(callbackTag, code, reason);
 			break;
 		case 65540:
-			onFailed65540(callbackTag, code, reason);
+			onGetSubjectsError(callbackTag, code, reason);
 			break;
 		case 65541:
-			onFailed65541(callbackTag, code, reason);
+			onUploadError(callbackTag, code, reason);
 			break;
 		case 65542:
-			onFailed65542(callbackTag, code, reason);
+			onSendError(callbackTag, code, reason);
 			break;
 		case 65543:
 			onFailed65543(callbackTag, code, reason);
 			break;
 		case 65544:
-			onFailed65544(callbackTag, code, reason);
+			onInfoListFailed(callbackTag, code, reason);
 			break;
 		case 65545:
-			onFailed65545(callbackTag, code, reason);
+			onInfoDetailsFailed(callbackTag, code, reason);
 			break;
 		case 65546:
-			onFailed65546(callbackTag, code, reason);
+			onGetDetailError(callbackTag, code, reason);
 			break;
 		case 65547:
-			onFailed65547(callbackTag, code, reason);
+			onGetListError(callbackTag, code, reason);
 			break;
 		case 65548:
-			onFailed65548(callbackTag, code, reason);
+			onResetCountError(callbackTag, code, reason);
 			break;
 		case 65549:
 			onFailed65549(callbackTag, code, reason);
@@ -690,28 +696,28 @@ public class ProtocolCallbacks {
 			onFailed65550(callbackTag, code, reason);
 			break;
 		case 65551:
-			onFailed65551(callbackTag, code, reason);
+			onCommentError(callbackTag, code, reason);
 			break;
 		case 65552:
-			onFailed65552(callbackTag, code, reason);
+			onForwardError(callbackTag, code, reason);
 			break;
 		case 65553:
-			onFailed65553(callbackTag, code, reason);
+			onDeleteError(callbackTag, code, reason);
 			break;
 		case 65554:
 			onFailed65554(callbackTag, code, reason);
 			break;
 		case 65555:
-			onFailed65555(callbackTag, code, reason);
+			onError(callbackTag, code, reason);
 			break;
 		case 65556:
-			onFailed65556(callbackTag, code, reason);
+			onPathLoadFailed(callbackTag, code, reason);
 			break;
 		case 65558:
-			onFailed65558(callbackTag, code, reason);
+			onEventAt(callbackTag, code, reason);
 			break;
 		case 65559:
-			onFailed65559(callbackTag, code, reason);
+			onLiveFailed(callbackTag, code, reason);
 			break;
 		default:
 			break;
@@ -721,20 +727,20 @@ public class ProtocolCallbacks {
 		// the request type is unknown.
 		switch (code) {
 		case 12292:
-			onErrorCode12292(callbackTag, code, reason);
+			onUpdateRequired(callbackTag, code, reason);
 			break;
 		// Three codes share one hook; the override receives the actual code to tell them apart.
 		case 24836:
 		case 24837:
 		case 24840:
-			onErrorCode24836(callbackTag, code, reason);
+			onLoginRequired(callbackTag, code, reason);
 			break;
 		default:
 			break;
 		}
 	}
 
-	public void onFailed46(int callbackTag, int code, String reason) {
+	public void onRecommendLoadError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -748,7 +754,7 @@ public class ProtocolCallbacks {
 	/**
 	 * Receives the three array entries in the order they are read above.
 	 */
-	public void onResult38(int callbackTag, int value, boolean flag,
+	public void onSearchUsers(int callbackTag, int value, boolean flag,
 			List<User> users) {
 
 	}
@@ -757,15 +763,15 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult1(int callbackTag, Object result) {
+	public void onLoopBack(int callbackTag, Object result) {
 
 	}
 
-	public void onResult262(int callbackTag, String content) {
+	public void onCodeSent(int callbackTag, String content) {
 
 	}
 
-	public void onResult46(int callbackTag, List<User> users) {
+	public void onRecommendLoaded(int callbackTag, List<User> users) {
 
 	}
 
@@ -778,7 +784,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult272(int callbackTag, CheckVersionInfo info) {
+	public void onCheckVersion(int callbackTag, CheckVersionInfo info) {
 
 	}
 
@@ -794,11 +800,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult258(int callbackTag, User user) {
+	public void onLoginSuccess(int callbackTag, User user) {
 
 	}
 
-	public void onResult35(int callbackTag, boolean flag) {
+	public void onNewMessageState(int callbackTag, boolean flag) {
 
 	}
 
@@ -809,11 +815,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult30(int callbackTag, boolean flag, long value) {
+	public void onListLoaded(int callbackTag, boolean flag, long value) {
 
 	}
 
-	public void onResult9(int callbackTag, int[] values) {
+	public void onSubscribed(int callbackTag, int[] values) {
 
 	}
 
@@ -841,39 +847,39 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed32(int callbackTag, int code, String reason) {
+	public void onInfoFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed11(int callbackTag, int code, String reason) {
+	public void onLoadFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed33(int callbackTag, int code, String reason) {
+	public void onPraiseFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed34(int callbackTag, int code, String reason) {
+	public void onCommentFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65559(int callbackTag, int code, String reason) {
+	public void onLiveFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed5(int callbackTag, int code, String reason) {
+	public void onHotSubjectsError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed4(int callbackTag, int code, String reason) {
+	public void onNewestSourcesError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed6(int callbackTag, int code, String reason) {
+	public void onRecommendSubjectsError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed38(int callbackTag, int code, String reason) {
+	public void onSearchUsersError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -909,19 +915,19 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed65539(int callbackTag, int code, String reason) {
+	public void onGetHotTopicsError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65536(int callbackTag, int code, String reason) {
+	public void onResult(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65558(int callbackTag, int code, String reason) {
+	public void onEventAt(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65555(int callbackTag, int code, String reason) {
+	public void onError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -929,7 +935,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed257(int callbackTag, int code, String reason) {
+	public void onGetIdKeyError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -945,97 +951,97 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult268(int callbackTag) {
+	public void onFeedbackSuccess(int callbackTag) {
 
 	}
 
 	/**
 	 * Fired for codes 24836, 24837 and 24840 after the per-type failure hook.
 	 */
-	public void onErrorCode24836(int callbackTag, int code, String reason) {
+	public void onLoginRequired(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65541(int callbackTag, Object result) {
+	public void onUploadSuccess(int callbackTag, Object result) {
 
 	}
 
-	public void onResult267(int callbackTag, String content) {
+	public void onPostLog(int callbackTag, String content) {
 
 	}
 
-	public void onResult273(int callbackTag, List<UsernameVO> usernameVOs) {
+	public void onFriendsLoaded(int callbackTag, List<UsernameVO> usernameVOs) {
 
 	}
 
-	public void onResult14(int callbackTag, User user) {
+	public void onUserLoaded(int callbackTag, User user) {
 
 	}
 
-	public void onResult26(int callbackTag, boolean flag) {
+	public void onFollowResult(int callbackTag, boolean flag) {
 
 	}
 
-	public void onResult31(int callbackTag, boolean flag, long value) {
+	public void onPageLoaded(int callbackTag, boolean flag, long value) {
 
 	}
 
-	public void onResult28(int callbackTag, Object[] values) {
+	public void onTopicDetailLoaded(int callbackTag, Object[] values) {
 
 	}
 
-	public void onResult269(int callbackTag) {
+	public void onRefresh(int callbackTag) {
 
 	}
 
 	/**
 	 * Fired for code 12292 after the per-type failure hook.
 	 */
-	public void onErrorCode12292(int callbackTag, int code, String reason) {
+	public void onUpdateRequired(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65542(int callbackTag, Object result) {
+	public void onSendSuccess(int callbackTag, Object result) {
 
 	}
 
-	public void onResult18(int callbackTag, String content) {
+	public void onUnfollowSuccess(int callbackTag, String content) {
 
 	}
 
-	public void onResult271(int callbackTag, List<RecommAppInfo> result) {
+	public void onAppListLoaded(int callbackTag, List<RecommAppInfo> result) {
 
 	}
 
-	public void onResult27(int callbackTag, boolean flag) {
+	public void onStateResult(int callbackTag, boolean flag) {
 
 	}
 
-	public void onResult29(int callbackTag, boolean flag, long value) {
+	public void onRefreshed(int callbackTag, boolean flag, long value) {
 
 	}
 
-	public void onResult20(int callbackTag) {
+	public void onProfileChanged(int callbackTag) {
 
 	}
 
-	public void onFailed9(int callbackTag, int code, String reason) {
+	public void onSubscribeError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65551(int callbackTag, Object result) {
+	public void onCommentSuccess(int callbackTag, Object result) {
 
 	}
 
-	public void onResult17(int callbackTag, String content) {
+	public void onFollowSuccess(int callbackTag, String content) {
 
 	}
 
-	public void onResult23(int callbackTag, List<UserAdvice> advices) {
+	public void onAdviceLoaded(int callbackTag, List<UserAdvice> advices) {
 
 	}
 
-	public void onResult32(int callbackTag, boolean flag, long value) {
+	public void onInfoLoaded(int callbackTag, boolean flag, long value) {
 
 	}
 
@@ -1043,11 +1049,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed10(int callbackTag, int code, String reason) {
+	public void onUnsubscribeError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65552(int callbackTag, Object result) {
+	public void onForwardSuccess(int callbackTag, Object result) {
 
 	}
 
@@ -1059,27 +1065,27 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult33(int callbackTag, boolean flag, long value) {
+	public void onPraiseLoaded(int callbackTag, boolean flag, long value) {
 
 	}
 
-	public void onResult257(int callbackTag) {
+	public void onGetIdKey(int callbackTag) {
 
 	}
 
-	public void onFailed65541(int callbackTag, int code, String reason) {
+	public void onUploadError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult275(int callbackTag, Object result) {
+	public void onVerifySuccess(int callbackTag, Object result) {
 
 	}
 
-	public void onResult16(int callbackTag, List<User> users) {
+	public void onFansLoaded(int callbackTag, List<User> users) {
 
 	}
 
-	public void onResult34(int callbackTag, boolean flag, long value) {
+	public void onCommentLoaded(int callbackTag, boolean flag, long value) {
 
 	}
 
@@ -1087,31 +1093,31 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed65542(int callbackTag, int code, String reason) {
+	public void onSendError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65556(int callbackTag, Object result) {
+	public void onPathLoaded(int callbackTag, Object result) {
 
 	}
 
-	public void onResult15(int callbackTag, List<User> users) {
+	public void onFollowsLoaded(int callbackTag, List<User> users) {
 
 	}
 
-	public void onResult65559(int callbackTag, boolean flag, long value) {
+	public void onLiveLoaded(int callbackTag, boolean flag, long value) {
 
 	}
 
-	public void onFailed65551(int callbackTag, int code, String reason) {
+	public void onCommentError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65537(int callbackTag, Object result) {
+	public void onGetFriends(int callbackTag, Object result) {
 
 	}
 
-	public void onResult24(int callbackTag, List<User> users) {
+	public void onUsersRefreshed(int callbackTag, List<User> users) {
 
 	}
 
@@ -1122,59 +1128,59 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed65552(int callbackTag, int code, String reason) {
+	public void onForwardError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65538(int callbackTag, Object result) {
+	public void onGetSources(int callbackTag, Object result) {
 
 	}
 
-	public void onResult12(int callbackTag, List<User> users) {
+	public void onUserListLoaded(int callbackTag, List<User> users) {
 
 	}
 
-	public void onFailed272(int callbackTag, int code, String reason) {
+	public void onCheckVersionError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65540(int callbackTag, Object result) {
+	public void onGetSubjects(int callbackTag, Object result) {
 
 	}
 
-	public void onResult45(int callbackTag, List<User> users) {
+	public void onAuthenticatedLoaded(int callbackTag, List<User> users) {
 
 	}
 
-	public void onFailed258(int callbackTag, int code, String reason) {
+	public void onLoginFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65544(int callbackTag, Object result) {
+	public void onInfoListLoaded(int callbackTag, Object result) {
 
 	}
 
-	public void onResult13(int callbackTag, List<TopicVO> topicVOs) {
+	public void onTopicList(int callbackTag, List<TopicVO> topicVOs) {
 
 	}
 
-	public void onFailed262(int callbackTag, int code, String reason) {
+	public void onCodeSendError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65545(int callbackTag, Object result) {
+	public void onInfoDetailsLoaded(int callbackTag, Object result) {
 
 	}
 
-	public void onResult2(int callbackTag, List<Subject> subjects) {
+	public void onGetSubscribeSubjects(int callbackTag, List<Subject> subjects) {
 
 	}
 
-	public void onFailed275(int callbackTag, int code, String reason) {
+	public void onVerifyError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65553(int callbackTag, Object result) {
+	public void onInfoDeleted(int callbackTag, Object result) {
 
 	}
 
@@ -1182,11 +1188,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed264(int callbackTag, int code, String reason) {
+	public void onResetPasswordError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65546(int callbackTag, Object result) {
+	public void onGetInfoDetail(int callbackTag, Object result) {
 
 	}
 
@@ -1194,59 +1200,59 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed267(int callbackTag, int code, String reason) {
+	public void onPostLogError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65547(int callbackTag, Object result) {
+	public void onGetInfoList(int callbackTag, Object result) {
 
 	}
 
-	public void onResult11(int callbackTag, List<Subject> subjects) {
+	public void onSubscribeLoaded(int callbackTag, List<Subject> subjects) {
 
 	}
 
-	public void onFailed268(int callbackTag, int code, String reason) {
+	public void onFeedbackError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65548(int callbackTag, Object result) {
+	public void onPraiseChanged(int callbackTag, Object result) {
 
 	}
 
-	public void onResult5(int callbackTag, List<Subject> subjects) {
+	public void onHotSubjects(int callbackTag, List<Subject> subjects) {
 
 	}
 
-	public void onFailed273(int callbackTag, int code, String reason) {
+	public void onFriendsLoadError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65554(int callbackTag, Object result) {
+	public void onCommentDeleted(int callbackTag, Object result) {
 
 	}
 
-	public void onResult4(int callbackTag, List<Source> sources) {
+	public void onNewestSources(int callbackTag, List<Source> sources) {
 
 	}
 
-	public void onFailed18(int callbackTag, int code, String reason) {
+	public void onUnfollowError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65555(int callbackTag, Object result) {
+	public void onUpdateResource(int callbackTag, Object result) {
 
 	}
 
-	public void onResult6(int callbackTag, List<Subject> subjects) {
+	public void onRecommendSubjects(int callbackTag, List<Subject> subjects) {
 
 	}
 
-	public void onFailed17(int callbackTag, int code, String reason) {
+	public void onFollowError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65543(int callbackTag, Object result) {
+	public void onMessageCount(int callbackTag, Object result) {
 
 	}
 
@@ -1254,7 +1260,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed271(int callbackTag, int code, String reason) {
+	public void onRequestFailed(int callbackTag, int code, String reason) {
 
 	}
 
@@ -1266,31 +1272,31 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed23(int callbackTag, int code, String reason) {
+	public void onAdviceLoadFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65558(int callbackTag, Object result) {
+	public void onLiveInfoLoaded(int callbackTag, Object result) {
 
 	}
 
-	public void onFailed65556(int callbackTag, int code, String reason) {
+	public void onPathLoadFailed(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65539(int callbackTag, Object result) {
+	public void onGetHotTopics(int callbackTag, Object result) {
 
 	}
 
-	public void onFailed65537(int callbackTag, int code, String reason) {
+	public void onGetFriendsError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onResult65536(int callbackTag, Object result) {
+	public void onData(int callbackTag, Object result) {
 
 	}
 
-	public void onFailed65538(int callbackTag, int code, String reason) {
+	public void onGetSourcesError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -1298,11 +1304,19 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed65540(int callbackTag, int code, String reason) {
+	public void onGetSubjectsError(int callbackTag, int code, String reason) {
 
 	}
 
 	public void onFailed21(int callbackTag, int code, String reason) {
+
+	}
+
+	public void onSettingsChanged(int callbackTag) {
+
+	}
+
+	public void onDataChanged(int callbackTag) {
 
 	}
 }

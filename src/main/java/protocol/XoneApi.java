@@ -37,7 +37,7 @@ import protocol.meta.APPSetting;
 import protocol.meta.BindingAccountVO;
 import protocol.meta.User;
 import protocol.request.Callback;
-import protocol.request.ProtocolItem;
+import protocol.request.UsernameItem;
 
 public class XoneApi {
     private static XoneApi instance;
@@ -175,8 +175,10 @@ public class XoneApi {
         return instance;
     }
 
-    public String baseUrl = AppConstants.IS_ENABLED ? 
-            "http://test.api.example/" : "http://api.example/";
+    // The system property "xone.server" points the client at another server, e.g. one on this
+    // machine; without it the code's own hosts are used.
+    public String baseUrl = System.getProperty("xone.server", AppConstants.IS_ENABLED ?
+            "http://test.api.example/" : "http://api.example/");
     
     private String initId = null;
     private String encryptKey = null;
@@ -688,7 +690,7 @@ public class XoneApi {
         List<NameValuePair> params = new LinkedList<NameValuePair>();
         params.add(new BasicNameValuePair("text", content));
         params.add(new BasicNameValuePair("infoId", item.infoId));
-        params.add(new BasicNameValuePair("flag", String.valueOf(item.flag)));
+        params.add(new BasicNameValuePair("flag", String.valueOf(item.praiseFlag)));
         try {
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
             req.setEntity(entity);
@@ -704,7 +706,7 @@ public class XoneApi {
 
         params.add(new BasicNameValuePair("text", content));
         params.add(new BasicNameValuePair("infoId", item.infoId));
-        params.add(new BasicNameValuePair("flag", String.valueOf(item.flag)));
+        params.add(new BasicNameValuePair("flag", String.valueOf(item.praiseFlag)));
         try {
             UrlEncodedFormEntity entity;
             entity = new UrlEncodedFormEntity(params, "UTF-8");
@@ -835,7 +837,7 @@ public class XoneApi {
         return req;
     }
 
-    public HttpRequest getWeixinUrl(String id) {
+    public HttpRequest getInfoDetailShortUrl(String id) {
         String url = buildUrl(INFO_DETAIL_SHORT_URL_PATH);
         DefaultHeadersRequest req = new DefaultHeadersRequest(url, HttpMethod.GET);
         req.addParam("id", id);
@@ -871,13 +873,13 @@ public class XoneApi {
                   FilePart part = new FilePart("data", file);
                   MultipartEntity entity;
                   // media type 3 is audio
-                  if (3 == item.mediaType) {
+                  if (3 == item.type) {
                       if (TextUtils.isEmpty(ext)) {
                           ext = "3gp";
                       }
                       entity = new MultipartEntity(new FormPart[] {
                               new StringPart("name", name),
-                              new StringPart("type", String.valueOf(item.mediaType)),
+                              new StringPart("type", String.valueOf(item.type)),
                               new StringPart("ext", ext),
                               new StringPart("duration", String.valueOf(item.duration)),
                               part});
@@ -887,7 +889,7 @@ public class XoneApi {
                       }
                       entity = new MultipartEntity(new FormPart[] {
                               new StringPart("name", name),
-                              new StringPart("type", String.valueOf(item.mediaType)),
+                              new StringPart("type", String.valueOf(item.type)),
                               new StringPart("ext", ext),
                               part});
                   }
@@ -1246,14 +1248,14 @@ public class XoneApi {
         return req;
     }
 
-    public HttpRequest checkXoneUsers(int type, List<ProtocolItem> items) {
+    public HttpRequest checkXoneUsers(int type, List<UsernameItem> items) {
     	if (items == null || items.size() == 0) {
     		return null;
     	}
     	
     	JSONArray jsonArray = new JSONArray();
     	for (int i = 0; i < items.size(); i++) {
-    		jsonArray.put(items.get(i).toJson());
+    		jsonArray.put(items.get(i).toJsonObject());
     	}
     	String url = buildUrl(CHECK_XONE_USER_PATH);
     	DefaultHeadersRequest request = new DefaultHeadersRequest(url, HttpMethod.POST);

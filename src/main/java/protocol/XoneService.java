@@ -13,48 +13,41 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import protocol.request.AccountAccountsRequest;
-import protocol.request.AccountAppConfigRequest;
-import protocol.request.AccountSyncRequest;
-import protocol.request.AccountTokenRequest;
+import protocol.request.AccountLogoutRequest;
 import protocol.request.AppActionRequest;
-import protocol.request.AppAuthRequest;
-import protocol.request.AppInfoCountRequest;
+import protocol.request.AppInfoDetailRequest;
 import protocol.request.AppInfoPageRequest;
 import protocol.request.AppListRequest;
 import protocol.request.AppSettingsRequest;
 import protocol.request.AuthenticateUser;
 import protocol.request.BannerListRequest;
 import protocol.request.BaseRequest;
-import protocol.request.BindAccount;
 import protocol.request.BindAccountSyncRequest;
 import protocol.request.BindDevice;
 import protocol.request.Callback;
-import protocol.request.CheckWhiteListRequest;
 import protocol.request.ClearData;
 import protocol.request.CommentAppInfoRequest;
 import protocol.request.CommentInfoRequest;
+import protocol.request.CommentListRequest;
 import protocol.request.CommentPageRequest;
 import protocol.request.ConfigRequest;
 import protocol.request.ContactEntry;
 import protocol.request.CountRequest;
-import protocol.request.DeleteItem;
 import protocol.request.DiscussRequest;
 import protocol.request.DynamicByIdsRequest;
-import protocol.request.ExceptionSubmitRequest;
-import protocol.request.FakeCertificationRequest;
 import protocol.request.Feedback;
 import protocol.request.FirstBannerRequest;
 import protocol.request.FollowerListRequest;
 import protocol.request.FollowingListRequest;
 import protocol.request.GetAll;
+import protocol.request.GetById;
 import protocol.request.GetFlag;
+import protocol.request.GetItem;
 import protocol.request.GetList;
 import protocol.request.GetNamed;
 import protocol.request.GetSettings;
 import protocol.request.GetStatus;
-import protocol.request.GetTask;
-import protocol.request.GetVersionRequest;
+import protocol.request.GetVersion;
 import protocol.request.IdAppInfoRequest;
 import protocol.request.ImageUploadRequest;
 import protocol.request.ImmediateResult;
@@ -65,20 +58,22 @@ import protocol.request.InstallPlugin;
 import protocol.request.IntPairRequest;
 import protocol.request.LetterQuery;
 import protocol.request.Login;
-import protocol.request.LoginTipsRequest;
 import protocol.request.Logout;
-import protocol.request.ObjectNotifyRequest;
+import protocol.request.MobileCodeRequest;
 import protocol.request.PraiseListRequest;
+import protocol.request.PraiseRequest;
 import protocol.request.PrefetchItem;
 import protocol.request.ProtocolCallRequest;
+import protocol.request.PushSettingRequest;
 import protocol.request.QueryByName;
-import protocol.request.RealCertificationRequest;
 import protocol.request.Refresh;
-import protocol.request.RefreshRequest;
 import protocol.request.Register;
-import protocol.request.ResetFlag;
+import protocol.request.ReportRequest;
+import protocol.request.ResetCounter;
+import protocol.request.ResourceDetailRequest;
 import protocol.request.SendQuery;
 import protocol.request.SetIndex;
+import protocol.request.SetLevel;
 import protocol.request.SetPlayMode;
 import protocol.request.SetProfile;
 import protocol.request.SetTimeRange;
@@ -89,6 +84,7 @@ import protocol.request.SourceOrUserRequest;
 import protocol.request.StateUpdateRequest;
 import protocol.request.StatusRequest;
 import protocol.request.StringListRequest;
+import protocol.request.StringValueRequest;
 import protocol.request.SubjectListRequest;
 import protocol.request.SubjectSourceQuery;
 import protocol.request.SubmitOrder;
@@ -101,9 +97,10 @@ import protocol.request.UnbindDevice;
 import protocol.request.UnsubscribeItem;
 import protocol.request.UserDynamicRequest;
 import protocol.request.UserListRequest;
+import protocol.request.UserListRequest2;
 import protocol.request.UserPageRequest;
 import protocol.request.UserStatsRequest;
-import protocol.request.VerifyCode;
+import protocol.request.VersionCheckRequest;
 import protocol.meta.User;
 import protocol.meta.UsernameVO;
 
@@ -138,7 +135,7 @@ public class XoneService extends AppContext {
     private TransactionNotifier listenerHub = new TransactionNotifier();
 
     /**
-     * Guarded by its own monitor in addPending() and getAppSecret(); any other access must lock it
+     * Guarded by its own monitor in addPending() and getPendingTasks(); any other access must lock it
      * too.
      */
     private LinkedList<Task> pendingTasks = new LinkedList<Task>();
@@ -169,38 +166,38 @@ public class XoneService extends AppContext {
      * compareOrder() so the listener hub is attached, then return its id so callers can match the
      * result delivered to their listener.
      */
-    public int configureFlag(int offset, int crityoard) {
-        ResetFlag task = new ResetFlag(offset, crityoard);
+    public int reset(int currentPage, int pageSize) {
+        BaseRequest task = new ResetCounter(currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int start(int type, int id, int startAt) {
-        BaseRequest task = new IdAppInfoRequest(type, id, startAt);
+    public int fetchSourceFeed(String sourceId, int type, int count, long maxTime) {
+        BaseRequest task = new IdAppInfoRequest(sourceId, type, count, maxTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int sync(int start, int end, long offset, long limit) {
-        BaseRequest task = new InfoListRequest(start, end, offset, limit);
+    public int sync(int type, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new InfoListRequest(type, count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int queryUserDynamics(int id, long offset, long limit) {
-        BaseRequest task = new UserDynamicRequest(id, offset, limit);
+    public int query(int count, int num) {
+        BaseRequest task = new UserDynamicRequest(count, num);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int setTimeRange(int name, long eqNumbers, long offset, boolean limit) {
-        BaseRequest task = new SetTimeRange(name, eqNumbers, offset, limit);
+    public int setTimeRange(int count, long maxTime, long sinceTime, boolean needUnreadRecords) {
+        BaseRequest task = new SetTimeRange(count, maxTime, sinceTime, needUnreadRecords);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int get(int id, String product) {
-        BannerListRequest task = new BannerListRequest(id, product);
+    public int get(int type, String para) {
+        BannerListRequest task = new BannerListRequest(type, para);
         compareOrder(task);
         return task.getTaskId();
     }
@@ -208,10 +205,10 @@ public class XoneService extends AppContext {
     /**
      * Submits a login request and marks the service as connected if it was not yet.
      */
-    public int login(int serviceId, String token, String uid) {
+    public int login(int loginType, String account, String password) {
         // The task is submitted before the connected flag is touched, so the flag is set even if
         // the request later fails.
-        Login loginTask = new Login(serviceId, token, uid);
+        Login loginTask = new Login(loginType, account, password);
         compareOrder(loginTask);
         // cancel() only reads the connected flag; this sets it to true on the first login and
         // leaves it alone afterwards.
@@ -222,26 +219,26 @@ public class XoneService extends AppContext {
         return loginTask.getTaskId();
     }
 
-    public int sendQuery(int startAt, String offset, String includes, String query) {
-        BaseRequest task = new SendQuery(startAt, offset, includes, query);
+    public int sendQuery(int count, String maxTime, String sinceTime, String userId) {
+        BaseRequest task = new SendQuery(count, userId, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int installPlugin(int skewedQueries, String category, String output, String input, String init, String path, Context context) {
-        Task task = new InstallPlugin(skewedQueries, category, output, input, init, path, context);
+    public int installPlugin(int mode, String title, String mobile, String version, String extra, String reason, Context context) {
+        Task task = new InstallPlugin(mode, title, mobile, version, extra, reason, context);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int syncUsers(int method, HashMap<String, UsernameVO> params) {
-        BaseRequest task = new SyncUsers(method, params);
+    public int syncUsers(int type, HashMap<String, UsernameVO> users) {
+        BaseRequest task = new SyncUsers(type, users);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int queryTopicApps(long appId, String state, int status, int topicId) {
-        BaseRequest task = new TopicAppInfoRequest(appId, state, status, topicId);
+    public int requestTopicDiscuss(long topicId, String topicName, int currentPage, int pageSize) {
+        BaseRequest task = new TopicAppInfoRequest(topicId, topicName, currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
@@ -259,94 +256,98 @@ public class XoneService extends AppContext {
         return super.compareOrder(task);
     }
 
-    public int toJsonObject(Object object) {
+    public int sendLoopBack(Object object) {
         BaseRequest task = new ImmediateResult(object);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int auth(String app) {
-        AppAuthRequest task = new AppAuthRequest(app);
-        // The only request in this class that sets this flag before submission.
-        task.setFlag(true);
+    public int bind(String keyword, int currentPage, int pageSize) {
+        Task task = new BindDevice(keyword, currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int push(String oppoToken, int uAppId, int state) {
-        Task task = new BindDevice(oppoToken, uAppId, state);
+    public int stream(String infoId, int type, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new TypedInfoListRequest(infoId, type, count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int stream(String oppoToken, int skewedQueries, int offset, long limit) {
-        BaseRequest task = new TypedInfoListRequest(oppoToken, skewedQueries, offset, limit);
+    public int querySubjectSource(String queryStr) {
+        BaseRequest task = new SubjectSourceQuery(queryStr);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int querySubjectSource(String name, int skewedQueries, int count, long offset, long limit) {
-        BaseRequest task = new SubjectSourceQuery(name, skewedQueries, count, offset, limit);
+    public int download(String userId, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new AppListRequest(userId, count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int download(String name, int skewedQueries, long offset, long limit) {
-        BaseRequest task = new AppListRequest(name, skewedQueries, offset, limit);
+    public int copy(String userId, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new PraiseListRequest(userId, count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int bind(String priorityBanner, int offset, String furthestBanner) {
-        BaseRequest task = new BindAccount(priorityBanner, offset, furthestBanner);
+    public int exportFile(String userId, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new CommentListRequest(userId, count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int shareBinding(String platformName, ShareBind bind) {
-        BaseRequest task = new ShareBinding(platformName, bind);
+    public int shareBinding(String account, ShareBind bind) {
+        BaseRequest task = new ShareBinding(account, bind);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int unsubscribe(String appKey, String flag) {
-        BaseRequest task = new UnsubscribeItem(appKey, flag);
+    public int unsubscribe(String userId) {
+        BaseRequest task = new UnsubscribeItem(userId);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int authentic(String accesToken, String channelType, int type, String userName, String isShowAccount) {
-        CheckWhiteListRequest checkWhiteListTask = new CheckWhiteListRequest(accesToken, channelType, type, userName, isShowAccount);
-        compareOrder(checkWhiteListTask);
-        return checkWhiteListTask.getTaskId();
-    }
-
-    public int contact(String timeOffset, String pos, String arg) {
-        ContactEntry task = new ContactEntry(timeOffset, pos, arg);
+    public int setProfile(String uid, String accessToken, int type, String nickname, String avatar) {
+        SetProfile task = new SetProfile(uid, accessToken, type, nickname, avatar);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int submitOrder(String name, String owner, String appId, String nonce) {
-        SubmitOrder task = new SubmitOrder(name, owner, appId, nonce);
+    public int contact(String username, String password, String nickname) {
+        ContactEntry task = new ContactEntry(username, password, nickname);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int transfer(String salt, String input, String labels, String authors, int status, long role) {
-        BaseRequest task = new BindAccountSyncRequest(salt, input, labels, authors, status, role);
+    public int submitOrder(String phoneNumber, String nickname, String verifyCode, String password) {
+        SubmitOrder task = new SubmitOrder(phoneNumber, nickname, verifyCode, password);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int request(String query, String content, Callback includes) {
-        BaseRequest task = new DiscussRequest(query, content, includes);
+    public int delete(String account) {
+        BaseRequest task = new BindAccountSyncRequest(account);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int updateState(String name, boolean state) {
-        BaseRequest task = new StateUpdateRequest(name, state);
+    public int request(String text, String imageUrl, Callback draft) {
+        BaseRequest task = new DiscussRequest(text, imageUrl, draft);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int deleteInfo(String infoId, String text) {
+        BaseRequest task = new StateUpdateRequest(infoId, text);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int deleteComment(String infoId, String commentId) {
+        BaseRequest task = new AccountLogoutRequest(infoId, commentId);
         compareOrder(task);
         return task.getTaskId();
     }
@@ -369,24 +370,20 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int configure(boolean secure, int level, int mode, int delay) {
-        BaseRequest request = new InfoIdsRequest(secure, level, mode, delay);
+    public int enable(boolean saveToDb, int infoGroup, int sortType, int count) {
+        BaseRequest request = new InfoIdsRequest(saveToDb, infoGroup, sortType, count);
         compareOrder(request);
         return request.getTaskId();
     }
 
-    /**
-     * Overload of configure(boolean, int, int, int): the type of the last argument alone picks
-     * InfoIdsRequest or TaggedAppInfoRequest.
-     */
-    public int configure(boolean secure, int level, int mode, String usrId) {
-        BaseRequest configureTask = new TaggedAppInfoRequest(secure, level, mode, usrId);
+    public int configure(boolean saveToDb, int infoGroup, int sortType, String infoIds) {
+        BaseRequest configureTask = new TaggedAppInfoRequest(saveToDb, infoGroup, sortType, infoIds);
         compareOrder(configureTask);
         return configureTask.getTaskId();
     }
 
-    public int share(boolean secure, String pass, String output) {
-        BaseRequest request = new InfoActionRequest(secure, pass, output);
+    public int share(boolean live, String infoId, String resId) {
+        BaseRequest request = new InfoActionRequest(live, infoId, resId);
         compareOrder(request);
         return request.getTaskId();
     }
@@ -406,93 +403,84 @@ public class XoneService extends AppContext {
         connected.set(val);
     }
 
-    public int prefetch(int userId) {
-        FirstBannerRequest task = new FirstBannerRequest(userId);
+    public int prefetch(int type) {
+        FirstBannerRequest task = new FirstBannerRequest(type);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int setIndex(int skewedQueries, int offset) {
-        BaseRequest task = new SetIndex(skewedQueries, offset);
+    public int setIndex(int userId) {
+        BaseRequest task = new SetIndex(userId);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int queryCommentPage(int id, long offset, long limit) {
-        BaseRequest task = new CommentPageRequest(id, offset, limit);
+    public int move(int count, long maxTime, long sinceTime) {
+        BaseRequest task = new CommentPageRequest(count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int appAction(int id, String action) {
-        AppActionRequest task = new AppActionRequest(id, action);
+    public int appAction(String infoId, int type, String message) {
+        AppActionRequest task = new AppActionRequest(infoId, type, message);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int getNamed(int cacheCode, String path, String features) {
-        BaseRequest task = new GetNamed(cacheCode, path, features);
+    public int getNamed(int subjectId, String subjectName) {
+        BaseRequest task = new GetNamed(subjectId, subjectName);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int setProfile(int type, String url, String token, String query) {
-        BaseRequest task = new SetProfile(type, url, token, query);
+    public int restart() {
+        BaseRequest task = new ConfigRequest();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int notifyObject(Object object) {
-        BaseRequest task = new ObjectNotifyRequest(object);
+    public int unbind(String keyword, int currentPage, int pageSize) {
+        Task task = new UnbindDevice(keyword, currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int add(String featuresList) {
-        BaseRequest task = new ConfigRequest(featuresList);
+    public int seek(int count, long maxTime, long sinceTime) {
+        BaseRequest task = new AppInfoPageRequest(count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int unbind(String oppoToken, int uAppId, int state) {
-        Task task = new UnbindDevice(oppoToken, uAppId, state);
+    public int report(int type, String phoneNumber, String verifyCode) {
+        BaseRequest task = new ProtocolCallRequest(type, phoneNumber, verifyCode);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int seek(String name, int skewedQueries, long offset, long limit) {
-        BaseRequest task = new AppInfoPageRequest(name, skewedQueries, offset, limit);
+    public int rename(int type, String phoneNumber) {
+        BaseRequest task = new MobileCodeRequest(type, phoneNumber);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int verify(String userInfo, int didError, String unbindCard) {
-        BaseRequest task = new VerifyCode(userInfo, didError, unbindCard);
+    public int register(String phoneNumber, String verifyCode, String password) {
+        Register task = new Register(phoneNumber, verifyCode, password);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int connect(String url, String flag) {
-        BaseRequest task = new ProtocolCallRequest(url, flag);
+    public int publish(String text, String infoId, Callback draft) {
+        BaseRequest task = new CommentAppInfoRequest(text, infoId, draft);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int register(String username, String setting, String account) {
-        Register task = new Register(username, setting, account);
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int publish(String appKey, String appType, Callback includes) {
-        BaseRequest task = new CommentAppInfoRequest(appKey, appType, includes);
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
+    /**
+     * Holds a request that met an expired session until the re-login has finished.
+     */
     public void addPending(Task task) {
-        // Locks the same monitor as getAppSecret() so a task is never added between its copy and
-        // its clear.
+        // Locks the same monitor as getPendingTasks() so a task is never added between its copy
+        // and its clear.
         synchronized (pendingTasks) {
             pendingTasks.add(task);
         }
@@ -502,49 +490,56 @@ public class XoneService extends AppContext {
         listenerHub.removeListener(listener);
     }
 
-    public int setGroupId(int userId) {
-        PraiseListRequest task = new PraiseListRequest(userId);
+    public int setGroupId(int sourceId) {
+        BaseRequest task = new GetItem(sourceId);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int setPlayMode(int skewedQueries, int offset) {
-        BaseRequest task = new SetPlayMode(skewedQueries, offset);
+    public int setPlayMode(int currentPage, int pageSize) {
+        BaseRequest task = new SetPlayMode(currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    /**
-     * UserListRequest takes its arguments in reverse order.
-     */
-    public int ping(int skewedQueries, long offset, long limit) {
-        // The order is deliberately reversed: limit comes first and skewedQueries last, so
-        // swapping to match this method's parameter order would pass the wrong values.
-        BaseRequest task = new UserListRequest(limit, offset, skewedQueries);
+    public int setVolume(int currentPage, int pageSize) {
+        BaseRequest task = new SetVolume(currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int letterQuery(int id, String letter) {
-        BaseRequest task = new LetterQuery(id, letter);
+    public int setLevel(int currentPage, int pageSize) {
+        BaseRequest task = new SetLevel(currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int getStatus(String action) {
-        BaseRequest task = new GetStatus(action);
+    public int ping(int count, long maxTime, long sinceTime) {
+        BaseRequest task = new UserListRequest(maxTime, sinceTime, count);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int unlock(String name, int skewedQueries, long offset, long limit) {
-        BaseRequest task = new TrimMedia(name, skewedQueries, offset, limit);
+    public int letterQuery(String userId, String text, String image, String audio, int type, long duration) {
+        BaseRequest task = new LetterQuery(userId, text, image, audio, type, duration);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int update(String username, String password, Callback includes) {
-        BaseRequest task = new CommentInfoRequest(username, password, includes);
+    public int getStatus() {
+        BaseRequest task = new GetStatus();
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int trim(String userId, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new TrimMedia(userId, count, maxTime, sinceTime);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int update(String text, String infoId, Callback draft) {
+        BaseRequest task = new CommentInfoRequest(text, infoId, draft);
         compareOrder(task);
         return task.getTaskId();
     }
@@ -552,7 +547,7 @@ public class XoneService extends AppContext {
     /**
      * Returns the pending tasks and empties the pending list.
      */
-    public LinkedList<Task> getAppSecret() {
+    public LinkedList<Task> getPendingTasks() {
         synchronized (pendingTasks) {
             LinkedList<Task> copy = new LinkedList<Task>(pendingTasks);
             pendingTasks.clear();
@@ -560,30 +555,20 @@ public class XoneService extends AppContext {
         }
     }
 
-    public int close(int id) {
-        UserStatsRequest task = new UserStatsRequest(id);
+    public int close(int type) {
+        UserStatsRequest task = new UserStatsRequest(type);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int scale(int skewedQueries, int offset) {
-        BaseRequest task = new UserPageRequest(skewedQueries, offset);
+    public int scale(int currentPage, int pageSize) {
+        BaseRequest task = new UserPageRequest(currentPage, pageSize);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int search(String userInfo) {
-        Task task = new AccountAccountsRequest(userInfo);
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    /**
-     * Overload of request(String, String, Callback): same name, different request type, chosen by
-     * the argument types.
-     */
-    public int request(String name, int skewedQueries, long offset, long limit) {
-        BaseRequest task = new AppInfoCountRequest(name, skewedQueries, offset, limit);
+    public int search(String name) {
+        Task task = new SourceOrUserRequest(name);
         compareOrder(task);
         return task.getTaskId();
     }
@@ -595,32 +580,51 @@ public class XoneService extends AppContext {
         return connected.get();
     }
 
-    public int getAll() {
+    /**
+     * Cancels the request with the given task id.
+     */
+    public void cancelRequest(int taskId) {
+        setPriority2(taskId);
+    }
+
+    public int getTaskId() {
         GetAll getAll = new GetAll();
         compareOrder(getAll);
         return getAll.getTaskId();
     }
 
-    public int getFlag(int skewedQueries) {
-        BaseRequest task = new GetFlag(skewedQueries);
+    public int getGroupId() {
+        BaseRequest task = new GetVersion();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int setVolume(int name, int level) {
-        BaseRequest task = new SetVolume(name, level);
+    public int isEnabled() {
+        GetSettings task = new GetSettings();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int delete(String appKey) {
-        Task task = new SourceOrUserRequest(appKey);
+    public int getFlag(int num) {
+        BaseRequest task = new GetFlag(num);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int lock(String parcelField, int skewedQueries, long initial, long offset) {
-        BaseRequest task = new FollowingListRequest(parcelField, skewedQueries, initial, offset);
+    public int getSubscribeSubjects(int type) {
+        BaseRequest task = new GetById(type);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int lock(String userId, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new FollowingListRequest(userId, count, maxTime, sinceTime);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int unlock(String userId, int count, long maxTime, long sinceTime) {
+        BaseRequest task = new FollowerListRequest(userId, count, maxTime, sinceTime);
         compareOrder(task);
         return task.getTaskId();
     }
@@ -631,30 +635,14 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getTaskId(int i) {
-        BaseRequest getTask = new GetTask(i);
-        compareOrder(getTask);
-        return getTask.getTaskId();
-    }
-
-    public int requestPair(int first, int second) {
-        BaseRequest task = new IntPairRequest(first, second);
+    public int subscribeSource(int subjectId, int sourceId) {
+        BaseRequest task = new IntPairRequest(subjectId, sourceId);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    /**
-     * Overload of close(int): a String argument sends an AccountTokenRequest, an int sends a
-     * UserStatsRequest.
-     */
-    public int close(String priorityBanner) {
-        BaseRequest task = new AccountTokenRequest(priorityBanner);
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int listFollowers(String name, int skewedQueries, long offset, long limit) {
-        BaseRequest task = new FollowerListRequest(name, skewedQueries, offset, limit);
+    public int unsubscribeSource(int sourceId) {
+        BaseRequest task = new PrefetchItem(sourceId);
         compareOrder(task);
         return task.getTaskId();
     }
@@ -669,142 +657,120 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int setPriority(int delay) {
-        BaseRequest task = new PrefetchItem(delay);
+    public int syncSettings() {
+        BaseRequest task = new AppSettingsRequest();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int appSettings(int first, int second) {
-        BaseRequest task = new AppSettingsRequest(first, second);
+    public int fetchSettings() {
+        BaseRequest task = new PushSettingRequest();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int importData(String brand) {
-        BaseRequest task = new QueryByName(brand);
+    public int queryByName(String userId) {
+        BaseRequest task = new QueryByName(userId);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int release() {
+    public int getHotTopicList() {
         BaseRequest task = new StringListRequest();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int requestStatus(int id) {
-        BaseRequest task = new StatusRequest(id);
+    public int getSubjectList() {
+        BaseRequest task = new SubjectListRequest();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int report(String type) {
-        BaseRequest task = new AccountSyncRequest(type);
+    public int getSourceList(String type) {
+        BaseRequest task = new SourceListRequest(type);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int getTaskType() {
-        GetSettings task = new GetSettings();
+    public int getFriendList(String type) {
+        BaseRequest task = new UserListRequest2(type);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int seek(String category) {
-        BaseRequest task = new SubjectListRequest(category);
+    public int requestStatus(String phoneNumber) {
+        BaseRequest task = new StatusRequest(phoneNumber);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    /**
-     * Login with service id 5 and no credentials.
-     */
-    public int getPriority() {
-        // Null token and uid are passed straight to Login; whatever handles them must accept
-        // nulls.
-        return login(5, null, null);
-    }
-
-    public int lookup(String getECodeTask) {
-        BaseRequest task = new SourceListRequest(getECodeTask);
+    public int lookup(String infoId) {
+        BaseRequest task = new AppInfoDetailRequest(infoId);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int clear() {
+    public int queryInfoStatus(String infoId) {
+        BaseRequest task = new StringValueRequest(infoId);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int toggle(String infoId, boolean praised) {
+        BaseRequest task = new PraiseRequest(infoId, praised);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int save(int kind, String infoId, String resId, String itemId) {
+        BaseRequest task = new ResourceDetailRequest(kind, infoId, resId, itemId);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int open(String infoId, int type, String message) {
+        BaseRequest task = new ReportRequest(infoId, type, message);
+        compareOrder(task);
+        return task.getTaskId();
+    }
+
+    public int loadAdviceList() {
         ClearData task = new ClearData();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    /**
-     * Overload of share(boolean, String, String), but it builds an unrelated
-     * ExceptionSubmitRequest.
-     */
-    public int share(String fqdnHostname) {
-        BaseRequest task = new ExceptionSubmitRequest(fqdnHostname);
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int getManager() {
+    public int getList() {
         GetList task = new GetList();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int feedback(String buffer) {
-        BaseRequest task = new Feedback(buffer);
+    public int feedback(String userId) {
+        BaseRequest task = new Feedback(userId);
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int resetAll() {
-        DeleteItem task = new DeleteItem();
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int reset() {
+    public int getTaskType() {
         Task task = new Refresh();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int connect() {
-        BaseRequest task = new LoginTipsRequest();
+    public int heartbeat() {
+        BaseRequest task = new VersionCheckRequest();
         compareOrder(task);
         return task.getTaskId();
     }
 
-    public int get() {
-        BaseRequest task = new GetVersionRequest();
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int contact() {
-        FakeCertificationRequest task = new FakeCertificationRequest();
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int names() {
-        BaseRequest task = new AccountAppConfigRequest();
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int sync() {
-        BaseRequest task = new RealCertificationRequest();
-        compareOrder(task);
-        return task.getTaskId();
-    }
-
-    public int flush() {
-        BaseRequest refreshTask = new RefreshRequest();
-        compareOrder(refreshTask);
-        return refreshTask.getTaskId();
+    /**
+     * Login with login type 5 (guest) and no credentials.
+     */
+    public int loginAsGuest() {
+        // Null account and password are passed straight to Login; whatever handles them must
+        // accept nulls.
+        return login(5, null, null);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.netease.log.Logger;
-import com.netease.util.StringUtils;
+import android.text.TextUtils;
 import db.MsgCenterContract;
 import db.appinfo.UserDao;
 
@@ -99,7 +99,7 @@ public class MessageStore {
     }
 
     public static Cursor queryByMsgId(Context context, String msgId) {
-        if (context == null || StringUtils.isEmpty(msgId))
+        if (context == null || TextUtils.isEmpty(msgId))
             return null;
         String account = UserDao.getInstance().getCurrentUserId();
         Cursor c = context.getContentResolver().
@@ -133,7 +133,7 @@ public class MessageStore {
 
     // 消息ID为空时视为已存在
     public static boolean exists(Context context, String msgId) {
-        if (!StringUtils.isEmpty(msgId)) {
+        if (!TextUtils.isEmpty(msgId)) {
             Cursor c = queryByMsgId(context, msgId);
             boolean result = (c != null && c.getCount() > 0);
             if (c != null)

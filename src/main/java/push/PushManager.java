@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import app.util.AppUtils;
-import config.NetworkUtils;
+import app.prefs.NetworkUtils;
 import com.netease.log.Logger;
 import com.netease.util.NetworkUtil;
 import com.netease.xone.notification.NotificationHelper;
@@ -106,22 +106,22 @@ public class PushManager {
                     notify = false;
                     break;
                 case 2:
-                    notify = NetworkUtils.isMessageEnabled(context) && NetworkUtils.isSilentEnabled(context);
+                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewMessageOn(context);
                     break;
                 case 3:
-                    notify = NetworkUtils.isMessageEnabled(context) && NetworkUtils.isNoticeEnabled(context);
+                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isAtmeOn(context);
                     break;
                 case 4:
-                    notify = NetworkUtils.isMessageEnabled(context) && NetworkUtils.isAlertEnabled(context);
+                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewCommentOn(context);
                     break;
                 case 5:
-                    notify = NetworkUtils.isMessageEnabled(context) && NetworkUtils.isUpdateEnabled(context);
+                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewPraiseOn(context);
                     break;
                 case 6:
-                    notify = NetworkUtils.isMessageEnabled(context) && NetworkUtils.isPromoEnabled(context);
+                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewFriendDynamicOn(context);
                     break;
                 case 7:
-                    notify = NetworkUtils.isMessageEnabled(context) && NetworkUtils.isActionEnabled(context);
+                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewFansOn(context);
                     break;
                 // Type 8 is never saved to the store and never notifies by count; it only goes to
                 // listeners or a live notification.
@@ -181,6 +181,7 @@ public class PushManager {
         // in its intent filter.
         intent.setAction(prefix + ".ACTION");
         intent.addCategory(prefix + ".CATEGORY");
+        intent.setPackage(prefix);
         return intent;
     }
 
@@ -220,7 +221,7 @@ public class PushManager {
         Logger.d(TAG, "startPush()" + isConnected());
         // When push is disabled or background data is off, nothing is queued and the call is a
         // no-op.
-        if (com.netease.push.PushManager.isPushEnabled(context) && isBackgroundDataEnabled()) {
+        if (NetworkUtils.isPushOn(context) && isBackgroundDataEnabled()) {
             pushRequested = false;
             if (pushService != null) {
                 try {
@@ -266,7 +267,7 @@ public class PushManager {
     }
 
     public void start() {
-        if (NetworkUtil.isNetworkAvailable(context) && com.netease.push.PushManager.isPushEnabled(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) && NetworkUtils.isPushOn(context)) {
             if (!serviceBound) {
                 Intent intent = createServiceIntent();
                 context.startService(intent);

@@ -1,6 +1,6 @@
 package push;
 
-import com.netease.util.StringUtils;
+import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class PushMessage {
     public long time;
 
     public static PushMessage parse(String message) {
-        if (StringUtils.isEmpty(message))
+        if (TextUtils.isEmpty(message))
             return null;
 
         PushMessage msg = new PushMessage();

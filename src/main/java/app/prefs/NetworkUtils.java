@@ -35,6 +35,8 @@ public class NetworkUtils extends SharedPrefs {
 	public static final String indexOfActivityFindFriends = "index_of_activity_find_friends";// 活动发现好友
 
 	public static final String version = "version";
+	public static final String latestVersion = "latest_version";// 已提示过升级的版本
+	public static final String maxMsgId = "max_msg_id";// 各账号收到的最大消息id
 
 	public static boolean isFirstLive(Context context) {
 		// Returns true until false has been stored with setFirstLive.
@@ -259,5 +261,21 @@ public class NetworkUtils extends SharedPrefs {
 	public static final String getVersion(Context context) {
 		// version 默认0.0.0
 		return getString2(context, version, "0.0.0");
+	}
+
+	public static final void setLatestVersion(Context context, String value) {
+		putString2(context, latestVersion, value);
+	}
+
+	public static final String getLatestVersion(Context context) {
+		return getString2(context, latestVersion, "0.0.0");
+	}
+
+	public static void setMaxMsgId(Context context, String account, String id) {
+		putString2(context, maxMsgId + account, id);
+	}
+
+	public static String getMaxMsgId(Context context, String account) {
+		return getString2(context, maxMsgId + account, null);
 	}
 }

@@ -64,7 +64,7 @@ public class TimeFormatter {
         // Any time less than a minute ago, and any future time (the difference is negative), shows
         // the "now" text instead of HH:mm.
         if ((now - time) < MILLIS_PER_MINUTE) {
-            strDate += XoneApp.getInstance2().getString(R.string.time_now);
+            strDate += XoneApp.getInstance().getString(R.string.time_now);
         } else {
             sdf = new SimpleDateFormat("HH:mm");
             strDate += sdf.format(date);

@@ -347,10 +347,7 @@ public class AppInfoStore {
           		statement.bindLong(3, sortType);
           		statement.bindLong(4, p.getTime());
           		bindNullableString(statement, 5, gson.toJson(p));
-          		// With no user, slot 6 is not bound in this iteration.
-          		if (p.getUser() != null) {
-          			bindNullableString(statement, 6, p.getUser().getUserId());          			
-          		}
+          		bindNullableString(statement, 6, p.getUser() != null ? p.getUser().getUserId() : null);
           		
           		bindNullableString(statement, 7, infoDetailId);
           		statement.execute();
@@ -655,7 +652,7 @@ public class AppInfoStore {
                 	}
 				} else if (p.getInfo() != null) {
 					AppInfo info = p.getInfo();
-					if (info.getPk().getResId().equals(pk.getResId())) {
+					if (info.getPk() != null && info.getPk().getResId().equals(pk.getResId())) {
 					    info.setPk(pk);
 					}
 				}

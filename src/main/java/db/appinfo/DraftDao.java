@@ -95,7 +95,7 @@ public class DraftDao extends AppInfoStore{
 		saveDrafts(infos);
 	}
 	
-	public static void deleteByInfoId2(String infoId) {
+	public static void deleteByInfoId(String infoId) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("infoid").append("=?");
 		// Deletes through the content resolver, so the provider decides whether observers are

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.BaseApplication;
 
 import com.google.gson.Gson;
-import com.netease.util.PinyinUtil;
+import com.netease.util.PinyinConverter;
 
 import db.DisscussContract;
 import db.XoneDBOpenHelper;
@@ -157,7 +157,7 @@ public class RecentDao {
                 statement.bindLong(1, SUBTYPE_HEADER);
                 statement.bindLong(2, SUBTYPE_INITIAL);
                 statement.bindLong(3, System.currentTimeMillis());
-                bindNullableString(statement, 4, String.valueOf(PinyinUtil.getInstance().getPinyin(appContext,
+                bindNullableString(statement, 4, String.valueOf(PinyinConverter.getInstance().getFirstLetter(appContext,
                         contact.charAt(0))));
                 bindNullableString(statement, 5, contact);
                 bindNullableString(statement, 6, UserDao.getInstance().getCurrentUserId());
@@ -225,7 +225,7 @@ public class RecentDao {
                     }
                     else {
                         statement.bindLong(2, SUBTYPE_SOURCE_LONG);
-                        bindNullableString(statement, 4, String.valueOf(PinyinUtil.getInstance().getPinyin(appContext,
+                        bindNullableString(statement, 4, String.valueOf(PinyinConverter.getInstance().getFirstLetter(appContext,
                                 item.sourceName.charAt(0))));
                         bindNullableString(statement, 5, item.sourceName);
                     }
@@ -297,7 +297,7 @@ public class RecentDao {
                 }
                 else {
                     statement.bindLong(2, SUBTYPE_HEADER);
-                    bindNullableString(statement, 4, String.valueOf(PinyinUtil.getInstance().getPinyin(appContext, item.nickname.charAt(0))));
+                    bindNullableString(statement, 4, String.valueOf(PinyinConverter.getInstance().getFirstLetter(appContext, item.nickname.charAt(0))));
                     bindNullableString(statement, 5, item.nickname);
                 }
                 bindNullableString(statement, 6, gson.toJson(item));
@@ -400,7 +400,7 @@ public class RecentDao {
                     bindNullableString(statement, 5, item.subjectName + " ");
                 }
                 else {
-                    String pinyin = String.valueOf(PinyinUtil.getInstance().getPinyin(appContext, item.subjectName.charAt(0)));
+                    String pinyin = String.valueOf(PinyinConverter.getInstance().getFirstLetter(appContext, item.subjectName.charAt(0)));
                     // A first character whose pinyin result is all digits is filed under "@". For
                     // example, a name starting with "3" gives "3", which goes to "@".
                     if (TextUtils.isDigitsOnly(pinyin)){

@@ -47,6 +47,8 @@ public class UserDao {
     
     public static String anonymousNickname = "anonymous";
     
+    public static String anonymousPassword = "anonymous";
+    
     private static UserDao instance = null;
     
     public static String[] COLUMNS = {

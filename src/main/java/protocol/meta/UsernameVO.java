@@ -52,7 +52,7 @@ public class UsernameVO {
 		type = obj.type;
 		status = obj.status;
 		mAtName = obj.mAtName;
-		namePinYin = PinyinMatcher.toPinyin(XoneApp.getAppContext(), nickname);
+		namePinYin = PinyinMatcher.toPinyin(XoneApp.getInstance(), nickname);
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class AccountLogoutRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().deleteComment(accountId, token));
+		toJsonObject(XoneApi.getInstance().deleteComment(accountId, token));
 	}
 
 	@Override

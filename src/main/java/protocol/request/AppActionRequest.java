@@ -19,7 +19,7 @@ public class AppActionRequest extends BaseRequest {
 	@Override
 	public void process() {
 		// The reply content is ignored and a null result is posted on any response.
-		send(XoneApi.getInstance().sendFeedback(subjectId, position, name));
+		toJsonObject(XoneApi.getInstance().sendFeedback(subjectId, position, name));
 	}
 	
 	@Override

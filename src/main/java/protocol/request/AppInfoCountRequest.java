@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 
 /**
@@ -27,7 +27,7 @@ public class AppInfoCountRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getSubjectDiscussList(this.targetId, this.mode,
+        toJsonObject(XoneApi.getInstance().getSubjectDiscussList(this.targetId, this.mode,
                 this.page));
     }
 
@@ -65,9 +65,9 @@ public class AppInfoCountRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            notifySuccess(4097, new Object[] {
+            postResult(4097, new Object[] {
                     Boolean.valueOf(hasMore), Integer.valueOf(count)});
         } else
-            notifyFailure(4098, null);
+            postError(4098, null);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfoDetail;
 
 /**
@@ -20,7 +20,7 @@ public class AppInfoDetailRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getInfoDetail(this.appId));
+        toJsonObject(XoneApi.getInstance().getInfoDetail(this.appId));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class AppInfoDetailRequest extends BaseRequest {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            notifySuccess(4097, infoDetail);
+            postResult(4097, infoDetail);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 
 /**
@@ -28,7 +28,7 @@ public class AppInfoPageRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getPraisedList(this.kind, this.cursor,
+        toJsonObject(XoneApi.getInstance().getPraisedList(this.kind, this.cursor,
                 this.timestamp));
     }
 
@@ -71,9 +71,9 @@ public class AppInfoPageRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            notifySuccess(4097, new Object[] {
+            postResult(4097, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            notifyFailure(4098, null);
+            postError(4098, null);
     }
 }

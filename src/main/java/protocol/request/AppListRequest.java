@@ -28,12 +28,12 @@ public class AppListRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getUserDiscussList(
+		toJsonObject(XoneApi.getInstance().getUserDiscussList(
 				subjectId, kind, startTime, endTime));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		if(response instanceof JsonElement) {
 			long nextTime = -1;
 			boolean hasMore = false;
@@ -68,9 +68,9 @@ public class AppListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 			// The payload is {hasMore, nextTime}, even when parsing failed.
-			notifySuccess(4097, new Object[]{hasMore, nextTime});
+			postResult(4097, new Object[]{hasMore, nextTime});
 		} else {
-			notifyError(4098, null);
+			postError(4098, null);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import app.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 import protocol.XoneApi;
 import protocol.meta.APPSetting;
@@ -23,25 +23,25 @@ public class AppSettingsRequest extends BaseRequest {
 		
 		BaseApplication baseApp = BaseApplication.getInstance();
 		settings = new APPSetting();
-		settings.setPraise(NetworkUtils.isPraiseEnabled(baseApp));
-		settings.setAtMe(NetworkUtils.isAtMeEnabled(baseApp));
+		settings.setPraise(NetworkUtils.isNewPraiseOn(baseApp));
+		settings.setAtMe(NetworkUtils.isAtmeOn(baseApp));
 		// Stored as "push enabled" but sent as "ban push", so the flag is inverted on the way out
 		// and back in.
-		settings.setBanPush(!NetworkUtils.isPushEnabled(baseApp));
-		settings.setFriendDynamic(NetworkUtils.isFriendDynamicEnabled(baseApp));
-		settings.setNewComment(NetworkUtils.isNewCommentEnabled(baseApp));
-		settings.setNewFans(NetworkUtils.isNewFansEnabled(baseApp));
-		settings.setNewLetter(NetworkUtils.isNewLetterEnabled(baseApp));
+		settings.setBanPush(!NetworkUtils.isPushOn(baseApp));
+		settings.setFriendDynamic(NetworkUtils.isNewFriendDynamicOn(baseApp));
+		settings.setNewComment(NetworkUtils.isNewCommentOn(baseApp));
+		settings.setNewFans(NetworkUtils.isNewFansOn(baseApp));
+		settings.setNewLetter(NetworkUtils.isNewMessageOn(baseApp));
 		settings.setReceiveAllComment(NetworkUtils.isReceiveAllComment(baseApp));
 		settings.setReceiveAllMessage(NetworkUtils.isReceiveAllMessage(baseApp));
-		settings.setShock(NetworkUtils.isShockEnabled(baseApp));
-		settings.setSound(NetworkUtils.isSoundEnabled(baseApp));
-		settings.setTimestamp(NetworkUtils.getSettingTimestamp(baseApp));
+		settings.setShock(NetworkUtils.isShockOn(baseApp));
+		settings.setSound(NetworkUtils.isSoundOn(baseApp));
+		settings.setTimestamp(NetworkUtils.getUpdateTime(baseApp));
 	}
 	
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().setAppSettings(settings));
+		toJsonObject(XoneApi.getInstance().setAppSettings(settings));
 	}
 
 	@Override
@@ -54,20 +54,20 @@ public class AppSettingsRequest extends BaseRequest {
 				APPSetting appSettings = new Gson().fromJson(value, APPSetting.class);
 				if(appSettings != null){
 					BaseApplication baseApp = BaseApplication.getInstance();
-					NetworkUtils.setSettingTimestamp(baseApp, appSettings.getTimestamp());
-					NetworkUtils.setPraiseEnabled(baseApp, appSettings.isPraise());
-					NetworkUtils.setAtMeEnabled(baseApp, appSettings.isAtMe());
-					NetworkUtils.setNewCommentEnabled(baseApp, appSettings.isNewComment());
-					NetworkUtils.setNewFansEnabled(baseApp, appSettings.isNewFans());	
-					NetworkUtils.setFriendDynamicEnabled(baseApp, appSettings.isFriendDynamic());
-					NetworkUtils.setNewLetterEnabled(baseApp, appSettings.isNewLetter());
+					NetworkUtils.setUpdateTime(baseApp, appSettings.getTimestamp());
+					NetworkUtils.setNewPraiseOn(baseApp, appSettings.isPraise());
+					NetworkUtils.setAtmeOn(baseApp, appSettings.isAtMe());
+					NetworkUtils.setNewCommentOn(baseApp, appSettings.isNewComment());
+					NetworkUtils.setNewFansOn(baseApp, appSettings.isNewFans());	
+					NetworkUtils.setNewFriendDynamicOn(baseApp, appSettings.isFriendDynamic());
+					NetworkUtils.setNewMessageOn(baseApp, appSettings.isNewLetter());
 					// Inverted again to turn the server's ban flag back into the local enabled
 					// flag.
-					NetworkUtils.setPushEnabled(baseApp, !appSettings.isBanPush());
+					NetworkUtils.setPushOn(baseApp, !appSettings.isBanPush());
 					NetworkUtils.setReceiveAllComment(baseApp, appSettings.isReceiveAllComment());
 					NetworkUtils.setReceiveAllMessage(baseApp, appSettings.isReceiveAllMessage());
-					NetworkUtils.setShockEnabled(baseApp, appSettings.isShock());
-					NetworkUtils.setSoundEnabled(baseApp, appSettings.isSound());
+					NetworkUtils.setShockOn(baseApp, appSettings.isShock());
+					NetworkUtils.setSoundOn(baseApp, appSettings.isSound());
 				}
 			}
 		}

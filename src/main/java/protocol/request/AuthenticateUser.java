@@ -2,7 +2,7 @@ package protocol.request;
 
 import com.netease.http.HttpRequest;
 
-import db.manager.AccountManager;
+import db.appinfo.UserDao;
 import protocol.XoneApi;
 import protocol.meta.User;
 
@@ -24,13 +24,13 @@ public class AuthenticateUser extends BaseRequest {
 	@Override
 	public void process() {
 		HttpRequest request = XoneApi.getInstance().updateUser(user);
-		replacePayload(request);
+		toJsonObject(request);
 	}
 
 	@Override
 	protected void onResponse(final int result, final Object data) {
 		// Local account data is updated only after the server call succeeds.
-		AccountManager.getInstance().updateUserInfo(user.userId, user.nickname, user.avatar);
-		notifySuccess(4097, null);
+		UserDao.getInstance().updateProfile(user.userId, user.nickname, user.avatar);
+		postResult(4097, null);
 	}
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.BannerVO;
 
 /**
@@ -24,7 +24,7 @@ public class BannerListRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getBanner(this.position, this.locale));
+        toJsonObject(XoneApi.getInstance().getBanner(this.position, this.locale));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BannerListRequest extends BaseRequest {
                 // An empty or missing list is a failure, so callers receive success only with at
                 // least one banner.
                 if (bannerList == null || bannerList.size() == 0) {
-                    notifyFailure(4098, null);
+                    postError(4098, null);
                     return;
                 }
             } catch (Exception e) {
@@ -50,7 +50,7 @@ public class BannerListRequest extends BaseRequest {
                 // null list.
                 e.printStackTrace();
             }
-            notifySuccess(4097, bannerList);
+            postResult(4097, bannerList);
         }
     }
 }

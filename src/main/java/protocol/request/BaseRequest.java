@@ -1,12 +1,13 @@
 package protocol.request;
 
+import java.io.IOException;
 import java.util.List;
 
 import com.netease.task.BatchJob;
 import com.netease.task.CallbackTask;
 import com.netease.loader.BaseLoader;
 
-import db.manager.AccountManager;
+import db.appinfo.UserDao;
 import db.appinfo.User2;
 import protocol.XoneApi;
 import protocol.XoneService;
@@ -152,22 +153,22 @@ public abstract class BaseRequest extends BaseLoader {
     protected final void onTransactionError(final int result, final Object data) {
         if (result == 12289) {
             if (XoneService.nextTaskId().cancel()) {
-                XoneService.nextTaskId().notifyObject(self);
+                XoneService.nextTaskId().addPending(self);
             } else {
-                User2 curUser = AccountManager.getInstance().getCurrentUser();
+                User2 curUser = UserDao.getInstance().getCurrentUser();
 
                 XoneService.nextTaskId().setEnabled(true);
-                XoneService.nextTaskId().notifyObject(self);
+                XoneService.nextTaskId().addPending(self);
 
                 // Anonymous or absent users are swapped for the most recent stored user before
                 // logging in again.
-                if (curUser == null || curUser.account.equals(AccountManager.anonymousAccount)) {
-                    curUser = AccountManager.getInstance().queryLatestUser(true);
+                if (curUser == null || curUser.account.equals(UserDao.anonymousAccount)) {
+                    curUser = UserDao.getInstance().queryLatestUser(true);
                 }
                 if (curUser != null){
-                    XoneService.nextTaskId().login(curUser.loginType, curUser.account, curUser.password);
+                    XoneService.nextTaskId().login(curUser.type, curUser.account, curUser.password);
                 }else{
-                    XoneService.nextTaskId().getPriority();
+                    XoneService.nextTaskId().loginAsGuest();
                 }
             }
         } else if (result == 12295) {
@@ -181,11 +182,11 @@ public abstract class BaseRequest extends BaseLoader {
     }
 
     @Override
-    protected void startJob(final Object r, final CallbackTask tasks) {
+    public Object convert(final Object r, final Object payload, final int p, final int flags) throws IOException {
         // The raw request is stored so ResponseTask can evict it from the HTTP cache if parsing
         // fails.
         this.response = r;
-        super.startJob(r, tasks);
+        return super.convert(r, payload, p, flags);
     }
 
     @Override
@@ -207,6 +208,6 @@ public abstract class BaseRequest extends BaseLoader {
     }
 
     protected void onError(final int result, final Object data) {
-        notifyError(result, data);
+        postError(result, data);
     }
 }

@@ -19,7 +19,7 @@ public abstract class BaseRequest2 extends BaseRequest {
 
 	@Override
 	public void process() {
-		if(!TextUtils.isEmpty(XoneApi.getInstance().getIdKey()) && !TextUtils.isEmpty(XoneApi.getInstance().getEncryptKey())){
+		if(!TextUtils.isEmpty(XoneApi.getInstance().getInitId()) && !TextUtils.isEmpty(XoneApi.getInstance().getEncryptKey())){
 			sendRequest();
 		}
 		else{

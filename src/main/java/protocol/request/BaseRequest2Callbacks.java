@@ -26,13 +26,13 @@ class BaseRequest2Callbacks extends ProtocolCallbacks {
 		
 		// On failure the error is reported, the service is disabled, and the request is finished
 		// so it does not wait forever.
-		request.notifyError(result, data);
+		request.postError(result, data);
 		
 		XoneService.nextTaskId().removeListener(((BaseRequest2)request).callbacks);
 		
 		XoneService.nextTaskId().setEnabled(false);
 		
-		request.finish();
+		request.release();
 	}
 	
 	/**
@@ -43,7 +43,7 @@ class BaseRequest2Callbacks extends ProtocolCallbacks {
 		Logger.debug("EncryptBaseTransaction","onGetIdKey");
 		
 		// Resubmitting runs process again, which now finds the keys and sends.
-		request.getScheduler().submit(request);
+		request.getManager().submit(request);
 		
 		XoneService.nextTaskId().removeListener(((BaseRequest2)request).callbacks);
 	}

@@ -218,7 +218,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 		HttpRequest toSend = null;
 		switch (step) {
 			case STEP_FETCH:
-				toSend = XoneApi.getInstance().getBindingInfo();
+				toSend = XoneApi.getInstance().getBindingAccount();
 				break;
 			case STEP_PUSH:
 				toSend = XoneApi.getInstance().uploadBindingAccounts(pendingBindings);
@@ -226,7 +226,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 		}
 		
 		if (toSend != null) {
-			send(toSend);
+			toJsonObject(toSend);
 		} else {
 			// An unknown step sends nothing and releases the request.
 			release();
@@ -265,7 +265,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 				step = STEP_PUSH;
 				// The same instance is queued again, so process() runs a second time in the push
 				// step with pendingBindings filled.
-				getManager().enqueue(BindAccountSyncRequest.this);
+				getManager().submit(BindAccountSyncRequest.this);
 			} else {
 				nextTaskId();
 				postResult(4097, null);

@@ -31,7 +31,7 @@ public class BindDevice extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().searchInfoList(keyword, page, pageSize));
+        toJsonObject(XoneApi.getInstance().searchInfoList(keyword, page, pageSize));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ClearData extends BaseRequest {
 	@Override
 	public void process() {
 		HttpRequest request = XoneApi.getInstance().getAdviceList();
-		replacePayload(request);
+		toJsonObject(request);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class ClearData extends BaseRequest {
 		if (data != null && data instanceof JsonElement) {
     		JsonElement list = ((JsonElement) data).getAsJsonObject().get("list");
     		List<UserAdvice> advices = new Gson().fromJson(list, new ClearDataListToken().getType());
-    		notifySuccess(4097, advices);
+    		postResult(4097, advices);
     	}
 	}
 }

@@ -29,7 +29,7 @@ public class CommentAppInfoRequest extends BaseRequest {
 	
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().forwardInfo(appId, commentId, commentParam));
+		toJsonObject(XoneApi.getInstance().forwardInfo(appId, commentId, commentParam));
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class CommentInfoRequest extends BaseRequest {
 	
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().commentInfo(appId, commentId, commentParam));
+		toJsonObject(XoneApi.getInstance().commentInfo(appId, commentId, commentParam));
 	}
 	
 	@Override

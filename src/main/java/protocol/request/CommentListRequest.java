@@ -30,12 +30,12 @@ public class CommentListRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getCommentList(
+		toJsonObject(XoneApi.getInstance().getCommentList(
 				subjectId, kind, startTime, endTime));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		// Any non-JSON response is reported as error 4098.
 		if(response instanceof JsonElement) {
 			long nextTime = -1;
@@ -80,9 +80,9 @@ public class CommentListRequest extends BaseRequest {
 			}
 			// Success is sent even after a parse or store failure, with the default values {false,
 			// -1}.
-			notifySuccess(4097, new Object[]{hasMore, nextTime});
+			postResult(4097, new Object[]{hasMore, nextTime});
 		} else {
-			notifyError(4098, null);
+			postError(4098, null);
 		}
 	}
 }

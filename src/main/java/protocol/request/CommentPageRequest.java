@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoComment;
 
@@ -30,7 +30,7 @@ public class CommentPageRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getCommentDiscussList(this.kind, this.cursor,
+        toJsonObject(XoneApi.getInstance().getCommentDiscussList(this.kind, this.cursor,
                 this.timestamp));
     }
 
@@ -90,9 +90,9 @@ public class CommentPageRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            notifySuccess(4097, new Object[] {
+            postResult(4097, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            notifyFailure(4098, null);
+            postError(4098, null);
     }
 }

@@ -11,11 +11,11 @@ public class ConfigRequest extends BaseRequest {
 	
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getHeadRecommend());
+		toJsonObject(XoneApi.getInstance().getHeadRecommend());
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {			
-		notifySuccess(4097, response);
+	protected void onResponse(int oper, Object response) {			
+		postResult(4097, response);
 	}
 }

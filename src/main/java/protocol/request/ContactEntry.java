@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.netease.xone.common.ErrorMessages;
 import com.netease.http.HttpRequest;
 
-import db.manager.AccountManager;
+import db.appinfo.UserDao;
 import db.appinfo.User2;
 import protocol.XoneApi;
 import protocol.meta.User;
@@ -27,7 +27,7 @@ public class ContactEntry extends BaseRequest2 {
 	@Override
 	void sendRequest() {
 		HttpRequest request = XoneApi.getInstance().registerUrs(account, password, extra);
-		replacePayload(request);
+		toJsonObject(request);
 	}
 
 	@Override
@@ -45,15 +45,15 @@ public class ContactEntry extends BaseRequest2 {
 			user2.password = password;
 			user2.nickname = user.nickname;
 			user2.userId = user.userId;
-			user2.loginType = user.loginType;
-			user2.loggedIn = true;
-			user2.userAttr = user.userAttr;
+			user2.type = user.loginType;
+			user2.lastLogin = true;
+			user2.attr = user.userAttr;
             user2.avatar = user.avatar;
-			AccountManager.getInstance().saveAccount(user2);
+			UserDao.getInstance().saveUser(user2);
 
-			notifySuccess(4097, user);
+			postResult(4097, user);
 		} else{
-			notifyError(-58880, ErrorMessages.getErrorMessage(-58880));
+			postError(-58880, ErrorMessages.getErrorMessage(-58880));
 		}
 	}
 }

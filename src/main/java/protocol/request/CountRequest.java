@@ -12,11 +12,11 @@ public class CountRequest extends BaseRequest {
 	
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getUnreadInfoCount());
+		toJsonObject(XoneApi.getInstance().getUnreadInfoCount());
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		int count = 0;
 		// A non-JSON response gives no notification; a parse failure sends a count of 0.
 		if(response instanceof JsonElement) {
@@ -25,7 +25,7 @@ public class CountRequest extends BaseRequest {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			notifySuccess(4097, count);
+			postResult(4097, count);
 		}
 	}
 }

@@ -30,15 +30,15 @@ public class DiscussRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().postDiscuss(
+		toJsonObject(XoneApi.getInstance().postDiscuss(
 				infoId, resId, draft));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {			
+	protected void onResponse(int oper, Object response) {			
 		// A JSON null is sent as success with a null result.
 		if(response instanceof JsonNull) {
-			notifySuccess(4097, null);
+			postResult(4097, null);
 		} else if(response instanceof JsonElement) {
 			AppInfo info = null;
 			try {
@@ -60,9 +60,9 @@ public class DiscussRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 			// Success is sent even if parsing failed, carrying a null result.
-			notifySuccess(4097, info);
+			postResult(4097, info);
 		} else {
-			notifySuccess(4097, null);
+			postResult(4097, null);
 		}
 	}
 }

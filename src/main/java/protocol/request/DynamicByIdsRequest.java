@@ -19,7 +19,7 @@ public class DynamicByIdsRequest extends BaseRequest {
 
     @Override
     public void process() {
-        execute(XoneApi.getInstance().getFriendDynamicList(ids));
+        toJsonObject(XoneApi.getInstance().getFriendDynamicList(ids));
     }
 
     /**

@@ -14,7 +14,7 @@ public class Feedback extends BaseRequest {
     @Override
     public void process() {
         // Sends the cancelFollow call for the stored key; the response body is not read.
-        send(XoneApi.getInstance().cancelFollow(key));
+        toJsonObject(XoneApi.getInstance().cancelFollow(key));
     }
 
     @Override

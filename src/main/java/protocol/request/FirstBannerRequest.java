@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.BannerVO;
 
 /**
@@ -22,7 +22,7 @@ public class FirstBannerRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getGuessingBanner(this.position));
+        toJsonObject(XoneApi.getInstance().getGuessingBanner(this.position));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FirstBannerRequest extends BaseRequest {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            notifySuccess(4097, banner);
+            postResult(4097, banner);
         }
     }
 }

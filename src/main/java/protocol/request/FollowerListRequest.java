@@ -29,7 +29,7 @@ public class FollowerListRequest extends BaseRequest {
     @Override
     public void process() {
         // Arguments go to getFollowList in constructor order: userId, sortType, cursor, pageSize.
-        execute(XoneApi.getInstance().getFollowList(userId, sortType, cursor, pageSize));
+        toJsonObject(XoneApi.getInstance().getFollowList(userId, sortType, cursor, pageSize));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FollowingListRequest extends BaseRequest {
     @Override
     public void process() {
         // The arguments go to getFansList in the same order as the constructor parameters.
-        execute(XoneApi.getInstance().getFansList(userId, sortType, cursor,
+        toJsonObject(XoneApi.getInstance().getFansList(userId, sortType, cursor,
                 pageSize));
     }
 

@@ -22,7 +22,7 @@ public class GetAll extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getRecommendSubjectList());
+        toJsonObject(XoneApi.getInstance().getRecommendSubjectList());
     }
     
     @Override

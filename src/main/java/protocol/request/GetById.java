@@ -25,7 +25,7 @@ public class GetById extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getSourceList(id));
+        toJsonObject(XoneApi.getInstance().getSourceList(id));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GetFlag extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getTopicList(id));
+        toJsonObject(XoneApi.getInstance().getTopicList(id));
     }
 
     @Override

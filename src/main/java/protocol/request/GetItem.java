@@ -21,7 +21,7 @@ public class GetItem extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getSourceDetail(id));
+        toJsonObject(XoneApi.getInstance().getSourceDetail(id));
     }
 
     @Override

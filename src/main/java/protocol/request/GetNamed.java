@@ -23,7 +23,7 @@ public class GetNamed extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getSubjectDetail(id, name));
+        toJsonObject(XoneApi.getInstance().getSubjectDetail(id, name));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GetSettings extends BaseRequest {
 
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().getLatestSourceList());
+		toJsonObject(XoneApi.getInstance().getLatestSourceList());
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class GetStatus extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getIdKey());
+        toJsonObject(XoneApi.getInstance().getIdKey());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GetVersion extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getHotestSubjectList());
+        toJsonObject(XoneApi.getInstance().getHotestSubjectList());
     }
 
     @Override

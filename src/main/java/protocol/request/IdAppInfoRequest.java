@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 
 /**
@@ -34,7 +34,7 @@ public class IdAppInfoRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getSourceInfoList(targetId, mode,
+        toJsonObject(XoneApi.getInstance().getSourceInfoList(targetId, mode,
                 pageSize, timestamp));
     }
 
@@ -76,9 +76,9 @@ public class IdAppInfoRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            notifySuccess(4097, new Object[] {
+            postResult(4097, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            notifyFailure(4098, null);
+            postError(4098, null);
     }
 }

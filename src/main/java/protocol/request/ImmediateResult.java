@@ -16,7 +16,7 @@ public class ImmediateResult extends BaseRequest {
 	public void process() {
 		// No network call is made; the payload is sent back at once and then dropped so it is not
 		// kept.
-		notifySuccess(4097, payload);
+		postResult(4097, payload);
 		payload = null;
 	}
 }

@@ -23,11 +23,11 @@ public class InfoActionRequest extends BaseRequest{
 	public void process() {
 		// Logs the call parameters before the request is sent.
 		Logger.log(TAG, MethodTrace.getCurrentMethodName()+ " flag=" + flag + " infoId=" + infoId + " resId=" + resId);
-		sendRequest(XoneApi.getInstance().getLiveResource(flag, infoId, resId));
+		toJsonObject(XoneApi.getInstance().getLiveResource(flag, infoId, resId));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		
 		Logger.log(TAG, MethodTrace.getCurrentMethodName()+ " flag=" + flag + " infoId=" + infoId);	
 		
@@ -37,7 +37,7 @@ public class InfoActionRequest extends BaseRequest{
 		result.flag = flag;
 		result.infoId = infoId;
 		result.resId = resId;
-		notifySuccess(4097, result);
+		postResult(4097, result);
 	}
 
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 
 /**
@@ -32,7 +32,7 @@ public class InfoIdsRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		submit(ApiClient.getInstance().getInfoIds(category, targetId, pageSize));
+		toJsonObject(XoneApi.getInstance().getInfoIds(category, targetId, pageSize));
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class InfoIdsRequest extends BaseRequest {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			notifySuccess(4097, infoIdResult);
+			postResult(4097, infoIdResult);
 		}
 	}
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoComment;
 
@@ -35,7 +35,7 @@ public class InfoListRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getAtDiscussList(type, subType, cursor,
+        toJsonObject(XoneApi.getInstance().getAtDiscussList(type, subType, cursor,
                 timestamp));
     }
 
@@ -119,10 +119,10 @@ public class InfoListRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            notifySuccess(4097, new Object[] {
+            postResult(4097, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            notifyFailure(4098, null);
+            postError(4098, null);
 
     }
 }

@@ -45,12 +45,12 @@ public class InstallPlugin extends BaseLoader {
 			productVersion = XoneApi.productCodeE;
 		}
 		HttpRequest request = XoneApi.getInstance().submitFeedback(productCode, productVersion, title, mobile, version, extra, reason, context);
-		replacePayload(request);
+		toJsonObject(request);
 	}
 
 	@Override
 	protected void onTransactionError(final int result, final Object error) {
-		notifyError(result, error);
+		postError(result, error);
 	}
 
 	@Override
@@ -65,10 +65,10 @@ public class InstallPlugin extends BaseLoader {
 			}
 		}
 		if (isSuccess) {
-			notifySuccess(4097, null);
+			postResult(4097, null);
 		} else{
 
-            notifyError(-58880, null);
+            postError(-58880, null);
 		}
 	}
 }

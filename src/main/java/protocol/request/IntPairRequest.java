@@ -18,7 +18,7 @@ public class IntPairRequest extends BaseRequest {
 	public void process() {		
 		// Both ids are echoed back in the result so the caller can tell which pair this reply
 		// belongs to.
-		send(XoneApi.getInstance().subscribeSource(firstId, secondId));	
+		toJsonObject(XoneApi.getInstance().subscribeSource(firstId, secondId));	
 	}
 
 	@Override

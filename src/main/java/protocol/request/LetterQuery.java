@@ -30,7 +30,7 @@ public class LetterQuery extends BaseRequest {
 	
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().sendPrivateReply(userId, sessionKey, targetName, content, kind, timestamp));
+		toJsonObject(XoneApi.getInstance().sendPrivateReply(userId, sessionKey, targetName, content, kind, timestamp));
 	}
 
 	@SuppressWarnings("unchecked")

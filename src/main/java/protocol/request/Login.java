@@ -27,8 +27,8 @@ public class Login extends BaseRequest2 {
     }
 
     @Override
-    void doRequest() {
-        send(XoneApi.getInstance().login(type, account, password));
+    void sendRequest() {
+        toJsonObject(XoneApi.getInstance().login(type, account, password));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class Login extends BaseRequest2 {
         }
         if (curUser != null) {
             // Turned off on both success and error.
-            XoneService.getInstance().setEnabled(false);
+            XoneService.nextTaskId().setEnabled(false);
             User2 user = new User2();
             // user login
             if(type!=5){
@@ -57,16 +57,16 @@ public class Login extends BaseRequest2 {
             if (curUser.avatar != null) {
                 user.avatar = curUser.avatar;
             }
-            user.attributes = curUser.userAttr;
+            user.attr = curUser.userAttr;
             user.avatar = curUser.avatar;
             // The user is saved and the result posted before the pending tasks are requeued.
             UserDao.getInstance().saveUser(user);
             postResult(4097, curUser);
 
             // hand the pending tasks to the manager
-            for (Task t : XoneService.getInstance().getPendingTasks()) {
+            for (Task t : XoneService.nextTaskId().getPendingTasks()) {
                 if(t != null) {
-                    getManager().addTask(t);
+                    getManager().submit(t);
                 }
             }
         } else {
@@ -81,6 +81,6 @@ public class Login extends BaseRequest2 {
         Logger.d("LoginTransaction", "onXoneTransactionError");
         // The error is posted before the service is turned off.
         postError(seq, data);
-        XoneService.getInstance().setEnabled(false);
+        XoneService.nextTaskId().setEnabled(false);
     }
 }

@@ -11,8 +11,8 @@ public class Logout extends BaseRequest2 {
     }
 
     @Override
-    void doRequest() {
-        send(XoneApi.getInstance().switchLogout());
+    void sendRequest() {
+        toJsonObject(XoneApi.getInstance().switchLogout());
     }
 
     @Override

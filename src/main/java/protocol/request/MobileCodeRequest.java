@@ -25,7 +25,7 @@ public class MobileCodeRequest extends BaseRequest2 {
 
     @Override
     void sendRequest() {
-        execute(XoneApi.getInstance().getMobileCode(type, phoneNumber));
+        toJsonObject(XoneApi.getInstance().getMobileCode(type, phoneNumber));
     }
 
     /**

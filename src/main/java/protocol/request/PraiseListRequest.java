@@ -30,12 +30,12 @@ public class PraiseListRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getPraiseList(
+		toJsonObject(XoneApi.getInstance().getPraiseList(
 				subjectId, kind, startTime, endTime));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		if(response instanceof JsonElement) {
 			long nextTime = -1;
 			boolean hasMore = false;
@@ -76,9 +76,9 @@ public class PraiseListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 			// Success with {false, -1} is sent even after a failure inside the try.
-			notifySuccess(4097, new Object[]{hasMore, nextTime});
+			postResult(4097, new Object[]{hasMore, nextTime});
 		} else {
-			notifyError(4098, null);
+			postError(4098, null);
 		}
 	}
 }

@@ -25,17 +25,17 @@ public class PraiseRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().praiseInfo(infoId, praised));
+		toJsonObject(XoneApi.getInstance().praiseInfo(infoId, praised));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {			
+	protected void onResponse(int oper, Object response) {			
 		// A JSON null reply is treated as an unpraise: listeners are told first, and then the
 		// local rows are removed.
 		if(response instanceof JsonNull) {
-			notifySuccess(4097, null);
+			postResult(4097, null);
 			// 取消赞时,同时移除赞列表中对应的数据
-			AppInfoStore.deleteByGroupAndInfoId(
+			AppInfoStore.deleteBySortType(
 					db.appinfo.UserDao.getInstance().getCurrentUserId(), infoId);
 			AppInfoStore.setPraise(infoId, false);
 		} else if(response instanceof JsonElement) {
@@ -53,7 +53,7 @@ public class PraiseRequest extends BaseRequest {
 					102L,
 					Long.valueOf(db.appinfo.UserDao.getInstance().getCurrentUserId()),
 					infos, praises);
-			notifySuccess(4097, praise);
+			postResult(4097, praise);
 		}
 	}
 }

@@ -19,12 +19,12 @@ public class PrefetchItem extends BaseRequest {
 	@Override
 	public void process() {
 		HttpRequest request = XoneApi.getInstance().unsubscribeSource(index);
-		replacePayload(request);
+		toJsonObject(request);
 	}
 
 	@Override
 	protected void onResponse(final int result, final Object data) {
 		// Any response that reaches here counts as success; the body is ignored.
-		notifySuccess(4097, index);
+		postResult(4097, index);
 	}
 }

@@ -17,7 +17,7 @@ public class ProtocolCallRequest extends BaseRequest {
 	@Override
 	public void process() {
 		// The reply body is ignored; completion alone signals success.
-		send(XoneApi.getInstance().validateCode(type, key, value));
+		toJsonObject(XoneApi.getInstance().validateCode(type, key, value));
 	}
 
 	@Override

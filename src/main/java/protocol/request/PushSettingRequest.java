@@ -5,7 +5,7 @@ import app.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import util.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 import com.netease.xone.common.ErrorMessages;
 
@@ -27,7 +27,7 @@ public class PushSettingRequest extends BaseRequest {
 
     @Override
     public void process() {
-        execute(XoneApi.getInstance().getAppSettings());
+        toJsonObject(XoneApi.getInstance().getAppSettings());
     }
 
     @Override
@@ -44,34 +44,34 @@ public class PushSettingRequest extends BaseRequest {
                     // Only a strictly newer server timestamp overwrites local flags. On equal
                     // timestamps nothing is written, but the setting is still posted.
                     if (setting.getTimestamp() > NetworkUtils
-                            .getLastTimestamp(app)) {
+                            .getUpdateTime(app)) {
                         // 服务器的timeStamp大于本地的
-                        NetworkUtils.setLastTimestamp(app,
+                        NetworkUtils.setUpdateTime(app,
                                 setting.getTimestamp());
-                        NetworkUtils.setPraise(app, setting.isPraise());
-                        NetworkUtils.setAtMe(app, setting.isAtMe());
+                        NetworkUtils.setNewPraiseOn(app, setting.isPraise());
+                        NetworkUtils.setAtmeOn(app, setting.isAtMe());
                         NetworkUtils
-                                .setNewComment(app, setting.isNewComment());
-                        NetworkUtils.setNewFans(app, setting.isNewFans());
-                        NetworkUtils.setFriendDynamic(app,
+                                .setNewCommentOn(app, setting.isNewComment());
+                        NetworkUtils.setNewFansOn(app, setting.isNewFans());
+                        NetworkUtils.setNewFriendDynamicOn(app,
                                 setting.isFriendDynamic());
-                        NetworkUtils.setNewLetter(app, setting.isNewLetter());
+                        NetworkUtils.setNewMessageOn(app, setting.isNewLetter());
                         // The server sends a ban flag, so it is negated to get the local "push
                         // enabled" value.
                         NetworkUtils
-                                .setPushEnabled(app, !setting.isBanPush());
+                                .setPushOn(app, !setting.isBanPush());
                         NetworkUtils.setReceiveAllComment(app,
                                 setting.isReceiveAllComment());
                         NetworkUtils.setReceiveAllMessage(app,
                                 setting.isReceiveAllMessage());
-                        NetworkUtils.setShock(app, setting.isShock());
-                        NetworkUtils.setSound(app, setting.isSound());
+                        NetworkUtils.setShockOn(app, setting.isShock());
+                        NetworkUtils.setSoundOn(app, setting.isSound());
 
                     } else if (setting.getTimestamp() < NetworkUtils
-                            .getLastTimestamp(app)) {
+                            .getUpdateTime(app)) {
                         // 本地的timeStamp大于服务器的
 
-                        XoneService.nextTaskId().resetAll();
+                        XoneService.nextTaskId().syncSettings();
                     }
 
                     // The parsed setting is posted whichever timestamp branch ran, including the

@@ -18,7 +18,7 @@ public class QueryByName extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getUserDetail(name));
+        toJsonObject(XoneApi.getInstance().getUserDetail(name));
     }
 
     @Override

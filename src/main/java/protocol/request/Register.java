@@ -19,8 +19,8 @@ public class Register extends BaseRequest2 {
     }
 
     @Override
-    void doRequest() {
-        send(XoneApi.getInstance().updateMobilePassword(mobile, password, code));
+    void sendRequest() {
+        toJsonObject(XoneApi.getInstance().updateMobilePassword(mobile, password, code));
     }
 
     @Override

@@ -17,12 +17,12 @@ public class ReportRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().reportInfo(infoId, type, resId));
+		toJsonObject(XoneApi.getInstance().reportInfo(infoId, type, resId));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		// The body is ignored; every reply that reaches here is reported as success.
-		notifySuccess(4097, null);
+		postResult(4097, null);
 	}
 }

@@ -27,7 +27,7 @@ public class ResetCounter extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getFriendGuessList(type, value));
+        toJsonObject(XoneApi.getInstance().getFriendGuessList(type, value));
     }
 
     @Override

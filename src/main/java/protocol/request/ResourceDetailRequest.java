@@ -32,14 +32,14 @@ public class ResourceDetailRequest extends BaseRequest {
 	
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().joinInfo(infoId, resId, extra));
+		toJsonObject(XoneApi.getInstance().joinInfo(infoId, resId, extra));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {			
+	protected void onResponse(int oper, Object response) {			
 		// A JSON null gives a null success result, whatever the kind.
 		if(response instanceof JsonNull) {
-			notifySuccess(4097, null);
+			postResult(4097, null);
 		} else if(response instanceof JsonElement) {
 			Gson gson = new Gson();
 			try {
@@ -54,18 +54,18 @@ public class ResourceDetailRequest extends BaseRequest {
 					appVote = gson.fromJson(jsonData, AppVote.class);
 					// Listeners are notified before the store update, so they may see the new
 					// value before it has been saved.
-					notifySuccess(4097, appVote);
+					postResult(4097, appVote);
 					AppInfoStore.updateVote(infoId, appVote);
 					break;
 				case KIND_PK:
 					appPk = gson.fromJson(jsonData, AppPk.class);
-					notifySuccess(4097, appPk);
+					postResult(4097, appPk);
 					AppInfoStore.updatePk(infoId, appPk);
 					break;
 				case KIND_WARE:
 					// Ware results are only sent to listeners and are not stored.
 					appWare = gson.fromJson(jsonData, AppWare.class);
-					notifySuccess(4097, appWare);
+					postResult(4097, appWare);
 					break;
 				}
 			} catch (Exception e) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.netease.http.HttpRequest;
 import com.netease.http.cache.CacheEntry;
 import com.netease.http.cache.CacheManager;
+import com.netease.loader.BaseLoader;
 import com.netease.task.BatchJob;
 import com.netease.task.CallbackTask;
 
@@ -31,8 +32,8 @@ public class ResponseTask extends BatchJob {
 	}
 
 	@Override
-    public void execute() {
-       if(isEnabled()) {
+    public void prepare() {
+       if(isSuccess()) {
 	        Object response = getPayload();
 	        if(response != null) {
 	            try {
@@ -40,14 +41,14 @@ public class ResponseTask extends BatchJob {
 	            	if (response instanceof String) {
 	            		result = new Gson().fromJson((String)response, BaseData.class);
 	            	} else if(response instanceof CacheEntry){
-	            		// Cached responses are decoded with the entry's own encoding before being
+	            		// Cached responses are decoded with the entry's own charset before being
 	            		// parsed the same way as a live string.
-	            		String str = BaseRequest.decodeString(null,((CacheEntry)response).data.getContent(),((CacheEntry)response).encoding);
+	            		String str = BaseLoader.readText(null, ((CacheEntry)response).file.openInputStream(), ((CacheEntry)response).charset);
 	            		result = new Gson().fromJson(str, BaseData.class);
 	            	} else {
 	            		// An unknown payload type, or a null payload below, completes with code 0
 	            		// and no parsing.
-	            		complete(1, 0);
+	            		setOutcome(1, 0);
 	                    return;
 	            	}
 	                
@@ -71,9 +72,9 @@ public class ResponseTask extends BatchJob {
 	                    if(subCode == 12289) {
 		    				// 12289 completes with the extra false flag, unlike the other error
 		    				// codes.
-		    				complete(1, subCode, false);
+		    				setOutcome(1, subCode, false);
 	                    } else {
-			    			complete(1, subCode);
+			    			setOutcome(1, subCode);
 	                    }
 	                }
 	            } catch(Exception e) {
@@ -85,10 +86,10 @@ public class ResponseTask extends BatchJob {
 	                	CacheManager.evictRequest((HttpRequest)request.response);
 	                }
 	
-	                complete(1, -58880);
+	                setOutcome(1, -58880);
 	            }
 	        } else {
-	            complete(1, 0);
+	            setOutcome(1, 0);
 	        }
       }
 	}

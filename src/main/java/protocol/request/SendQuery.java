@@ -23,8 +23,7 @@ public class SendQuery extends BaseRequest {
     private String content;
 
     /**
-     * start is stored as title and end as content, and they are passed in that order to
-     * getPeerPrivateList.
+     * type is the page size, start and end the maxTime and sinceTime, uid the peer's user id.
      */
     public SendQuery(int type, String uid, String start, String end) {
         super(40);
@@ -36,7 +35,7 @@ public class SendQuery extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getPeerPrivateList(type, peerId, title, content));
+        toJsonObject(XoneApi.getInstance().getPeerPrivateList(type, title, content, peerId));
     }
 
     @Override

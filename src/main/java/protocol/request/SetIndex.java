@@ -25,7 +25,7 @@ public class SetIndex extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getSubscribeList(id));
+        toJsonObject(XoneApi.getInstance().getSubscribeList(id));
     }
 
     @Override

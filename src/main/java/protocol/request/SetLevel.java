@@ -27,7 +27,7 @@ public class SetLevel extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getFriendPopList(type, value));
+        toJsonObject(XoneApi.getInstance().getFriendPopList(type, value));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SetPlayMode extends BaseRequest {
     @Override
     public void process() {
         // type and value are passed through unchanged to getGuessList.
-        send(XoneApi.getInstance().getGuessList(type, value));
+        toJsonObject(XoneApi.getInstance().getGuessList(type, value));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.netease.xone.common.ErrorMessages;
 import com.netease.http.HttpRequest;
 
-import db.manager.AccountManager;
+import db.appinfo.UserDao;
 import db.appinfo.User2;
 import protocol.XoneApi;
 import protocol.meta.User;
@@ -33,7 +33,7 @@ public class SetProfile extends BaseRequest2 {
 	void sendRequest() {
 		// Runs only after BaseRequest2 has confirmed both keys are present.
 		HttpRequest request = XoneApi.getInstance().thirdPartyRegister(account, password ,type, secret, extra);
-		replacePayload(request);
+		toJsonObject(request);
 	}
 
 	@Override
@@ -51,18 +51,18 @@ public class SetProfile extends BaseRequest2 {
             user2.password = password;
             user2.nickname = user.nickname;
             user2.userId = user.userId;
-            user2.loginType = user.loginType;
-            user2.loggedIn = true;
-            user2.userAttr = user.userAttr;
+            user2.type = user.loginType;
+            user2.lastLogin = true;
+            user2.attr = user.userAttr;
             user2.avatar = user.avatar;
             // The saved account is marked logged in with the password given here and the server's
             // id, name and avatar.
-            AccountManager.getInstance().saveAccount(user2);
+            UserDao.getInstance().saveUser(user2);
             
-            notifySuccess(4097, user);
+            postResult(4097, user);
 		} else{
 
-            notifyError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(-58880, ErrorMessages.getErrorMessage(-58880));
 		}
 	}
 }

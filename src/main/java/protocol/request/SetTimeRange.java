@@ -33,7 +33,7 @@ public class SetTimeRange extends BaseRequest {
     @Override
     public void process() {
         // startTime and endTime go to the API unchanged; no ordering between them is checked here.
-        send(XoneApi.getInstance().getPrivateList(type, startTime, endTime, enabled));
+        toJsonObject(XoneApi.getInstance().getPrivateList(type, startTime, endTime, enabled));
     }
 
     @Override

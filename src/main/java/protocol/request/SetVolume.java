@@ -29,7 +29,7 @@ public class SetVolume extends BaseRequest {
     @Override
     public void process() {
         // type and value are passed through unchanged to getDiscussList.
-        send(XoneApi.getInstance().getDiscussList(type, value));
+        toJsonObject(XoneApi.getInstance().getDiscussList(type, value));
     }
 
     @Override

@@ -157,10 +157,10 @@ public class ShareBinding extends BaseRequest {
 		HttpRequest request = XoneApi.getInstance().uploadBindingAccounts(vos);
 		// A null request ends the job without any network call or callback result.
 		if(request != null){
-			replacePayload(request);
+			toJsonObject(request);
 		}
 		else{
-			finish();
+			release();
 		}
     }
 
@@ -168,7 +168,7 @@ public class ShareBinding extends BaseRequest {
     protected void onResponse(int result, Object data) {
 		if(data == null || !(data instanceof JsonElement)){
 	          
-	        notifyError(-58880, ErrorMessages.getErrorMessage(-58880));
+	        postError(-58880, ErrorMessages.getErrorMessage(-58880));
 	        return;
 		}
 		
@@ -186,6 +186,6 @@ public class ShareBinding extends BaseRequest {
 			e.printStackTrace();
 		}
 		applyBindings(_vos);
-		notifySuccess(4097, null);
+		postResult(4097, null);
     }
 }

@@ -18,11 +18,11 @@ public class SourceListRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getSourceInputTips(subjectId));
+		toJsonObject(XoneApi.getInstance().getSourceInputTips(subjectId));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		// A non-JSON response or a failed parse gives a null list, still sent as success.
 		List<Source> ret = null;
 		if(response instanceof JsonElement) {
@@ -36,6 +36,6 @@ public class SourceListRequest extends BaseRequest {
 				ret = null;
 			}
 		}
-		notifySuccess(4097, ret);
+		postResult(4097, ret);
 	}
 }

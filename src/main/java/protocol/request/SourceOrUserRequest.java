@@ -19,7 +19,7 @@ public class SourceOrUserRequest extends BaseRequest {
 	
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().getAtList(sourceId));
+		toJsonObject(XoneApi.getInstance().getAtList(sourceId));
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class StateUpdateRequest extends BaseRequest {
 		}
 		
 		// If both ids are null, null is passed to send.
-		send(toSend);
+		toJsonObject(toSend);
 	}
 	
 	@Override

@@ -1,8 +1,8 @@
 package protocol.request;
 
-import org.json.JSONObject;
+import com.google.gson.JsonElement;
 
-import protocol.ApiClient;
+import protocol.XoneApi;
 
 /**
  * Asks the server about a token and reports true when the reply's status is zero.
@@ -16,19 +16,18 @@ public class StatusRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-	    submit(ApiClient.getInstance().checkPhoneNumber(this.token));
+	    toJsonObject(XoneApi.getInstance().checkPhoneNumber(this.token));
 	}
 
 	@Override
 	protected void onResponse(int requestCode, Object result) {
-	    // This expects an org.json JSONObject, unlike the Gson-based requests.
-	    if (result != null && result instanceof JSONObject) {
-	        JSONObject object = (JSONObject) result;
-	        // optInt yields 0 for a missing status, so a reply without it counts as true.
-	        if (object.optInt("status") == 0) {
-	            notifySuccess(4097, Boolean.TRUE);
+	    if (result != null && result instanceof JsonElement) {
+	        JsonElement status = ((JsonElement) result).getAsJsonObject().get("status");
+	        // A missing status counts as 0, so a reply without it counts as true.
+	        if (status == null || status.getAsInt() == 0) {
+	            postResult(4097, Boolean.TRUE);
 	        } else {
-	            notifySuccess(4097, Boolean.FALSE);
+	            postResult(4097, Boolean.FALSE);
 	        }
 	    }
 	}

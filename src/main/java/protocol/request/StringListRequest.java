@@ -16,11 +16,11 @@ public class StringListRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getTopicInputTips());
+		toJsonObject(XoneApi.getInstance().getTopicInputTips());
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		// Stays null when the response is not JSON or parsing fails.
 		List<String> ret = null;
 		if(response instanceof JsonElement) {
@@ -34,6 +34,6 @@ public class StringListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 		}
-		notifySuccess(4097, ret);
+		postResult(4097, ret);
 	}
 }

@@ -3,7 +3,7 @@ package protocol.request;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import protocol.ApiClient;
+import protocol.XoneApi;
 
 /**
  * Requests a single string value for a key and reports it as a String.
@@ -18,7 +18,7 @@ public class StringValueRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getInfoDetailShortUrl(this.key));
+        toJsonObject(XoneApi.getInstance().getInfoDetailShortUrl(this.key));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class StringValueRequest extends BaseRequest {
             JsonObject json = ((JsonElement) result).getAsJsonObject();
             // A missing "1" field throws NullPointerException here, and no callback is sent.
             String value = json.get("1").getAsString();
-            notifySuccess(4097, value);
+            postResult(4097, value);
         }
     }
 }

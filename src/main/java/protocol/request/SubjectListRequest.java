@@ -18,11 +18,11 @@ public class SubjectListRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getSubjectInputTips());
+		toJsonObject(XoneApi.getInstance().getSubjectInputTips());
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		// Starts out empty, so listeners always get a list, never null.
 		List<Subject> ret = new ArrayList<Subject>();
 		if(response instanceof JsonElement) {
@@ -44,6 +44,6 @@ public class SubjectListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 		}
-		notifySuccess(4097, ret);
+		postResult(4097, ret);
 	}
 }

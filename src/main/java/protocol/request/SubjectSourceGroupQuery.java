@@ -22,7 +22,7 @@ public class SubjectSourceGroupQuery extends BaseRequest {
 	
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().searchSource(this.sourceId));
+		toJsonObject(XoneApi.getInstance().searchSource(this.sourceId));
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -21,7 +21,7 @@ public class SubjectSourceQuery extends BaseRequest {
 	
 	@Override
 	public void process() {
-		send(XoneApi.getInstance().getSquareSourceList(this.subjectId));
+		toJsonObject(XoneApi.getInstance().getSquareSourceList(this.subjectId));
 	}
 	
 	@SuppressWarnings("unchecked")

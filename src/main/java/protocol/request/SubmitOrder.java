@@ -27,8 +27,8 @@ public class SubmitOrder extends BaseRequest2 {
     }
 
     @Override
-    void doRequest() {
-        send(XoneApi.getInstance().registerMobile(account, ticket, channel, password));
+    void sendRequest() {
+        toJsonObject(XoneApi.getInstance().registerMobile(account, ticket, channel, password));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SubmitOrder extends BaseRequest2 {
             user.type = curUser.loginType;
             // Marks this account as the one to restore on the next start.
             user.lastLogin = true;
-            user.attributes = curUser.userAttr;
+            user.attr = curUser.userAttr;
             user.avatar = curUser.avatar;
             UserDao.getInstance().saveUser(user);
             postResult(4097, curUser);

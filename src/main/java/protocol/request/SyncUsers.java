@@ -46,14 +46,14 @@ public class SyncUsers extends BaseRequest {
 			}
             
     		HttpRequest request = XoneApi.getInstance().checkXoneUsers(type, items);
-            replacePayload(request);
+            toJsonObject(request);
     	}
     }
 
     @Override
     protected void onResponse(final int result, final Object data) {
         if (data == null || !(data instanceof JsonElement)) {
-            notifyError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(-58880, ErrorMessages.getErrorMessage(-58880));
             return;
         }
         
@@ -83,6 +83,6 @@ public class SyncUsers extends BaseRequest {
         // If users is null this throws; the null check above only guards the loop.
         ArrayList<UsernameVO> filters = new ArrayList<UsernameVO>(users.values());
         sortUsers(filters);
-        notifySuccess(4097, filters);
+        postResult(4097, filters);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 
 /**
@@ -31,7 +31,7 @@ public class TaggedAppInfoRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getInfoList(this.name));
+        toJsonObject(XoneApi.getInstance().getInfoList(this.name));
     }
 
     @Override
@@ -58,9 +58,9 @@ public class TaggedAppInfoRequest extends BaseRequest {
             }
             // with a valid group the list is stored, otherwise it is handed over directly
             if (groupId2 >= 0 && subId >= 0) {
-                notifySuccess(4097, null);
+                postResult(4097, null);
             } else {
-                notifySuccess(4097, tmpList);
+                postResult(4097, tmpList);
             }
 
         }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.TopicVO;
 
@@ -32,7 +32,7 @@ public class TopicAppInfoRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getTopicInfoList(this.topicId, this.topicName,
+        toJsonObject(XoneApi.getInstance().getTopicInfoList(this.topicId, this.topicName,
                 this.mode, this.page));
     }
 
@@ -86,8 +86,8 @@ public class TopicAppInfoRequest extends BaseRequest {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            notifySuccess(4097, retParams);
+            postResult(4097, retParams);
         } else
-            notifyFailure(4098, null);
+            postError(4098, null);
     }
 }

@@ -7,7 +7,7 @@ import com.netease.http.HttpRequest;
 
 import java.util.List;
 
-import db.manager.ListCacheManager;
+import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 
@@ -36,7 +36,7 @@ public class TrimMedia extends BaseRequest {
     @Override
     public void process() {
         HttpRequest request = XoneApi.getInstance().getLiveList(id, category, since, until);
-        replacePayload(request);
+        toJsonObject(request);
     }
 
     @Override
@@ -67,19 +67,19 @@ public class TrimMedia extends BaseRequest {
                 // A since of zero or less is treated as a fresh first page, so the cached list is
                 // cleared before saving.
                 if(since <= 0){
-                    ListCacheManager.deleteList(13, Long.valueOf(id));
+                    AppInfoStore.deleteByGroupAndSortType(13, Long.valueOf(id));
                 }
                 if(list.size() > 0){
-                	ListCacheManager.saveList(13, Long.valueOf(id), list);
+                	AppInfoStore.insertInfos(13, Long.valueOf(id), list);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Success is reported even if parsing threw; callers then get hasMore false and last
             // -1.
-            notifySuccess(4097, new Object[]{hasMore, last});
+            postResult(4097, new Object[]{hasMore, last});
         } else {
-            notifyError(4098, null);
+            postError(4098, null);
         }
     }
 }

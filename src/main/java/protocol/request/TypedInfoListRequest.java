@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import db.DbManager;
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.InfoComment;
 import protocol.meta.InfoForward;
 import protocol.meta.InfoPraise;
@@ -44,7 +44,7 @@ public class TypedInfoListRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getInfoCfp(this.targetKey, this.type, this.page,
+        toJsonObject(XoneApi.getInstance().getInfoCfp(this.targetKey, this.type, this.page,
                 this.cursor, this.timestamp));
     }
 
@@ -63,7 +63,7 @@ public class TypedInfoListRequest extends BaseRequest {
                         // With skipDb set the list goes straight to the caller and the cache is
                         // neither cleared nor filled.
                         if (skipDb) {
-                            notifySuccess(4097, comments);
+                            postResult(4097, comments);
                             return;
                         }
                         // A first-page request, cursor zero or less, clears this target's cached
@@ -75,13 +75,13 @@ public class TypedInfoListRequest extends BaseRequest {
                         // Unlike the other requests, insertion is not skipped for an empty list.
                         DbManager.appInfoStore.insertComments(14L, type,
                                 targetKey, comments);
-                        notifySuccess(4097, comments);
+                        postResult(4097, comments);
                         break;
                     case TYPE_FORWARD:
                         List<InfoForward> forwards = gson.fromJson(json,
                                 new ForwardListType(TypedInfoListRequest.this).getType());
                         if (skipDb) {
-                            notifySuccess(4097, forwards);
+                            postResult(4097, forwards);
                             return;
                         }
                         if (cursor <= 0)
@@ -90,13 +90,13 @@ public class TypedInfoListRequest extends BaseRequest {
                                     targetKey);
                         DbManager.appInfoStore.insertForwards(14L, type,
                                 targetKey, forwards);
-                        notifySuccess(4097, forwards);
+                        postResult(4097, forwards);
                         break;
                     case TYPE_PRAISE:
                         List<InfoPraise> praises = gson.fromJson(json,
                                 new PraiseListType(TypedInfoListRequest.this).getType());
                         if (skipDb) {
-                            notifySuccess(4097, praises);
+                            postResult(4097, praises);
                             return;
                         }
                         if (cursor <= 0)
@@ -105,7 +105,7 @@ public class TypedInfoListRequest extends BaseRequest {
                                     targetKey);
                         DbManager.appInfoStore.insertPraises(14L, type,
                                 targetKey, praises);
-                        notifySuccess(4097, praises);
+                        postResult(4097, praises);
                         break;
                 }
             } catch (Exception e) {

@@ -29,7 +29,7 @@ public class UnbindDevice extends BaseRequest {
 
     @Override
     public void process() {
-        send(XoneApi.getInstance().getPersonList(keyword, page, pageSize));
+        toJsonObject(XoneApi.getInstance().getPersonList(keyword, page, pageSize));
     }
 
     @Override

@@ -19,12 +19,12 @@ public class UnsubscribeItem extends BaseRequest {
 	@Override
 	public void process() {
 		HttpRequest request = XoneApi.getInstance().followUser(userId);
-		replacePayload(request);
+		toJsonObject(request);
 	}
 
 	@Override
 	protected void onResponse(final int result, final Object data) {
 		// The response body is ignored; reaching here is success.
-		notifySuccess(4097, userId);
+		postResult(4097, userId);
 	}
 }

@@ -24,7 +24,7 @@ public class UserDynamicRequest extends BaseRequest {
 
     @Override
     public void process() {
-        execute(XoneApi.getInstance().getDynamicIds(offset, limit));
+        toJsonObject(XoneApi.getInstance().getDynamicIds(offset, limit));
     }
 
     /**

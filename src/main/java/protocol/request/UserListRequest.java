@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.User;
 
 /**
@@ -20,14 +20,13 @@ public class UserListRequest extends BaseRequest {
     public UserListRequest(long startId, long sinceId, int listType) {
         super(45);
         this.sinceId = sinceId;
-        // Both ids take sinceId; the startId argument is not stored.
-        this.startId = sinceId;
+        this.startId = startId;
         this.listType = listType;
     }
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getAuthenticatedUserList(this.listType, this.startId, this.sinceId));
+        toJsonObject(XoneApi.getInstance().getAuthenticatedUserList(this.listType, this.startId, this.sinceId));
     }
 
     @Override
@@ -40,7 +39,7 @@ public class UserListRequest extends BaseRequest {
             // A missing "list" field makes Gson return null, which is passed on as the result.
             List<User> tmpList = gson.fromJson(json,
                     new UserListType(UserListRequest.this).getType());
-            notifySuccess(4097, tmpList);
+            postResult(4097, tmpList);
         }
     }
 }

@@ -18,11 +18,11 @@ public class UserListRequest2 extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getUserInputTips(targetId));
+		toJsonObject(XoneApi.getInstance().getUserInputTips(targetId));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		// A non-JSON response or a failed parse results in a null success.
 		List<User> ret = null;
 		if(response instanceof JsonElement) {
@@ -35,6 +35,6 @@ public class UserListRequest2 extends BaseRequest {
 				ret = null;
 			}
 		}
-		notifySuccess(4097, ret);
+		postResult(4097, ret);
 	}
 }

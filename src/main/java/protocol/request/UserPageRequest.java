@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import protocol.ApiClient;
+import protocol.XoneApi;
 import protocol.meta.User;
 
 /**
@@ -24,7 +24,7 @@ public class UserPageRequest extends BaseRequest {
 
     @Override
     public void process() {
-        submit(ApiClient.getInstance().getFriendRecommendList(this.ownerId, this.page));
+        toJsonObject(XoneApi.getInstance().getFriendRecommendList(this.ownerId, this.page));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class UserPageRequest extends BaseRequest {
             // The list may be null when the "list" field is absent.
             List<User> tmpList = gson.fromJson(json,
                     new UserPageType(UserPageRequest.this).getType());
-            notifySuccess(4097, tmpList);
+            postResult(4097, tmpList);
         }
     }
 }

@@ -33,11 +33,11 @@ public class UserStatsRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getUnreadMessageCount(this.type));
+		toJsonObject(XoneApi.getInstance().getUnreadMessageCount(this.type));
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		// A response of any other type is dropped with no success or error notification.
 		if(response != null && response instanceof JsonElement) {
 			JsonObject json = ((JsonElement) response).getAsJsonObject();
@@ -73,9 +73,9 @@ public class UserStatsRequest extends BaseRequest {
 			// Callers only get a boolean telling whether any unread total exists; the counts
 			// themselves are read from KeyValueCache.
 			if(total != 0)
-				notifySuccess(4097, true);
+				postResult(4097, true);
 			else
-				notifySuccess(4097, false);
+				postResult(4097, false);
 		}
 	}
 }

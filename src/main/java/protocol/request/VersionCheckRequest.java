@@ -18,11 +18,11 @@ public class VersionCheckRequest extends BaseRequest {
 
 	@Override
 	public void process() {
-		sendRequest(XoneApi.getInstance().getAppJson());
+		toJsonObject(XoneApi.getInstance().getAppInfo());
 	}
 
 	@Override
-	protected void handleResponse(int oper, Object response) {
+	protected void onResponse(int oper, Object response) {
 		long iRemote = 0;
 		long iLocal = 0;
 		if(response != null && response instanceof JsonElement) {		
@@ -42,15 +42,15 @@ public class VersionCheckRequest extends BaseRequest {
 					if(iRemote > iLocal) {
 						// The info is sent only when the remote version is newer; null means
 						// already up to date.
-						notifySuccess(4097, ret);
+						postResult(4097, ret);
 					} else {
-						notifySuccess(4097, null);
+						postResult(4097, null);
 					}
 					return;
 				}
 			}
 		}
 		// A missing or unparsable clientInfo gives error -58880.
-		notifyError(-58880, ErrorMessages.getErrorMessage(-58880));
+		postError(-58880, ErrorMessages.getErrorMessage(-58880));
 	}
 }

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.util.SparseArray;
 
 import com.netease.log.Logger;
-import com.netease.push.PushLogger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -180,7 +179,7 @@ public class AndroidHeartBeatService extends BroadcastReceiver implements Heartb
                 Intent registerIntent = context.registerReceiver(this, IntentFilter.create(
                         HEARTBEAT_ACTION, HEARTBEAT_MIME_TYPE));
                 if (registerIntent == null) {
-                    PushLogger.log(LOG_TAG, "reStartHeartbeat registerReceiver Heartbeat intent==null");
+                    Logger.log(LOG_TAG, "reStartHeartbeat registerReceiver Heartbeat intent==null");
                 }
                 receiverRegistered = true;
             }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 
+import com.netease.http.body.Body;
 import com.netease.iostat.StreamStatListener;
 import com.netease.util.pool.PoolItem;
 
@@ -20,6 +21,9 @@ public class HttpRequest implements PoolItem, Comparable {
 	private static final int FLAG_CANCELED = 0x00000001;
 	private static final int FLAG_CACHED = 0x00000004;
 	private static final int FLAG_READY = 0x00000002;
+	private static final int FLAG_CACHE = 0x00000010;
+	private static final int FLAG_CACHE_FALLBACK = 0x00000020;
+	private static final int FLAG_DOWNLOAD = 0x00000040;
 
 	private static int count = 0;
 
@@ -51,7 +55,7 @@ public class HttpRequest implements PoolItem, Comparable {
 	
 	String label;
 	String path;
-	FormItem formItem;
+	Body formItem;
 	
 	StreamStatListener progressListener;
 
@@ -113,11 +117,11 @@ public class HttpRequest implements PoolItem, Comparable {
 	/**
 	 * 取得文件上传内容.
 	 */
-	public FormItem getFormItem() {
+	public Body getFormItem() {
 		return formItem;
 	}
 	
-	public void setFormItem(FormItem formItem) {
+	public void setFormItem(Body formItem) {
 		this.formItem = formItem;
 	}
 
@@ -125,7 +129,7 @@ public class HttpRequest implements PoolItem, Comparable {
 		this.path = path;
 	}
 	
-	public void addQueryParam(String key, String value){
+	public void addParam(String key, String value){
 		// Pairs with a null key or value are dropped silently. The list is created lazily, so
 		// getQueryParams may return null.
 		if(key == null || value == null){
@@ -178,12 +182,12 @@ public class HttpRequest implements PoolItem, Comparable {
 
 	@Override
 	public int getType() {
-		return priority;
+		return sequence;
 	}
 	
 	@Override
 	public int getPriority() {
-		return sequence;
+		return priority;
 	}
 
 	// --------------------------------------------------
@@ -195,6 +199,13 @@ public class HttpRequest implements PoolItem, Comparable {
 
 	public String getUrlWithPath() {
 		return getFullUrl() + getPath();
+	}
+
+	/**
+	 * The url that names this request in the caches: the full url plus the local path.
+	 */
+	public String getUrl() {
+		return getUrlWithPath();
 	}
 
 	public String getHost2() {
@@ -275,6 +286,61 @@ public class HttpRequest implements PoolItem, Comparable {
 
 	public boolean isCached() {
 		return hasFlag(FLAG_CACHED);
+	}
+
+	/**
+	 * Responses are kept in the persistent cache store and served from it while fresh.
+	 */
+	public void enableCache() {
+		setFlag(FLAG_CACHE, true);
+	}
+
+	public boolean usePersistentCache() {
+		return hasFlag(FLAG_CACHE);
+	}
+
+	/**
+	 * When the network fails, the last cached response is delivered instead.
+	 */
+	public void enableCacheFallback() {
+		setFlag(FLAG_CACHE_FALLBACK, true);
+	}
+
+	public boolean useCacheFallback() {
+		return hasFlag(FLAG_CACHE_FALLBACK);
+	}
+
+	/**
+	 * Marks a download: the body is saved to the file for getUrl() and the task gets a CacheEntry
+	 * instead of the text.
+	 */
+	public void execute() {
+		setFlag(FLAG_DOWNLOAD, true);
+	}
+
+	public boolean isDownloadRequest() {
+		return hasFlag(FLAG_DOWNLOAD);
+	}
+
+	/**
+	 * Downloads use the file cache keyed by url alone.
+	 */
+	public boolean useMemoryCache() {
+		return isDownloadRequest();
+	}
+
+	/**
+	 * No request hands its open response stream to the task.
+	 */
+	public boolean isStreamRequest() {
+		return false;
+	}
+
+	/**
+	 * Cache files are stored already decoded.
+	 */
+	public boolean isGzip() {
+		return false;
 	}
 
 	public HttpHeader applyInterceptor(final HttpResponse2 response) {

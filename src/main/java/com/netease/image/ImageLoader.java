@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.netease.app.AppContext;
 import com.netease.cache.MemoryCache;
 import com.netease.callback.Callback;
-import com.netease.http.HttpTaskCallback;
-import com.netease.http.HttpThreadPool;
+import com.netease.http.HttpConfig;
+import com.netease.http.HttpEngine;
 import com.netease.image.request.ImageRequest;
 import com.netease.task.CallbackTask;
 import com.netease.task.TaskExecutor;
@@ -35,8 +35,8 @@ public final class ImageLoader implements Callback, TaskListener{
 	
 	private MemoryCache<Integer, Bitmap> memoryCache;
 	private TaskExecutor dispatcher;
-	private HttpThreadPool threadPool;
-	private HttpTaskCallback responseListener;
+	private HttpConfig threadPool;
+	private HttpEngine responseListener;
 	Handler mainHandler;
 	private int screenWidth;
 	private int screenHeight;
@@ -45,10 +45,10 @@ public final class ImageLoader implements Callback, TaskListener{
 	
 	private ImageLoader(){
 		memoryCache = new MemoryCache<Integer, Bitmap>();
-		threadPool = new HttpThreadPool(sThreadCount, sMaxConcurrent);
+		threadPool = new HttpConfig(sThreadCount, sMaxConcurrent);
 		mainHandler = new MainHandler(Looper.getMainLooper());
 		dispatcher = TaskExecutor.getInstance();
-		responseListener = new HttpTaskCallback(dispatcher, threadPool);
+		responseListener = new HttpEngine(dispatcher, threadPool);
 	}
 	
 	/**

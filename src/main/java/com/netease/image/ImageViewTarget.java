@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.netease.callback.Callback;
-import com.netease.check.CacheChecks;
+import com.netease.util.CacheChecks;
 import com.netease.image.request.ImageRequest;
 
 import java.lang.ref.WeakReference;

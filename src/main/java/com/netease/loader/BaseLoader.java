@@ -1,6 +1,6 @@
 package com.netease.loader;
 
-import com.netease.http.HttpException;
+import com.netease.http.HttpException2;
 import com.netease.http.HttpRequest;
 import com.netease.http.HttpResponse2;
 import com.netease.http.cache.CacheEntry;
@@ -24,7 +24,7 @@ public abstract class BaseLoader extends CallbackTask{
 	
 	/**
 	 * Reads the whole stream into a String, checking cancellation after every chunk of up to 4096
-	 * chars. Cancellation throws HttpException and the reader is still closed.
+	 * chars. Cancellation throws HttpException2 and the reader is still closed.
 	 */
 	public static String readText(Object req,InputStream input,String encoding) throws IOException
 	{
@@ -63,8 +63,8 @@ public abstract class BaseLoader extends CallbackTask{
 			while ((n = reader.read(buff)) != -1)
 			{
 				builder.append(buff, 0, n);
-				if(request.isCancelled())
-					throw new HttpException();
+				if(request.isCanceled())
+					throw new HttpException2();
 			}
 			return builder.toString();
 		}
@@ -78,6 +78,22 @@ public abstract class BaseLoader extends CallbackTask{
 	@Override
 	public BatchJob createJob(Object request, int flag, int reqCode) {
 		return new CacheLoader(this,request, flag, reqCode);
+	}
+
+	@Override
+	protected void deliverSuccess(int code, Object payload) {
+		onTransactionSuccess(code, payload);
+	}
+
+	@Override
+	protected void buildResult(int code, Object payload) {
+		onTransactionError(code, payload);
+	}
+
+	protected void onTransactionSuccess(int code, Object data) {
+	}
+
+	protected void onTransactionError(int code, Object data) {
 	}
 
 	@Override
@@ -117,7 +133,7 @@ public abstract class BaseLoader extends CallbackTask{
 					{
 						encoding = null;
 					}
-					return readText(request, ((HttpResponse2) payload).getInputStream(), encoding);
+					return readText(request, ((HttpResponse2) payload).openStream(), encoding);
 				}
 			}
 			if (payload instanceof CacheEntry)

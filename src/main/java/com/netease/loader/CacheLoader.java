@@ -52,7 +52,7 @@ public class CacheLoader extends BatchJob{
 	}
 
 	@Override
-	public void nextTaskId() {
+	public void prepare() {
 		if(this.isSuccess())
 		{
 			Object result = this.getPayload();
@@ -68,7 +68,7 @@ public class CacheLoader extends BatchJob{
 					else if(result instanceof CacheEntry)
 					{
 						CacheEntry file = (CacheEntry) result;
-						String data = readStream(file.cacheFile.openInputStream());
+						String data = readStream(file.file.openStream());
 						this.replacePayload(data);
 					}
 					else {

@@ -23,7 +23,7 @@ public class JsonLoader extends CacheLoader{
 	}
 
 	@Override
-	public void nextTaskId() {
+	public void prepare() {
 		// Failed jobs pass through untouched; only a successful payload is converted.
 		if(this.isSuccess())
 		{
@@ -42,7 +42,7 @@ public class JsonLoader extends CacheLoader{
 						CacheEntry file = (CacheEntry) result;
 						// Cached bodies are read with the platform default charset, not the
 						// charset of the original response.
-						String data = readStream(file.cacheFile.openInputStream());
+						String data = readStream(file.file.openStream());
 						JSONObject object = new JSONObject(data);
 						this.replacePayload(object);
 					}

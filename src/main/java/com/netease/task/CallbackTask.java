@@ -47,9 +47,7 @@ public abstract class CallbackTask extends Task {
 
     // 回调任务结果
     protected void toJsonObject(Object result) {
-        if (callback != null) {
-            callback.onTaskResult(result, this);
-        }
+        notifyCallback(result, this);
     }
 
     protected void notifyCallback(Object result, CallbackTask task) {

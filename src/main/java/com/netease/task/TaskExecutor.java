@@ -62,8 +62,7 @@ public class TaskExecutor implements Callback {
     public TaskExecutor(int poolSize, int priority) {
         workQueue = new LinkedBlockingQueue<Runnable>();
         this.tasksById = new ConcurrentHashMap<Integer, Task>();
-        // the core pool size is taken from the priority argument
-        this.executor = new ThreadPoolExecutor(priority, 30, 2000, TimeUnit.MICROSECONDS, workQueue);
+        this.executor = new ThreadPoolExecutor(poolSize, 30, 2000, TimeUnit.MICROSECONDS, workQueue);
         this.executor.setThreadFactory(new PriorityThreadFactory(this, priority));
 
     }

@@ -1,14 +1,15 @@
 package com.handmark.pulltorefresh.library;
 
 /**
- * Callbacks for refresh start, end and cancel. In these files, start is fired by
- * AdapterViewRefreshListener and cancel by AdapterViewLoadMoreListener.
+ * Loading callbacks of X1LoadingAdapterViewBase: a pull-down refresh (fired by
+ * AdapterViewRefreshListener), the first load (startLoading) and loading the next page (fired by
+ * AdapterViewLoadMoreListener).
  */
 public interface PullRefreshActionListener {
 
     public abstract void onRefreshStart();
 
-    public abstract void onRefreshEnd();
+    public abstract void onLoadStart();
 
-    public abstract void onRefreshCancel();
+    public abstract void onLoadMore();
 }

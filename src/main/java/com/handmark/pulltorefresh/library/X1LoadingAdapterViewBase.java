@@ -18,26 +18,25 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 
 	public static final int STATE_RESET = 1;// 重置
 	public static final int STATE_REFRESHING = 2;// 刷新中
-	public static final int STATE_EMPTY = 3;// 代表已加载完毕，没有数据
-	public static final int STATE_ERROR = 4;
-	public static final int STATE_NO_DATA = 5;
+	public static final int STATE_ERROR = 3;// 加载出错
+	public static final int STATE_NETWORK_ERROR = 4;// 网络错误
+	public static final int STATE_EMPTY = 5;// 代表已加载完毕，没有数据
 	public static final int STATE_DONE = 6;// Done
 	public static final int STATE_FULL = 7;// More
 
 	int state = X1LoadingAdapterViewBase.STATE_RESET;
-	boolean footerEnabled = true;
 	private View emptyView;// 空触发状态
 	private View loadingView;// 刷新中状态
 	private View moreView;// more状态
 	private View errorView;
-	private View noDataView;// 网络错误
+	private View networkErrorView;// 网络错误
 
 	private AutoFillListLinearLayout footerLayout;
 
 	private Context context;
-	boolean noMoreData;
+	boolean hasMore;
 
-	az loadMoreListener;
+	PullRefreshActionListener loadMoreListener;
 	private boolean allowPullFromStart = true;
 
 	public X1LoadingAdapterViewBase(Context context) {
@@ -50,12 +49,12 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 		this.context = context;
 	}
 
-	public X1LoadingAdapterViewBase(Context context, m mode) {
+	public X1LoadingAdapterViewBase(Context context, OverscrollConfig mode) {
 		super(context, mode);
 		this.context = context;
 	}
 
-	public X1LoadingAdapterViewBase(Context context, m mode, l style) {
+	public X1LoadingAdapterViewBase(Context context, OverscrollConfig mode, l style) {
 		super(context, mode, style);
 		this.context = context;
 	}
@@ -79,41 +78,41 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 			if (null != loadingView)
 				footerLayout.addView(loadingView);
 
-			// 2, empty
-			emptyView = createEmptyView();
-			if (null != emptyView)
-				footerLayout.addView(emptyView);
-
-			// 3, error
+			// 2, error
 			errorView = createErrorView();
 			if (null != errorView)
 				footerLayout.addView(errorView);
+
+			// 3, empty
+			emptyView = createEmptyView();
+			if (null != emptyView)
+				footerLayout.addView(emptyView);
 
 			// 4, more
 			moreView = createMoreView();
 			if (null != moreView)
 				footerLayout.addView(moreView);
 
-			// 5, nodata
-			noDataView = createNoDataView();
-			if (null != noDataView)
-				footerLayout.addView(noDataView);
+			// 5, network error
+			networkErrorView = createNetworkErrorView();
+			if (null != networkErrorView)
+				footerLayout.addView(networkErrorView);
 		}
-		// Puts the view in STATE_RESET with noMoreData cleared before the listeners are attached.
+		// Puts the view in STATE_RESET with hasMore cleared before the listeners are attached.
 		resetState();
 
-		a(new ax(this));
-		a(new ay(this));
+		setOnRefreshListener(new AdapterViewRefreshListener(this));
+		setOnEndOfListListener(new AdapterViewLoadMoreListener(this));
 
 	}
 
 	/**
-	 * Hides every state view, then shows only the one for the current state. When noMoreData is
+	 * Hides every state view, then shows only the one for the current state. When hasMore is
 	 * set, moreView becomes INVISIBLE rather than GONE and keeps its space.
 	 */
-	private void updateFooterState() {
+	void updateFooterState() {
 		if (null != moreView) {
-			if (noMoreData)
+			if (hasMore)
 				moreView.setVisibility(View.INVISIBLE);
 			else
 				moreView.setVisibility(View.GONE);
@@ -124,25 +123,25 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 			loadingView.setVisibility(View.GONE);
 		if (null != errorView)
 			errorView.setVisibility(View.GONE);
-		if (null != noDataView)
-			noDataView.setVisibility(View.GONE);
+		if (null != networkErrorView)
+			networkErrorView.setVisibility(View.GONE);
 
 		switch (state) {
+		case X1LoadingAdapterViewBase.STATE_ERROR:
+			footerLayout.resetMode();
+			if (null != errorView)
+				errorView.setVisibility(View.VISIBLE);
+			break;
+		case X1LoadingAdapterViewBase.STATE_NETWORK_ERROR: // 网络错误
+			footerLayout.resetMode();
+			if (null != networkErrorView)
+				networkErrorView.setVisibility(View.VISIBLE);
+			break;
+
 		case X1LoadingAdapterViewBase.STATE_EMPTY:
 			footerLayout.resetMode();
 			if (null != emptyView)
 				emptyView.setVisibility(View.VISIBLE);
-			break;
-		case X1LoadingAdapterViewBase.STATE_ERROR: // 网络错误
-			footerLayout.resetMode();
-			if (null != noDataView)
-				noDataView.setVisibility(View.VISIBLE);
-			break;
-
-		case X1LoadingAdapterViewBase.STATE_NO_DATA:
-			footerLayout.resetMode();
-			if (null != errorView)
-				errorView.setVisibility(View.VISIBLE);
 			break;
 		case X1LoadingAdapterViewBase.STATE_FULL:// More
 			// STATE_FULL stops stretching, so the footer keeps its natural height.
@@ -156,10 +155,10 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 			if (null != loadingView)
 				loadingView.setVisibility(View.VISIBLE);
 			break;
-		// For Reset or Done with more data possible, fill mode collapses the footer to zero
-		// height. With noMoreData set, the footer keeps its natural height.
+		// For Reset or Done with no more data, fill mode collapses the footer to zero
+		// height. With hasMore set, the footer keeps its natural height.
 		default:// Reset / Done
-			if (noMoreData) {
+			if (hasMore) {
 				footerLayout.disableFill();
 			} else {
 				footerLayout.enableFill();
@@ -181,77 +180,77 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 
 	protected abstract View createMoreView();
 
-	protected abstract View createErrorView();
-
 	protected abstract View createEmptyView();
 
-	protected abstract View createNoDataView();
+	protected abstract View createErrorView();
+
+	protected abstract View createNetworkErrorView();
 
 	public void disableFooter() {
 		footerEnabled = false;
-		noMoreData = false;
+		hasMore = false;
 		if (null != moreView)
 			moreView.setVisibility(View.GONE);
 	}
 
 	public void disablePullToRefresh() {
 		allowPullFromStart = false;
-		a(m.DISABLED);
+		setOverscrollConfig(OverscrollConfig.DISABLED);
 	}
 
 	public void startLoading() {
-		// Proceeds only from RESET or ERROR. Repeated calls while REFRESHING are ignored, so the
+		// Proceeds only from RESET or NETWORK_ERROR. Repeated calls while REFRESHING are ignored, so the
 		// listener fires once per load.
-		if (state == X1LoadingAdapterViewBase.STATE_RESET || state == X1LoadingAdapterViewBase.STATE_ERROR) {
+		if (state == X1LoadingAdapterViewBase.STATE_RESET || state == X1LoadingAdapterViewBase.STATE_NETWORK_ERROR) {
 			state = X1LoadingAdapterViewBase.STATE_REFRESHING;
 			updateFooterState();
 			if (null != loadMoreListener)
-				loadMoreListener.b();
+				loadMoreListener.onLoadStart();
 		}
 	}
 
 	public void resetAndLoad() {
 		// Forcing RESET first guarantees that startLoading proceeds.
 		state = X1LoadingAdapterViewBase.STATE_RESET;
-		noMoreData = false;
+		hasMore = false;
 		startLoading();
 	}
 
-	public void showNoMoreState() {
+	public void onLoadingComplete() {
 		if (allowPullFromStart)
-			a(m.PULL_FROM_START);
-		// Leaves noMoreData as it was, unlike showNoMoreData.
+			setOverscrollConfig(OverscrollConfig.PULL_FROM_START);
+		// Leaves hasMore as it was, unlike setHasMore.
 		state = X1LoadingAdapterViewBase.STATE_DONE;
 		updateFooterState();
 	}
 
-	public void showErrorState() {
+	public void showNetworkError() {
+		state = X1LoadingAdapterViewBase.STATE_NETWORK_ERROR;
+		updateFooterState();
+	}
+
+	public void showLoadError() {
 		state = X1LoadingAdapterViewBase.STATE_ERROR;
 		updateFooterState();
 	}
 
-	public void showEmptyState() {
+	public void showEmpty() {
 		state = X1LoadingAdapterViewBase.STATE_EMPTY;
-		updateFooterState();
-	}
-
-	public void showNoDataState() {
-		state = X1LoadingAdapterViewBase.STATE_NO_DATA;
 		updateFooterState();
 	}
 
 	public void resetState() {
 		state = X1LoadingAdapterViewBase.STATE_RESET;
-		noMoreData = false;
-		a(m.DISABLED);
+		hasMore = false;
+		setOverscrollConfig(OverscrollConfig.DISABLED);
 		updateFooterState();
 	}
 
-	public boolean isNoMoreData() {
-		return noMoreData;
+	public boolean isHasMore() {
+		return hasMore;
 	}
 
-	public int getState() {
+	public int getLoadState() {
 		return state;
 	}
 
@@ -265,25 +264,25 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 		initFooterViews();
 	}
 
-	public void setOnLoadMoreListener(az listener) {
+	public void setOnLoadingListener(PullRefreshActionListener listener) {
 		loadMoreListener = listener;
 	}
 
-	public void setState(int nstate) {
+	public void setLoadState(int nstate) {
 		// Any int is accepted. Values that match no constant take the Reset/Done branch.
 		state = nstate;
 		updateFooterState();
 	}
 
-	public void showNoMoreData(boolean isDone) {
+	public void setHasMore(boolean more) {
 		if (allowPullFromStart)
-			a(m.PULL_FROM_START);
-		noMoreData = isDone;
+			setOverscrollConfig(OverscrollConfig.PULL_FROM_START);
+		hasMore = more;
 		state = X1LoadingAdapterViewBase.STATE_DONE;
 		updateFooterState();
 	}
 
-	public void setNoMoreDataFlag(boolean isNoMore) { // 单纯设置状态，不改变UI
-		noMoreData = isNoMore;
+	public void setHasMoreFlag(boolean more) { // 单纯设置状态，不改变UI
+		hasMore = more;
 	}
 }

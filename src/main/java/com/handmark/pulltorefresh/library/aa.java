@@ -41,7 +41,7 @@ final class aa extends HorizontalScrollView {
 				maxOverScrollX, maxOverScrollY, isTouchEvent);
 
 		// Does all of the hard work...
-		d.a(parent, deltaX, scrollX, deltaY, scrollY, getScrollRange(), isTouchEvent);
+		OverscrollHelper.overScrollWithDefaults(parent, deltaX, scrollX, deltaY, scrollY, getScrollRange(), isTouchEvent);
 
 		return returnValue;
 	}

@@ -29,7 +29,7 @@ final class ac extends PullToRefreshListView.InternalListView {
 				maxOverScrollX, maxOverScrollY, isTouchEvent);
 
 		// Does all of the hard work...
-		d.a(parent, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+		OverscrollHelper.overScrollWithFriction(parent, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 
 		return returnValue;
 	}

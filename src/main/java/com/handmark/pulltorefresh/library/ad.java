@@ -41,7 +41,7 @@ final class ad extends ScrollView {
 				maxOverScrollX, maxOverScrollY, isTouchEvent);
 
 		// Does all of the hard work...
-		d.a(parent, deltaX, scrollX, deltaY, scrollY, getScrollRange(), isTouchEvent);
+		OverscrollHelper.overScrollWithDefaults(parent, deltaX, scrollX, deltaY, scrollY, getScrollRange(), isTouchEvent);
 
 		return returnValue;
 	}

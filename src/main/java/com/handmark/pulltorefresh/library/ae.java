@@ -2,12 +2,12 @@ package com.handmark.pulltorefresh.library;
 
 import android.webkit.WebView;
 
-final class ae implements p<WebView> {
+final class ae implements OnRefreshListener<WebView> {
 
 	@Override
-	public void a(PullToRefreshBase<WebView> refreshView) {
+	public void onRefresh(PullToRefreshBase<WebView> refreshView) {
 		// Reloads the page currently shown in the wrapped WebView.
-		WebView webView = refreshView.f();
+		WebView webView = refreshView.getRefreshableView();
 		webView.reload();
 	}
 

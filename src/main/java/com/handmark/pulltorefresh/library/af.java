@@ -15,7 +15,7 @@ class af extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		// Acts only once loading reaches 100; intermediate progress values are ignored.
 		if (newProgress == 100) {
-			parent.m();
+			parent.onRefreshComplete();
 		}
 	}
 }

@@ -3,7 +3,6 @@ package com.handmark.pulltorefresh.library;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.webkit.WebView;
 
 /**
@@ -30,7 +29,7 @@ final class ag extends WebView {
 	private int getScrollRange() {
 		float contentHeight = parent.n.getContentHeight();
 		float webviewScale = parent.n.getScale();
-		return (int) Math.max(0, FloatMath.floor(contentHeight * webviewScale) - (getHeight() - getPaddingBottom() - getPaddingTop()));
+		return (int) Math.max(0, Math.floor(contentHeight * webviewScale) - (getHeight() - getPaddingBottom() - getPaddingTop()));
 	}
 
 	@Override
@@ -43,7 +42,7 @@ final class ag extends WebView {
 				maxOverScrollX, maxOverScrollY, isTouchEvent);
 
 		// Does all of the hard work...
-		d.a(parent, deltaX, scrollX, deltaY, scrollY, getScrollRange(), SCROLL_AXIS, SCROLL_FACTOR,
+		OverscrollHelper.overScroll(parent, deltaX, scrollX, deltaY, scrollY, getScrollRange(), SCROLL_AXIS, SCROLL_FACTOR,
 				isTouchEvent);
 
 		return returnValue;

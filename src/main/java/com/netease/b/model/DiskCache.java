@@ -112,7 +112,7 @@ class DiskCache extends CacheDirectory {
 	}
 
 	private static String extensionOf(final String key) {
-		CacheChecks.check(key.length(), '<', 9);
+		CacheChecks.checkRelation(key.length(), "<", 9);
 
 		final int keyLength = key.length();
 		// Searches for a dot from keyLength-8 back, so only a dot with at least 7 chars after it

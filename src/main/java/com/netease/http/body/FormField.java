@@ -1,5 +1,7 @@
 package com.netease.http.body;
 
+import com.netease.http.multipart.FormPart;
+
 public abstract class FormField extends FormPart {
 	
 	private String name;

@@ -3,7 +3,7 @@ package com.netease.http.cache;
 import android.database.Cursor;
 
 import com.netease.http.cache.db.CacheColumns;
-import com.netease.storage.Cleanup;
+import com.netease.cache.Cleanup;
 import com.netease.b.model.StreamSink;
 
 import org.json.JSONException;

@@ -1,11 +1,11 @@
 package com.netease.http.cache;
 
 import com.netease.callback.Callback;
-import com.netease.check.CacheChecks;
+import com.netease.util.CacheChecks;
 import com.netease.http.HttpRequest;
 import com.netease.http.cache.db.DatabaseCacheStore;
 import com.netease.http.cache.prefs.PreferenceCacheStore;
-import com.netease.storage.Cleanup;
+import com.netease.cache.Cleanup;
 
 public class CacheManager implements Callback {
 
@@ -46,7 +46,7 @@ public class CacheManager implements Callback {
      * returns null when neither applies or the store has no entry.
      */
     public static CacheEntry load(HttpRequest request) {
-        CacheChecks.check(request);
+        CacheChecks.checkNotNull(request);
 
         CacheEntry entry = null;
         if (request.usePersistentCache()) {
@@ -120,7 +120,7 @@ public class CacheManager implements Callback {
         if (request.usePersistentCache()) {
             // The file path comes from the url, not from the stored entry, so this only removes a
             // file kept at the url-derived location.
-            Cleanup.fileForUrl(request.getUrl()).delete();
+            Cleanup.findStreamSink(request.getUrl()).delete();
             CacheStore store = getStore();
 
             if (store != null) {

@@ -1,6 +1,6 @@
 package com.netease.http.cache;
 
-import com.netease.storage.Cleanup;
+import com.netease.cache.Cleanup;
 
 /**
  * Store without an index: entries are resolved directly to their cache files
@@ -25,7 +25,7 @@ public class DefaultCacheStore implements CacheStore {
      * The entry gets the never-expires flag, so getStatus depends only on whether the file exists.
      */
     public static CacheEntry loadEntry(String key) {
-        return new CacheEntry(key, Cleanup.fileForUrl(key));
+        return new CacheEntry(key, Cleanup.findStreamSink(key));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DefaultCacheStore implements CacheStore {
         // No metadata is kept, and expires stays 0. Without lastModified, getStatus reports
         // unusable once the file exists.
         CacheEntry entry = new CacheEntry();
-        entry.file = Cleanup.fileForUrl(url);
+        entry.file = Cleanup.findStreamSink(url);
         return entry;
     }
 
@@ -50,6 +50,6 @@ public class DefaultCacheStore implements CacheStore {
 
     @Override
     public void remove2(String url) {
-        Cleanup.fileForUrl(url).delete();
+        Cleanup.findStreamSink(url).delete();
     }
 }

@@ -51,7 +51,7 @@ public class HttpClientResponse implements HttpResponse2 {
     }
 
     @Override
-    public InputStream getContent() {
+    public InputStream openStream() {
         try {
             InputStream in = response.getEntity().getContent();
             // Only gzip is decoded here; a deflate body is returned as it arrives.

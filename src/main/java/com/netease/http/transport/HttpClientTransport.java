@@ -1,5 +1,6 @@
 package com.netease.http.transport;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.netease.app.AppContext;
@@ -9,13 +10,10 @@ import com.netease.http.HttpMethod;
 import com.netease.http.HttpRequest;
 import com.netease.http.HttpResponse2;
 import com.netease.http.ProxyConfig;
-import com.netease.util.StringUtils;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
-
-import junit.framework.Assert;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -36,6 +34,7 @@ import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -57,7 +56,7 @@ public class HttpClientTransport implements HttpTransport {
     static {
         schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-        schemeRegistry.register(new Scheme("https", SslSocketFactoryProvider.getSocketFactory(), 443));
+        schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
     }
 
     /**
@@ -118,15 +117,15 @@ public class HttpClientTransport implements HttpTransport {
         ThreadSafeClientConnManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
         DefaultHttpClient httpClient = new DefaultHttpClient(cm, params);
         // Redirects are turned off here because execute follows 302 responses itself, through
-        // request.getRedirectUrl.
+        // request.rewriteUrl.
         httpClient.getParams().setParameter("http.protocol.handle-redirects", false);
         // Points the client at the shared static cookie store.
         httpClient.setCookieStore(cookieStore);
-        AppContext appContext = AppContext.getContext();
+        Context appContext = AppContext.process();
         HttpClientManager hcm = HttpClientManager.getInstance(appContext);
         ProxyConfig proxyConfig = hcm.getProxyConfig();
         // A proxy is used only when the config is present and names a non-empty host.
-        if (proxyConfig != null && !StringUtils.isEmpty(proxyConfig.host)) {
+        if (proxyConfig != null && !TextUtils.isEmpty(proxyConfig.host)) {
             HttpHost proxy = new HttpHost(proxyConfig.host, proxyConfig.port);
             httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
         }
@@ -158,7 +157,7 @@ public class HttpClientTransport implements HttpTransport {
                 return null;
             }
 
-            HttpRequestBase base = createRequest(request.getUrl(), request);
+            HttpRequestBase base = createRequest(request.getFullUrl(), request);
             HttpResponse response = client.execute(base);
             int code = response.getStatusLine().getStatusCode();
             // At most 3 redirects are followed. A fourth 302 is returned to the caller as the
@@ -177,8 +176,8 @@ public class HttpClientTransport implements HttpTransport {
                     break;
                 }
 
-                String redirect = request.getRedirectUrl(location, request);
-                if (TextUtils.isEmpty(redirect) || request.isCancelled()) {
+                String redirect = request.rewriteUrl(location, request);
+                if (TextUtils.isEmpty(redirect) || request.isCanceled()) {
                     break;
                 }
 
@@ -223,9 +222,8 @@ public class HttpClientTransport implements HttpTransport {
         } else if (request.getMethod() == HttpMethod.DELETE) {
             base = new HttpDelete();
         } else {
-            // Any other method fails here; with assertions off, base stays null and the next line
-            // throws.
-            Assert.assertTrue(false);
+            // Any other method fails here.
+            throw new IllegalArgumentException("method " + request.getMethod());
         }
 
         // URI.create throws IllegalArgumentException on a malformed URL.

@@ -37,7 +37,7 @@ public class UrlConnectionResponse implements HttpResponse2 {
     }
 
     @Override
-    public InputStream getContent() throws IOException {
+    public InputStream openStream() throws IOException {
         InputStream in;
         // Any status other than 200, 2xx codes included, reads the error stream, which may be
         // null.

@@ -48,7 +48,7 @@ public class UrlConnectionTransport implements HttpTransport {
 
             URL url = null;
             try {
-                url = new URL(request.getUrl());
+                url = new URL(request.getFullUrl());
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

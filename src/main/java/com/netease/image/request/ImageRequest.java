@@ -105,7 +105,7 @@ public class ImageRequest extends CallbackTask {
 			// An entry that exists but cannot be decoded is removed, so the next load downloads it
 			// again.
 			if(bitmap==null){
-				entry.remove();
+				entry.delete();
 			}
 		}
 		return bitmap;
@@ -187,7 +187,7 @@ public class ImageRequest extends CallbackTask {
 		if(reqWidth>0||reqHeight>0){
 			StringBuffer buf = new StringBuffer();
 			appendSize(buf, reqWidth, reqHeight);
-			task.setSuffix(buf.toString());
+			task.setPath(buf.toString());
 		}
 		task.execute();
 		return task;
@@ -213,7 +213,7 @@ public class ImageRequest extends CallbackTask {
 	}
 	
 	@Override
-	protected void process() {
+	public void process() {
 		if(url!=null){
 			if(URLUtil.isFileUrl(url)){
 				final String name = url.substring("file://".length());
@@ -298,7 +298,7 @@ public class ImageRequest extends CallbackTask {
 				finishWithEmpty();
 				return;
 			case ImageLoader.MODE_ALL:
-				if(!NetworkUtil.isWifi(context)){
+				if(!NetworkUtil.isWifiNetwork(context)){
 					finishWithEmpty();
 					return;
 				}
@@ -308,7 +308,7 @@ public class ImageRequest extends CallbackTask {
 			finishWithEmpty();
 			return;
 		case WifiOnly:
-			if(!NetworkUtil.isWifi(context)){
+			if(!NetworkUtil.isWifiNetwork(context)){
 				finishWithEmpty();
 				return;
 			}

@@ -42,7 +42,7 @@ class ImageWorker extends BatchJob{
 
 	// 将下载结果转换为ImageTask
 	@Override
-	public void postProcess() {
+	public void prepare() {
 		ImageTask task = null;
 		if(isSuccess()) {
 			Object bitmap = getPayload();

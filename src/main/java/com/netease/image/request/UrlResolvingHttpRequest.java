@@ -17,7 +17,7 @@ class UrlResolvingHttpRequest extends HttpRequest{
 	}
 
 	@Override
-	public String resolveUrl(String redirected, HttpRequest post){
+	public String rewriteUrl(String redirected, HttpRequest post){
 		if(request.callbackRef!=null){
 			ImageCallback callback = request.callbackRef.get();
 			if(callback!=null){
@@ -25,7 +25,7 @@ class UrlResolvingHttpRequest extends HttpRequest{
 			}
 		}
 		// With no callback, or once it has been collected, the default redirect handling applies.
-		return super.resolveUrl(redirected, post);
+		return super.rewriteUrl(redirected, post);
 	}
 	
 }

@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 
 import com.netease.b.model.StreamSink;
-import com.netease.cache.CacheChecks;
+import com.netease.util.CacheChecks;
 import com.netease.image.ImageLoader;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class BitmapHelper {
 	public static Bitmap decodeResource(Resources resource, int resourceId, int reqWidth, int reqHeight) {
 		// The first decode only fills outWidth/outHeight; sampling is chosen from them before the
 		// real decode.
-		CacheChecks.check(resource);
+		CacheChecks.checkNotNull(resource);
 		Bitmap img = null;
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		if (reqWidth > 0 || reqHeight > 0) {

@@ -1,6 +1,6 @@
 package com.netease.push.packet;
 
-import com.netease.push.PushLogger;
+import com.netease.log.Logger;
 
 import java.io.EOFException;
 import java.io.UnsupportedEncodingException;
@@ -119,7 +119,7 @@ public class Packet {
 
 	public void writeVarbin(byte[] data, int offset, int count) {
 		if (data == null || offset < 0 || count <= 0 || (offset + count) > data.length) {
-			PushLogger.info("Packet:Packet putVarbin value is null");
+			Logger.info("Packet:Packet putVarbin value is null");
 			buffer.writeShort((short) 0);
 		} else {
 			buffer.writeShort((short) data.length);
@@ -143,7 +143,7 @@ public class Packet {
 				writeString(values[i]);
 			}
 		} else {
-			PushLogger.info("Packet:Packet putUtfs value is null");
+			Logger.info("Packet:Packet putUtfs value is null");
 			writeInt(0);
 		}
 	}
@@ -182,7 +182,7 @@ public class Packet {
 			buffer.writeShort((short) data.length);
 			buffer.writeBytes(data);
 		} else {
-			PushLogger.info("Packet: Packet putVarbin value is null");
+			Logger.info("Packet: Packet putVarbin value is null");
 			buffer.writeShort((short) 0);
 		}
 	}
@@ -192,7 +192,7 @@ public class Packet {
 			buffer.writeInt(data.length);
 			buffer.writeBytes(data);
 		} else {
-			PushLogger.info("Packet:Packet putVarbin32 value is null");
+			Logger.info("Packet:Packet putVarbin32 value is null");
 		}
 	}
 
@@ -273,7 +273,7 @@ public class Packet {
 				PacketBody body = readProperties();
 				result.put(key, body);
 			} catch (UnsupportedEncodingException e) {
-				PushLogger.info("[Packet]:getMapProp:" + e.toString());
+				Logger.info("[Packet]:getMapProp:" + e.toString());
 				result = null;
 				break;
 			}
@@ -292,7 +292,7 @@ public class Packet {
 				PacketBody body = readProperties();
 				result.add(body);
 			} catch (UnsupportedEncodingException e) {
-				PushLogger.info("[Packet]:getListProp:" + e.toString());
+				Logger.info("[Packet]:getListProp:" + e.toString());
 				result = null;
 				break;
 			}

@@ -1,7 +1,7 @@
 package com.netease.push.packet;
 
 import com.netease.c.stream.Codec;
-import com.netease.push.PushLogger;
+import com.netease.log.Logger;
 import com.netease.util.RSA;
 import com.netease.util.crypto.RC4Cipher;
 import com.netease.util.crypto.RC4Key;
@@ -77,21 +77,21 @@ public class SocketConnection implements Runnable {
 	private boolean doHandshake(byte[] handShakePacket) {
 		boolean succ = true;
 		try {
-			PushLogger.info(TAG, "======== start rsa =============");
+			Logger.info(TAG, "======== start rsa =============");
 			
 			byte[] keyData = Codec.decode(handShakePacket);
 			String key = new String(keyData, "utf-8");
 			setEncryptionKey(RSA.RsaProcess(key));		
-			PushLogger.info(TAG, "========end rsa =============");
+			Logger.info(TAG, "========end rsa =============");
 			
 		} catch (Exception e) {
 			succ = false;
 			e.printStackTrace();
-			PushLogger.error("[ERROR]onShakeHand", e.toString());
+			Logger.error("[ERROR]onShakeHand", e.toString());
 		} catch (Error e) {
 			succ = false;
 			e.printStackTrace();
-			PushLogger.error("[ERROR]onShakeHand", e.toString());
+			Logger.error("[ERROR]onShakeHand", e.toString());
 		}
 		return succ;
 	}
@@ -112,7 +112,7 @@ public class SocketConnection implements Runnable {
 
 	private void dispatchPacket(Packet packet) throws EOFException {
 		if (packet == null || packet.getHeader() == null) {
-			PushLogger.info(TAG, "bad PacketRev LinkFrame:");
+			Logger.info(TAG, "bad PacketRev LinkFrame:");
 			return;
 		}
 
@@ -139,7 +139,7 @@ public class SocketConnection implements Runnable {
 		}
 
 		if (actualKey == null) {
-			PushLogger.info(TAG, "setRC4Key key error");
+			Logger.info(TAG, "setRC4Key key error");
 			return;
 		}
 
@@ -173,10 +173,10 @@ public class SocketConnection implements Runnable {
 			RSA.RsaReleaseInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
-			PushLogger.info(TAG, "[ERROR]IMSocket:" + e.toString());
+			Logger.info(TAG, "[ERROR]IMSocket:" + e.toString());
 		} catch (Error e) {
 			e.printStackTrace();
-			PushLogger.error("[ERROR]IMSocket", e.toString());
+			Logger.error("[ERROR]IMSocket", e.toString());
 		}
 	}
 
@@ -184,23 +184,23 @@ public class SocketConnection implements Runnable {
 		int ret = RESULT_OK;
 		try {
 			int length = readLength();
-			PushLogger.info(TAG, "IMSocket rev data:" + length);
+			Logger.info(TAG, "IMSocket rev data:" + length);
 			if (length <= 0 || length > 0x20000) {
-				PushLogger.info(TAG, "** error packet data***");
+				Logger.info(TAG, "** error packet data***");
 				return RESULT_ABORT;
 			}
 
 			byte data[] = readFully(length - 4);
 			Packet packet = decodePacket(data, length - 4);
 			if (packet == null) {
-				PushLogger.info(TAG, "*** error packet data !");
+				Logger.info(TAG, "*** error packet data !");
 			} else {
-				PushLogger.info(TAG, "Receive LinkFrame:" + packet.getHeader().toString());
+				Logger.info(TAG, "Receive LinkFrame:" + packet.getHeader().toString());
 				dispatchPacket(packet);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			PushLogger.info(TAG, "[ERROR]IMSocket run:" + e.toString());
+			Logger.info(TAG, "[ERROR]IMSocket run:" + e.toString());
 			closing = true;
 			ret = RESULT_ABORT;
 		}
@@ -217,17 +217,17 @@ public class SocketConnection implements Runnable {
 	}
 
 	private void onKickOut() {
-		PushLogger.info(TAG, "--------onKickOut-------");
+		Logger.info(TAG, "--------onKickOut-------");
 		closing = true;
 		connected = false;
 	}
 
 	public void close() {
-		PushLogger.info(TAG, "step close1");
+		Logger.info(TAG, "step close1");
 		closing = true;
 		closeChannel();
 		encrypted = false;
-		PushLogger.info(TAG, "step close2");
+		Logger.info(TAG, "step close2");
 	}
 
 	public void setListener(PacketListener listener) {
@@ -244,7 +244,7 @@ public class SocketConnection implements Runnable {
 		data[2] = ((byte) (0xff & (size >>> 16)));
 		data[3] = ((byte) (0xff & (size >>> 24)));
 		
-		PushLogger.info(TAG, "Send LinkFrame:" + packet.getHeader().toString());
+		Logger.info(TAG, "Send LinkFrame:" + packet.getHeader().toString());
 
 		try {
 			byte[] content;
@@ -259,7 +259,7 @@ public class SocketConnection implements Runnable {
 				channel.write(ByteBuffer.wrap(content));
 			}
 		} catch (Exception e1) {
-			PushLogger.info(TAG, "send packet fail");
+			Logger.info(TAG, "send packet fail");
 			e1.printStackTrace();
 			notifyError(RESULT_FAILED, null);
 			
@@ -272,7 +272,7 @@ public class SocketConnection implements Runnable {
 
 	public boolean connect2() {
 		if (connected && !closing) {
-			PushLogger.info(TAG, "connectSocket: already connected");
+			Logger.info(TAG, "connectSocket: already connected");
 			return connected;
 		}
 
@@ -280,15 +280,15 @@ public class SocketConnection implements Runnable {
 			channel = SocketChannel.open();
 			channel.configureBlocking(true);
 			channel.socket().connect(new InetSocketAddress(host, port), 60000);
-			PushLogger.info(TAG, "connect end");
+			Logger.info(TAG, "connect end");
 		} catch (Exception e) {
 			e.printStackTrace();
-			PushLogger.info(TAG, "[ERROR]" + e.toString());
+			Logger.info(TAG, "[ERROR]" + e.toString());
 			closeChannel();
 			return false;
 		} catch (Error e) {
 			e.printStackTrace();
-			PushLogger.info(TAG, "[ERROR]" + e.toString());
+			Logger.info(TAG, "[ERROR]" + e.toString());
 			closeChannel();
 			return false;
 		}
@@ -299,12 +299,12 @@ public class SocketConnection implements Runnable {
 			RSA.RsaSetup();
 		} catch (Error e) {
 			e.printStackTrace();
-			PushLogger.info(TAG, "[ERROR]" + e.toString());
+			Logger.info(TAG, "[ERROR]" + e.toString());
 			closeChannel();
 			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
-			PushLogger.info(TAG, "[ERROR]" + e.toString());
+			Logger.info(TAG, "[ERROR]" + e.toString());
 			closeChannel();
 			return false;
 		}
@@ -317,14 +317,14 @@ public class SocketConnection implements Runnable {
 
 	@Override
 	public void run() {
-		PushLogger.info(TAG, "IMSocket Run");
+		Logger.info(TAG, "IMSocket Run");
 		int result = RESULT_NONE;
 		while (!closing) {
 			if ((result = readPacket()) != RESULT_OK) {
 				break;
 			}
 		}
-		PushLogger.info(TAG, "thread will end");
+		Logger.info(TAG, "thread will end");
 		if (result != RESULT_NONE && this.connected) {
 			notifyError(result, null);
 		}

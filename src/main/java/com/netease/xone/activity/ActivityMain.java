@@ -87,7 +87,7 @@ public class ActivityMain extends ActivityX1Base {
                         switch (pushType) {
                             case 7:
                                 ActivityFansList.start(ActivityMain.this,
-                                        UserDao.getCurrentUserId(), FansFollowType.fans);
+                                        UserDao.getInstance().getCurrentUserId(), FansFollowType.fans);
                                 break;
                             case 2:
                                 ActivityPMList.start(ActivityMain.this);
@@ -261,7 +261,7 @@ public class ActivityMain extends ActivityX1Base {
                 }
             }
             finish();
-            XoneApp.getInstance2().onExit();
+            XoneApp.getInstance().onExit();
         } else {
             redirectToPage(intent);
             Logger.debug(tag, "onNewIntent");

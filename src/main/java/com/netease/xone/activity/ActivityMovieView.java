@@ -18,10 +18,10 @@ import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import app.util.DeviceUtils;
 import app.util.MethodTrace;
 import com.google.gson.Gson;
 import com.netease.log.Logger;
-import com.netease.util.NetworkUtil;
 import com.netease.xone.R;
 import com.netease.xone.app.XoneApp;
 
@@ -141,7 +141,7 @@ public class ActivityMovieView extends ActivityX1Base {
             }
             // Only http URLs are played; an https or empty URL finishes with an error toast.
             if (TextUtils.isEmpty(mediaUrl) || !URLUtil.isHttpUrl(mediaUrl)) {
-                Toast.makeText(XoneApp.getInstance2(), R.string.video_play_error,
+                Toast.makeText(XoneApp.getInstance(), R.string.video_play_error,
                         Toast.LENGTH_SHORT).show();
                 finish();
                 return;
@@ -159,7 +159,7 @@ public class ActivityMovieView extends ActivityX1Base {
                 prepareAndPlay();
             }
         } else {
-            Toast.makeText(XoneApp.getInstance2(), R.string.video_play_error, Toast.LENGTH_SHORT)
+            Toast.makeText(XoneApp.getInstance(), R.string.video_play_error, Toast.LENGTH_SHORT)
                     .show();
             finish();
             // Returns before the orientation and completion extras are read, as the activity is
@@ -177,7 +177,7 @@ public class ActivityMovieView extends ActivityX1Base {
 
         finishOnCompletion = intent.getBooleanExtra(
                 MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
-        isTablet = NetworkUtil.isTablet(this);
+        isTablet = DeviceUtils.isTablet(this);
         
     }
     
@@ -203,7 +203,7 @@ public class ActivityMovieView extends ActivityX1Base {
     }
 
 	final void showPlayError() {
-		Toast.makeText(XoneApp.getInstance2(),
+		Toast.makeText(XoneApp.getInstance(),
 				R.string.video_play_error, Toast.LENGTH_SHORT).show();
 		finish();
 		

@@ -98,7 +98,7 @@ public class ActivityMovieViewAd extends ActivityX1Base {
     }
 
     final void showPlayError() {
-        Toast.makeText(XoneApp.getAppContext(), R.string.video_play_error,
+        Toast.makeText(XoneApp.getInstance(), R.string.video_play_error,
                 Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -151,7 +151,7 @@ public class ActivityMovieViewAd extends ActivityX1Base {
 
             // Only http URLs are accepted; an empty URL counts as a play error.
             if (TextUtils.isEmpty(mediaUrl) || !URLUtil.isHttpUrl(mediaUrl)) {
-                Toast.makeText(XoneApp.getAppContext(),
+                Toast.makeText(XoneApp.getInstance(),
                         R.string.video_play_error, Toast.LENGTH_SHORT).show();
                 finish();
                 return;
@@ -171,7 +171,7 @@ public class ActivityMovieViewAd extends ActivityX1Base {
                 }
             }
         } else {
-            Toast.makeText(XoneApp.getAppContext(),
+            Toast.makeText(XoneApp.getInstance(),
                     R.string.video_play_error, Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -190,7 +190,7 @@ public class ActivityMovieViewAd extends ActivityX1Base {
         finishOnCompletion = intent.getBooleanExtra(
                 MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
 
-        networkConnected = NetworkUtil.isNetworkConnected(this);
+        networkConnected = NetworkUtil.isNetworkAvailable(this);
     }
 
     /**

@@ -122,9 +122,9 @@ public class ActivitySearch extends ActivityX1Base {
             fg.doSearch(searchText);
             DATracker.getInstance().trackSearch(searchText,
                     TrackingEvents.TOPIC_OR_SOURCE,
-                    AppUtils.buildUserAttributes(UserDao.getInstance().getCurrentUserId()));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
         } else {
-            int currIndex = searchTab.getCurrentIndex();
+            int currIndex = searchTab.getSelectedIndex();
             // Tab indexes 0, 1, 2 map to the info, user and topic pages, in the adapter's order.
             switch (currIndex) {
                 case 0:

@@ -23,7 +23,7 @@ public class ActivitySquareDiscuss extends ActivityX1Base {
         // The click is tracked before launch, so every start counts even if the launch fails.
         DATracker.getInstance().trackEvent(
                 TrackingEvents.CLICK_SQUARE_HOTDISCUSS_AT_HOTDISCUSS,
-                0, AppUtils.buildUserAttributes(UserDao.getInstance().getCurrentUserId()));
+                0, AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
         Intent intent = new Intent(context, ActivitySquareDiscuss.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

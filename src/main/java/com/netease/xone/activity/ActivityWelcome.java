@@ -75,10 +75,10 @@ public class ActivityWelcome extends ActivityX1Base {
         if (user != null) {
             XoneService.nextTaskId().login(user.type, user.account, user.password);
         } else {
-            XoneService.nextTaskId().getPriority();
+            XoneService.nextTaskId().loginAsGuest();
         }
 
-        XoneService.nextTaskId().release();
+        XoneService.nextTaskId().getSubjectList();
     }
 
     @Override

@@ -128,9 +128,9 @@ public class ActivityX1Base extends ActivityBase {
         super.onPause();
         DATracker.getInstance().close();
         // upload tracking data at most every five minutes
-        if (System.currentTimeMillis() - XoneApp.getInstance2().getStartTime() > 300000L) {
+        if (System.currentTimeMillis() - XoneApp.getInstance().getStartTime() > 300000L) {
             DATracker.getInstance().upload();
-            XoneApp.getInstance2().setStartTime(System.currentTimeMillis());
+            XoneApp.getInstance().setStartTime(System.currentTimeMillis());
         }
     }
 

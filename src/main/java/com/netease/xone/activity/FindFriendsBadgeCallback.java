@@ -23,7 +23,7 @@ class FindFriendsBadgeCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onError(int i, int j, String s) {
+    public void onUserListLoadError(int i, int j, String s) {
     }
 
     /**
@@ -40,12 +40,12 @@ class FindFriendsBadgeCallback extends ProtocolCallbacks {
      * above zero.
      */
     @Override
-    public void updateInviteBadge(int i, boolean flag) {
+    public void onNewMessageState(int i, boolean flag) {
         if (activity.inviteBadge == null) {
             // Child 6 of the tab container is the view the badge attaches to.
             activity.inviteBadge = new BadgeView(activity, activity.tabContainer.getChildAt(6));
             activity.inviteBadge.setBadgePosition(2);
-            activity.inviteBadge.setBadgeMargin(AppUtils.dpToPx(activity, 4F));
+            activity.inviteBadge.setBadgeMargin(AppUtils.dipToPx(activity, 4F));
             activity.inviteBadge.setBackgroundResource(R.drawable.icon_count);
             activity.inviteBadge.setTextColor(activity.getResources().getColor(R.color.white));
             activity.inviteBadge.setTextSize(12F);

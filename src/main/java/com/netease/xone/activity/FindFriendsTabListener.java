@@ -40,15 +40,15 @@ class FindFriendsTabListener implements OnTabSelectListener {
         switch (i) {
             case 0:
                 DATracker.getInstance().trackEvent(TrackingEvents.CLICK_SQUARE_FINDFRIEND_GUESS, 0,
-                        AppUtils.encodeUserId(UserDao.getInstance().getCurrentUserId()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             case 1:
                 DATracker.getInstance().trackEvent(TrackingEvents.CLICK_SQUARE_FINDFRIEND_RANKLIST, 0,
-                        AppUtils.encodeUserId(UserDao.getInstance().getCurrentUserId()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             case 3:
                 // Without a login the previous tab is restored shortly afterwards
-                if (!XoneApp.getInstance2().checkLogin(activity)) {
+                if (!XoneApp.getInstance().checkLogin(activity)) {
                     // Returning here leaves currentIndex at the previous tab, which the delayed
                     // runnable reselects after 100 ms.
                     Handler handler = new Handler();

@@ -82,11 +82,11 @@ public class IjkMovieViewControl implements AbstractMediaPlayer.OnCompletionList
             DATracker.getInstance().trackEvent(
                     TrackingEvents.PLAY_VIDEO_DURATION,
                     videoView.getCurrentPosition() / 1000,
-                    AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.toSafeString(stasticVedio.infoId),
-                    AppUtils.toSafeString(stasticVedio.infoName),
-                    AppUtils.toSafeString(stasticVedio.video.getResId()),
-                    AppUtils.toSafeString(stasticVedio.video.getMediaUrl()));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(stasticVedio.infoId),
+                    AppUtils.toTrackingValue(stasticVedio.infoName),
+                    AppUtils.toTrackingValue(stasticVedio.video.getResId()),
+                    AppUtils.toTrackingValue(stasticVedio.video.getMediaUrl()));
         }
     }
 
@@ -109,11 +109,11 @@ public class IjkMovieViewControl implements AbstractMediaPlayer.OnCompletionList
             DATracker.getInstance().trackEvent(
                     TrackingEvents.PLAY_VIDEO,
                     0,
-                    AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.toSafeString(stasticVedio.infoId),
-                    AppUtils.toSafeString(stasticVedio.infoName),
-                    AppUtils.toSafeString(stasticVedio.video.getResId()),
-                    AppUtils.toSafeString(stasticVedio.video.getMediaUrl()));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(stasticVedio.infoId),
+                    AppUtils.toTrackingValue(stasticVedio.infoName),
+                    AppUtils.toTrackingValue(stasticVedio.video.getResId()),
+                    AppUtils.toTrackingValue(stasticVedio.video.getMediaUrl()));
         }
     }
 
@@ -160,10 +160,10 @@ public class IjkMovieViewControl implements AbstractMediaPlayer.OnCompletionList
         DATracker.getInstance().trackEvent(
                 TrackingEvents.LOAD_VIDEO_SUCCESS,
                 0,
-                AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()),
-                AppUtils.toSafeString(stasticVedio.infoId),
-                AppUtils.toSafeString(stasticVedio.infoName),
-                AppUtils.toSafeString(stasticVedio.video.getResId()),
-                AppUtils.toSafeString(stasticVedio.video.getMediaUrl()));
+                AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                AppUtils.toTrackingValue(stasticVedio.infoId),
+                AppUtils.toTrackingValue(stasticVedio.infoName),
+                AppUtils.toTrackingValue(stasticVedio.video.getResId()),
+                AppUtils.toTrackingValue(stasticVedio.video.getMediaUrl()));
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.xone.activity;
 
-import prefs.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Selects the default tab saved for the invite-friends screen.
@@ -16,6 +16,6 @@ class InviteFriendsSetPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.selectTabAt(NetworkUtils.getDefaultTab(activity));
+        activity.selectTabAt(NetworkUtils.getActivityInviteIndex(activity));
     }
 }

@@ -23,7 +23,7 @@ class MainExitDialogListener implements ButtonCallback {
         if (i == -1) {
             // The activity finishes before the app-wide exit handling runs.
             activity.finish();
-            XoneApp.getInstance2().onExit();
+            XoneApp.getInstance().onExit();
         }
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.util.AppUtils;
 import app.util.MethodTrace;
-import prefs.NetworkUtils;
-import com.netease.logging.Logger;
+import app.prefs.NetworkUtils;
+import com.netease.log.Logger;
 import com.netease.xone.notification.NotificationHelper;
 import com.netease.xone.dataMgr.DiscussSendTask;
 import media.PlayerManager;
@@ -31,9 +31,9 @@ class MainProtocolCallback extends ProtocolCallbacks {
     public void onCheckVersion(int i, CheckVersionInfo checkversioninfo) {
         if (checkversioninfo != null
                 && AppUtils.getVersionName(activity).compareToIgnoreCase(checkversioninfo.version) < 0
-                && checkversioninfo.version.compareToIgnoreCase(NetworkUtils.getLocalVersion(activity)) > 0) {
+                && checkversioninfo.version.compareToIgnoreCase(NetworkUtils.getLatestVersion(activity)) > 0) {
             // The version is saved first so the same version does not prompt again.
-            NetworkUtils.saveVersion(activity, checkversioninfo.version);
+            NetworkUtils.setLatestVersion(activity, checkversioninfo.version);
             ActivityUpdateApp.start(activity, checkversioninfo.updateAddress,
                     checkversioninfo.description, checkversioninfo.version);
         }
@@ -70,7 +70,7 @@ class MainProtocolCallback extends ProtocolCallbacks {
                     }
                     // Push is restarted 5 seconds after the switch, and only when the saved
                     // setting asks for it.
-                    if (NetworkUtils.shouldRestartPush(activity.getApplicationContext())) {
+                    if (NetworkUtils.isPushOn(activity.getApplicationContext())) {
                         Handler handler = new Handler();
                         handler.postDelayed(new MainRestartPushRunnable(this), 5000L);
                     }

@@ -1,6 +1,6 @@
 package com.netease.xone.activity;
 
-import com.netease.logging.Logger;
+import com.netease.log.Logger;
 import push.PushManager;
 
 /**

@@ -37,15 +37,15 @@ import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
 		super.onError(mp, what, extra);
 
 		if (activity.isLive) {
-			Toast.makeText(XoneApp.getInstance2(), R.string.info_live_toast_error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(XoneApp.getInstance(), R.string.info_live_toast_error, Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else {
-			Toast.makeText(XoneApp.getInstance2(), R.string.video_play_error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(XoneApp.getInstance(), R.string.video_play_error, Toast.LENGTH_SHORT).show();
 			activity.finish();
 			// For non-live media, an error report with the info id and source is also sent
 			// whenever video info is present.
 			if (activity.videoInfo != null) {
-				String title = "AndroidPhone" + AppUtils.getVersionName(XoneApp.getInstance2()) + "视频错误";
+				String title = "AndroidPhone" + AppUtils.getVersionName(XoneApp.getInstance()) + "视频错误";
 				String tag = UserDao.getInstance().getCurrentAccount();
 				StringBuilder content = new StringBuilder();
 				content.append("\n\n");
@@ -55,7 +55,7 @@ import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
 				content.append(" 资讯源:");
 				content.append(activity.videoInfo.infoName);
 				XoneService.nextTaskId().installPlugin(2, tag, title, content.toString(),
-						null, tag, XoneApp.getInstance2());
+						null, tag, XoneApp.getInstance());
 			}
 		}
 

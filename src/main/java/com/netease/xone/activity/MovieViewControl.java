@@ -92,11 +92,11 @@ public class MovieViewControl implements MediaPlayer.OnCompletionListener,
             DATracker.getInstance().trackEvent(
                     TrackingEvents.PLAY_VIDEO_DURATION,
                     videoView.getCurrentPosition() / 1000,
-                    AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.toSafeString(stasticVedio.infoId),
-                    AppUtils.toSafeString(stasticVedio.infoName),
-                    AppUtils.toSafeString(stasticVedio.video.getResId()),
-                    AppUtils.toSafeString(stasticVedio.video.getMediaUrl()));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(stasticVedio.infoId),
+                    AppUtils.toTrackingValue(stasticVedio.infoName),
+                    AppUtils.toTrackingValue(stasticVedio.video.getResId()),
+                    AppUtils.toTrackingValue(stasticVedio.video.getMediaUrl()));
         }
     }
 
@@ -123,11 +123,11 @@ public class MovieViewControl implements MediaPlayer.OnCompletionListener,
             DATracker.getInstance().trackEvent(
                     TrackingEvents.PLAY_VIDEO,
                     0,
-                    AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.toSafeString(stasticVedio.infoId),
-                    AppUtils.toSafeString(stasticVedio.infoName),
-                    AppUtils.toSafeString(stasticVedio.video.getResId()),
-                    AppUtils.toSafeString(stasticVedio.video.getMediaUrl()));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(stasticVedio.infoId),
+                    AppUtils.toTrackingValue(stasticVedio.infoName),
+                    AppUtils.toTrackingValue(stasticVedio.video.getResId()),
+                    AppUtils.toTrackingValue(stasticVedio.video.getMediaUrl()));
         }
     }
 
@@ -176,10 +176,10 @@ public class MovieViewControl implements MediaPlayer.OnCompletionListener,
         DATracker.getInstance().trackEvent(
                 TrackingEvents.LOAD_VIDEO_SUCCESS,
                 0,
-                AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()),
-                AppUtils.toSafeString(stasticVedio.infoId),
-                AppUtils.toSafeString(stasticVedio.infoName),
-                AppUtils.toSafeString(stasticVedio.video.getResId()),
-                AppUtils.toSafeString(stasticVedio.video.getMediaUrl()));
+                AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                AppUtils.toTrackingValue(stasticVedio.infoId),
+                AppUtils.toTrackingValue(stasticVedio.infoName),
+                AppUtils.toTrackingValue(stasticVedio.video.getResId()),
+                AppUtils.toTrackingValue(stasticVedio.video.getMediaUrl()));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.util.AppUtils;
 import app.util.MethodTrace;
-import com.netease.logging.Logger;
+import com.netease.log.Logger;
 import com.netease.xone.R;
 import com.netease.xone.app.XoneApp;
 import db.appinfo.UserDao;
@@ -31,19 +31,19 @@ class MovieViewPlayerListener extends MovieViewControl {
         super.onError(mediaplayer, i, j);
         // Live streams get their own toast and send no error report.
         if (activity.isLive) {
-            Toast.makeText(XoneApp.getInstance2(), R.string.info_live_toast_error, 0).show();
+            Toast.makeText(XoneApp.getInstance(), R.string.info_live_toast_error, 0).show();
             activity.finish();
         } else {
-            Toast.makeText(XoneApp.getInstance2(), R.string.video_play_error, 0).show();
+            Toast.makeText(XoneApp.getInstance(), R.string.video_play_error, 0).show();
             activity.finish();
             // Reports the failed video together with its info id and source
             if (activity.stasticVideo != null) {
-                String s = "AndroidPhone" + AppUtils.getVersionName(XoneApp.getInstance2()) + "\u89c6\u9891\u9519\u8bef";
+                String s = "AndroidPhone" + AppUtils.getVersionName(XoneApp.getInstance()) + "\u89c6\u9891\u9519\u8bef";
                 String s1 = UserDao.getInstance().getCurrentAccount();
                 String s2 = "\n\n \u8d44\u8bafID:" + activity.stasticVideo.infoId + "\n \u8d44\u8baf\u6e90:"
                         + activity.stasticVideo.infoName;
                 XoneService.nextTaskId().installPlugin(2, s1, s, s2, null, s1,
-                        XoneApp.getInstance2());
+                        XoneApp.getInstance());
             }
         }
         // Returning true marks the error as handled.

@@ -51,7 +51,7 @@ final ActivitySearch activity;
                 // current user id.
                 DATracker.getInstance().trackSearch(
                         v,TrackingEvents.NEWS ,
-                        AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             case 1:
                 String fragmentTag2 = ActivitySearch.makeFragmentName(R.id.search_result_pager,  currentIndex);
@@ -59,7 +59,7 @@ final ActivitySearch activity;
                 fragment2.search(v);
                 DATracker.getInstance().trackSearch(
                         v,TrackingEvents.PERSON,
-                        AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             case 2:
                 String fragmentTag3 = ActivitySearch.makeFragmentName(R.id.search_result_pager,  currentIndex);
@@ -67,7 +67,7 @@ final ActivitySearch activity;
                 fragment3.search(v);
                 DATracker.getInstance().trackSearch(
                         v,TrackingEvents.NEWS_SOURCE,
-                        AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             default:
                 break;

@@ -34,11 +34,11 @@ final ActivitySquareDiscuss activity;
         switch (position) {
             case 0:
                 DATracker.getInstance().trackEvent(TrackingEvents.CLICK_SQUARE_HOTDISCUSS_AT_HOTDISCUSS, 0,
-                        AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             case 1:
                 DATracker.getInstance().trackEvent(TrackingEvents.CLICK_SQUARE_HOTDISCUSS_AT_GUESS, 0,
-                        AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             default:
                 break;

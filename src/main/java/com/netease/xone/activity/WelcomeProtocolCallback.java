@@ -17,9 +17,9 @@ final ActivityWelcome activity;
     }
     
     @Override
-    public void onUserLoaded(int taskId, User user) {
+    public void onLoginSuccess(int taskId, User user) {
         XoneService.nextTaskId().delete(UserDao.getInstance().getCurrentAccount());
-        XoneService.nextTaskId().isCancelled();
+        XoneService.nextTaskId().fetchSettings();
         if (user != null) {
             // Group 13 is passed with the user id as sort type; this step is skipped when no user
             // is loaded.

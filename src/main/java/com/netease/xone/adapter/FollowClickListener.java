@@ -27,7 +27,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When the user is not logged in, no request is sent.
-        if (!XoneApp.getInstance2().checkLogin(adapter.context)) {
+        if (!XoneApp.getInstance().checkLogin(adapter.context)) {
             return;
         }
         // Contacts have no userId, so no request is made for them.

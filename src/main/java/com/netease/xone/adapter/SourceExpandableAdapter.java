@@ -78,11 +78,11 @@ public class SourceExpandableAdapter extends BaseExpandableListAdapter {
 		this.context = context;
 		this.subjects = new ArrayList<Subject>();
 		this.sources = new ArrayList<Source>();
-		XoneService.getInstance().addListener(listener);
+		XoneService.nextTaskId().addListener(listener);
 	}
 
 	public void unregister() {
-		XoneService.getInstance().removeListener(listener);
+		XoneService.nextTaskId().removeListener(listener);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class SourceSubscribeListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onEvent(int requestId, int frameId) {
+    public void onUnsubscribeSource(int requestId, int frameId) {
         // iterate over a copy, a subject may be removed inside the loop
         for (Subject s : new ArrayList<Subject>(owner.subjects)) {
             if (s.sourceList == null || s.sourceList.size() == 0) {
@@ -51,7 +51,7 @@ class SourceSubscribeListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onSubscribeSuccess(int requestId, int[] frameIds) {
+    public void onSubscribed(int requestId, int[] frameIds) {
         // frameIds must hold at least two values: the subject id at index 0 and the source id at
         // index 1.
         int subjectId = frameIds[0];
@@ -97,14 +97,14 @@ class SourceSubscribeListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onRequestError(int requestId, int errorCode, String frameId) {
+    public void onSubscribeError(int requestId, int errorCode, String frameId) {
         if (owner.context instanceof ActivityX1Base) {
             ((ActivityX1Base) owner.context).dismissDialog();
         }
     }
 
     @Override
-    public void onRequestFailed(int requestId, int errorCode, String errorDesc) {
+    public void onUnsubscribeError(int requestId, int errorCode, String errorDesc) {
         if (owner.context instanceof ActivityX1Base) {
             ((ActivityX1Base) owner.context).dismissDialog();
         }

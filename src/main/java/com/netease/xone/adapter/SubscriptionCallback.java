@@ -19,7 +19,7 @@ class SubscriptionCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onEvent(int taskId, int sourceId) {
+    public void onUnsubscribeSource(int taskId, int sourceId) {
         // unsubscribe done
         for (Subject s : owner.subjects) {
             if (s.sourceList == null || s.sourceList.size() == 0)
@@ -118,7 +118,7 @@ class SubscriptionCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onError(int taskId, int errno, String msg) {
+    public void onSubscribeError(int taskId, int errno, String msg) {
         if (owner.context instanceof ActivityX1Base) {
             ((ActivityX1Base) owner.context).dismissDialog();
         }
@@ -126,7 +126,7 @@ class SubscriptionCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailure(int taskId, int errno, String msg) {
+    public void onUnsubscribeError(int taskId, int errno, String msg) {
         if (owner.context instanceof ActivityX1Base) {
             ((ActivityX1Base) owner.context).dismissDialog();
         }

@@ -26,7 +26,7 @@ class DiscussSendHandler extends Handler {
 				owner.run();
 				break;
 			case 1:
-				NotificationHelper.getInstance(XoneApp.getInstance2()).cancelTickerNotification();
+				NotificationHelper.getInstance(XoneApp.getInstance()).cancelTickerNotification();
 				break;
 			default:
 	            break;

@@ -66,7 +66,7 @@ public class DiscussSendTask implements Runnable{
 	 */
 	private void cancelWithError(int stringId) {
 		Logger.log(logTag, MethodTrace.getCurrentMethodName());
-		toastAndDispatchDone(XoneApp.getInstance2().getString(stringId));
+		toastAndDispatchDone(XoneApp.getInstance().getString(stringId));
 
 		XoneService.nextTaskId().removeListener(listener);
 		DiscussInputPanel.deleteTempFiles(sourceTag);
@@ -77,7 +77,7 @@ public class DiscussSendTask implements Runnable{
 
 	private void toastAndRunNext(String msg) {
 		Logger.log(logTag, MethodTrace.getCurrentMethodName());
-		NotificationHelper.getInstance(XoneApp.getInstance2()).showMessage(msg);
+		NotificationHelper.getInstance(XoneApp.getInstance()).showMessage(msg);
 		handler.removeMessages(whatRunNext);
 		handler.sendEmptyMessageDelayed(whatRunNext, 2 * 1000L);	//wait for 2s
 	}
@@ -87,7 +87,7 @@ public class DiscussSendTask implements Runnable{
 	 */
 	private void cancelAndDelete(int stringId) {
 		Logger.log(logTag, MethodTrace.getCurrentMethodName());
-		toastAndDispatchDone(XoneApp.getInstance2().getString(stringId));
+		toastAndDispatchDone(XoneApp.getInstance().getString(stringId));
 
 		DraftDao.saveDraft(appInfo);
 		XoneService.nextTaskId().removeListener(listener);
@@ -96,7 +96,7 @@ public class DiscussSendTask implements Runnable{
 
 	private void toastAndDispatchDone(String msg) {
 		Logger.log(logTag, MethodTrace.getCurrentMethodName());
-		NotificationHelper.getInstance(XoneApp.getInstance2()).showMessage(msg);
+		NotificationHelper.getInstance(XoneApp.getInstance()).showMessage(msg);
 		handler.removeMessages(whatShowToast);
 		handler.sendEmptyMessageDelayed(whatShowToast, 2 * 1000L);	//wait for 2s
 	}
@@ -110,13 +110,13 @@ public class DiscussSendTask implements Runnable{
 		XoneService.nextTaskId().addListener(listener);
 		handler = new DiscussSendHandler(this);
 		if(appInfo.infoType.intValue() == 110) {
-			toastAndRunNext(XoneApp.getInstance2().getString(R.string.discuss_msg_doing));
+			toastAndRunNext(XoneApp.getInstance().getString(R.string.discuss_msg_doing));
 		} else if(appInfo.infoType.intValue() == 111) {
-			toastAndRunNext(XoneApp.getInstance2().getString(R.string.discuss_comment_doing));
+			toastAndRunNext(XoneApp.getInstance().getString(R.string.discuss_comment_doing));
 		} else if(appInfo.infoType.intValue() == 112) {
-			toastAndRunNext(XoneApp.getInstance2().getString(R.string.discuss_forward_doing));
+			toastAndRunNext(XoneApp.getInstance().getString(R.string.discuss_forward_doing));
 		} else if(appInfo.infoType.intValue() == 212) {
-			toastAndRunNext(XoneApp.getInstance2().getString(R.string.discuss_help_doing));
+			toastAndRunNext(XoneApp.getInstance().getString(R.string.discuss_help_doing));
 		}
 	}
 

@@ -39,7 +39,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
    public void onCreate (Bundle savedInstanceState)
    {
       super.onCreate (savedInstanceState);
-      XoneService.getInstance ().addListener (updateListener);
+      XoneService.nextTaskId().addListener (updateListener);
    }
 
    @Override
@@ -63,7 +63,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
       ((TextView) v.findViewById (R.id.about_manual)).setOnClickListener (this);
       ((TextView) v.findViewById (R.id.about_clause)).setOnClickListener (this);
       // The heartbeat result is stored; the update tip itself is set elsewhere.
-      updateStatus = XoneService.getInstance ().heartbeat ();
+      updateStatus = XoneService.nextTaskId().heartbeat ();
    }
 
    private void setUpdateTipVisible (boolean show)
@@ -84,7 +84,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
    public void onDestroy ()
    {
       super.onDestroy ();
-      XoneService.getInstance ().removeListener (updateListener);
+      XoneService.nextTaskId().removeListener (updateListener);
    }
 
    @Override

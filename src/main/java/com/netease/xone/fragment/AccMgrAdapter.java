@@ -68,7 +68,7 @@ class AccMgrAdapter extends CursorAdapter
             // read from the tag when clicked, not captured here.
             holder.timeView.setOnClickListener(new AccountDeleteClickListener(this));
             
-            holder.subtitleView.setText(AppUtils.getAccountTypeText(owner.getActivity(), accountType));
+            holder.subtitleView.setText(AppUtils.getAccountTypeName(owner.getActivity(), accountType));
 
             // In edit mode the delete button takes the place of the subtitle, so exactly one of
             // the two is visible.

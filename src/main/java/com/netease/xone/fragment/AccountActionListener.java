@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.netease.xone.R;
 
-import db.appinfo.LoginRecord;
+import db.appinfo.User2;
 import db.appinfo.UserDao;
 import protocol.XoneService;
 
@@ -31,13 +31,13 @@ class AccountActionListener implements DialogInterface.OnClickListener {
             // The account name is kept as pendingName so the owner can act on it after the new
             // login finishes.
             this.parent.adapter.owner.pendingName = this.loginAccount;
-            LoginRecord record = UserDao.getInstance().queryLatestUser(false);
+            User2 record = UserDao.getInstance().queryLatestUser(false);
             if(record != null) {
                 this.parent.adapter.owner.login(record.type, record.account, record.password, record.nickname);
             } else {
                 this.parent.adapter.owner.showLoadingDialog(this.parent.adapter.owner.getActivity(), "游客" + this.parent.adapter.owner.getString(R.string.logining), this.parent.adapter.owner.loadingListener);
                 // The request id is kept so the owner can match the guest-login callback.
-                this.parent.adapter.owner.requestId = XoneService.getInstance().loginAsGuest();
+                this.parent.adapter.owner.requestId = XoneService.nextTaskId().loginAsGuest();
             }
         } else {
             UserDao.getInstance().deleteUserById(this.loginAccount);

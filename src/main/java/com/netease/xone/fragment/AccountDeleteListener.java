@@ -24,7 +24,7 @@ class AccountDeleteListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onDeleteAccountSuccess(int rId, User user) {
+    public void onLoginSuccess(int rId, User user) {
         if (fragment.requestId == rId) {
             fragment.dismissLoadingDialog();
             LoopBack loopBack = new LoopBack();
@@ -32,7 +32,7 @@ class AccountDeleteListener extends ProtocolCallbacks {
             // the info page.
             loopBack.mType = 2;
             loopBack.mData = new Boolean(true);
-            XoneService.nextTaskId().toJsonObject(loopBack);
+            XoneService.nextTaskId().sendLoopBack(loopBack);
 
             // The pending entry is deleted once, then cleared so it is not deleted again.
             if (null != fragment.pendingName) {
@@ -42,18 +42,18 @@ class AccountDeleteListener extends ProtocolCallbacks {
 
             XoneService.nextTaskId().delete(
                     UserDao.getInstance().getCurrentAccount());
-            XoneService.nextTaskId().isCancelled();
+            XoneService.nextTaskId().fetchSettings();
 
             DATracker.getInstance().trackEvent(TrackingEvents.USER_LOGIN, 0,
-                    AppUtils.encodeId(user.userId),
-                    AppUtils.encodeId(UserDao.getInstance().getCurrentAccount()));
+                    AppUtils.toTrackingValue(user.userId),
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentAccount()));
         }
         // Finishes the activity even when the request id does not match.
         fragment.getActivity().finish();
     }
 
     @Override
-    public void onDeleteAccountFailed(int rId, int errorcode, String desc) {
+    public void onLoginFailed(int rId, int errorcode, String desc) {
         if (fragment.requestId == rId) {
             fragment.dismissLoadingDialog();
             fragment.pendingName = null;

@@ -30,7 +30,7 @@ import protocol.XoneService;
 /**
  * 帐号管理
  */
-public class AccountManagerFragment extends BaseActionBarFragment implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
+public class AccountManagerFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
 	
 	DismissCallback loadingListener = new LoadingDialogListener(this);
 	

@@ -18,7 +18,7 @@ class AccountRequestCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onCellphoneRegister(int taskId, User subTask) {
+    public void onLoginSuccess(int taskId, User subTask) {
         fragment.dismissLoadingDialog();
 
         XoneService.nextTaskId().removeListener(fragment.accountCallback);
@@ -35,7 +35,7 @@ class AccountRequestCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onCellphoneRegisterError(int taskId, int errCode, String errMsg) {
+    public void onLoginFailed(int taskId, int errCode, String errMsg) {
         // Errors for other task ids are ignored, and the dialog stays up for the current request.
         if (fragment.requestId == taskId) {
             fragment.dismissLoadingDialog();

@@ -16,7 +16,7 @@ class AdviceEventListener extends ProtocolCallbacks {
 	public void onAdviceLoaded(int paramInt, List<UserAdvice> paramList) {
 		// Replies are matched on request id, so stale or foreign responses are dropped.
 		if (this.owner.requestId == paramInt) {
-			this.owner.listView.finishLoading();
+			this.owner.listView.onRefreshComplete();
 			if ((paramList == null) || (paramList.size() == 0)) {
 				this.owner.listView.showEmpty();
 			} else {
@@ -24,7 +24,7 @@ class AdviceEventListener extends ProtocolCallbacks {
 				// each response is the full list.
 				this.owner.adapter.clearItems();
 				this.owner.adapter.addItems(paramList);
-				this.owner.listView.setLoadMoreEnabled(false);
+				this.owner.listView.setHasMore(false);
 			}
 		}
 	}
@@ -33,7 +33,7 @@ class AdviceEventListener extends ProtocolCallbacks {
 	public void onAdviceLoadFailed(int paramInt1, int paramInt2,
 			String paramString) {
 		if (this.owner.requestId == paramInt1) {
-			this.owner.listView.finishLoading();
+			this.owner.listView.onRefreshComplete();
 			// 8193 is reported as a network error; any other code is shown as a general load
 			// error.
 			if (paramInt2 == 8193) {

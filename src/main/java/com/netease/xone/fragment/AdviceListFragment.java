@@ -12,7 +12,7 @@ import com.netease.xone.widget.listview.LoadingListView;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 
-public class AdviceListFragment extends BaseListFragment {
+public class AdviceListFragment extends BaseFragment {
 	/**
 	 * These two constants are not read in this class.
 	 */
@@ -33,14 +33,14 @@ public class AdviceListFragment extends BaseListFragment {
 		super.onActivityCreated(paramBundle);
 		// The first load starts once the activity exists; the load listener turns it into a
 		// service request.
-		this.listView.startRefresh();
+		this.listView.startLoading();
 	}
 
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setHasOptionsMenu(true);
-		XoneService.getInstance().addListener(this.eventListener);
+		XoneService.nextTaskId().addListener(this.eventListener);
 	}
 
 	@Override
@@ -52,14 +52,14 @@ public class AdviceListFragment extends BaseListFragment {
 		this.adapter = new AdviceListAdapter(getActivity());
 		this.listView = ((LoadingListView) localView);
 		this.listView.setEmptyText(getString(R.string.success_advice_no_advice));
-		this.listView.bindAdapter(this.adapter);
-		this.listView.setLoadListener(new PullRefreshListener(this));
+		this.listView.setAdapter(this.adapter);
+		this.listView.setOnLoadingListener(new PullRefreshListener(this));
 		return localView;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.getInstance().removeListener(this.eventListener);
+		XoneService.nextTaskId().removeListener(this.eventListener);
 	}
 }

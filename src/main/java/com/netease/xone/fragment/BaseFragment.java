@@ -160,6 +160,20 @@ public class BaseFragment extends SherlockFragment implements ListRefreshListene
 
 	}
 
+    /**
+     * 返回键按下时调用，默认不处理
+     */
+    protected void onBackPressed() {
+
+    }
+
+    /**
+     * 是否拦截，默认不拦截
+     */
+    public boolean shouldIntercept() {
+        return false;
+    }
+
     @Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     	// Item ids 13, 14 and 15 are matched in onOptionsItemSelected; ActivityMain shows discuss
@@ -194,7 +208,7 @@ public class BaseFragment extends SherlockFragment implements ListRefreshListene
 		case 13:
             // The discuss screen opens only for a logged-in user; the item still counts as handled
             // otherwise.
-            if(XoneApp.getInstance2().checkLogin(getActivity())){
+            if(XoneApp.getInstance().checkLogin(getActivity())){
                 ParcelableArgument arg = new ParcelableArgument(110);
                 ActivityDiscuss.start(getActivity(), arg);
             }

@@ -96,11 +96,11 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
 			sb.append(url);
 			// The appended fields start with '&', so the incoming address is expected to already
 			// carry a query string.
-			sb.append("&os=").append(URLEncoder.encode("Android "+ NetworkUtil.getOsVersion()));
+			sb.append("&os=").append(URLEncoder.encode("Android "+ NetworkUtil.getSystemVersion()));
 			// When no subscriber id is available an empty isp value is sent.
 			sb.append("&isp=").append(TextUtils.isEmpty(getSimSubscriberId(context))?"":getSimSubscriberId(context));
 			sb.append("&mac=").append(NetworkUtil.getMacAddress(context));
-			sb.append("&model=").append(URLEncoder.encode(NetworkUtil.getModel()));
+			sb.append("&model=").append(URLEncoder.encode(NetworkUtil.getDeviceType()));
 			sb.append("&resolution=").append(getScreenSize(context));
 			// Resolution is appended without encoding; its '*' separator stays as is.
 			Uri uri=Uri.parse(sb.toString());

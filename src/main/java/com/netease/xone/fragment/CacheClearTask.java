@@ -11,7 +11,7 @@ class CacheClearTask implements Runnable
     @Override
     public void run()
     {
-        NotificationHelper.getInstance(XoneApp.getInstance2()).cancelTickerNotification();
+        NotificationHelper.getInstance(XoneApp.getInstance()).cancelTickerNotification();
     }
 
     CacheClearTask(ProfileDataCallback owner)

@@ -46,7 +46,7 @@ class CaptchaProtocolListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onSendError(int requestId, int code, String msg) {
+    public void onCodeSendError(int requestId, int code, String msg) {
         // Errors for other requests are ignored.
         if (owner.sendRequestId == requestId) {
             // for this error code the resend button stays disabled

@@ -75,7 +75,7 @@ public class CellPhoneLoginFragment extends CellPhoneFragmentBase
    public void onDestroy ()
    {
       super.onDestroy ();
-      XoneService.getInstance ().removeListener (loginListener);
+      XoneService.nextTaskId().removeListener (loginListener);
    }
 
    final void doLogin ()
@@ -92,7 +92,7 @@ public class CellPhoneLoginFragment extends CellPhoneFragmentBase
       {
          showToast (R.string.input_password);
       }
-      else if (!AppUtils.isPhoneNumber (phone))
+      else if (!AppUtils.isValidPhoneNumber (phone))
       {
          showToast (R.string.phoneNumInvalid);
       }
@@ -101,9 +101,9 @@ public class CellPhoneLoginFragment extends CellPhoneFragmentBase
          showLoadingDialog (getActivity (), getString (R.string.logining), loadingListener);
          // The listener is added only when a request is actually sent, and removed on success,
          // failure or destroy.
-         XoneService.getInstance ().addListener (loginListener);
+         XoneService.nextTaskId().addListener (loginListener);
          // The request id is kept so the dialog can cancel it and failures can be matched to it.
-         requestId = XoneService.getInstance ().login (4, phone, pwd);
+         requestId = XoneService.nextTaskId().login (4, phone, pwd);
       }
    }
 

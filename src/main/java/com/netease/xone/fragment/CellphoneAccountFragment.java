@@ -71,11 +71,11 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
     private void validateNickname(String nickname) {
         int tipStringSource = -1;
         nicknameTip.setVisibility(View.GONE);
-        // Lengths come from AppUtils.getTextLength and not from String.length, so they match the
+        // Lengths come from AppUtils.getChineseWeightedLength and not from String.length, so they match the
         // min and max rules given in resources.
-        if (AppUtils.getTextLength(nickname) < getActivity().getResources().getInteger(R.integer.nicknameMinLen)) {
+        if (AppUtils.getChineseWeightedLength(nickname) < getActivity().getResources().getInteger(R.integer.nicknameMinLen)) {
             tipStringSource = R.string.nicknameLenUnreachFour;
-        } else if (AppUtils.getTextLength(nickname) > getActivity().getResources().getInteger(R.integer.nicknameMaxLen)) {
+        } else if (AppUtils.getChineseWeightedLength(nickname) > getActivity().getResources().getInteger(R.integer.nicknameMaxLen)) {
             tipStringSource = R.string.nicknameLenOverCeiling;
         } else if (AppUtils.containsSpecialChar(nickname)) {
             tipStringSource = R.string.nicknameContainsSpecialChar;
@@ -109,11 +109,11 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
             String password = passwordInput.getText().toString().trim();
             if (TextUtils.isEmpty(nickname)) {
                 messageRes = R.string.inputNicknamePrompt;
-            } else if (AppUtils.getTextLength(nickname) < getActivity().getResources().getInteger(
+            } else if (AppUtils.getChineseWeightedLength(nickname) < getActivity().getResources().getInteger(
                     R.integer.nicknameMinLen)) {
                 // 昵称长度需要四个英文或两个汉字以上的提示
                 messageRes = R.string.nicknameLenUnreachFour;
-            } else if (AppUtils.getTextLength(nickname) > getActivity().getResources().getInteger(R.integer.nicknameMaxLen)) {
+            } else if (AppUtils.getChineseWeightedLength(nickname) > getActivity().getResources().getInteger(R.integer.nicknameMaxLen)) {
                 messageRes = R.string.nicknameLenOverCeiling;
             } else if (AppUtils.containsSpecialChar(nickname)) {
                 messageRes = R.string.nicknameContainsSpecialChar;

@@ -55,14 +55,14 @@ class ContactsLoadTask extends AsyncTask
           String str3 = localCursor.getString(0);
           // Rows are skipped if the number is not a phone number, is the user's own, is empty, or
           // has no display name.
-          if (!AppUtils.isPhoneNumber(str2) || str1.equals(str2) || "".equals(str2) || TextUtils.isEmpty(str3))
+          if (!AppUtils.isValidPhoneNumber(str2) || str1.equals(str2) || "".equals(str2) || TextUtils.isEmpty(str3))
             continue;
           UsernameVO localUsernameVO = new UsernameVO();
           localUsernameVO.setUsername(str2);
           localUsernameVO.setNickname(str3);
           localUsernameVO.setType(4);
           localUsernameVO.setGroupName(PinyinMatcher.getInitial(this.context, str3));
-          localUsernameVO.setNamePinYin(PinyinMatcher.toPinyin(XoneApp.getInstance2(), str3));
+          localUsernameVO.setNamePinYin(PinyinMatcher.toPinyin(XoneApp.getInstance(), str3));
           // Keyed by the cleaned number, so a number stored twice keeps only the last contact
           // read.
           localHashMap.put(str2, localUsernameVO);

@@ -17,12 +17,12 @@ class DelayedEmptyCheck implements Runnable {
         // Every object is null-checked because the fragment may have changed by the time the
         // delayed task runs.
         if (callback.fragment.subscribeListAdapter != null && callback.fragment.subscribeListAdapter.getGroupCount() == 0 && callback.fragment.sectionAdapter != null) {
-            if (callback.fragment.sectionAdapter.getSelectedSection() == 1) {
+            if (callback.fragment.sectionAdapter.getSelectedIndex() == 1) {
                 if (callback.fragment.listView != null) {
                     callback.fragment.listView.showEmpty();
                 }
             } else {
-                callback.fragment.sectionAdapter.setSectionState(1, 5);
+                callback.fragment.sectionAdapter.setItemMode(1, 5);
             }
         }
     }

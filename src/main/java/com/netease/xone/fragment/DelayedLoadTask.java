@@ -11,7 +11,7 @@ class DelayedLoadTask implements Runnable{
 	@Override
 	public void run() {
 		// Loading state 2 is skipped so a load already under way is not restarted.
-		if (owner.listView.getLoadingState() != 2 && owner.adapter.getGroupCount() == 0) {
+		if (owner.listView.getLoadState() != 2 && owner.adapter.getGroupCount() == 0) {
 			owner.onRefreshData();
 			owner.refreshList();
 		}

@@ -58,7 +58,7 @@ class DetailCallback extends ProtocolCallbacks {
         // 加载更多时失败只提示，首次加载失败显示错误页
         if (((PageParam) fragment.pageParams.get(fragment.index)).maxTime > 0) {
             Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
-            fragment.listView.setLoadEnabled(fragment.listView.isLoadEnabled());
+            fragment.listView.setHasMore(fragment.listView.isHasMore());
         } else {
             if (errorMsg == 8193) {
                 fragment.listView.showNetworkError();
@@ -78,7 +78,7 @@ class DetailCallback extends ProtocolCallbacks {
         // Clears the pending reset id before reloadPraise, on both error and success paths.
         fragment.resetTaskId = -1;
         fragment.reloadPraise();
-        Toast.makeText(XoneApp.getInstance2(), errorMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(XoneApp.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -102,7 +102,7 @@ class DetailCallback extends ProtocolCallbacks {
      * callback is applied.
      */
     @Override
-    public void onGetComment(int taskId, Object result) {
+    public void onCommentSuccess(int taskId, Object result) {
 
         if (result == null) {
             return;
@@ -120,7 +120,7 @@ class DetailCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onGetInfo(int taskId, Object result) {
+    public void onForwardSuccess(int taskId, Object result) {
        
         if (result == null) {
             return;
@@ -157,7 +157,7 @@ class DetailCallback extends ProtocolCallbacks {
 
     // 删除动态或转发成功
     @Override
-    public void onDeleteInfo(int taskId, Object result) {
+    public void onInfoDeleted(int taskId, Object result) {
 
         if (!fragment.requestIds.remove(Integer.valueOf(taskId))) {
             return;
@@ -203,7 +203,7 @@ class DetailCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onGetCommentCount(int taskId, Object result) {
+    public void onInfoDetailsLoaded(int taskId, Object result) {
         
         if (!fragment.requestIds.remove(Integer.valueOf(taskId))) {
            
@@ -216,7 +216,7 @@ class DetailCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResetCommentCount(int taskId, Object result) {
+    public void onPraiseChanged(int taskId, Object result) {
        
         if (!fragment.requestIds.remove(Integer.valueOf(taskId))) {
             return;
@@ -229,7 +229,7 @@ class DetailCallback extends ProtocolCallbacks {
 
     // 删除评论成功
     @Override
-    public void onDeleteComment(int taskId, Object result) {
+    public void onCommentDeleted(int taskId, Object result) {
 
         if (!fragment.requestIds.remove(Integer.valueOf(taskId))) {
             return;

@@ -33,12 +33,12 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
 
     @Override
-    public void onLoadError(int reqId, int errCode, String errMsg) {
+    public void onGetDetailError(int reqId, int errCode, String errMsg) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             // 8193 is checked separately from all other error codes, and only it makes the list
-            // call S().
+            // call showNetworkError().
             if (errCode == 8193) {
-                fragment.listView.S();
+                fragment.listView.showNetworkError();
             } else {
                 com.netease.xone.R();
             }
@@ -46,17 +46,17 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
 
     @Override
-    public void onPageError(int reqId, int errCode, String errMsg) {
+    public void onGetListError(int reqId, int errCode, String errMsg) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             PageParam pageParam = fragment.pageParams.get(fragment.currentTab);
             // A positive maxTime means an older page was being loaded, so the error is shown as a
             // toast and the list keeps its current load-more state.
             if(pageParam.maxTime > 0){
                 Toast.makeText(fragment.getActivity(), errMsg, Toast.LENGTH_SHORT).show();
-                fragment.listView.k(fragment.listView.U());
+                fragment.listView.setHasMore(fragment.listView.isHasMore());
             }
             else if (errCode == 8193) {
-                fragment.listView.S();
+                fragment.listView.showNetworkError();
             } else {
                 com.netease.xone.R();
             }
@@ -69,7 +69,7 @@ class DetailCallback2 extends ProtocolCallbacks {
             // Clearing praiseRequestId lets a new praise request start again after a failure.
             fragment.praiseRequestId = -1;
             fragment.stopWaiting();
-            Toast.makeText(XoneApp.getInstance2(), errMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(XoneApp.getInstance(), errMsg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -96,7 +96,7 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
     
     @Override
-    public void onCommentReceived(int reqId, Object data){
+    public void onCommentSuccess(int reqId, Object data){
         if(data != null && data instanceof InfoComment){
             InfoComment infoComment = (InfoComment)data;
             // Comments for any other info are ignored. Nulling commentInfo after it is added keeps
@@ -113,7 +113,7 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
     
     @Override
-    public void onAppInfoReceived(int reqId, Object data){
+    public void onForwardSuccess(int reqId, Object data){
         // This is dropped while the fragment is not resumed. infoComment is cleared after tracking
         // so the first reply is tracked only once.
         if(data != null && data instanceof AppInfo && fragment.resumed){
@@ -127,7 +127,7 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
 
     @Override
-    public void onListReceived(int reqId, Object data) {
+    public void onGetInfoList(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             if (data != null && data instanceof List) {
                 List<AppInfo> list = (List<AppInfo>) data;
@@ -141,7 +141,7 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
 
     @Override
-    public void onForwardDeleted(int reqId, Object data) {
+    public void onInfoDeleted(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             fragment.showToast(R.string.detail_delete_toast);
             // When the id matches currentPage, the info itself was deleted. Any other id is the
@@ -167,7 +167,7 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
 
     @Override
-    public void onDetailReceived(int reqId, Object data) {
+    public void onGetInfoDetail(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             if (data != null && data instanceof AppInfoDetail) {
                 fragment.updateUI((AppInfoDetail)data);
@@ -176,7 +176,7 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
 
     @Override
-    public void onDataReceivedDelayed(int reqId, Object data) {
+    public void onInfoDetailsLoaded(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             // addLoopForward runs 100 ms later on the Handler of the calling thread, which must
             // have a Looper.
@@ -185,7 +185,7 @@ class DetailCallback2 extends ProtocolCallbacks {
     }
     
     @Override
-    public void onWareUpdated(int reqId, Object data) {
+    public void onUpdateResource(int reqId, Object data) {
         // Updates are matched by resId. Data that matches nothing leaves the view as it is.
         if (data != null && data instanceof AppWare && fragment.infoDetail != null
                 && fragment.infoDetail.getWare() != null) {

@@ -366,7 +366,7 @@ public class DiscussFragment extends BaseFragment {
 		LoopBack loopBack = new LoopBack();
 		loopBack.mType = 11;
 		loopBack.mData = new DiscussSendTask(appInfo, discussId);
-		XoneService.nextTaskId().post(loopBack);
+		XoneService.nextTaskId().sendLoopBack(loopBack);
 		return true;
 	}
 
@@ -436,7 +436,7 @@ public class DiscussFragment extends BaseFragment {
         argument = getArguments().getParcelable("obj");
 
         XoneService.nextTaskId().addListener(messageListener);
-        XoneService.nextTaskId().getManager();
+        XoneService.nextTaskId().getList();
 
     }
 

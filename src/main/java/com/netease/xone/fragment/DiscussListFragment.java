@@ -107,11 +107,11 @@ public class DiscussListFragment extends BaseFragment implements LoaderManager.L
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The loader must exist before startRefreshing, so rows written by the request reach the
+        // The loader must exist before startLoading, so rows written by the request reach the
         // adapter.
         getLoaderManager().initLoader(0, null, this);
         if(refreshOnStart) {
-            listView.startRefreshing();
+            listView.startLoading();
         }
     }
 
@@ -276,7 +276,7 @@ public class DiscussListFragment extends BaseFragment implements LoaderManager.L
         // load only if no request has been sent yet
         if(listView != null) {
             if(requestId == 0)
-                listView.startRefreshing();
+                listView.startLoading();
         }
     }
 

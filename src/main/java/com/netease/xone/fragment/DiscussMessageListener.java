@@ -18,7 +18,7 @@ class DiscussMessageListener extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onMessage(int requestId, Object result) {
+	public void onLoopBack(int requestId, Object result) {
 		if (result == null || !(result instanceof LoopBack)) {
 			return;
 		}

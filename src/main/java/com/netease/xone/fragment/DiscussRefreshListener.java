@@ -1,13 +1,13 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 import protocol.XoneService;
 
 /**
- * Pull-to-refresh listener: a and b reload from page 1, c loads the next page, always with a page
+ * Pull-to-refresh listener: onRefreshStart and onLoadStart reload from page 1, onLoadMore loads the next page, always with a page
  * size of 25.
  */
-class DiscussRefreshListener implements az {
+class DiscussRefreshListener implements PullRefreshActionListener {
 
     final DiscussListFragment owner;
 
@@ -16,7 +16,7 @@ class DiscussRefreshListener implements az {
     }
 
     @Override
-    public void a() {
+    public void onRefreshStart() {
         // A refresh resets paging; "me" lists pass -1 in place of lastId to start from the newest
         // item.
         owner.page = 1;
@@ -48,8 +48,8 @@ class DiscussRefreshListener implements az {
     }
 
     @Override
-    public void b() {
-        // Same requests as a, so both refresh paths behave the same.
+    public void onLoadStart() {
+        // Same requests as onRefreshStart, so both refresh paths behave the same.
         owner.page = 1;
         switch (owner.listType) {
             case pop_discuss:
@@ -80,7 +80,7 @@ class DiscussRefreshListener implements az {
     
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Page advances even for pop and guess lists, which send nothing here, so they have no
         // load-more.
         owner.page++;

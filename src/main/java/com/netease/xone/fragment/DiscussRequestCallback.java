@@ -32,13 +32,13 @@ class DiscussRequestCallback extends ProtocolCallbacks {
             // A positive lastId means rows arrived; none after earlier pages just stops load-more,
             // and none on the first load shows the empty state.
             if(lastId > 0) {
-                owner.listView.setLoadMoreEnabled(hasMore);
+                owner.listView.setHasMore(hasMore);
                 owner.lastId = lastId;
             } else {
                 if(owner.lastId > 0)
-                    owner.listView.setLoadMoreEnabled(false);
+                    owner.listView.setHasMore(false);
                 else {
-                    owner.listView.showNoContent();
+                    owner.listView.showEmpty();
                 }
             }
             MessageStore.deleteByType(owner.getActivity(), 3);
@@ -46,7 +46,7 @@ class DiscussRequestCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onInfoPushed(int taskId, Object object) {
+    public void onSendSuccess(int taskId, Object object) {
         if(object != null && object instanceof AppInfo){
             AppInfo info = (AppInfo)object;
             // Only pushed items whose digest contains the topic name are stored, under the same
@@ -102,7 +102,7 @@ class DiscussRequestCallback extends ProtocolCallbacks {
                 }
             } else {
                 Toast.makeText(owner.getActivity(), reason, Toast.LENGTH_SHORT).show();
-                owner.listView.setLoadMoreEnabled(owner.listView.isLoadMoreEnabled());
+                owner.listView.setHasMore(owner.listView.isHasMore());
             }
         }
     }
@@ -114,11 +114,11 @@ class DiscussRequestCallback extends ProtocolCallbacks {
 
             // args holds, in order, Boolean hasMore, Integer page count and a TopicVO that may be
             // null.
-            owner.listView.setLoadMoreEnabled((Boolean)args[0]);
+            owner.listView.setHasMore((Boolean)args[0]);
 
             int pageNum = (Integer)args[1];
             if(pageNum == 0) {
-                owner.listView.showNoContent();
+                owner.listView.showEmpty();
             }
 
             TopicVO topicVO = (TopicVO)args[2];
@@ -136,15 +136,15 @@ class DiscussRequestCallback extends ProtocolCallbacks {
             owner.listView.onLoadingComplete();
 
             if(lastId > 0) {
-                owner.listView.setLoadMoreEnabled(hasMore);
+                owner.listView.setHasMore(hasMore);
                 owner.lastId = lastId;
 
                 MessageStore.deleteByType(owner.getActivity(), 5);
             } else {
                 if(owner.lastId > 0)
-                    owner.listView.setLoadMoreEnabled(false);
+                    owner.listView.setHasMore(false);
                 else
-                    owner.listView.showNoContent();
+                    owner.listView.showEmpty();
             }
         }
     }
@@ -154,9 +154,9 @@ class DiscussRequestCallback extends ProtocolCallbacks {
         if(owner.requestId == requestId) {
             owner.listView.onLoadingComplete();
             if(success) {
-                owner.listView.setLoadMoreEnabled(false);
+                owner.listView.setHasMore(false);
             } else {
-                owner.listView.showNoContent();
+                owner.listView.showEmpty();
             }
         }
     }
@@ -166,9 +166,9 @@ class DiscussRequestCallback extends ProtocolCallbacks {
         if(owner.requestId == requestId) {
             owner.listView.onLoadingComplete();
             if(success) {
-                owner.listView.setLoadMoreEnabled(false);
+                owner.listView.setHasMore(false);
             } else {
-                owner.listView.showNoContent();
+                owner.listView.showEmpty();
             }
         }
     }
@@ -181,7 +181,7 @@ class DiscussRequestCallback extends ProtocolCallbacks {
             // With lastId above 0 this was a load-more, so the rows stay and only a toast shows.
             if(owner.lastId > 0)  {
                 Toast.makeText(owner.getActivity(), reason, Toast.LENGTH_SHORT).show();
-                owner.listView.setLoadMoreEnabled(owner.listView.isLoadMoreEnabled());
+                owner.listView.setHasMore(owner.listView.isHasMore());
             } else {
                 if(result == 8193) {
                     owner.listView.showNetworkError();
@@ -199,7 +199,7 @@ class DiscussRequestCallback extends ProtocolCallbacks {
 
             if(owner.lastId > 0) {
                 Toast.makeText(owner.getActivity(), reason, Toast.LENGTH_SHORT).show();
-                owner.listView.setLoadMoreEnabled(owner.listView.isLoadMoreEnabled());
+                owner.listView.setHasMore(owner.listView.isHasMore());
             } else {
                 if(result == 8193) {
                     owner.listView.showNetworkError();
@@ -217,7 +217,7 @@ class DiscussRequestCallback extends ProtocolCallbacks {
 
             if(owner.lastId > 0) {
                 Toast.makeText(owner.getActivity(), reason, Toast.LENGTH_SHORT).show();
-                owner.listView.setLoadMoreEnabled(owner.listView.isLoadMoreEnabled());
+                owner.listView.setHasMore(owner.listView.isHasMore());
             } else {
                 if(result == 8193) {
                     owner.listView.showNetworkError();
@@ -234,13 +234,13 @@ class DiscussRequestCallback extends ProtocolCallbacks {
             owner.listView.onLoadingComplete();
 
             if(lastId > 0) {
-                owner.listView.setLoadMoreEnabled(hasMore);
+                owner.listView.setHasMore(hasMore);
                 owner.lastId = lastId;
             } else {
                 if(owner.lastId > 0)
-                    owner.listView.setLoadMoreEnabled(false);
+                    owner.listView.setHasMore(false);
                 else
-                    owner.listView.showNoContent();
+                    owner.listView.showEmpty();
             }
             MessageStore.deleteByType(owner.getActivity(), 4);
         }

@@ -53,8 +53,8 @@ public class DynamicListFragment extends AudioPlayFragment {
         View view = inflater.inflate(R.layout.view_loading_listview, null);
         adapter = new DynamicListAdapter(getActivity());
         listView = (LoadingListView) view;
-        listView.setNoContentText(getString(R.string.success_dynamic_no_dynamic));
-        listView.setDataAdapter(adapter);
+        listView.setEmptyText(getString(R.string.success_dynamic_no_dynamic));
+        listView.setAdapter(adapter);
         listView.setOnLoadingListener(new DynamicRefreshListener(this));
         return view;
     }

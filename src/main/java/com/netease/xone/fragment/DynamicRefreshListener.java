@@ -1,13 +1,13 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
 /**
  * Pull, refresh and load-more handlers for the dynamic list.
  */
-class DynamicRefreshListener implements az {
+class DynamicRefreshListener implements PullRefreshActionListener {
 
     final DynamicListFragment fragment;
 
@@ -16,19 +16,19 @@ class DynamicRefreshListener implements az {
     }
 
     @Override
-    public void a() {
+    public void onRefreshStart() {
         // Both refresh paths ask for the same first query and reset requestId, so a later response
         // can be matched to the newest request.
         fragment.requestId = XoneService.nextTaskId().query(500, 25);
     }
 
     @Override
-    public void b() {
+    public void onLoadStart() {
         fragment.requestId = XoneService.nextTaskId().query(500, 25);
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // request the next page of up to 25 ids after the ones already shown
         int count = fragment.adapter.getCount();
         // Slots past the end of ids stay null; with 60 ids and 50 shown, only 10 are filled and 15

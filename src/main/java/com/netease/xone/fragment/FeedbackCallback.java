@@ -32,7 +32,7 @@ class FeedbackCallback extends ProtocolCallbacks {
     }
     
     @Override
-    public void onFeedBackError(int requestId, int errCode, String errMsg) {
+    public void onFeedbackError(int requestId, int errCode, String errMsg) {
         Logger.d("FragFeedBack", "onFeedBackError");
         fragment.dismissLoadingDialog();
         // Falls back to a generic error text when the server message is empty.
@@ -44,7 +44,7 @@ class FeedbackCallback extends ProtocolCallbacks {
     }
     
     @Override
-    public void onFeedBack(int requestId) {
+    public void onFeedbackSuccess(int requestId) {
         Logger.d("FragFeedBack", "onFeedBack");
         fragment.dismissLoadingDialog();
         fragment.showToast(R.string.feedbackpage_success_tip);

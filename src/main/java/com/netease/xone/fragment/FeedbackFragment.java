@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.util.AppUtils;
+import com.netease.util.NetworkUtil;
 import app.util.MethodTrace;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
@@ -63,7 +63,7 @@ public class FeedbackFragment extends BaseFragment {
      * the device info.
      */
     private String buildDeviceInfo(String message) {
-        return "AndroidPhone" + AppUtils.getDeviceInfo(getActivity());
+        return "AndroidPhone" + NetworkUtil.getResolution(getActivity());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class FindFriendsFragment extends AudioPlayFragment {
     public void enableLoadIfAllowed () {
 		super.enableLoadIfAllowed();
 		if (listView != null) {
-			listView.enableLoadMore();
+			listView.setFooterEnabled(true);
 		}
 	}
     
@@ -174,7 +174,7 @@ public class FindFriendsFragment extends AudioPlayFragment {
         if (result.size() != 0) {
             adapter.addAll(result);
             adapter.notifyDataSetChanged();
-            listView.setLoadMoreEnabled(false);
+            listView.setHasMore(false);
         } else {
             listView.showEmpty();
         }
@@ -245,10 +245,10 @@ public class FindFriendsFragment extends AudioPlayFragment {
         default:
             break;
         }
-        listView.resetLoadState();
+        listView.resetState();
         adapter = new FindFriendsAdapter(getActivity(), listType);
         listView.setAdapter(adapter);
-        listView.setRefreshListener(new LoadMoreRefreshListener(this));
+        listView.setOnLoadingListener(new LoadMoreRefreshListener(this));
         return view;
     }
 

@@ -22,7 +22,7 @@ class FollowClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When the user is not logged in, no request is sent.
-        if (!XoneApp.getInstance2().checkLogin(fragment.getActivity())) {
+        if (!XoneApp.getInstance().checkLogin(fragment.getActivity())) {
             return;
         }
         // 提示请稍后

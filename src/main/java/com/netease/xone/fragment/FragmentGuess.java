@@ -164,7 +164,7 @@ public class FragmentGuess extends BaseFragment implements View.OnKeyListener
    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
       // The session listener is registered here and removed again in onDestroy.
-      XoneService.getInstance ().addListener (this.sessionListener);
+      XoneService.nextTaskId().addListener (this.sessionListener);
       webView = new NoLongClickWebView (this, getActivity ());
       initWebView ();
       return webView;
@@ -178,7 +178,7 @@ public class FragmentGuess extends BaseFragment implements View.OnKeyListener
       chromeClient = null;
       webViewClient = null;
       webView = null;
-      XoneService.getInstance ().removeListener (this.sessionListener);
+      XoneService.nextTaskId().removeListener (this.sessionListener);
       sessionListener = null;
       super.onDestroy ();
    }

@@ -22,20 +22,20 @@ class FriendListProtocolListener extends ProtocolCallbacks {
     }
     
     @Override
-    public void onFansLoadError(int requestId, int errorCode, String message) {
+    public void onUserListLoadError(int requestId, int errorCode, String message) {
         if (fragment.pendingRequestId == requestId) {
             if (errorCode == 8193)
-                fragment.listView.showNoNetwork();
+                fragment.listView.showNetworkError();
             else
                 fragment.listView.showLoadError();
         }
     }
 
     @Override
-    public void onFollowsLoadError(int requestId, int errorCode, String message) {
+    public void onAuthenticatedLoadError(int requestId, int errorCode, String message) {
         if (fragment.pendingRequestId == requestId) {
             if (errorCode == 8193)
-                fragment.listView.showNoNetwork();
+                fragment.listView.showNetworkError();
             else
                 fragment.listView.showLoadError();
         }
@@ -45,7 +45,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
     public void onRecommendLoadError(int requestId, int errorCode, String message) {
         if (fragment.pendingRequestId == requestId) {
             if (errorCode == 8193)
-                fragment.listView.showNoNetwork();
+                fragment.listView.showNetworkError();
             else
                 fragment.listView.showLoadError();
         }
@@ -56,7 +56,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
         // Refresh errors clear pendingRequestId so the next pull can start a new request.
         if (fragment.pendingRequestId == requestId) {
             if (errorCode == 8193)
-                fragment.listView.showNoNetwork();
+                fragment.listView.showNetworkError();
             else
                 fragment.listView.showLoadError();
             
@@ -82,7 +82,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
             fragment.users = (ArrayList<User>)users;
             if(users != null && users.size() != 0) {
             	// Whole list arrives at once, so load-more is turned off.
-            	fragment.listView.setLoadMoreEnabled(false);
+            	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
                 fragment.adapter.addAll(users);
             } else {
@@ -129,11 +129,11 @@ class FriendListProtocolListener extends ProtocolCallbacks {
     }
     
     @Override
-    public void onFansLoaded(int requestID, List<User> users) {
+    public void onUserListLoaded(int requestID, List<User> users) {
         if (fragment.pendingRequestId == requestID) {
             fragment.users = (ArrayList<User>)users;
             if(users != null && users.size() != 0) {
-            	fragment.listView.setLoadMoreEnabled(false);
+            	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
                 fragment.adapter.addAll(users);
             } else {
@@ -143,11 +143,11 @@ class FriendListProtocolListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFollowsLoaded(int requestID, List<User> users) {
+    public void onAuthenticatedLoaded(int requestID, List<User> users) {
         if (fragment.pendingRequestId == requestID) {
             fragment.users = (ArrayList<User>)users;
             if(users != null && users.size() != 0) {
-            	fragment.listView.setLoadMoreEnabled(false);
+            	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
                 fragment.adapter.addAll(users);
             } else {
@@ -161,7 +161,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
         if (fragment.pendingRequestId == requestId) {
             fragment.users = (ArrayList<User>)users;
             if(users != null && users.size() != 0) {
-            	fragment.listView.setLoadMoreEnabled(false);
+            	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
                 fragment.adapter.addAll(users);
             } else {
@@ -174,14 +174,14 @@ class FriendListProtocolListener extends ProtocolCallbacks {
      * Generic errors only close the host's dialog.
      */
     @Override
-    public void onRequestError(int requestId, int errorCode, String message) {
+    public void onFollowError(int requestId, int errorCode, String message) {
         if (fragment.getActivity() instanceof ActivityX1Base) {
             ((ActivityX1Base) fragment.getActivity()).dismissDialog();
         }
     }
 
     @Override
-    public void onRequestTimeout(int requestId, int timeout, String message) {
+    public void onUnfollowError(int requestId, int timeout, String message) {
         if (fragment.getActivity() instanceof ActivityX1Base) {
             ((ActivityX1Base) fragment.getActivity()).dismissDialog();
         }

@@ -67,6 +67,6 @@ class FriendsLoadRunnable implements Runnable {
 
 		}
 		callback.fragment.refreshList();
-		callback.fragment.listView.loadComplete();
+		callback.fragment.listView.onLoadingComplete();
 	}
 }

@@ -11,12 +11,12 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityGuess;
 import com.netease.xone.view.CustomWebView;
 
-import config.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Full-screen disclaimer page; agreeing clears the disclaimer flag and opens the guess screen.
  */
-public class GuessDisclaimerFragment extends BaseActionBarFragment implements View.OnClickListener {
+public class GuessDisclaimerFragment extends BaseFragment implements View.OnClickListener {
 
 	public final String TAG = GuessDisclaimerFragment.class.getSimpleName();
 	
@@ -78,7 +78,7 @@ public class GuessDisclaimerFragment extends BaseActionBarFragment implements Vi
 		case R.id.guess_disclaimer_agree:
 			// The flag is cleared before the guess screen starts, so agreeing is recorded even if
 			// this fragment is never shown again.
-			NetworkUtils.setGuessDisclaimerNeeded(getActivity(), false);
+			NetworkUtils.setFirstUseOfGuess(getActivity(), false);
 			ActivityGuess.start(getActivity());
 			finishWithKeyboardHidden();
 			break;

@@ -13,12 +13,12 @@ import com.netease.xone.app.XoneApp;
 import com.netease.xone.view.CustomViewPager;
 
 import app.util.AppUtils;
-import config.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * First-run guide; showing it clears the guide flag and records the current version name.
  */
-public class GuideFragment extends BaseActionBarFragment {
+public class GuideFragment extends BaseFragment {
 	
 	private final String TAG = GuideFragment.class.getSimpleName();
 	
@@ -58,9 +58,9 @@ public class GuideFragment extends BaseActionBarFragment {
 		initViews(rootView);
 		// The guide counts as seen as soon as its view is built, not when the user reaches the
 		// end.
-		NetworkUtils.setGuideNeeded(getActivity(), false);
-		String version = AppUtils.getVersionName(XoneApp.getInstance2());
-		NetworkUtils.setLastVersion(XoneApp.getInstance2(), version);
+		NetworkUtils.setFirstUse(getActivity(), false);
+		String version = AppUtils.getVersionName(XoneApp.getInstance());
+		NetworkUtils.setVersion(XoneApp.getInstance(), version);
 		return rootView;
 	}
 

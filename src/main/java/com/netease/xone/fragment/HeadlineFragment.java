@@ -30,7 +30,7 @@ import app.util.AppUtils;
  * Splash/headline screen: it shows a cached or fetched recommendation and hands off to the main or
  * guide activity.
  */
-public class HeadlineFragment extends BaseActionBarFragment implements
+public class HeadlineFragment extends BaseFragment implements
         View.OnClickListener {
 
     private final String tag = HeadlineFragment.class.getSimpleName();
@@ -100,7 +100,7 @@ public class HeadlineFragment extends BaseActionBarFragment implements
 
         // The listener is registered here and removed in onDestroy; the callback classes assume
         // the fragment's views exist.
-        XoneService.getInstance().addListener(requestCallback);
+        XoneService.nextTaskId().addListener(requestCallback);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
@@ -131,13 +131,13 @@ public class HeadlineFragment extends BaseActionBarFragment implements
                 createImageView();
                 showRecommend(cachedRecommend);
             } else {
-                pendingRequestId = XoneService.getInstance().restart();
+                pendingRequestId = XoneService.nextTaskId().restart();
                 scheduleRequestTimeout();
             }
         } else {
             // do not use cached data.
             cachedRecommend = null;
-            pendingRequestId = XoneService.getInstance().restart();
+            pendingRequestId = XoneService.nextTaskId().restart();
             scheduleRequestTimeout();
         }
 
@@ -200,7 +200,7 @@ public class HeadlineFragment extends BaseActionBarFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.getInstance().removeListener(requestCallback);
+        XoneService.nextTaskId().removeListener(requestCallback);
         requestCallback = null;
         rootView = null;
     }

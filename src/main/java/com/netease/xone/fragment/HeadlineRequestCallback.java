@@ -13,7 +13,8 @@ import com.netease.xone.activity.ActivityGuide;
 import com.netease.xone.activity.ActivityLogin;
 import com.netease.xone.app.XoneApp;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
+import com.netease.util.NetworkUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,15 +41,15 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 		if (this.fragment.pendingRequestId == taskId) {
 			this.fragment.pendingRequestId = -1;
 			this.fragment.progressBar.clearAnimation();
-			boolean isNetAvailble = NetworkUtils
+			boolean isNetAvailble = NetworkUtil
 					.isNetworkAvailable(this.fragment.getActivity());
 			// result code 12292 skips the retry dialog
 			if (!isNetAvailble
 					|| resultType == 12292) {
-				String newVersion = AppUtils.getAppVersion(XoneApp
+				String newVersion = AppUtils.getVersionName(XoneApp
 						.getInstance());
 				String oldVersion = NetworkUtils
-						.getSavedVersion(XoneApp.getInstance());
+						.getVersion(XoneApp.getInstance());
 				if (oldVersion.compareToIgnoreCase(newVersion) < 0) {
 					ActivityGuide.start(this.fragment.getActivity());
 					this.fragment.getActivity().finish();
@@ -94,7 +95,7 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onFailure(int taskId, int resultType, String objectId) {
+	public void onLoginRequired(int taskId, int resultType, String objectId) {
 		ActivityLogin.startWithErrorCode(this.fragment.getActivity(), true,
 				resultType);
 	}
@@ -122,14 +123,14 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 					.putString("key_hr",
 							gson.toJson(model, headRecommendListType)).commit();
 			// Online, the guide is always shown. The cached headline display only happens offline.
-			if (NetworkUtils.isNetworkAvailable(this.fragment.getActivity())) {
+			if (NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
 				ActivityGuide.start(this.fragment.getActivity());
 				this.fragment.getActivity().finish();
 			} else {
-				String newVersion = AppUtils.getAppVersion(XoneApp
+				String newVersion = AppUtils.getVersionName(XoneApp
 						.getInstance());
 				String oldVersion = NetworkUtils
-						.getSavedVersion(XoneApp.getInstance());
+						.getVersion(XoneApp.getInstance());
 				if (oldVersion.compareToIgnoreCase(newVersion) < 0) {
 					ActivityGuide.start(this.fragment.getActivity());
 					this.fragment.getActivity().finish();

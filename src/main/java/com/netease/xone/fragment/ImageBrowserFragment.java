@@ -39,7 +39,7 @@ import protocol.meta.AppImage;
  * Full-screen image pager that can save the current image from the loader cache.
  */
 @SuppressWarnings("unchecked")
-public class ImageBrowserFragment extends BaseActionBarFragment {
+public class ImageBrowserFragment extends BaseFragment {
 
     private static final String TAG = ImageBrowserFragment.class.getSimpleName();
     
@@ -113,7 +113,7 @@ public class ImageBrowserFragment extends BaseActionBarFragment {
 						.getDisplayMetrics().heightPixels));
 				// The file name comes from the cached entry, so saving the same image twice finds
 				// the existing file.
-				String filePath = XoneApp.getInstance2().getCacheDir().toString() + File.separator+ sink.getFileName() + ".png";
+				String filePath = XoneApp.getInstance().getCacheDir().toString() + File.separator+ sink.getFileName() + ".png";
 				File file = new File(filePath);
 				if(file.exists())
 					showToast(R.string.image_browser_exist);
@@ -129,7 +129,7 @@ public class ImageBrowserFragment extends BaseActionBarFragment {
 				// Tracked on every save press, including when the file already exists or saving
 				// fails.
 				DATracker.getInstance().trackEvent(TrackingEvents.SAVE_ORIGINAL_IMAGE,
-						0, AppUtils.safeString(UserDao.getInstance().getCurrentUserId()), AppUtils.safeString(sourceId), AppUtils.safeString(sourceName), AppUtils.safeString(images.get(pos).getResId()) ,AppUtils.safeString(images.get(pos).getUrl()));
+						0, AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(sourceId), AppUtils.toTrackingValue(sourceName), AppUtils.toTrackingValue(images.get(pos).getResId()) ,AppUtils.toTrackingValue(images.get(pos).getUrl()));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}

@@ -37,7 +37,7 @@ import com.netease.xone.view.DetailMenuPopup;
 import com.netease.xone.widget.DismissCallback;
 import com.netease.xone.widget.LoadingImageView;
 import com.netease.xone.widget.WeChatShareHelper;
-import com.netease.xone.widget.listview.ListAdapterGroup;
+import com.netease.xone.widget.listview.AdapterSwitcher;
 import com.netease.xone.widget.listview.LoadingListView;
 import com.netease.xone.widget.tabview.OnTabSelectListener;
 import com.netease.xone.widget.tabview.TabInfoDetail;
@@ -80,7 +80,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	TabInfoDetail floatTab;
 	InfoItemView infoItemView;
 	TabInfoDetailMenu menuTab;
-	ListAdapterGroup listAdapter;
+	AdapterSwitcher listAdapter;
 	AppInfo sourceInfo;
 	private View infoHeaderView;
 	private int headerPadding;
@@ -247,9 +247,9 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 			// This runs only once detail is set. Before the detail arrives the method returns 0
 			// and leaves the list as it is.
 			if(count == 0){
-				listView.showEmptyView();
+				listView.showEmpty();
 			}else{
-				listView.setLoadMoreEnabled(listView.isLoadMoreEnabled());
+				listView.setHasMore(listView.isHasMore());
 			}
 			
 		}
@@ -363,18 +363,18 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 				showLoadingDialog(getActivity(), getString(text), dialogListener);
 				if(praised){
 					DATracker.getInstance().trackEvent(TrackingEvents.LIKE_NEWS, 0,
-							AppUtils.safeValue(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.safeValue((sourceInfo.getUser() == null ? null : detail.getUser().getUserId())),
-							AppUtils.safeValue((sourceInfo.getUser() == null ? null : detail.getUser().getNickname())),
-							AppUtils.safeValue(detail.getInfoId()),
-							AppUtils.safeValue(detail.getTitle()));
+							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getUserId())),
+							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getNickname())),
+							AppUtils.toTrackingValue(detail.getInfoId()),
+							AppUtils.toTrackingValue(detail.getTitle()));
 				}else{
 					DATracker.getInstance().trackEvent(TrackingEvents.UNLIKE_NEWS, 0,
-							AppUtils.safeValue(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.safeValue((sourceInfo.getUser() == null ? null : detail.getUser().getUserId())),
-							AppUtils.safeValue((sourceInfo.getUser() == null ? null : detail.getUser().getNickname())),
-							AppUtils.safeValue(detail.getInfoId()),
-							AppUtils.safeValue(detail.getTitle()));
+							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getUserId())),
+							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getNickname())),
+							AppUtils.toTrackingValue(detail.getInfoId()),
+							AppUtils.toTrackingValue(detail.getTitle()));
 					
 				}
 			}
@@ -417,10 +417,10 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		//处理信息删除的情况
 		if(d.isDeleted){
-			((ListView)listView.getListView()).removeHeaderView(headerTab);
-			((ListView)listView.getListView()).removeHeaderView(infoHeaderView);
+			((ListView)listView.getRefreshableView()).removeHeaderView(headerTab);
+			((ListView)listView.getRefreshableView()).removeHeaderView(infoHeaderView);
 			listView.setEmptyText(getString(R.string.detail_info_delete));
-			listView.showEmptyView();
+			listView.showEmpty();
 			menuTab.setVisibility(View.GONE);
 		}else{
 			headerTab.setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 			infoItemView.renderDetail(getActivity(), this.detail);
 			// index is 1-based, but adapter positions are 0-based, so comments sit at 0, forwards
 			// at 1 and praises at 2.
-			listAdapter.setCurrent(index - 1);
+			listAdapter.switchTo(index - 1);
 			//获取详情的时候需要判断当前分类数值，如果>0，需要强制刷新
 			if(getTabCount(index) > 0){
 				//load first page text
@@ -450,11 +450,11 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 			}
 			if(detail.getInfoType().intValue() == 27){
 				DATracker.getInstance().trackEvent(TrackingEvents.VIEW_SPECIAL, 0,
-						AppUtils.safeValue(UserDao.getInstance().getCurrentUserId()),
-						AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
-						AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
-						AppUtils.safeValue(detail.getInfoId()),
-						AppUtils.safeValue(detail.getTitle()));		
+						AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+						AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
+						AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
+						AppUtils.toTrackingValue(detail.getInfoId()),
+						AppUtils.toTrackingValue(detail.getTitle()));		
 			}
 
 		}
@@ -512,17 +512,17 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 					}
 					pageParam.maxTime = items.get(items.size() - 1).time;
 
-					listView.onLoadMoreComplete();
+					listView.onLoadingComplete();
 					//判断列表内容与列表中的评论总数是否匹配，与总数一致则不显示更多项，不一致就显示
 					if(adapter.getCount() >= detail.getCommentCount()){
-						listView.setLoadMoreEnabled(false);
+						listView.setHasMore(false);
 					}else if(adapter.getCount() < detail.getCommentCount() && detail.getCommentCount() < 25){
 						//如果列表项与总数不一致，但详情里的项少于25条，则需要修正总数，并隐藏更多项
-						listView.setLoadMoreEnabled(false);
+						listView.setHasMore(false);
 						detail.setCommentCount(adapter.getCount());
 						refreshCounts();
 					}else{
-						listView.setLoadMoreEnabled(true);
+						listView.setHasMore(true);
 					}
 					
 				} else if (first instanceof InfoForward) {
@@ -536,17 +536,17 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 						adapter.appendAll(items);
 					}
 					pageParam.maxTime = items.get(items.size() - 1).time;
-					listView.onLoadMoreComplete();
+					listView.onLoadingComplete();
 					//判断列表内容与列表中的转发总数是否匹配，与总数一致则不显示更多项，不一致就显示
 					if(adapter.getCount() >= detail.getForwardCount()){
-						listView.setLoadMoreEnabled(false);
+						listView.setHasMore(false);
 					}else if(adapter.getCount() < detail.getForwardCount() && detail.getForwardCount() < 25){
 						//如果列表项与总数不一致，但详情里的项少于25条，则需要修正总数，并隐藏更多项
-						listView.setLoadMoreEnabled(false);
+						listView.setHasMore(false);
 						detail.setForwardCount(adapter.getCount());
 						refreshCounts();
 					}else{
-						listView.setLoadMoreEnabled(true);
+						listView.setHasMore(true);
 					}
 					
 				} else if (first instanceof InfoPraise) {
@@ -560,25 +560,25 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 						adapter.appendAll(items);
 					}
 					pageParam.maxTime = items.get(items.size() - 1).time;
-					listView.onLoadMoreComplete();
+					listView.onLoadingComplete();
 					//判断列表内容与列表中的点赞总数是否匹配，与总数一致则不显示更多项，不一致就显示
 					if(adapter.getCount() >= detail.getPraiseCount()){
-						listView.setLoadMoreEnabled(false);
+						listView.setHasMore(false);
 					}else if(adapter.getCount() < detail.getPraiseCount() && detail.getPraiseCount() < 25){
 						//如果列表项与总数不一致，但详情里的项少于25条，则需要修正总数，并隐藏更多项
-						listView.setLoadMoreEnabled(false);
+						listView.setHasMore(false);
 						detail.setPraiseCount(adapter.getCount());
 						refreshCounts();
 					}else{
-						listView.setLoadMoreEnabled(true);
+						listView.setHasMore(true);
 					}
 				}
 			}else{
 				//返回项为空时，如果当前列表也没有内容，则把对应总数清零并显示空状态
-				listView.setLoadMoreEnabled(false);
+				listView.setHasMore(false);
 				// An empty reply only zeroes the total for the current tab, and only if that tab
 				// has no rows yet. An empty reply while paging just stops load-more.
-				int mPosition = listAdapter.getCurrent();
+				int mPosition = listAdapter.getSelectedIndex();
 				if(listAdapter.getAdapter(mPosition).getCount() == 0){
 					if(mPosition == 0){
 						detail.setCommentCount(0);
@@ -588,7 +588,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 						detail.setPraiseCount(0);
 					}
 					refreshCounts();
-					listView.showEmptyView();
+					listView.showEmpty();
 				}
 			}
 		}
@@ -673,20 +673,20 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	
 	private void trackComment() {
 		DATracker.getInstance().trackEvent(TrackingEvents.COMMENT_NEWS, 0,
-				AppUtils.safeValue(UserDao.getInstance().getCurrentUserId()),
-				AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
-				AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
-				AppUtils.safeValue(detail.getInfoId()),
-				AppUtils.safeValue(detail.getTitle()));		
+				AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+				AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
+				AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
+				AppUtils.toTrackingValue(detail.getInfoId()),
+				AppUtils.toTrackingValue(detail.getTitle()));		
 	}
 
 	private void trackForward() {
 		DATracker.getInstance().trackEvent(TrackingEvents.FORWARD_NEWS, 0,
-				AppUtils.safeValue(UserDao.getInstance().getCurrentUserId()),
-				AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
-				AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
-				AppUtils.safeValue(detail.getInfoId()),
-				AppUtils.safeValue(detail.getTitle()));		
+				AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+				AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
+				AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
+				AppUtils.toTrackingValue(detail.getInfoId()),
+				AppUtils.toTrackingValue(detail.getTitle()));		
 	}
 
 	private void loadDetail() {
@@ -851,7 +851,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 
 		// 首先初始化其他两项
 		menuTab = (TabInfoDetailMenu) view.findViewById(R.id.infodetail_menu);
-		menuTab.setOnMenuClickListener(new InfoTabSelectListener(this));
+		menuTab.setOnTabSelectListener(new InfoTabSelectListener(this));
 		menuTab.setMenuEnabled(false);
 		// Menu actions stay disabled until showDetail enables them, so clicks cannot reach a null
 		// detail through the menu.
@@ -867,7 +867,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		infoHeaderView = View.inflate(getActivity(), R.layout.item_view_info_base, null);
 		
 		infoItemView = new InfoItemView(infoHeaderView);
-		((ListView)listView.getListView()).addHeaderView(infoHeaderView);
+		((ListView)listView.getRefreshableView()).addHeaderView(infoHeaderView);
 		
 		floatTab.setVisibility(View.GONE);
 		headerTab.setVisibility(View.GONE);
@@ -880,14 +880,14 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		infoHeaderView.setPadding(0, -1000, 0, 0);//更改显示的位置
 
 		// 接着初始化列表
-		listView.setMode(1);
-		((ListView)listView.getListView()).addHeaderView(headerTab);
-		listView.setOnLoadingListener(new LoadingIndicatorListener(this));
-		listView.setOnRefreshListener(new PullRefreshListener(this));
-		((ListView)listView.getListView()).setDivider(null);
-		((ListView)listView.getListView()).setDividerHeight(0);
-		listAdapter = new ListAdapterGroup(listView);
-		listAdapter.setType(2);
+		listView.setFloatHeaderPosition(1);
+		((ListView)listView.getRefreshableView()).addHeaderView(headerTab);
+		listView.setOnFloatHeaderListener(new LoadingIndicatorListener(this));
+		listView.setOnLoadingListener(new PullRefreshListener(this));
+		((ListView)listView.getRefreshableView()).setDivider(null);
+		((ListView)listView.getRefreshableView()).setDividerHeight(0);
+		listAdapter = new AdapterSwitcher(listView);
+		listAdapter.setThresholdPosition(2);
 
 		// 创建具体的条目
 		for (int i = 1; i <= 3; i++) {
@@ -905,28 +905,28 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 			case 1: {
 				CommentListAdapter adapter = new CommentListAdapter(getActivity());
 				adapter.setClickListener(commentClickListener);
-				listAdapter.addAdapter(adapter, getString(R.string.infodetail_comment_null));
+				listAdapter.addAdapterWithTitle(adapter, getString(R.string.infodetail_comment_null));
 				break;
 			}
 
 			case 2: {
 				ForwardListAdapter adapter = new ForwardListAdapter(getActivity());
 				adapter.setClickListener(forwardClickListener);// 回复的响应
-				listAdapter.addAdapter(adapter, getString(R.string.infodetail_forward_null));
+				listAdapter.addAdapterWithTitle(adapter, getString(R.string.infodetail_forward_null));
 				break;
 			}
 
 			case 3: {
 				PraiseListAdapter adapter = new PraiseListAdapter(getActivity());
-				listAdapter.addAdapter(adapter, getString(R.string.infodetail_praise_null));
+				listAdapter.addAdapterWithTitle(adapter, getString(R.string.infodetail_praise_null));
 				break;
 			}
 			}
 		}
 		// The adapter shown first follows the restored index, which is 1-based.
 		listView.setAdapter(listAdapter.getAdapter(index - 1));
-		listView.showLoadingView();
-		listView.prepareFooterView();
+		listView.resetState();
+		listView.startLoading();
 		// 对于界面的数据的获取情况
 		XoneService.nextTaskId().addListener(dataListener);
 		loadDetail();
@@ -984,11 +984,11 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		// The stay time is sent in whole seconds; for example, 65432 ms becomes 65. No event is
 		// sent when the detail never loaded.
 		DATracker.getInstance().trackEvent(TrackingEvents.VIEW_NEWS, (int)(staytime/1000),
-				AppUtils.safeValue(UserDao.getInstance().getCurrentUserId()),
-				AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
-				AppUtils.safeValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
-				AppUtils.safeValue(detail.getInfoId()),
-				AppUtils.safeValue(detail.getTitle()));		
+				AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+				AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
+				AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
+				AppUtils.toTrackingValue(detail.getInfoId()),
+				AppUtils.toTrackingValue(detail.getTitle()));		
 		super.onPause();
 		
 	}

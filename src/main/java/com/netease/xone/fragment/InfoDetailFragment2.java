@@ -44,7 +44,7 @@ import com.netease.xone.widget.DismissCallback;
 import com.netease.xone.widget.LoadingImageView;
 import com.netease.xone.widget.WeChatShareHelper;
 import com.netease.xone.widget.listview.LoadingListView;
-import com.netease.xone.widget.listview.PageAdapter;
+import com.netease.xone.widget.listview.AdapterSwitcher;
 import com.netease.xone.widget.tabview.OnTabSelectListener;
 import com.netease.xone.widget.tabview.TabInfoDetail;
 import com.netease.xone.widget.tabview.TabInfoDetailMenu;
@@ -78,7 +78,7 @@ import protocol.meta.PageParam;
 public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener {
 	static final String TAG4 = InfoDetailFragment2.class.getSimpleName();
 	private long startTime;
-	PageAdapter pageAdapter;
+	AdapterSwitcher pageAdapter;
 	String infoId;
 	LoadingListView listView;
 	TabInfoDetail floatTab;
@@ -340,7 +340,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 					listView.showEmpty();
 				} else {
 					// Sets hasMore again from its own value, so the current state is kept.
-					listView.setHasMore(listView.hasMore());
+					listView.setHasMore(listView.isHasMore());
 				}
 			}
 		}
@@ -403,7 +403,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 */
 	private void handleMenuAction(View view, int which) {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " index=" + which);
-		if (!XoneApp.getInstance2().checkLogin(getActivity())) {
+		if (!XoneApp.getInstance().checkLogin(getActivity())) {
 			return;
 		}
 		if (this.infoDetail == null) {
@@ -459,19 +459,19 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 				if(praised) {
 					DATracker.getInstance().trackEvent(
 							TrackingEvents.LIKE_NEWS, 0,
-							AppUtils.asString(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.asString(listInfo.getUser() == null ? null : infoDetail.getUser().getUserId()),
-							AppUtils.asString(listInfo.getUser() == null ? null : infoDetail.getUser().getNickname()),
-							AppUtils.asString(infoDetail.getInfoId()),
-							AppUtils.asString(infoDetail.getTitle()));
+							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getUserId()),
+							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getNickname()),
+							AppUtils.toTrackingValue(infoDetail.getInfoId()),
+							AppUtils.toTrackingValue(infoDetail.getTitle()));
 				} else 	{
 					DATracker.getInstance().trackEvent(
 							TrackingEvents.UNLIKE_NEWS, 0,
-							AppUtils.asString(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.asString(listInfo.getUser() == null ? null : infoDetail.getUser().getUserId()),
-							AppUtils.asString(listInfo.getUser() == null ? null : infoDetail.getUser().getNickname()),
-							AppUtils.asString(infoDetail.getInfoId()),
-							AppUtils.asString(infoDetail.getTitle()));
+							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getUserId()),
+							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getNickname()),
+							AppUtils.toTrackingValue(infoDetail.getInfoId()),
+							AppUtils.toTrackingValue(infoDetail.getTitle()));
 				}
 			}
 			break;
@@ -535,9 +535,9 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			refreshCounts();
 			
 			final int praiseIcon = (praised ? R.drawable.icon_toolbar_liked_selector : R.drawable.icon_toolbar_like_selector);
-			this.menuTab.setIconRes(2, praiseIcon);
+			this.menuTab.setButtonIcon(2, praiseIcon);
 			infoItemView.renderDetail(getActivity(), infoDetail);
-			pageAdapter.setCurrentIndex(currentTab - 1);
+			pageAdapter.switchTo(currentTab - 1);
 			// Loops over tab numbers 1..3; getCountForTab also changes the empty or hasMore state
 			// of the list for each tab.
 			for (int i = 1; i <= 3; i++) {
@@ -549,11 +549,11 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			if(infoDetail.getInfoType().intValue() == 27) {
 				DATracker.getInstance().trackEvent(
 						TrackingEvents.VIEW_SPECIAL, 0,
-						AppUtils.asString(UserDao.getInstance().getCurrentUserId()),
-						AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
-						AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
-						AppUtils.asString(infoDetail.getInfoId()),
-						AppUtils.asString(infoDetail.getTitle()));
+						AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+						AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
+						AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
+						AppUtils.toTrackingValue(infoDetail.getInfoId()),
+						AppUtils.toTrackingValue(infoDetail.getTitle()));
 			}
 		}
 	}
@@ -651,7 +651,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 				// An empty page ends paging. The count of the tab on screen is set to 0 only when
 				// its adapter is also empty.
 				listView.setHasMore(false);
-				int index = pageAdapter.getCurrentIndex();
+				int index = pageAdapter.getSelectedIndex();
 				if (pageAdapter.getAdapter(index).getCount() == 0) {
 					if (index == 0) {
 						infoDetail.setCommentCount(0);
@@ -736,7 +736,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		int praiseIcon = (praised ? R.drawable.icon_toolbar_liked_selector
 				: R.drawable.icon_toolbar_like_selector);
 		this.praised = praised;
-		menuTab.setIconRes(2, praiseIcon);
+		menuTab.setButtonIcon(2, praiseIcon);
 		
 		if (praised) {
 			if (praise.info != null) {
@@ -778,21 +778,21 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	private void trackReplyEvent() {
 		DATracker.getInstance().trackEvent(
 				TrackingEvents.COMMENT_NEWS, 0,
-				AppUtils.asString(UserDao.getInstance().getCurrentUserId()),
-				AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
-				AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
-				AppUtils.asString(infoDetail.getInfoId()),
-				AppUtils.asString(infoDetail.getTitle()));
+				AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+				AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
+				AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
+				AppUtils.toTrackingValue(infoDetail.getInfoId()),
+				AppUtils.toTrackingValue(infoDetail.getTitle()));
 	}
 	
 	private void trackForwardEvent() {
 		DATracker.getInstance().trackEvent(
 				TrackingEvents.FORWARD_NEWS, 0,
-				AppUtils.asString(UserDao.getInstance().getCurrentUserId()),
-				AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
-				AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
-				AppUtils.asString(infoDetail.getInfoId()),
-				AppUtils.asString(infoDetail.getTitle()));
+				AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+				AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
+				AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
+				AppUtils.toTrackingValue(infoDetail.getInfoId()),
+				AppUtils.toTrackingValue(infoDetail.getTitle()));
 	}
 	
 	private void requestInfoDetail() {
@@ -1002,15 +1002,15 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 				R.layout.fragment_infodetail, null);
 		
 		menuTab = (TabInfoDetailMenu) contentView.findViewById(R.id.infodetail_menu);
-		menuTab.setTabListener(new HeaderTabListener(this));
+		menuTab.setOnTabSelectListener(new HeaderTabListener(this));
 		menuTab.setMenuEnabled(false);
 		menuTab.setSelected(false);
 		
 		floatTab = (TabInfoDetail) contentView
 				.findViewById(R.id.float_comment_tab);
 		listTab = new TabInfoDetail(getActivity().getApplicationContext());
-		floatTab.setTabSelectListener(floatTabListener);
-		listTab.setTabSelectListener(floatTabListener);
+		floatTab.setOnTabSelectListener(floatTabListener);
+		listTab.setOnTabSelectListener(floatTabListener);
 		
 		listView = (LoadingListView) contentView
 				.findViewById(R.id.loading_list);
@@ -1024,16 +1024,16 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		headerPaddingTop = infoHeaderView.getPaddingTop();
 		listTab.setPadding(0, -1000, 0, 0);
 		infoHeaderView.setPadding(0, -1000, 0, 0);
-		listView.setMode(1);
+		listView.setFloatHeaderPosition(1);
 		
 		((ListView) listView.getRefreshableView()).addHeaderView(listTab);
-		listView.setProgressListener(new ProgressVisibilityListener(this));
-		listView.setRefreshListener(new PullRefreshListener4(this));
+		listView.setOnFloatHeaderListener(new ProgressVisibilityListener(this));
+		listView.setOnLoadingListener(new PullRefreshListener4(this));
 		((ListView) listView.getRefreshableView()).setDivider(null);
 		((ListView) listView.getRefreshableView()).setDividerHeight(0);
-		pageAdapter = new PageAdapter(listView);
+		pageAdapter = new AdapterSwitcher(listView);
 		// Three pages are added below, though the page count is set to 2.
-		pageAdapter.setPageCount(2);
+		pageAdapter.setThresholdPosition(2);
 		
 		for (int index = 1; index <= 3; index++) {
 			PageParam param = new PageParam();
@@ -1047,20 +1047,20 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 					CommentCursorAdapter commentAdapter = new CommentCursorAdapter(
 							getSherlockActivity(), null);
 					commentAdapter.setClickListener(commentClickListener);
-					pageAdapter.addPage(commentAdapter,
+					pageAdapter.addAdapterWithTitle(commentAdapter,
 							getString(R.string.infodetail_comment_null));
 					break;
 				case 2:
 					ForwardCursorAdapter forwardAdapter = new ForwardCursorAdapter(
 							getSherlockActivity(), null);
 					forwardAdapter.setClickListener(forwardClickListener);
-					pageAdapter.addPage(forwardAdapter,
+					pageAdapter.addAdapterWithTitle(forwardAdapter,
 							getString(R.string.infodetail_forward_null));
 					break;
 				case 3:
 					PraiseCursorAdapter praiseAdapter = new PraiseCursorAdapter(
 							getSherlockActivity(), null);
-					pageAdapter.addPage(praiseAdapter,
+					pageAdapter.addAdapterWithTitle(praiseAdapter,
 							getString(R.string.infodetail_praise_null));
 					break;
 			}
@@ -1068,8 +1068,8 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		// currentTab is 1-based and may come from saved state, so it is shifted to pick the
 		// adapter.
 		listView.setAdapter(pageAdapter.getAdapter(currentTab - 1));
-		listView.showContent();
-		listView.startInitialLoad();
+		listView.resetState();
+		listView.startLoading();
 		// The listener must be added before the detail request is sent so the reply is not missed;
 		// it is removed in onDestroy.
 		XoneService.nextTaskId().addListener(protocolListener);
@@ -1133,11 +1133,11 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 		DATracker.getInstance().trackEvent(
 				TrackingEvents.VIEW_NEWS, (int)(time/1000),
-				AppUtils.asString(UserDao.getInstance().getCurrentUserId()),
-				AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
-				AppUtils.asString(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
-				AppUtils.asString(infoDetail.getInfoId()),
-				AppUtils.asString(infoDetail.getTitle()));
+				AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+				AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
+				AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
+				AppUtils.toTrackingValue(infoDetail.getInfoId()),
+				AppUtils.toTrackingValue(infoDetail.getTitle()));
 		super.onPause();
 	}
 	

@@ -30,7 +30,7 @@ import com.netease.xone.view.ActionBarMenuPopup;
 import com.netease.xone.view.HoriGestureView;
 import com.netease.xone.widget.tip.TipView;
 import com.netease.xone.widget.listview.LoadingListView;
-import prefs.NetworkUtils;
+import app.prefs.NetworkUtils;
 import app.util.MethodTrace;
 import db.AppInfoContract;
 import db.appinfo.AppInfoStore;
@@ -183,7 +183,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         // A fresh start shows the loading state and requests the list only on the first run; later
         // runs wait for the loaded cursor to decide.
         if (savedInstanceState == null) {
-            listView.showLoading();
+            listView.startLoading();
             SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
             firstLaunch = settings.getBoolean(FIRST_RUN_KEY, true);
             if (firstLaunch) {
@@ -208,7 +208,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         ListView lv = (ListView) listView.getRefreshableView();
         lv.setFastScrollEnabled(true);
         listView.setEmptyText(getString(R.string.info_unread_no));
-        listView.setOnPullEventListener(new InfoRefreshListener(this));
+        listView.setOnPullDownListener(new InfoRefreshListener(this));
         listView.setOnLoadingListener(new InfoLoadListener(this));
         gestureView = (HoriGestureView) parent.findViewById(R.id.gesture);
         gestureView.setSwipeHandler(new InfoGestureListener(this));
@@ -337,7 +337,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
                     requestList(false);
                 }
                 long time = System.currentTimeMillis();
-                NetworkUtils.b(getActivity(), time);
+                NetworkUtils.setRefreshTime(getActivity(), time);
             }
             // Ids are known but the table still has no rows, so the query is run again.
             if (count == 0 && listIds != null && listIds.size() > 0) {
@@ -369,9 +369,9 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
                 " index=" + index);
         if (adapter != null) {
             if (adapter.getCount() != 0) {
-                listView.updateState(true);
+                listView.setHasMore(true);
             } else {
-                listView.updateState(false);
+                listView.setHasMore(false);
             }
         }
     }
@@ -391,7 +391,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         if (adapter != null)
             adapter.swapCursor(null);
         if (listView != null)
-            listView.showLoading();
+            listView.startLoading();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
             // When the login check fails, control falls through to the home case and the item is
             // still reported as handled.
             case 7:
-                if (XoneApp.getInstance2().checkLogin(getActivity())) {
+                if (XoneApp.getInstance().checkLogin(getActivity())) {
                     ParcelableArgument arg = new ParcelableArgument(110);
                     ActivityDiscuss.start(getActivity(), arg);
                     return result;

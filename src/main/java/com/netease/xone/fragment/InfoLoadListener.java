@@ -1,20 +1,20 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 import com.netease.log.Logger;
 import com.netease.xone.R;
 import com.netease.xone.dataMgr.SubjectAvatarCache;
 import com.netease.xone.widget.tabview.MainTab;
 import app.util.MethodTrace;
 import app.util.TimeFormatter;
-import prefs.NetworkUtils;
+import app.prefs.NetworkUtils;
 import protocol.XoneService;
 
 /**
  * Load callbacks of the list view; every request they start goes through the fragment so the reply
  * is tracked.
  */
-class InfoLoadListener implements az {
+class InfoLoadListener implements PullRefreshActionListener {
 
   final InfoFragment fragment;
 
@@ -23,26 +23,26 @@ class InfoLoadListener implements az {
   }
 
   @Override
-  public void a() {
+  public void onRefreshStart() {
     Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
     if (SubjectAvatarCache.getInstance().size() == 0) {
-      XoneService.nextTaskId().release();
+      XoneService.nextTaskId().getSubjectList();
     }
     // Only the first two tabs hide the badge of main tab 0.
     if (fragment.selectedIndex == 0 || 1 == fragment.selectedIndex) {
       MainTab.hideBadge(0);
     }
-    long before = NetworkUtils.t(fragment.getActivity());
+    long before = NetworkUtils.getRefreshTime(fragment.getActivity());
     String RelativeTime = TimeFormatter.formatRelativeTime(fragment.getActivity(), before);
     String text = fragment.getString(R.string.info_refresh_time, RelativeTime);
-    fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(text);
+    fragment.listView.getLoadingLayoutProxy().setSubLabel(text);
     // The loader is restarted before the request so rows shown match the current tab.
     fragment.loadAdapter(null);
     fragment.requestList(true);
   }
 
   @Override
-  public void b() {
+  public void onLoadStart() {
     Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
     if (fragment.selectedIndex == 0 || 1 == fragment.selectedIndex) {
       MainTab.hideBadge(0);
@@ -55,7 +55,7 @@ class InfoLoadListener implements az {
   }
 
   @Override
-  public void c() {
+  public void onLoadMore() {
     Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
     fragment.loadMore();
   }

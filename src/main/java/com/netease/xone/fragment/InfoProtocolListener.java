@@ -3,7 +3,7 @@ package com.netease.xone.fragment;
 import com.netease.log.Logger;
 import com.netease.xone.R;
 import app.util.MethodTrace;
-import prefs.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,9 +35,9 @@ class InfoProtocolListener extends ProtocolCallbacks {
       // Paging stops once the last page reaches the end, e.g. offset 25 with 50 ids gives 50 >=
       // 50.
       if ((fragment.loadedOffset + 25) >= (fragment.listIds.size())) {
-        fragment.listView.setLoadMoreEnabled(false);
+        fragment.listView.setHasMore(false);
       } else {
-        fragment.listView.setLoadMoreEnabled(true);
+        fragment.listView.setHasMore(true);
       }
     }
   }
@@ -53,7 +53,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
         text = fragment.getString(R.string.network_error_common);
       } else {
         text = fragment.getString(R.string.info_load_fail);
-        fragment.listView.showLoadFailed();
+        fragment.listView.showLoadError();
       }
       fragment.tipView.show(text);
     }
@@ -70,7 +70,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
       }
       fragment.tipView.show(text);
       // Sets the flag to its own value, keeping paging as it was after the failure.
-      fragment.listView.setLoadMoreEnabled(fragment.listView.isLoadMoreEnabled());
+      fragment.listView.setHasMore(fragment.listView.isHasMore());
     }
   }
 
@@ -119,17 +119,17 @@ class InfoProtocolListener extends ProtocolCallbacks {
       if (fragment.listIds.size() == 0) {
         fragment.listView.showEmpty();
       } else if (fragment.listIds.size() > 25) {
-        fragment.listView.setLoadMoreEnabled(true);
+        fragment.listView.setHasMore(true);
       } else {
-        fragment.listView.setLoadMoreEnabled(false);
+        fragment.listView.setHasMore(false);
       }
       long time = System.currentTimeMillis();
-      NetworkUtils.b(fragment.getActivity(), time);
+      NetworkUtils.setRefreshTime(fragment.getActivity(), time);
     }
   }
 
   @Override
-  public void onInfoRemoved(int taskId, Object obj) {
+  public void onInfoDeleted(int taskId, Object obj) {
     // Removals and additions change only the id list, not the pending tasks, so they apply
     // whatever the task id.
     if (obj != null && obj instanceof String) {
@@ -144,27 +144,27 @@ class InfoProtocolListener extends ProtocolCallbacks {
   }
 
   @Override
-  public void onInfoAdded(int taskId, Object obj) {
+  public void onSendSuccess(int taskId, Object obj) {
     if (obj != null && obj instanceof AppInfo) {
       String infoId = ((AppInfo) obj).getInfoId();
       if (fragment.listIds != null) {
         fragment.listIds.addFirst(infoId);
         // The first id of an empty list is a single row, so there is no further page.
         if (1 == fragment.listIds.size()) {
-          fragment.listView.setLoadMoreEnabled(false);
+          fragment.listView.setHasMore(false);
         }
       }
     }
   }
 
   @Override
-  public void onInfoReceived(int taskId, Object obj) {
+  public void onForwardSuccess(int taskId, Object obj) {
     if (obj != null && obj instanceof AppInfo) {
       String infoId = ((AppInfo) obj).getInfoId();
       if (fragment.listIds != null) {
         fragment.listIds.addFirst(infoId);
         if (1 == fragment.listIds.size()) {
-          fragment.listView.setLoadMoreEnabled(false);
+          fragment.listView.setHasMore(false);
         }
       }
     }

@@ -2,17 +2,20 @@ package com.netease.xone.fragment;
 
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.OnPullDownListener;
+import com.handmark.pulltorefresh.library.OverscrollConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.State;
 import com.netease.log.Logger;
 import com.netease.xone.R;
 import app.util.MethodTrace;
 import app.util.TimeFormatter;
-import prefs.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Updates the "last updated" label of the pull header from the stored refresh time.
  */
-class InfoRefreshListener implements PullToRefreshBase.OnPullEventListener<ListView> {
+class InfoRefreshListener implements OnPullDownListener<ListView> {
 
   final InfoFragment fragment;
 
@@ -21,17 +24,17 @@ class InfoRefreshListener implements PullToRefreshBase.OnPullEventListener<ListV
   }
 
   @Override
-  public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state,
-      PullToRefreshBase.Mode direction) {
+  public void onPullEvent(PullToRefreshBase<ListView> refreshView, State state,
+      OverscrollConfig direction) {
     Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
     switch (state) {
       // Only these two states change the label; other pull states leave it as is.
       case PULL_TO_REFRESH:
       case MANUAL_REFRESHING:
-        long before = NetworkUtils.t(fragment.getActivity());
+        long before = NetworkUtils.getRefreshTime(fragment.getActivity());
         String RelativeTime = TimeFormatter.formatRelativeTime(fragment.getActivity(), before);
         String text = fragment.getString(R.string.info_refresh_time, RelativeTime);
-        fragment.listView.getLoadingLayoutProxy().setLastUpdatedLabel(text);
+        fragment.listView.getLoadingLayoutProxy().setSubLabel(text);
         break;
     }
   }

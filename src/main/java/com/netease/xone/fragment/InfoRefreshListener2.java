@@ -1,28 +1,28 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
 /**
- * b requests page 1 and c the next page, 25 per page; only the newest id is kept.
+ * onLoadStart requests page 1 and onLoadMore the next page, 25 per page; only the newest id is kept.
  */
-class InfoRefreshListener2 implements az
+class InfoRefreshListener2 implements PullRefreshActionListener
 {
     @Override
-    public void a()
+    public void onRefreshStart()
     {
     }
 
     @Override
-    public void b()
+    public void onLoadStart()
     {
         owner.page = 1;
         owner.requestId = XoneService.nextTaskId().bind(owner.keyword, owner.page, 25);
     }
 
     @Override
-    public void c()
+    public void onLoadMore()
     {
         owner.page += 1;
         owner.requestId = XoneService.nextTaskId().bind(owner.keyword, owner.page, 25);

@@ -117,7 +117,7 @@ public class InfoSearchFragment extends BaseFragment implements LoaderManager.Lo
         adapter = new AppInfoAdapter(getActivity(), null); 
         listView = (LoadingListView) layout.findViewById(R.id.loading_list);
         listView.setAdapter(adapter);
-        listView.init();
+        listView.resetState();
         listView.setOnLoadingListener(new InfoRefreshListener2(this));
 
         return layout;
@@ -132,7 +132,7 @@ public class InfoSearchFragment extends BaseFragment implements LoaderManager.Lo
             AppInfoStore.deleteByGroupAndSortType(12L, 0L);
             hintView.setVisibility(View.GONE);
             keyword = searchString;
-            listView.reload();
+            listView.resetAndLoad();
         }
     }
 

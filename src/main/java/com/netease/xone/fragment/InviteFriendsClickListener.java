@@ -17,7 +17,7 @@ class InviteFriendsClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (XoneApp.getInstance2().checkLogin(fragment.getActivity())) {
+        if (XoneApp.getInstance().checkLogin(fragment.getActivity())) {
             ActivityInviteFriends.start(fragment.getActivity());
         }
     }

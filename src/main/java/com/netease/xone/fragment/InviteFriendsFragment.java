@@ -353,10 +353,10 @@ public class InviteFriendsFragment extends BaseFragment {
         searchInput.addTextChangedListener(searchWatcher);
 
         friendList = (LoadingExpandableListView) root.findViewById(R.id.friend_list);
-        ExpandableListView lv = (ExpandableListView) friendList.getListView();
+        ExpandableListView lv = (ExpandableListView) friendList.getRefreshableView();
         lv.setOnChildClickListener(childClickListener);
-        friendList.disablePullRefresh();
-        friendList.disableLoadMore();
+        friendList.disablePullToRefresh();
+        friendList.disableFooter();
 
         waitingLayout = (LinearLayout)root.findViewById(R.id.waitting_lay);
 

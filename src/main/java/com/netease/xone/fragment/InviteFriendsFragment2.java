@@ -66,7 +66,7 @@ public class InviteFriendsFragment2 extends BaseFragment
   public void onClick(View paramView)
   {
     // Nothing happens until the user is logged in.
-    if (!XoneApp.getInstance2().checkLogin(getActivity()))
+    if (!XoneApp.getInstance().checkLogin(getActivity()))
       return;
     // Zero means no platform was chosen, which also covers the contacts row handled directly
     // below.

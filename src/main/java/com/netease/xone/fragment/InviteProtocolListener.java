@@ -72,12 +72,12 @@ class InviteProtocolListener extends ProtocolCallbacks {
                         fragment.inviteType);
                 fragment.friendsAdapter.setSelectionCallback(fragment.adapterListener);
                 fragment.friendsAdapter.setExternalAuth(fragment.externalUid, fragment.externalToken);
-                ExpandableListView lv = (ExpandableListView) fragment.friendList.getListView();
+                ExpandableListView lv = (ExpandableListView) fragment.friendList.getRefreshableView();
                 lv.setAdapter(fragment.friendsAdapter);
             }
             // Runs even when result is null, so the loading views are always cleared.
-            fragment.indexBar.setListView((ListView) fragment.friendList.getListView());
-            fragment.friendList.onLoadComplete();
+            fragment.indexBar.setListView((ListView) fragment.friendList.getRefreshableView());
+            fragment.friendList.onLoadingComplete();
             fragment.waitingLayout.setVisibility(View.GONE);
             fragment.loadingView.setVisibility(View.GONE);
         }
@@ -85,7 +85,7 @@ class InviteProtocolListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onUnfollowed(int requestId, String username) {
+    public void onUnfollowSuccess(int requestId, String username) {
         if (fragment.friendsAdapter != null && username != null) {
             // Matches on userId compared to the username argument and stops at the first match. A
             // non-empty query is set again so the watcher filters again with the new follow state.
@@ -123,7 +123,7 @@ class InviteProtocolListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFollowed(int requestId, String username) {
+    public void onFollowSuccess(int requestId, String username) {
         if (fragment.friendsAdapter != null && username != null)
         {
             loop: for (Object objects : fragment.groupedFriends.values()

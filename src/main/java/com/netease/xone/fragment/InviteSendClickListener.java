@@ -77,9 +77,9 @@ class InviteSendClickListener implements View.OnClickListener {
                     DATracker.getInstance().trackEvent(
                             TrackingEvents.INVITE_FRIEND,
                             0,
-                            AppUtils.safeString(UserDao.getInstance().getCurrentUserId()),
-                            AppUtils.safeString(user.getUsername()),
-                            AppUtils.safeString(user.getNickname()),
+                            AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                            AppUtils.toTrackingValue(user.getUsername()),
+                            AppUtils.toTrackingValue(user.getNickname()),
                             "短信",
                             TrackingEvents.SUCCESS);
                     number += user.getUsername() + ";";

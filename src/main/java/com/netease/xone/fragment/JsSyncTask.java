@@ -20,7 +20,7 @@ class JsSyncTask implements Runnable {
             jsFunction.guessFragment.enabled = false;
         } else if(jsFunction.guessFragment.loadState == 0){
             // The returned id is stored so GuessProtocolListener can match the reply.
-            jsFunction.guessFragment.loadState = XoneApp.getInstance2().registerDevice();
+            jsFunction.guessFragment.loadState = XoneApp.getInstance().registerDevice();
         }
     }
 }

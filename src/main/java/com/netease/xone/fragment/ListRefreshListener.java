@@ -1,11 +1,11 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 /**
- * Pull-to-refresh for the picker; b() issues a network request for the current tipType.
+ * Pull-to-refresh for the picker; onLoadStart() issues a network request for the current tipType.
  */
-class ListRefreshListener implements az {
+class ListRefreshListener implements PullRefreshActionListener {
 
 	final SubjectTipFragment owner;
 
@@ -14,16 +14,16 @@ class ListRefreshListener implements az {
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshStart() {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadStart() {
 		owner.requestData();
 	}
 
 	@Override
-	public void c() {
+	public void onLoadMore() {
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 import protocol.XoneService;
 
 /**
  * Pull-to-refresh listener; only b starts a load, the other two callbacks do nothing.
  */
-class LoadMoreRefreshListener implements az {
+class LoadMoreRefreshListener implements PullRefreshActionListener {
     final FindFriendsFragment fragment;
     
     LoadMoreRefreshListener(FindFriendsFragment f){
@@ -14,12 +14,12 @@ class LoadMoreRefreshListener implements az {
     }
     
     @Override
-    public void a() {
+    public void onRefreshStart() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadStart() {
         switch (fragment.listType) {
         case guess_you_like:
             // A new request is sent only when none is pending or the list is empty, so repeated
@@ -49,7 +49,7 @@ class LoadMoreRefreshListener implements az {
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
 
     }
 

@@ -38,7 +38,7 @@ import java.util.LinkedList;
  * Login screen that accepts an email account, falls back to a nickname form when the server asks
  * for one, and offers guest or cached-account login after a forced logout.
  */
-public class LoginFragment extends BaseActionBarFragment {
+public class LoginFragment extends BaseFragment {
 
     private final static String TAG = "FragmentLogin";
 
@@ -153,7 +153,7 @@ public class LoginFragment extends BaseActionBarFragment {
         userNameBadge.setBackgroundDrawable(getActivity().getResources()
                 .getDrawable(R.drawable.text_del));
         userNameBadge.a(6);
-        userNameBadge.b(AppUtils.dpToPx(getActivity(), 3.0F));
+        userNameBadge.b(AppUtils.dipToPx(getActivity(), 3.0F));
 
         userNameBadge.setOnClickListener(new ClearUserNameListener(this));
         userNameEdit.setOnFocusChangeListener(new UserNameFocusListener(this));
@@ -163,7 +163,7 @@ public class LoginFragment extends BaseActionBarFragment {
         passwordBadge.setBackgroundDrawable(getActivity().getResources()
                 .getDrawable(R.drawable.text_del));
         passwordBadge.a(6);
-        passwordBadge.b(AppUtils.dpToPx(getActivity(), 3.0F));
+        passwordBadge.b(AppUtils.dipToPx(getActivity(), 3.0F));
         passwordBadge.setOnClickListener(new ClearPasswordListener(this));
         passwordEdit.addTextChangedListener(new TextWatcher() {
 
@@ -301,7 +301,7 @@ public class LoginFragment extends BaseActionBarFragment {
         } else if (AppUtils.getChineseWeightedLength(name) > getActivity()
                 .getResources().getInteger(R.integer.nicknameMaxLen)) {
             errId = R.string.nicknameLenOverCeiling;
-        } else if (AppUtils.hasSpecialChars(name)) {
+        } else if (AppUtils.containsSpecialChar(name)) {
             errId = R.string.nicknameContainsSpecialChar;
         }
 
@@ -384,7 +384,7 @@ public class LoginFragment extends BaseActionBarFragment {
 
                 } else {// 没有缓存的身份
                     showLoadingDialog(getActivity(), "游客" + getString(R.string.logining), progressCallback);
-                    requestId = XoneService.nextTaskId().getPriority();
+                    requestId = XoneService.nextTaskId().loginAsGuest();
                 }
             }
         }

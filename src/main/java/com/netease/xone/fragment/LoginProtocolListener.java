@@ -23,7 +23,7 @@ class LoginProtocolListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onLogin(int taskId, User user) {
+    public void onLoginSuccess(int taskId, User user) {
         // onLogin does not check taskId, so any successful login reaches here and closes the
         // activity.
         Logger.debug("FragmentLogin", "onLogin + " + user);
@@ -37,17 +37,17 @@ class LoginProtocolListener extends ProtocolCallbacks {
         } else {
             loopBack.mData = new Boolean(false);
         }
-        XoneService.nextTaskId().toJsonObject(loopBack);
-        XoneService.nextTaskId().getFlag(UserDao.getInstance().getCurrentAccount());
-        XoneService.nextTaskId().isCancelled();
+        XoneService.nextTaskId().sendLoopBack(loopBack);
+        XoneService.nextTaskId().delete(UserDao.getInstance().getCurrentAccount());
+        XoneService.nextTaskId().fetchSettings();
 
-        DATracker.getInstance().trackEvent(TrackingEvents.USER_LOGIN, 0, AppUtils.encode(user.userId),
-                AppUtils.encode(UserDao.getInstance().getCurrentAccount()));
+        DATracker.getInstance().trackEvent(TrackingEvents.USER_LOGIN, 0, AppUtils.toTrackingValue(user.userId),
+                AppUtils.toTrackingValue(UserDao.getInstance().getCurrentAccount()));
         loginFragment.getActivity().finish();
     }
 
     @Override
-    public void onLoginError(int taskId, int errorCode, String errorString) {
+    public void onLoginFailed(int taskId, int errorCode, String errorString) {
         // Errors are handled only for the request this fragment last started.
         if (loginFragment.requestId == taskId) {
             loginFragment.dismissLoadingDialog();

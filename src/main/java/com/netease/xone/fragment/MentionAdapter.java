@@ -102,7 +102,7 @@ class MentionAdapter extends SectionedListAdapter<Object> {
 
 		case 2: {
 			Subject subject = ((SubjectItem) getChild(groupPosition, childPosition)).subject;
-            int ImgWH = XoneApp.getInstance2().getResources().getDimensionPixelSize(R.dimen.common_avatar_size);
+            int ImgWH = XoneApp.getInstance().getResources().getDimensionPixelSize(R.dimen.common_avatar_size);
             
             holder.checkBox.setVisibility(View.GONE);
             holder.title.setVisibility(View.GONE);

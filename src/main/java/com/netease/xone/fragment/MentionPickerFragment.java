@@ -118,8 +118,8 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
         ((ExpandableListView)listView.getRefreshableView()).setAdapter(adapter);
         getIndexBar().attachToListView((ListView)listView.getRefreshableView());
 
-        listView.setPullRefreshListener(new PullRefreshListener2(this));
-        listView.setupPullRefresh();
+        listView.setOnLoadingListener(new PullRefreshListener2(this));
+        listView.startLoading();
 
         // Only single-pick modes finish on a child click; friend and source modes toggle
         // checkboxes instead.
@@ -168,7 +168,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
             	loopBack.mType = 8;
                 break;
             }
-            XoneService.nextTaskId().send(loopBack);
+            XoneService.nextTaskId().sendLoopBack(loopBack);
         }
     }
 
@@ -305,7 +305,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
                 LoopBack loopBack = new LoopBack();
                 loopBack.mType = 6;
                 loopBack.mData = User.toJsonString(selectedUser);
-                XoneService.nextTaskId().send(loopBack);
+                XoneService.nextTaskId().sendLoopBack(loopBack);
 
                 ArrayList<User> userList = new ArrayList<User>();
                 selectedUser.clickTime = System.currentTimeMillis();

@@ -20,16 +20,16 @@ class MentionProtocolCallback extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onSourcesLoaded(int id, Object obj) {
+	public void onGetSources(int id, Object obj) {
 
 		// Responses whose id is not the current request are ignored, and so are null payloads.
 		if (fragment.sourcesRequestId == id && obj != null) {
 			List<Source> list = (List<Source>) obj;
-			// On an empty result the method returns before loadComplete, so the list stays in its
+			// On an empty result the method returns before onLoadingComplete, so the list stays in its
 			// empty state.
 			if (list.size() == 0) {
 				fragment.listView.setEmptyText("\u4F60\u8FD8\u672A\u8BA2\u9605\u4EFB\u4F55\u8D44\u8BAF\u6E90");
-				fragment.listView.showEmptyView();
+				fragment.listView.showEmpty();
 				return;
 			}
 			fragment.listView.setEmptyText("\u8BE5\u8D44\u6E90\u4E0D\u5B58\u5728");
@@ -49,17 +49,17 @@ class MentionProtocolCallback extends ProtocolCallbacks {
 			}
 
 			fragment.refreshList();
-			fragment.listView.loadComplete();
+			fragment.listView.onLoadingComplete();
 		}
 	}
 
 	@Override
-	public void onSubjectsLoaded(int id, Object obj) {
+	public void onGetSubjects(int id, Object obj) {
 		if (fragment.subjectsRequestId == id && obj != null) {
 			List<Subject> list = (List<Subject>) obj;
 			if (list.size() == 0) {
 				fragment.listView.setEmptyText("\u4F60\u8FD8\u6CA1\u6709\u8BA2\u9605\u4E3B\u9898");
-				fragment.listView.showEmptyView();
+				fragment.listView.showEmpty();
 				return;
 			}
 			SubjectItem subjectitem;
@@ -77,18 +77,18 @@ class MentionProtocolCallback extends ProtocolCallbacks {
 			}
 
 			fragment.refreshList();
-			fragment.listView.loadComplete();
+			fragment.listView.onLoadingComplete();
 		}
 	}
 
 	@Override
-	public void onFriendsLoaded(int id, Object obj) {
+	public void onGetFriends(int id, Object obj) {
 		if (fragment.friendsRequestId == id && obj != null) {
 			List<User> users = (List<User>) obj;
 			if (users.size() == 0) {
 				fragment.listView
 						.setEmptyText("\u4F60\u8FD8\u6CA1\u6709\u597D\u53CB\n\u5173\u6CE8\u591A\u4E9B\u4EBA\u4F1A\u66F4\u6709\u4E50\u8DA3");
-				fragment.listView.showEmptyView();
+				fragment.listView.showEmpty();
 				return;
 			}
 			fragment.listView.setEmptyText("\u8BE5\u7528\u6237\u4E0D\u5B58\u5728");
@@ -98,7 +98,7 @@ class MentionProtocolCallback extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onSourcesError(int id, int errCode, String errMsg) {
+	public void onGetSourcesError(int id, int errCode, String errMsg) {
 		if (id == fragment.sourcesRequestId) {
 			// Error code 8193 shows the network-error view; any other code shows the generic load
 			// error. Resetting the id lets the next pull retry.
@@ -111,7 +111,7 @@ class MentionProtocolCallback extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onSubjectsError(int id, int errCode, String errMsg) {
+	public void onGetSubjectsError(int id, int errCode, String errMsg) {
 		if (id == fragment.subjectsRequestId) {
 			if (errCode == 8193)
 				fragment.listView.showNetworkError();
@@ -122,7 +122,7 @@ class MentionProtocolCallback extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onFriendsError(int id, int errCode, String errMsg) {
+	public void onGetFriendsError(int id, int errCode, String errMsg) {
 		if (fragment.friendsRequestId == id) {
 			if (errCode == 8193)
 				fragment.listView.showNetworkError();

@@ -11,7 +11,7 @@ import com.netease.xone.R;
 
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
-import util.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 public class MsgSettingFragment extends BaseFragment {
 	private ProtocolCallbacks eventListener = new MsgSettingEventListener(this);
@@ -31,9 +31,9 @@ public class MsgSettingFragment extends BaseFragment {
 		receiveMsgGroup = ((RadioGroup) v.findViewById(R.id.receive_msg_group));
 		receiveCommentGroup = (RadioGroup) v
 				.findViewById(R.id.receive_comment_group);
-		savedSettingsState = NetworkUtils.getSettingsTimestamp(getActivity());
+		savedSettingsState = NetworkUtils.getUpdateTime(getActivity());
 		int i;
-		if (NetworkUtils.isReceiveAllMessages(getActivity()))
+		if (NetworkUtils.isReceiveAllMessage(getActivity()))
 			i = R.id.receive_msg_all;
 		else
 			i = R.id.receive_msg_followed;
@@ -43,7 +43,7 @@ public class MsgSettingFragment extends BaseFragment {
 		receiveMsgGroup
 				.setOnCheckedChangeListener(new ReceiveMsgCheckListener(this));
 		int j;
-		if (NetworkUtils.isReceiveAllComments(getActivity()))
+		if (NetworkUtils.isReceiveAllComment(getActivity()))
 			j = R.id.receive_comment_all;
 		else
 			j = R.id.receive_comment_followed;
@@ -62,9 +62,9 @@ public class MsgSettingFragment extends BaseFragment {
 			return;
 		// The timestamp is re-read first so that server-driven changes do not count as local edits
 		// in onPause.
-		savedSettingsState = NetworkUtils.getSettingsTimestamp(getActivity());
+		savedSettingsState = NetworkUtils.getUpdateTime(getActivity());
 		int i;
-		if (NetworkUtils.isReceiveAllMessages(getActivity()))
+		if (NetworkUtils.isReceiveAllMessage(getActivity()))
 			i = R.id.receive_msg_all;
 		else
 			i = R.id.receive_msg_followed;
@@ -72,7 +72,7 @@ public class MsgSettingFragment extends BaseFragment {
 		// value back and stamps a new time.
 		receiveMsgGroup.check(i);
 		int j;
-		if (NetworkUtils.isReceiveAllComments(getActivity()))
+		if (NetworkUtils.isReceiveAllComment(getActivity()))
 			j = R.id.receive_comment_all;
 		else
 			j = R.id.receive_comment_followed;
@@ -84,7 +84,7 @@ public class MsgSettingFragment extends BaseFragment {
 		super.onCreate(paramBundle);
 		// Registered in onCreate and removed in onDestroy so the pair stays balanced across view
 		// recreation.
-		XoneService.getInstance().addListener(this.eventListener);
+		XoneService.nextTaskId().addListener(this.eventListener);
 	}
 
 	@Override
@@ -101,14 +101,14 @@ public class MsgSettingFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.getInstance().removeListener(this.eventListener);
+		XoneService.nextTaskId().removeListener(this.eventListener);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		// settings were changed while this screen was open
-		if (savedSettingsState != NetworkUtils.getSettingsTimestamp(getActivity()))
-			XoneService.getInstance().syncSettings();
+		if (savedSettingsState != NetworkUtils.getUpdateTime(getActivity()))
+			XoneService.nextTaskId().syncSettings();
 	}
 }

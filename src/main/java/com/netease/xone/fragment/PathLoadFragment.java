@@ -45,13 +45,13 @@ public class PathLoadFragment extends BaseFragment {
 		localTextView.setOnClickListener(new RetryClickListener(this));
 		// The search starts every time the view is built, including when a cached rootView is
 		// reused.
-		this.requestId = XoneService.getInstance().search(path);
+		this.requestId = XoneService.nextTaskId().search(path);
 	}
 
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		XoneService.getInstance().addListener(this.eventListener);
+		XoneService.nextTaskId().addListener(this.eventListener);
 		this.path = getArguments().getString("extra_path");
 		setHasOptionsMenu(true);
 		getActivity().setTitle("");
@@ -71,7 +71,7 @@ public class PathLoadFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.getInstance().removeListener(this.eventListener);
+		XoneService.nextTaskId().removeListener(this.eventListener);
 		// The listener is removed before being set to null, so late callbacks no longer reach this
 		// fragment.
 		this.eventListener = null;

@@ -1,6 +1,6 @@
 package com.netease.xone.fragment;
 
-import app.util.AppUtils;
+import com.netease.util.NetworkUtil;
 import protocol.XoneService;
 
 // reposts itself every switchDelay ms while the container exists
@@ -16,7 +16,7 @@ class PeriodicRefreshTask implements Runnable {
     public void run() {
         // Stops the loop for good once the fragment has released its container.
         if (fragment.container != null) {
-            if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
+            if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
                 XoneService.nextTaskId().resume();
                 XoneService.nextTaskId().close(0x7f);
             }

@@ -2,7 +2,7 @@ package com.netease.xone.fragment;
 
 import android.widget.CompoundButton;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Writes the checkbox state to the stored quality option.
@@ -23,9 +23,9 @@ class PicQualityCheckListener
     // Both branches store the checkbox value as it is.
     if (paramBoolean)
     {
-      NetworkUtils.setPicQualityOptionOn(this.outer.getActivity(), true);
+      NetworkUtils.setPicHighWhenWifi(this.outer.getActivity(), true);
       return;
     }
-    NetworkUtils.setPicQualityOptionOn(this.outer.getActivity(), false);
+    NetworkUtils.setPicHighWhenWifi(this.outer.getActivity(), false);
   }
 }

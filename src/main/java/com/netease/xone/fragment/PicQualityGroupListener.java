@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.netease.xone.R;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 import protocol.XoneService;
 import protocol.meta.LoopBack;
 

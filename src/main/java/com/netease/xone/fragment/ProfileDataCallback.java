@@ -37,7 +37,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onEventC(int command, int errorCode, String debugMsg) {
+    public void onFansLoadError(int command, int errorCode, String debugMsg) {
         // If a page has already been shown (time > 0), the rows stay and only hasMore is set
         // again. Otherwise error code 8193 shows the network error view, and any other code shows
         // the generic load error.
@@ -55,7 +55,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onEventD(int command, int errorCode, String debugMsg) {
+    public void onFollowsLoadError(int command, int errorCode, String debugMsg) {
         if (fragment.followCount == command) {
             if (fragment.followTime > 0) {
                 fragment.listView.setHasMore(fragment.listView.isHasMore());
@@ -70,13 +70,13 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onEventZ(int command, int errorCode, String debugMsg) {
+    public void onUserLoadError(int command, int errorCode, String debugMsg) {
         // Clearing the id lets b() send a new profile query.
         fragment.profileRequestId = 0;
     }
 
     @Override
-    public void onEvent(int command, int edition) {
+    public void onUnsubscribeSource(int command, int edition) {
         // On the own profile the subscription count drops by one, clamped at 0 so repeated events
         // cannot make it negative.
         if (fragment.isSelf && null != fragment.user) {
@@ -102,7 +102,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFansCountChanged(int command, boolean delete) {
+    public void onNewMessageState(int command, boolean delete) {
         if (fragment.isSelf) {
             // A missing cache entry counts as 0. A stored value must be an Integer, or the cast
             // throws.
@@ -123,7 +123,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onSubscribeChanged(int command, int[] subjectIds) {
+    public void onSubscribed(int command, int[] subjectIds) {
         if (!fragment.isSelf || fragment.subscribeListAdapter == null || null == fragment.user) {
             return;
         }
@@ -156,19 +156,19 @@ class ProfileDataCallback extends ProtocolCallbacks {
         fragment.updateTabCount(1);
         // State 6 marks section 1 as having content whenever any group remains.
         if (fragment.subscribeListAdapter.getGroupCount() != 0) {
-            fragment.sectionAdapter.setSectionState(1, 6);
+            fragment.sectionAdapter.setItemMode(1, 6);
         }
     }
 
     @Override
-    public void onEventR(int command, int errorCode, String debugMsg) {
+    public void onFollowError(int command, int errorCode, String debugMsg) {
         if (fragment.getActivity() instanceof ActivityX1Base) {
             ((ActivityX1Base) fragment.getActivity()).dismissDialog();
         }
     }
 
     @Override
-    public void onEventRetry(int command, int errorCode, String debugMsg) {
+    public void onUnfollowError(int command, int errorCode, String debugMsg) {
         if (fragment.getActivity() instanceof ActivityX1Base) {
             ((ActivityX1Base) fragment.getActivity()).dismissDialog();
         }
@@ -269,17 +269,17 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onInfoAdded(int command, Object obj) {
+    public void onForwardSuccess(int command, Object obj) {
         if (fragment.isSelf && fragment.user != null) {
             fragment.user.infoCount++;
             fragment.updateTabCount(0);
             // A non-empty info list either keeps its paging state when visible or is marked with
             // state 6 when another section is shown.
             if (fragment.infoAdapter != null && fragment.infoAdapter.getCount() != 0) {
-                if (fragment.sectionAdapter.getSelectedSection() == 0) {
+                if (fragment.sectionAdapter.getSelectedIndex() == 0) {
                     fragment.listView.setHasMore(fragment.listView.isHasMore());
                 } else {
-                    fragment.sectionAdapter.setSectionState(0, 6);
+                    fragment.sectionAdapter.setItemMode(0, 6);
                 }
             }
             // Records section 0 as the one to select later.
@@ -289,7 +289,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFollowRemoved(int command, String userId) {
+    public void onUnfollowSuccess(int command, String userId) {
         if (!fragment.isSelf) {
             if (null != fragment.user && userId.equals(fragment.user.userId)) {
                 fragment.user.follow = 0;
@@ -336,12 +336,12 @@ class ProfileDataCallback extends ProtocolCallbacks {
             // The own profile is re-queried by the last login nickname, and the visible section is
             // redrawn.
             fragment.profileRequestId = XoneService.nextTaskId().queryByName(UserDao.getLastLoginNickname());
-            fragment.sectionAdapter.getSectionAdapter(fragment.sectionAdapter.getSelectedSection()).notifyDataSetChanged();
+            fragment.sectionAdapter.getAdapter(fragment.sectionAdapter.getSelectedIndex()).notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onCommentAdded(int command, Object comment) {
+    public void onCommentSuccess(int command, Object comment) {
         if (fragment.isSelf && fragment.user != null) {
             fragment.user.commentCount++;
             fragment.updateTabCount(3);
@@ -352,10 +352,10 @@ class ProfileDataCallback extends ProtocolCallbacks {
                 fragment.updateTabCount(0);
             }
             if (fragment.commentAdapter != null && fragment.commentAdapter.getCount() != 0) {
-                if (fragment.sectionAdapter.getSelectedSection() == 3) {
+                if (fragment.sectionAdapter.getSelectedIndex() == 3) {
                     fragment.listView.setHasMore(fragment.listView.isHasMore());
                 } else {
-                    fragment.sectionAdapter.setSectionState(3, 6);
+                    fragment.sectionAdapter.setItemMode(3, 6);
                 }
             }
             fragment.hasPendingSelect = true;
@@ -364,7 +364,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFollowAdded(int command, String userId) {
+    public void onFollowSuccess(int command, String userId) {
         if (!fragment.isSelf) {
             if (null != fragment.user && userId.equals(fragment.user.userId)) {
                 fragment.user.follow = 1;
@@ -401,7 +401,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onInfoLoaded(int taskId, boolean hasMore, long last) {
         if (fragment.infoRequestId == taskId) {
-            fragment.listView.finishLoading();
+            fragment.listView.onRefreshComplete();
             fragment.infoRequestId = 0;
             // last > 0 means the page returned a cursor. Otherwise, if earlier pages exist the
             // list has ended, and if there are none the list is empty.
@@ -419,7 +419,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onInfoPosted(int command, Object obj) {
+    public void onSendSuccess(int command, Object obj) {
         if (fragment.isSelf && fragment.user != null) {
             fragment.user.infoCount++;
             fragment.updateTabCount(0);
@@ -431,10 +431,10 @@ class ProfileDataCallback extends ProtocolCallbacks {
             }
 
             if (fragment.infoAdapter != null && fragment.infoAdapter.getCount() != 0) {
-                if (fragment.sectionAdapter.getSelectedSection() == 0) {
+                if (fragment.sectionAdapter.getSelectedIndex() == 0) {
                     fragment.listView.setHasMore(fragment.listView.isHasMore());
                 } else {
-                    fragment.sectionAdapter.setSectionState(0, 6);
+                    fragment.sectionAdapter.setItemMode(0, 6);
                 }
             }
             fragment.hasPendingSelect = true;
@@ -445,7 +445,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onPraiseLoaded(int taskId, boolean hasMore, long last) {
         if (fragment.praiseRequestId == taskId) {
-            fragment.listView.finishLoading();
+            fragment.listView.onRefreshComplete();
             fragment.praiseRequestId = 0;
             if (last > 0) {
                 fragment.listView.setHasMore(hasMore);
@@ -463,7 +463,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onFansLoaded(int taskId, List<User> users) {
         if (fragment.subscribeCount == taskId) {
-            fragment.listView.finishLoading();
+            fragment.listView.onRefreshComplete();
             if (users != null && users.size() != 0) {
                 fragment.fansAdapter.appendUsers(users);
                 fragment.fansAdapterWrapper.notifyDataSetChanged();
@@ -490,7 +490,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onCommentLoaded(int taskId, boolean hasMore, long last) {
         if (fragment.commentRequestId == taskId) {
-            fragment.listView.finishLoading();
+            fragment.listView.onRefreshComplete();
             fragment.commentRequestId = 0;
             if (last > 0) {
                 fragment.listView.setHasMore(hasMore);
@@ -508,7 +508,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onFollowsLoaded(int taskId, List<User> users) {
         if (fragment.followCount == taskId) {
-            fragment.listView.finishLoading();
+            fragment.listView.onRefreshComplete();
             if (users != null && users.size() != 0) {
                 fragment.followAdapter.appendUsers(users);
                 fragment.followAdapterWrapper.notifyDataSetChanged();
@@ -531,7 +531,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onLiveLoaded(int command, boolean hasMore, long last) {
         if (fragment.liveCount == command) {
-            // This handler clears liveCount but does not call finishLoading().
+            // This handler clears liveCount but does not call onRefreshComplete().
             fragment.liveCount = 0;
             if (last > 0) {
                 fragment.listView.setHasMore(hasMore);
@@ -557,20 +557,20 @@ class ProfileDataCallback extends ProtocolCallbacks {
             // Rows shown are the adapter count minus header and footer views. For example, 3 items
             // with 1 header and 1 footer leave 1 row. When at most one row is left but infos
             // remain, section 0 reloads from cursor 0.
-            int itemCount = ((ExpandableListView) fragment.listView.getListView()).getAdapter().getCount();
-            int headerCount = ((ExpandableListView) fragment.listView.getListView()).getHeaderViewsCount();
-            int footerCount = ((ExpandableListView) fragment.listView.getListView()).getFooterViewsCount();
+            int itemCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getAdapter().getCount();
+            int headerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
+            int footerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getFooterViewsCount();
             if (fragment.user.infoCount != 0 && ((itemCount - headerCount - footerCount) <= 1)) {
-                fragment.sectionAdapter.selectSection(0);
+                fragment.sectionAdapter.switchTo(0);
                 fragment.infoTime = 0;
-                fragment.listView.resetLoadMore();
+                fragment.listView.resetAndLoad();
             }
             // State 5 marks the section empty while another section is shown.
             if (fragment.infoAdapter != null && fragment.infoAdapter.getCount() == 0) {
-                if (fragment.sectionAdapter.getSelectedSection() == 0) {
+                if (fragment.sectionAdapter.getSelectedIndex() == 0) {
                     fragment.listView.showEmpty();
                 } else {
-                    fragment.sectionAdapter.setSectionState(0, 5);
+                    fragment.sectionAdapter.setItemMode(0, 5);
                 }
             }
             fragment.hasPendingSelect = true;
@@ -581,7 +581,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onSubscribeLoaded(int taskId, List<Subject> subjects) {
         if (fragment.loadCount == taskId) {
-            fragment.listView.finishLoading();
+            fragment.listView.onRefreshComplete();
             fragment.loadCount = 0;
             if (subjects != null && subjects.size() != 0) {
                 // The whole subscribe list is replaced, never appended, and it has no further
@@ -593,10 +593,10 @@ class ProfileDataCallback extends ProtocolCallbacks {
                 fragment.listView.showEmpty();
             }
             if (fragment.subscribeListAdapter != null && fragment.subscribeListAdapter.getGroupCount() != 0) {
-                if (fragment.sectionAdapter.getSelectedSection() == 1) {
-                    fragment.listView.showSubjectList();
+                if (fragment.sectionAdapter.getSelectedIndex() == 1) {
+                    fragment.listView.onLoadingComplete();
                 } else {
-                    fragment.sectionAdapter.setSectionState(1, 6);
+                    fragment.sectionAdapter.setItemMode(1, 6);
                 }
             }
         }
@@ -611,10 +611,10 @@ class ProfileDataCallback extends ProtocolCallbacks {
                 fragment.user.praiseCount++;
                 fragment.updateTabCount(2);
                 if (fragment.praiseAdapter != null && fragment.praiseAdapter.getCount() != 0) {
-                    if (fragment.sectionAdapter.getSelectedSection() == 2) {
+                    if (fragment.sectionAdapter.getSelectedIndex() == 2) {
                         fragment.listView.setHasMore(fragment.listView.isHasMore());
                     } else {
-                        fragment.sectionAdapter.setSectionState(2, 6);
+                        fragment.sectionAdapter.setItemMode(2, 6);
                     }
                 }
                 fragment.hasPendingSelect = true;
@@ -625,19 +625,19 @@ class ProfileDataCallback extends ProtocolCallbacks {
                     fragment.user.praiseCount = 0;
                 }
                 fragment.updateTabCount(2);
-                int itemCount = ((ExpandableListView) fragment.listView.getListView()).getAdapter().getCount();
-                int headerCount = ((ExpandableListView) fragment.listView.getListView()).getHeaderViewsCount();
-                int footerCount = ((ExpandableListView) fragment.listView.getListView()).getFooterViewsCount();
+                int itemCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getAdapter().getCount();
+                int headerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
+                int footerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getFooterViewsCount();
                 if (fragment.user.praiseCount != 0 && ((itemCount - headerCount - footerCount) <= 1)) {
-                    fragment.sectionAdapter.selectSection(2);
+                    fragment.sectionAdapter.switchTo(2);
                     fragment.praiseTime = 0;
-                    fragment.listView.resetLoadMore();
+                    fragment.listView.resetAndLoad();
                 }
                 if (fragment.praiseAdapter != null && fragment.praiseAdapter.getCount() == 0) {
-                    if (fragment.sectionAdapter.getSelectedSection() == 2) {
+                    if (fragment.sectionAdapter.getSelectedIndex() == 2) {
                         fragment.listView.showEmpty();
                     } else {
-                        fragment.sectionAdapter.setSectionState(2, 5);
+                        fragment.sectionAdapter.setItemMode(2, 5);
                     }
                 }
                 fragment.hasPendingSelect = true;
@@ -654,19 +654,19 @@ class ProfileDataCallback extends ProtocolCallbacks {
                 fragment.user.commentCount = 0;
             }
             fragment.updateTabCount(3);
-            int itemCount = ((ExpandableListView) fragment.listView.getListView()).getAdapter().getCount();
-            int headerCount = ((ExpandableListView) fragment.listView.getListView()).getHeaderViewsCount();
-            int footerCount = ((ExpandableListView) fragment.listView.getListView()).getFooterViewsCount();
+            int itemCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getAdapter().getCount();
+            int headerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
+            int footerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getFooterViewsCount();
             if (fragment.user.commentCount != 0 && ((itemCount - headerCount - footerCount) <= 1)) {
-                fragment.sectionAdapter.selectSection(3);
+                fragment.sectionAdapter.switchTo(3);
                 fragment.commentTime = 0;
-                fragment.listView.resetLoadMore();
+                fragment.listView.resetAndLoad();
             }
             if (fragment.commentAdapter != null && fragment.commentAdapter.getCount() == 0) {
-                if (fragment.sectionAdapter.getSelectedSection() == 3) {
+                if (fragment.sectionAdapter.getSelectedIndex() == 3) {
                     fragment.listView.showEmpty();
                 } else {
-                    fragment.sectionAdapter.setSectionState(3, 5);
+                    fragment.sectionAdapter.setItemMode(3, 5);
                 }
             }
             fragment.hasPendingSelect = true;
@@ -674,7 +674,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         }
 
         // 显示提示框
-        NotificationHelper.getInstance(XoneApp.getInstance2()).showMessage("评论删除成功");
+        NotificationHelper.getInstance(XoneApp.getInstance()).showMessage("评论删除成功");
         // The success message is shown first, and cache cleanup runs 2 seconds later on this
         // thread's looper.
         Handler handler = new Handler();
@@ -692,25 +692,25 @@ class ProfileDataCallback extends ProtocolCallbacks {
         fragment.hasPendingSelect = true;
 		fragment.pendingTab = 4;
 		fragment.liveTime = 0;
-        fragment.listView.resetLoadMore();
+        fragment.listView.resetAndLoad();
         fragment.updateTabCount(4);
         // An empty live list shows the empty view when visible, or state 5 otherwise. A non-empty
         // list keeps its paging, or gets state 6 when hidden.
         if (fragment.liveAdapter != null && fragment.liveAdapter.getCount() == 0) {
             if(fragment.sectionAdapter != null){
-				if (fragment.sectionAdapter.getSelectedSection() == 4) {
+				if (fragment.sectionAdapter.getSelectedIndex() == 4) {
 					if(fragment.listView != null){
 						fragment.listView.showEmpty();
 					}
 		         } else {
-		             fragment.sectionAdapter.setSectionState(4, 5);
+		             fragment.sectionAdapter.setItemMode(4, 5);
 		         }
             }
         } else if (fragment.liveAdapter != null && fragment.liveAdapter.getCount() != 0) {
-            if (fragment.sectionAdapter.getSelectedSection() == 4) {
+            if (fragment.sectionAdapter.getSelectedIndex() == 4) {
                 fragment.listView.setHasMore(fragment.listView.isHasMore());
             } else {
-                fragment.sectionAdapter.setSectionState(4, 6);
+                fragment.sectionAdapter.setItemMode(4, 6);
             }
         }
     }

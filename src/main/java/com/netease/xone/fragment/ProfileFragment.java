@@ -26,9 +26,9 @@ import com.netease.xone.adapter.AppInfoAdapter;
 import com.netease.xone.adapter.SubscribeListAdapter;
 import com.netease.xone.adapter.UserListAdapter;
 import com.netease.xone.widget.LoadingImageView;
-import com.netease.xone.widget.listview.AdapterWrapper;
+import com.netease.xone.widget.listview.ExpandableAdapterWrapper;
 import com.netease.xone.widget.listview.LoadingExpandableListView;
-import com.netease.xone.widget.listview.SectionAdapter;
+import com.netease.xone.widget.listview.ExpandableAdapterSwitcher;
 import com.netease.xone.widget.tabview.MainTab;
 import com.netease.xone.widget.tabview.OnTabChangeListener;
 import com.netease.xone.widget.tabview.ProfileTab;
@@ -105,22 +105,22 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	private LinearLayout followButton;
 	private TextView followButtonText;
 
-	SectionAdapter sectionAdapter;
-	private AdapterWrapper infoAdapterWrapper;
+	ExpandableAdapterSwitcher sectionAdapter;
+	private ExpandableAdapterWrapper infoAdapterWrapper;
 	AppInfoAdapter infoAdapter;
 	SubscribeListAdapter subscribeListAdapter;
 	UserListAdapter followAdapter;
-	AdapterWrapper followAdapterWrapper;
-	private AdapterWrapper praiseAdapterWrapper;
+	ExpandableAdapterWrapper followAdapterWrapper;
+	private ExpandableAdapterWrapper praiseAdapterWrapper;
 	AppInfoAdapter praiseAdapter;
 	UserListAdapter fansAdapter;
-	AdapterWrapper fansAdapterWrapper;
-	private AdapterWrapper commentAdapterWrapper;
+	ExpandableAdapterWrapper fansAdapterWrapper;
+	private ExpandableAdapterWrapper commentAdapterWrapper;
 	AppInfoAdapter commentAdapter;
-	private AdapterWrapper liveAdapterWrapper;
+	private ExpandableAdapterWrapper liveAdapterWrapper;
 	AppInfoAdapter liveAdapter;
 
-	private AdapterWrapper draftAdapterWrapper;
+	private ExpandableAdapterWrapper draftAdapterWrapper;
 	private AppInfoAdapter draftAdapter;
 
 	private OnTabChangeListener tabListener = new TabSelectListener(this);
@@ -179,21 +179,21 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 
 			if (isSelf && sectionAdapter != null) {
 				// The cast assumes the section at this index wraps an AppInfoAdapter.
-				AppInfoAdapter adapter = (AppInfoAdapter) ((AdapterWrapper) sectionAdapter.getSection(tab))
+				AppInfoAdapter adapter = (AppInfoAdapter) ((ExpandableAdapterWrapper) sectionAdapter.getAdapter(tab))
 						.getAdapter();
 				// The visible section is switched on the list itself; a hidden one only has its
 				// state stored (6 with rows, 5 when empty) for when it is shown.
 				if (adapter.getCount() >= 1) {
-					if (sectionAdapter.getCurrentSection() == tab) {
-						listView.P();
+					if (sectionAdapter.getSelectedIndex() == tab) {
+						listView.onLoadingComplete();
 					} else {
-						sectionAdapter.setSectionState(tab, 6);
+						sectionAdapter.setItemMode(tab, 6);
 					}
 				} else if (adapter.getCount() == 0) {
-					if (sectionAdapter.getCurrentSection() == tab) {
-						listView.Q();
+					if (sectionAdapter.getSelectedIndex() == tab) {
+						listView.showEmpty();
 					} else {
-						sectionAdapter.setSectionState(tab, 5);
+						sectionAdapter.setItemMode(tab, 5);
 					}
 				}
 			}
@@ -282,8 +282,8 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 			updateEmptyState(5);
 			headerTab.setTabCount(5, draftAdapter.getCount());
 			floatTab.setTabCount(5, draftAdapter.getCount());
-			listView.m();
-			listView.m(false);
+			listView.onRefreshComplete();
+			listView.setFooterEnabled(false);
 			break;
 		default:
 			break;
@@ -299,7 +299,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 		// Clearing the request id lets loadData issue a fresh query.
 		profileRequestId = 0;
 		user = null;
-		listView.T();
+		listView.resetState();
 
 		profileRequestId = 0;
 		loadCount = 0;
@@ -338,7 +338,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 		// restarted loaders deliver.
 		initAdapters();
 		if (isSelf)
-			listView.m(true);
+			listView.setFooterEnabled(true);
 
 		MainTab.hideBadge(3);
 
@@ -375,8 +375,8 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	 */
 	public void loadData() {
 		if (profileRequestId == 0)
-			profileRequestId = XoneService.getInstance().queryByName(userId);
-		listView.N();
+			profileRequestId = XoneService.nextTaskId().queryByName(userId);
+		listView.startLoading();
 	}
 
 	@Override
@@ -394,7 +394,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 			}
 
 			// Paired with removeListener in onDestroyView.
-			XoneService.getInstance().addListener(dataListener);
+			XoneService.nextTaskId().addListener(dataListener);
 
 			if (loadOnCreate)
 				loadData();
@@ -503,8 +503,8 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 
 		listView = (LoadingExpandableListView) fragment
 				.findViewById(R.id.loading_expandable_list);
-		listView.a(0);
-		listView.a(new FloatTabVisibilityListener(this));
+		listView.setFloatHeaderPosition(0);
+		listView.setOnFloatHeaderListener(new FloatTabVisibilityListener(this));
 
 		View header;
 		// Own and others' headers use different layouts, so fields found in only one of them stay
@@ -567,15 +567,15 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 		floatTab.createTabs();
 		floatTab.setOnTabChangeListener(tabListener);
 
-		listView.a(new ProfileRefreshListener(this));
+		listView.setOnLoadingListener(new ProfileRefreshListener(this));
 
-		((ExpandableListView) listView.f()).addHeaderView(header);
-		((ExpandableListView) listView.f()).addHeaderView(tabContainer);
+		((ExpandableListView) listView.getRefreshableView()).addHeaderView(header);
+		((ExpandableListView) listView.getRefreshableView()).addHeaderView(tabContainer);
 
 		// Adapters need listView, so they are built only after it is found.
 		initAdapters();
 		if (isSelf)
-			listView.m(true);
+			listView.setFooterEnabled(true);
 		return fragment;
 	}
 
@@ -583,7 +583,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		XoneService.getInstance().removeListener(dataListener);
+		XoneService.nextTaskId().removeListener(dataListener);
 		// subscribeListAdapter is released because initAdapters recreates it on every refresh.
 		subscribeListAdapter.release();
 	}
@@ -628,72 +628,72 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	 * draft), matching the indices in updateEmptyState and the loader callbacks.
 	 */
 	final void initAdapters() {
-		sectionAdapter = new SectionAdapter(listView);
+		sectionAdapter = new ExpandableAdapterSwitcher(listView);
 
 		infoAdapter = new AppInfoAdapter(getActivity(), null);
-		infoAdapterWrapper = new AdapterWrapper(infoAdapter);
+		infoAdapterWrapper = new ExpandableAdapterWrapper(infoAdapter);
 		if (isSelf) {
-			sectionAdapter.addSection(infoAdapterWrapper,
+			sectionAdapter.addAdapterWithTitle(infoAdapterWrapper,
 					getString(R.string.success_my_discuss_none));
 		} else {
-			sectionAdapter.addSection(infoAdapterWrapper,
+			sectionAdapter.addAdapterWithTitle(infoAdapterWrapper,
 					getString(R.string.success_his_discuss_none));
 		}
 
 		subscribeListAdapter = new SubscribeListAdapter(getActivity(), true,
 				isSelf, isSelf);
 		if (isSelf) {
-			sectionAdapter.addSection(subscribeListAdapter,
+			sectionAdapter.addAdapterWithTitle(subscribeListAdapter,
 					getString(R.string.success_my_subscribe_none));
 		} else {
-			sectionAdapter.addSection(subscribeListAdapter,
+			sectionAdapter.addAdapterWithTitle(subscribeListAdapter,
 					getString(R.string.success_his_subscribe_none));
 		}
 
 		praiseAdapter = new AppInfoAdapter(getActivity(), null);
-		praiseAdapterWrapper = new AdapterWrapper(praiseAdapter);
+		praiseAdapterWrapper = new ExpandableAdapterWrapper(praiseAdapter);
 		if (isSelf) {
-			sectionAdapter.addSection(praiseAdapterWrapper,
+			sectionAdapter.addAdapterWithTitle(praiseAdapterWrapper,
 					getString(R.string.success_my_praise_none));
 		} else {
-			sectionAdapter.addSection(praiseAdapterWrapper,
+			sectionAdapter.addAdapterWithTitle(praiseAdapterWrapper,
 					getString(R.string.success_his_praise_none));
 		}
 
 		if (isSelf) {
 			commentAdapter = new AppInfoAdapter(getActivity(), null);
 			commentAdapter.setShowCover(false);
-			commentAdapterWrapper = new AdapterWrapper(commentAdapter);
-			sectionAdapter.addSection(commentAdapterWrapper,
+			commentAdapterWrapper = new ExpandableAdapterWrapper(commentAdapter);
+			sectionAdapter.addAdapterWithTitle(commentAdapterWrapper,
 					getString(R.string.success_my_comment_none));
 		} else {
 			followAdapter = new UserListAdapter(getActivity());
-			followAdapterWrapper = new AdapterWrapper(followAdapter);
-			sectionAdapter.addSection(followAdapterWrapper,
+			followAdapterWrapper = new ExpandableAdapterWrapper(followAdapter);
+			sectionAdapter.addAdapterWithTitle(followAdapterWrapper,
 					getString(R.string.success_his_follow_none));
 		}
 
 		if (isSelf) {
 			liveAdapter = new AppInfoAdapter(getActivity(), null);
-			liveAdapterWrapper = new AdapterWrapper(liveAdapter);
-			sectionAdapter.addSection(liveAdapterWrapper,
+			liveAdapterWrapper = new ExpandableAdapterWrapper(liveAdapter);
+			sectionAdapter.addAdapterWithTitle(liveAdapterWrapper,
 					getString(R.string.success_my_live_none));
 		} else {
 			fansAdapter = new UserListAdapter(getActivity());
-			fansAdapterWrapper = new AdapterWrapper(fansAdapter);
-			sectionAdapter.addSection(fansAdapterWrapper,
+			fansAdapterWrapper = new ExpandableAdapterWrapper(fansAdapter);
+			sectionAdapter.addAdapterWithTitle(fansAdapterWrapper,
 					getString(R.string.success_his_fans_none));
 		}
 
 		// Only the own profile gets a sixth, draft, section.
 		if (isSelf) {
 			draftAdapter = new AppInfoAdapter(getActivity(), null);
-			draftAdapterWrapper = new AdapterWrapper(draftAdapter);
-			sectionAdapter.addSection(draftAdapterWrapper,
+			draftAdapterWrapper = new ExpandableAdapterWrapper(draftAdapter);
+			sectionAdapter.addAdapterWithTitle(draftAdapterWrapper,
 					getString(R.string.success_my_draft_none));
 		}
 
-		sectionAdapter.setCurrentSection(0);
+		sectionAdapter.switchTo(0);
 	}
 
 	private void initFollowButton() {

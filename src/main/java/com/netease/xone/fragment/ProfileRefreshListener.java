@@ -2,17 +2,17 @@ package com.netease.xone.fragment;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 import com.netease.xone.R;
 import com.netease.xone.widget.tabview.MainTab;
 import db.appinfo.AppInfoStore;
 import protocol.XoneService;
 
 /**
- * Pull-to-refresh listener for the profile list. a() resets everything and reloads, b() loads the
- * first page of the selected section, and c() loads the next page.
+ * Pull-to-refresh listener for the profile list. onRefreshStart() resets everything and reloads, onLoadStart() loads the
+ * first page of the selected section, and onLoadMore() loads the next page.
  */
-class ProfileRefreshListener implements az {
+class ProfileRefreshListener implements PullRefreshActionListener {
 
     final ProfileFragment fragment;
 
@@ -22,13 +22,13 @@ class ProfileRefreshListener implements az {
 
     // 下拉刷新：重置全部状态并重新加载
     @Override
-    public void a() {
+    public void onRefreshStart() {
         // Request ids and paging times go back to zero. The callback's "time > 0" checks then
         // treat the next reply as a first page, showing the empty or error view instead of only
         // "no more".
         fragment.profileRequestId = 0;
         fragment.user = null;
-        fragment.listView.reset();
+        fragment.listView.resetState();
         fragment.profileRequestId = 0;
         fragment.loadCount = 0;
         fragment.infoRequestId = 0;
@@ -55,18 +55,18 @@ class ProfileRefreshListener implements az {
         fragment.tabContainer.setBackgroundColor(fragment.getResources().getColor(R.color.app_background));
         // The selected section is read before initAdapters() and reapplied after it, so a refresh
         // keeps the user on the same tab.
-        int selected = fragment.sectionAdapter.getSelectedSection();
+        int selected = fragment.sectionAdapter.getSelectedIndex();
         fragment.initAdapters();
-        fragment.sectionAdapter.selectSection(selected);
+        fragment.sectionAdapter.switchTo(selected);
         // Taken together with the isSelf check below, loading more ends up enabled on every
         // section of the own profile and disabled on anyone else's.
         if (fragment.isSelf && selected == 0) {
-            fragment.listView.setLoadEnabled(true);
+            fragment.listView.setFooterEnabled(true);
         } else {
-            fragment.listView.setLoadEnabled(false);
+            fragment.listView.setFooterEnabled(false);
         }
         if (fragment.isSelf) {
-            fragment.listView.setLoadEnabled(true);
+            fragment.listView.setFooterEnabled(true);
         }
 
         MainTab.hideBadge(3);
@@ -95,7 +95,7 @@ class ProfileRefreshListener implements az {
 
     // 加载当前分区的第一页
     @Override
-    public void b() {
+    public void onLoadStart() {
         // The profile is queried only when no query is outstanding. onEventZ puts the id back to
         // 0.
         if (fragment.profileRequestId == 0) {
@@ -104,7 +104,7 @@ class ProfileRefreshListener implements az {
         // Each section stores its task id in its own field, and the loaded and failed callbacks
         // match replies against that field. The first page is requested with -1 cursors and a page
         // size of 25.
-        switch (fragment.sectionAdapter.getSelectedSection()) {
+        switch (fragment.sectionAdapter.getSelectedIndex()) {
             case 0:
                 fragment.infoRequestId = XoneService.nextTaskId().download(fragment.userId, 25, -1L, -1L);
                 // The cached rows for this user's group are deleted when the first page is
@@ -112,7 +112,7 @@ class ProfileRefreshListener implements az {
                 AppInfoStore.deleteByGroupAndSortType(10, Long.valueOf(fragment.userId).longValue());
                 break;
             case 1:
-                // Section 1 has no cursor, so both b() and c() request the whole list again.
+                // Section 1 has no cursor, so both onLoadStart() and onLoadMore() request the whole list again.
                 fragment.loadCount = XoneService.nextTaskId().setIndex(Integer.valueOf(fragment.userId));
                 break;
             case 2:
@@ -141,10 +141,10 @@ class ProfileRefreshListener implements az {
 
     // 加载当前分区的下一页
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Each request passes the stored time of the last loaded item as its cursor. A time of 0,
-        // as left by a(), starts from the beginning.
-        switch (fragment.sectionAdapter.getSelectedSection()) {
+        // as left by onRefreshStart(), starts from the beginning.
+        switch (fragment.sectionAdapter.getSelectedIndex()) {
             case 0:
                 fragment.infoRequestId = XoneService.nextTaskId().download(fragment.userId, 25, fragment.infoTime, -1);
                 break;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grouped, searchable list with an alphabet index bar; subclasses supply the adapter.
  */
-public abstract class PullRefreshListFragment<T> extends BaseActionBarFragment {
+public abstract class PullRefreshListFragment<T> extends BaseFragment {
     
     public static final int MODE_NONE = 0;
     public static final int MODE_GROUPED = 1;
@@ -168,8 +168,8 @@ public abstract class PullRefreshListFragment<T> extends BaseActionBarFragment {
         searchEdit.addTextChangedListener(searchWatcher);
         
         listView = (LoadingExpandableListView) view.findViewById(R.id.data_list);
-        listView.disablePullRefresh();
-        listView.disableLoadMore();
+        listView.disablePullToRefresh();
+        listView.disableFooter();
         
         indexBar = (AlphabetIndexBar) view.findViewById(R.id.alphabet_index_bar);
         TextView indexText = (TextView) view.findViewById(R.id.index_text);

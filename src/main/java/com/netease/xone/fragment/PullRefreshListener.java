@@ -1,10 +1,10 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
-class PullRefreshListener implements az {
+class PullRefreshListener implements PullRefreshActionListener {
 	final AdviceListFragment owner;
 
 	PullRefreshListener(AdviceListFragment paramAdviceListFragment) {
@@ -12,18 +12,18 @@ class PullRefreshListener implements az {
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshStart() {
 		// Both refresh directions reload the whole list and keep only the newest request id, so
 		// replies to older requests are ignored.
-		this.owner.requestId = XoneService.getInstance().loadAdviceList();
+		this.owner.requestId = XoneService.nextTaskId().loadAdviceList();
 	}
 
 	@Override
-	public void b() {
-		this.owner.requestId = XoneService.getInstance().loadAdviceList();
+	public void onLoadStart() {
+		this.owner.requestId = XoneService.nextTaskId().loadAdviceList();
 	}
 
 	@Override
-	public void c() {
+	public void onLoadMore() {
 	}
 }

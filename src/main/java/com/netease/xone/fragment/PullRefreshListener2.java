@@ -1,10 +1,10 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
-class PullRefreshListener2 implements az {
+class PullRefreshListener2 implements PullRefreshActionListener {
 	final MentionPickerFragment fragment;
 
 	PullRefreshListener2(MentionPickerFragment mentionpickerfragment1) {
@@ -13,17 +13,17 @@ class PullRefreshListener2 implements az {
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshStart() {
 
 	}
 
 	@Override
-	public void c() {
+	public void onLoadMore() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onLoadStart() {
 		// Cases 0 to 3 match the TYPE_ constants, and friends and private friends share one
 		// request. A non-zero id means a load is already pending, so repeated pulls do not start a
 		// duplicate.
@@ -31,15 +31,15 @@ class PullRefreshListener2 implements az {
 		case 0:
 		case 3:
 			if (fragment.friendsRequestId == 0)
-				fragment.friendsRequestId = XoneService.nextTaskId().select("2");
+				fragment.friendsRequestId = XoneService.nextTaskId().getFriendList("2");
 			break;
 		case 1:
 			if (fragment.sourcesRequestId == 0)
-				fragment.sourcesRequestId = XoneService.nextTaskId().deregister("2");
+				fragment.sourcesRequestId = XoneService.nextTaskId().getSourceList("2");
 			break;
 		case 2:
 			if (fragment.subjectsRequestId == 0)
-				fragment.subjectsRequestId = XoneService.nextTaskId().release();
+				fragment.subjectsRequestId = XoneService.nextTaskId().getSubjectList();
 			break;
 		}
 	}

@@ -1,13 +1,13 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 import com.netease.xone.adapter.CommentListAdapter;
 import com.netease.xone.adapter.ForwardListAdapter;
 import com.netease.xone.adapter.PraiseListAdapter;
 
 import protocol.meta.PageParam;
 
-class PullRefreshListener3 implements az {
+class PullRefreshListener3 implements PullRefreshActionListener {
 
     final InfoDetailFragment fragment;
 
@@ -16,7 +16,7 @@ class PullRefreshListener3 implements az {
     }
 
     @Override
-    public void a() {
+    public void onRefreshStart() {
     }
 
     /**
@@ -24,7 +24,7 @@ class PullRefreshListener3 implements az {
      * are reset to -1 to fetch the current tab's first page.
      */
     @Override
-    public void b() {
+    public void onLoadStart() {
         if (fragment.detail == null) {
             fragment.loadDetail();
         }
@@ -42,7 +42,7 @@ class PullRefreshListener3 implements az {
      * Load-more pages back from maxTime, and only when the current tab's list already has items.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         PageParam param = ((PageParam) fragment.pageParams.get(fragment.index));
         // index 从 1 开始，对应的适配器位置从 0 开始
         switch (fragment.index) {

@@ -2,23 +2,23 @@ package com.netease.xone.fragment;
 
 import android.support.v4.widget.CursorAdapter;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.meta.PageParam;
 
-class PullRefreshListener4 implements az{
+class PullRefreshListener4 implements PullRefreshActionListener{
     final InfoDetailFragment2 fragment;
     PullRefreshListener4(InfoDetailFragment2 fragment){
         this.fragment = fragment;
     }
     
     @Override
-    public void a() {
+    public void onRefreshStart() {
         
     }
 
     @Override
-    public void b() {
+    public void onLoadStart() {
         // Pulling before the detail has loaded reloads the detail instead of a page.
         if (fragment.infoDetail == null) {
             fragment.loadDetail();
@@ -32,7 +32,7 @@ class PullRefreshListener4 implements az{
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // currentTab is one-based while adapters are zero-based, hence the -1.
         PageParam pageParam = fragment.pageParams.get(fragment.currentTab);
         CursorAdapter adapter = (CursorAdapter) fragment.pageAdapter.getAdapter(fragment.currentTab - 1);

@@ -15,7 +15,7 @@ class PushSettingCallback extends ProtocolCallbacks
   }
 
   @Override
-  public void onPushSettingChanged(int paramInt)
+  public void onSettingsChanged(int paramInt)
   {
     // Does nothing if the view is not built yet, since refreshSwitches checks for that.
     this.outer.refreshSwitches();

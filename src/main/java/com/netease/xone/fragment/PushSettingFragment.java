@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.netease.xone.R;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 
@@ -101,21 +101,21 @@ public class PushSettingFragment extends BaseFragment
                 this.pushFrame.setVisibility(8);
             else
                 this.pushFrame.setVisibility(0);
-            this.atOn = NetworkUtils.isAtPushOn(this.context);
+            this.atOn = NetworkUtils.isAtmeOn(this.context);
             this.atCheck.setChecked(this.atOn);
-            this.commentOn = NetworkUtils.isCommentPushOn(this.context);
+            this.commentOn = NetworkUtils.isNewCommentOn(this.context);
             this.commentCheck.setChecked(this.commentOn);
-            this.msgOn = NetworkUtils.isMsgPushOn(this.context);
+            this.msgOn = NetworkUtils.isNewMessageOn(this.context);
             this.msgCheck.setChecked(this.msgOn);
-            this.fansOn = NetworkUtils.isFansPushOn(this.context);
+            this.fansOn = NetworkUtils.isNewFansOn(this.context);
             this.fansCheck.setChecked(this.fansOn);
-            this.dynamicOn = NetworkUtils.isDynamicPushOn(this.context);
+            this.dynamicOn = NetworkUtils.isNewFriendDynamicOn(this.context);
             this.dynamicCheck.setChecked(this.dynamicOn);
-            this.vibrateOn = NetworkUtils.isVibrateOn(this.context);
+            this.vibrateOn = NetworkUtils.isShockOn(this.context);
             this.vibrateCheck.setChecked(this.vibrateOn);
             this.soundOn = NetworkUtils.isSoundOn(this.context);
             this.soundCheck.setChecked(this.soundOn);
-            this.praiseOn = NetworkUtils.isPraisePushOn(this.context);
+            this.praiseOn = NetworkUtils.isNewPraiseOn(this.context);
             this.praiseCheck.setChecked(this.praiseOn);
         }
     }
@@ -136,28 +136,28 @@ public class PushSettingFragment extends BaseFragment
                 NetworkUtils.setPushOn(this.context, paramBoolean);
                 return;
             case R.id.switch_at_check:
-                NetworkUtils.setAtPushOn(this.context, paramBoolean);
+                NetworkUtils.setAtmeOn(this.context, paramBoolean);
                 return;
             case R.id.switch_comment_check:
-                NetworkUtils.setCommentPushOn(this.context, paramBoolean);
+                NetworkUtils.setNewCommentOn(this.context, paramBoolean);
                 return;
             case R.id.switch_msg_check:
-                NetworkUtils.setMsgPushOn(this.context, paramBoolean);
+                NetworkUtils.setNewMessageOn(this.context, paramBoolean);
                 return;
             case R.id.switch_fans_check:
-                NetworkUtils.setFansPushOn(this.context, paramBoolean);
+                NetworkUtils.setNewFansOn(this.context, paramBoolean);
                 return;
             case R.id.switch_dynamic_check:
-                NetworkUtils.setDynamicPushOn(this.context, paramBoolean);
+                NetworkUtils.setNewFriendDynamicOn(this.context, paramBoolean);
                 return;
             case R.id.switch_vibrate_check:
-                NetworkUtils.setVibrateOn(this.context, paramBoolean);
+                NetworkUtils.setShockOn(this.context, paramBoolean);
                 return;
             case R.id.switch_sound_check:
                 NetworkUtils.setSoundOn(this.context, paramBoolean);
                 return;
             case R.id.switch_praise_check:
-                NetworkUtils.setPraisePushOn(this.context, paramBoolean);
+                NetworkUtils.setNewPraiseOn(this.context, paramBoolean);
                 return;
         }
 
@@ -208,8 +208,8 @@ public class PushSettingFragment extends BaseFragment
         {
             // The change time is saved and the service reset before push is restarted or stopped
             // in the background.
-            NetworkUtils.setPushSettingTime(this.context, System.currentTimeMillis());
-            XoneService.nextTaskId().resetAll();
+            NetworkUtils.setUpdateTime(this.context, System.currentTimeMillis());
+            XoneService.nextTaskId().syncSettings();
             new SaveSettingsTask(this).execute(new Void[0]);
         }
     }

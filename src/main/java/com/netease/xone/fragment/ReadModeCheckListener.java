@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.netease.image.ImageLoader;
 
-import util.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Saves read mode and switches the image loader's global network policy to match the checkbox.
@@ -20,7 +20,7 @@ class ReadModeCheckListener implements
 	@Override
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
-		NetworkUtils.setReadMode(owner.getActivity(), paramBoolean);
+		NetworkUtils.setReadModeText(owner.getActivity(), paramBoolean);
 		// Policy 1 while read mode is on and 0 when it is off; the value is global to ImageLoader.
 		if (paramBoolean)
 			ImageLoader.sNetworkPolicy = 1;

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.netease.xone.R;
 
-import util.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Stores the comment receive choice and stamps the change time that MsgSettingFragment compares in
@@ -21,13 +21,13 @@ class ReceiveCommentCheckListener implements RadioGroup.OnCheckedChangeListener 
 	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
 		switch (paramInt) {
 		case R.id.receive_comment_all:
-			NetworkUtils.setReceiveAllComments(this.owner.getActivity(), true);
+			NetworkUtils.setReceiveAllComment(this.owner.getActivity(), true);
 			break;
 		case R.id.receive_comment_followed:
-			NetworkUtils.setReceiveAllComments(this.owner.getActivity(), false);
+			NetworkUtils.setReceiveAllComment(this.owner.getActivity(), false);
 		}
 		// Runs for any id, including an unknown one, so the timestamp moves even if no preference
 		// was written.
-		NetworkUtils.setSettingsTimestamp(this.owner.getActivity(), System.currentTimeMillis());
+		NetworkUtils.setUpdateTime(this.owner.getActivity(), System.currentTimeMillis());
 	}
 }

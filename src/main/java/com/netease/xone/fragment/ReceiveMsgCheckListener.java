@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.netease.xone.R;
 
-import util.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Stores the message receive choice and stamps the change time that MsgSettingFragment compares in
@@ -21,13 +21,13 @@ class ReceiveMsgCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
 		switch (paramInt) {
 		case R.id.receive_msg_all:
-			NetworkUtils.setReceiveAllMessages(this.owner.getActivity(), true);
+			NetworkUtils.setReceiveAllMessage(this.owner.getActivity(), true);
 			break;
 		case R.id.receive_msg_followed:
-			NetworkUtils.setReceiveAllMessages(this.owner.getActivity(), false);
+			NetworkUtils.setReceiveAllMessage(this.owner.getActivity(), false);
 		}
 		// Runs for any id, including an unknown one, so the timestamp moves even if no preference
 		// was written.
-		NetworkUtils.setSettingsTimestamp(this.owner.getActivity(), System.currentTimeMillis());
+		NetworkUtils.setUpdateTime(this.owner.getActivity(), System.currentTimeMillis());
 	}
 }

@@ -15,6 +15,6 @@ class RetryListener implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        XoneService.nextTaskId().cancel(fragment.requestId);
+        XoneService.nextTaskId().cancelRequest(fragment.requestId);
     }
 }

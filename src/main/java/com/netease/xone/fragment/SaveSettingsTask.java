@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.netease.xone.app.XoneApp;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 import push.PushManager;
 
 /**
@@ -22,11 +22,11 @@ class SaveSettingsTask extends AsyncTask
 
   protected Void saveSettings(Void... paramArrayOfVoid)
   {
-    if (NetworkUtils.isPushServiceEnabled(XoneApp.getInstance2())){
-      PushManager.getInstance(XoneApp.getInstance2()).start2();
+    if (NetworkUtils.isPushOn(XoneApp.getInstance())){
+      PushManager.getInstance(XoneApp.getInstance()).start2();
       return null;
     }
-    PushManager.getInstance(XoneApp.getInstance2()).stop();
+    PushManager.getInstance(XoneApp.getInstance()).stop();
 
     return null;
   }

@@ -24,7 +24,7 @@ class SearchCallback extends protocol.ProtocolCallbacks {
 
         fragment.hintView.setVisibility(View.VISIBLE);
         fragment.countText.setText(fragment.getString(R.string.searched_x_contains, startIndex));
-        fragment.listView.onLoadingComplete(hasMore);
+        fragment.listView.setHasMore(hasMore);
     }
 
     @Override
@@ -36,7 +36,7 @@ class SearchCallback extends protocol.ProtocolCallbacks {
         // pages the loaded items stay and only a toast is shown.
         if (fragment.page == 1) {
             if (errCode == 8193) {
-                fragment.listView.showNoContent();
+                fragment.listView.showEmpty();
             } else {
                 fragment.listView.showLoadError();
             }
@@ -44,7 +44,7 @@ class SearchCallback extends protocol.ProtocolCallbacks {
             Toast.makeText(fragment.getActivity(), errMsg, Toast.LENGTH_SHORT).show();
             // Ends the loading footer while keeping the earlier has-more flag, so paging can be
             // retried.
-            fragment.listView.onLoadingComplete(fragment.listView.hasMore());
+            fragment.listView.setHasMore(fragment.listView.isHasMore());
         }
     }
 }

@@ -20,7 +20,7 @@ class SearchClickListener implements View.OnClickListener
             int type = 1;
             if (owner.uiType == SearchFragment.MODE_TAB)
             {
-                switch (tab.getSelectedTab())
+                switch (tab.getSelectedIndex())
                 {
                     case 1:
                         type = 1;

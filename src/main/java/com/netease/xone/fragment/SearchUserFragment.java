@@ -49,7 +49,7 @@ public class SearchUserFragment extends BaseFragment
             searchTextView.setText(searchString);
             hintView.setVisibility(View.GONE);
             keyword = searchString;
-            listView.reload();
+            listView.resetAndLoad();
         }
     }
 
@@ -80,7 +80,7 @@ public class SearchUserFragment extends BaseFragment
         listView = (LoadingListView) layout.findViewById(R.id.loading_list);
         userAdapter = new UserAdapter(getActivity());
         listView.setAdapter(userAdapter);
-        listView.init();
+        listView.resetState();
         listView.setOnLoadingListener(new UserRefreshListener(this));
 
         return layout;

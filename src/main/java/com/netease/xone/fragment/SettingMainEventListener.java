@@ -22,7 +22,7 @@ class SettingMainEventListener extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onUserUpdated(int paramInt, User paramUser) {
+	public void onLoginSuccess(int paramInt, User paramUser) {
 		// Both user updates and refreshes redraw the account row.
 		owner.refreshAccountInfo();
 	}

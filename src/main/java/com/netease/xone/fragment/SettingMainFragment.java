@@ -23,11 +23,11 @@ import com.netease.xone.view.ProfileView;
 import com.netease.xone.view.SettingItemView;
 
 import app.util.AppUtils;
-import db.account.AccountInfo;
+import db.appinfo.User2;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
-import util.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 /**
  * Main settings screen; onClick dispatches every item row by view id.
@@ -129,7 +129,7 @@ public class SettingMainFragment extends BaseFragment implements
 				.findViewById(R.id.setting_readmode_check));
 		// The initial value is set before the listener is attached, so loading does not write read
 		// mode back or change the image policy.
-		readModeCheck.setChecked(NetworkUtils.isReadMode(getActivity()));
+		readModeCheck.setChecked(NetworkUtils.isReadModeText(getActivity()));
 		readModeCheck
 				.setOnCheckedChangeListener(new ReadModeCheckListener(this));
 		parent.findViewById(R.id.frag_setting_item_readmode)
@@ -154,14 +154,14 @@ public class SettingMainFragment extends BaseFragment implements
 	final void refreshAccountInfo() {
 		if (accountTitle == null)
 			return;
-		AccountInfo localUser = UserDao.getInstance().getCurrentUser();
+		User2 localUser = UserDao.getInstance().getCurrentUser();
 		if ((localUser != null) && (localUser.type != 5)) {
 			loggedIn = true;
 			accountTitle.setText(localUser.nickname);
 			accountDescription.setText(AppUtils.getAccountTypeName(getActivity(),
 					localUser.type));
 			profileAvatar.setVisibility(View.VISIBLE);
-			profileAvatar.updateAvatar(localUser.attributes, localUser.avatar);
+			profileAvatar.updateAvatar(localUser.attr, localUser.avatar);
 		} else {
 			loggedIn = false;
 			accountTitle.setText(getResources().getString(
@@ -222,7 +222,7 @@ public class SettingMainFragment extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		XoneService.getInstance().addListener(eventListener);
+		XoneService.nextTaskId().addListener(eventListener);
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public class SettingMainFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.getInstance().removeListener(eventListener);
+		XoneService.nextTaskId().removeListener(eventListener);
 	}
 
 	/**
@@ -264,17 +264,17 @@ public class SettingMainFragment extends BaseFragment implements
 			ActivitySettingContainer.start(getActivity(), 0);
 			break;
 		case R.id.frag_setting_item_msg:
-			if (!XoneApp.getApp().checkLogin(getActivity())) {
+			if (!XoneApp.getInstance().checkLogin(getActivity())) {
 				return;
 			}
-			XoneService.getInstance().fetchSettings();
+			XoneService.nextTaskId().fetchSettings();
 			ActivitySettingContainer.start(getActivity(), 1);
 			break;
 		case R.id.frag_setting_item_push:
-			if (!XoneApp.getApp().checkLogin(getActivity())) {
+			if (!XoneApp.getInstance().checkLogin(getActivity())) {
 				return;
 			}
-			XoneService.getInstance().fetchSettings();
+			XoneService.nextTaskId().fetchSettings();
 			ActivitySettingContainer.start(getActivity(), 2);
 			break;
 		// The cache is cleared synchronously; the progress shown afterwards is only timed

@@ -61,15 +61,15 @@ class ShareClickListener implements View.OnClickListener {
             case R.id.share5:
                 fragment.shareInfo();
                 // The tracking calls read detail.getUser(), so detail and its user must be set.
-                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0,AppUtils.encodeValue( UserDao.getInstance().getCurrentUserId()), AppUtils.encodeValue(fragment.detail.getUser().getUserId()), AppUtils.encodeValue(fragment.detail.getUser().getNickname()),
-                        AppUtils.encodeValue(fragment.detail.getInfoId()), AppUtils.encodeValue(fragment.detail.getTitle()), "微信好友", "成功");
+                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0,AppUtils.toTrackingValue( UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(fragment.detail.getUser().getUserId()), AppUtils.toTrackingValue(fragment.detail.getUser().getNickname()),
+                        AppUtils.toTrackingValue(fragment.detail.getInfoId()), AppUtils.toTrackingValue(fragment.detail.getTitle()), "微信好友", "成功");
                 return;
 
             case R.id.share6:
                 String message = fragment.getShareMessage();
                 AppUtils.sendSms(fragment.getActivity(), message, null);
-                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.encodeValue(UserDao.getInstance().getCurrentUserId()), AppUtils.encodeValue(fragment.detail.getUser().getUserId()), AppUtils.encodeValue(fragment.detail.getUser().getNickname()),
-                		AppUtils.encodeValue(fragment.detail.getInfoId()), AppUtils.encodeValue(fragment.detail.getTitle()), "短信", "成功");
+                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(fragment.detail.getUser().getUserId()), AppUtils.toTrackingValue(fragment.detail.getUser().getNickname()),
+                		AppUtils.toTrackingValue(fragment.detail.getInfoId()), AppUtils.toTrackingValue(fragment.detail.getTitle()), "短信", "成功");
 
                 // SMS and email close the share dialog and clear the reference so it is not
                 // dismissed twice.
@@ -82,8 +82,8 @@ class ShareClickListener implements View.OnClickListener {
                 String body = fragment.buildShareHtml();
                 String subject = fragment.getShareSummary();
                 AppUtils.sendEmail(fragment.getActivity(), body, subject, null);
-                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.encodeValue(UserDao.getInstance().getCurrentUserId()), AppUtils.encodeValue(fragment.detail.getUser().getUserId()), AppUtils.encodeValue(fragment.detail.getUser().getNickname()),
-                		AppUtils.encodeValue(fragment.detail.getInfoId()), AppUtils.encodeValue(fragment.detail.getTitle()), "邮件", "成功");
+                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(fragment.detail.getUser().getUserId()), AppUtils.toTrackingValue(fragment.detail.getUser().getNickname()),
+                		AppUtils.toTrackingValue(fragment.detail.getInfoId()), AppUtils.toTrackingValue(fragment.detail.getTitle()), "邮件", "成功");
 
                 if (fragment.dialog != null) {
                     fragment.dialog.dismiss();

@@ -34,7 +34,7 @@ class ShareClickListener2 implements View.OnClickListener{
                 AppUtils.sendSms(fragment.getActivity(), fragment.getShareTextWithUrl(), null);
                 // The share is tracked as a success right after the intent is fired, and the user
                 // is dereferenced without a null check.
-                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.safeString(UserDao.getInstance().getCurrentUserId()), AppUtils.safeString(fragment.infoDetail.getUser().getUserId()), AppUtils.safeString(fragment.infoDetail.getUser().getNickname()), AppUtils.safeString(fragment.infoDetail.getInfoId()), AppUtils.safeString(fragment.infoDetail.getTitle()), "短信", "成功");
+                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(fragment.infoDetail.getUser().getUserId()), AppUtils.toTrackingValue(fragment.infoDetail.getUser().getNickname()), AppUtils.toTrackingValue(fragment.infoDetail.getInfoId()), AppUtils.toTrackingValue(fragment.infoDetail.getTitle()), "短信", "成功");
                 if(fragment.shareDialog != null){
                     fragment.shareDialog.dismiss();
                     fragment.shareDialog = null;
@@ -45,12 +45,12 @@ class ShareClickListener2 implements View.OnClickListener{
             case R.id.share5:{
                 // The WeChat branch returns without dismissing shareDialog.
                 fragment.shareInfo();
-                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.safeString(UserDao.getInstance().getCurrentUserId()), AppUtils.safeString(fragment.infoDetail.getUser().getUserId()), AppUtils.safeString(fragment.infoDetail.getUser().getNickname()), AppUtils.safeString(fragment.infoDetail.getInfoId()), AppUtils.safeString(fragment.infoDetail.getTitle()), "微信好友", "成功");
+                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(fragment.infoDetail.getUser().getUserId()), AppUtils.toTrackingValue(fragment.infoDetail.getUser().getNickname()), AppUtils.toTrackingValue(fragment.infoDetail.getInfoId()), AppUtils.toTrackingValue(fragment.infoDetail.getTitle()), "微信好友", "成功");
                 return;
             }
             case R.id.share3:
-                AppUtils.sendMail(fragment.getActivity(), fragment.buildShareMessage(), fragment.getShareTextShort(), null);
-                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.safeString(UserDao.getInstance().getCurrentUserId()), AppUtils.safeString(fragment.infoDetail.getUser().getUserId()), AppUtils.safeString(fragment.infoDetail.getUser().getNickname()), AppUtils.safeString(fragment.infoDetail.getInfoId()), AppUtils.safeString(fragment.infoDetail.getTitle()), "邮件", "成功");
+                AppUtils.sendEmail(fragment.getActivity(), fragment.buildShareMessage(), fragment.getShareTextShort(), null);
+                DATracker.getInstance().trackEvent(TrackingEvents.SHARE_NEWS, 0, AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(fragment.infoDetail.getUser().getUserId()), AppUtils.toTrackingValue(fragment.infoDetail.getUser().getNickname()), AppUtils.toTrackingValue(fragment.infoDetail.getInfoId()), AppUtils.toTrackingValue(fragment.infoDetail.getTitle()), "邮件", "成功");
                 if(fragment.shareDialog != null){
                     fragment.shareDialog.dismiss();
                     fragment.shareDialog = null;

@@ -91,7 +91,7 @@ public class ShareFragment extends BaseFragment {
     private TextWatcher textWatcher = new WordCountWatcher(this);
     private DismissCallback dialogListener = new ShareCancelListener(this);
 
-    ShareCallback shareCallback = new ShareResultCallback(this);
+    ShareCallback shareCallback = new ShareSendCallback(this);
 
     ProtocolCallbacks protocolCallback = new ShortUrlCallback(this);
     CustomMessageDialog progressDialog2;

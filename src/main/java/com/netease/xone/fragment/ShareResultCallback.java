@@ -40,8 +40,8 @@ class ShareResultCallback extends ShareCallback {
                     ap = "腾讯微博";
                 }
                 DATracker.getInstance().trackEvent(TrackingEvents.INVITE_FRIEND, 0,
-                        AppUtils.formatTrackValue(UserDao.getInstance().getCurrentUserId()), "0",
-                        AppUtils.formatTrackValue(fragment.nickname), ap, TrackingEvents.SUCCESS);
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), "0",
+                        AppUtils.toTrackingValue(fragment.nickname), ap, TrackingEvents.SUCCESS);
             }
 
             fragment.getActivity().finish();
@@ -67,8 +67,8 @@ class ShareResultCallback extends ShareCallback {
 
                 // The failure event leaves out the platform label that the success event includes.
                 DATracker.getInstance().trackEvent(TrackingEvents.INVITE_FRIEND, 0,
-                        AppUtils.formatTrackValue(UserDao.getInstance().getCurrentUserId()), "0",
-                        AppUtils.formatTrackValue(fragment.nickname), TrackingEvents.FAILURE);
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), "0",
+                        AppUtils.toTrackingValue(fragment.nickname), TrackingEvents.FAILURE);
             }
 
         }

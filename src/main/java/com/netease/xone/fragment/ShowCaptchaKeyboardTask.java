@@ -23,7 +23,7 @@ class ShowCaptchaKeyboardTask extends TimerTask {
     public void run() {
         // The fragment may have been detached during the delay.
         if (null != owner.getActivity()) {
-            InputMethodManager im = (InputMethodManager) XoneApp.getInstance2().getSystemService(
+            InputMethodManager im = (InputMethodManager) XoneApp.getInstance().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             im.showSoftInput(owner.codeInput, 0);
         }

@@ -26,7 +26,7 @@ class ShowInputTask extends TimerTask
    {
       if (fragment.getActivity () != null)
       {
-         InputMethodManager inputManager = (InputMethodManager) XoneApp.getInstance2 ().getSystemService (
+         InputMethodManager inputManager = (InputMethodManager) XoneApp.getInstance ().getSystemService (
                Context.INPUT_METHOD_SERVICE);
          // The Timer runs this off the main thread.
          inputManager.showSoftInput (fragment.phoneInput, 0);

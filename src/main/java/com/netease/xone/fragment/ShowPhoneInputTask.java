@@ -26,7 +26,7 @@ class ShowPhoneInputTask extends TimerTask
    {
       if (loginFragment.getActivity () != null)
       {
-         InputMethodManager inputManager = (InputMethodManager) XoneApp.getInstance2 ().getSystemService (
+         InputMethodManager inputManager = (InputMethodManager) XoneApp.getInstance ().getSystemService (
                Context.INPUT_METHOD_SERVICE);
          // This is called from the Timer thread, not the main thread.
          inputManager.showSoftInput (loginFragment.account, 0);

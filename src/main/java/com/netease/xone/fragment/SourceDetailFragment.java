@@ -109,7 +109,7 @@ public class SourceDetailFragment extends AudioPlayFragment implements
         // 初始化Loader
         getLoaderManager().initLoader(0, null, this);
         // Shows the loading state until the first cursor or network reply arrives.
-        listView.showLoading();
+        listView.startLoading();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SourceDetailFragment extends AudioPlayFragment implements
                 R.layout.view_loading_listview, null);
 
         listView.setOnItemClickListener(itemClickListener);
-        listView.setRefreshListener(new SourceRefreshListener(this));
+        listView.setOnLoadingListener(new SourceRefreshListener(this));
 
         View headerView = View.inflate(getActivity(),
                 R.layout.view_source_detail_banner, null);

@@ -1,6 +1,6 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
@@ -8,7 +8,7 @@ import protocol.XoneService;
  * Pull-to-refresh callbacks for the source list; the first two both restart from page one and also
  * refresh the subscription state.
  */
-class SourceRefreshListener implements az {
+class SourceRefreshListener implements PullRefreshActionListener {
     final SourceDetailFragment fragment;
 
     SourceRefreshListener(SourceDetailFragment fragment) {
@@ -17,14 +17,14 @@ class SourceRefreshListener implements az {
 
     // reload the source info and the first page
     @Override
-    public void a() {
+    public void onRefreshStart() {
         fragment.subscriptionState = XoneService.nextTaskId().setGroupId(fragment.sourceId);
         fragment.refreshRequestId = XoneService.nextTaskId().fetchSourceFeed(
                 String.valueOf(fragment.sourceId), 1, -1, -1);
     }
 
     @Override
-    public void b() {
+    public void onLoadStart() {
         fragment.subscriptionState = XoneService.nextTaskId().setGroupId(fragment.sourceId);
         fragment.refreshRequestId = XoneService.nextTaskId().fetchSourceFeed(
                 String.valueOf(fragment.sourceId), 1, -1, -1);
@@ -32,7 +32,7 @@ class SourceRefreshListener implements az {
 
     // fetch the next 25 items after the last cursor
     @Override
-    public void c() {
+    public void onLoadMore() {
         // The matching response handler must update lastCursor, or this keeps requesting the same
         // page.
         fragment.loadMoreRequestId = XoneService.nextTaskId().fetchSourceFeed(

@@ -42,7 +42,7 @@ class SubjectDataListener extends ProtocolCallbacks
     }
 
     @Override
-    public void onSubscribeSource(int taskid, int[] array)
+    public void onSubscribed(int taskid, int[] array)
     {
         if (owner.subjectAdapter != null)
         {
@@ -104,11 +104,11 @@ class SubjectDataListener extends ProtocolCallbacks
             // 8193 is the error code shown as no network.
             if (errCode == 8193)
             {
-                owner.listView.showNoNetwork();
+                owner.listView.showNetworkError();
             }
             else
             {
-                owner.listView.showLoadFailed();
+                owner.listView.showLoadError();
             }
             owner.refreshing = true;
         }
@@ -134,7 +134,7 @@ class SubjectDataListener extends ProtocolCallbacks
             owner.subjectAdapter.clear();
             owner.subjectAdapter.appendAll(relateSubjects);
             owner.subjects = relateSubjects;
-            owner.listView.onLoadComplete(false);
+            owner.listView.setHasMore(false);
         }
     }
 

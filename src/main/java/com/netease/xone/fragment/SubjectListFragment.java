@@ -108,7 +108,7 @@ public class SubjectListFragment extends BaseFragment
         // Cleared before load so the pull-to-refresh callback does not fetch the source and hot
         // lists a second time.
         refreshing = false;
-        listView.load();
+        listView.startLoading();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SubjectListFragment extends BaseFragment
         sourceScroll.setScrollListener(new ScrollShadowListener(this));
 
         listView = (LoadingListView) layout;
-        listView.init();
+        listView.resetState();
         listView.setOnLoadingListener(new SubjectRefreshListener(this));
         subjectAdapter = new SubjectAdapter(getActivity());
         setupHeaders(layout);
@@ -176,9 +176,9 @@ public class SubjectListFragment extends BaseFragment
             int  first = ((ListView) listView.getRefreshableView()).getFirstVisiblePosition();
             // The offset is only saved if a row is laid out; otherwise nothing is stored and
             // restore scrolls to 0.
-            if(listView.getChildAt(0)!=null)
+            if(listView.getRefreshableView().getChildAt(0)!=null)
             {
-                int top = listView.getChildAt(0).getTop();
+                int top = listView.getRefreshableView().getChildAt(0).getTop();
                 outState.putInt("firstitem", first);
                 outState.putInt("firstItemtop", top);
             }

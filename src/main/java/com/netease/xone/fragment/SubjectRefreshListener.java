@@ -1,21 +1,21 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
 /**
- * Pull-to-refresh callbacks; only b issues requests, a and c do nothing.
+ * Pull-to-refresh callbacks; only onLoadStart issues requests, onRefreshStart and onLoadMore do nothing.
  */
-class SubjectRefreshListener implements az
+class SubjectRefreshListener implements PullRefreshActionListener
 {
     @Override
-    public void a()
+    public void onRefreshStart()
     {
     }
 
     @Override
-    public void b()
+    public void onLoadStart()
     {
         // Always takes a new id for the hot list; the other two only when a refresh is forced.
         owner.newestRequestId = XoneService.nextTaskId().getGroupId();
@@ -28,7 +28,7 @@ class SubjectRefreshListener implements az
     }
 
     @Override
-    public void c()
+    public void onLoadMore()
     {
     }
 

@@ -1,14 +1,14 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
 /**
- * Pull-to-refresh callback; only b() does work, issuing a new request and storing its id so older
+ * Pull-to-refresh callback; only onLoadStart() does work, issuing a new request and storing its id so older
  * replies are dropped.
  */
-class SubjectRefreshListener2 implements az {
+class SubjectRefreshListener2 implements PullRefreshActionListener {
 	
 	final SubscribeSubjectFragment owner;
 	
@@ -17,15 +17,15 @@ class SubjectRefreshListener2 implements az {
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshStart() {
 	}
 
 	@Override
-	public void b() {
-		owner.requestId = XoneService.getInstance().getSubscribeSubjects(owner.subjectType);
+	public void onLoadStart() {
+		owner.requestId = XoneService.nextTaskId().getSubscribeSubjects(owner.subjectType);
 	}
 
 	@Override
-	public void c() {
+	public void onLoadMore() {
 	}
 }

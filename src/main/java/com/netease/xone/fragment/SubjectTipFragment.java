@@ -45,7 +45,7 @@ import app.util.MethodTrace;
  * Base picker that lists recent items from the local database, filtered by tipType and a search
  * keyword, and posts the chosen item back through XoneService as a LoopBack.
  */
-public class SubjectTipFragment extends BaseActionBarFragment implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener, OnLetterSelectedListener {
+public class SubjectTipFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener, OnLetterSelectedListener {
 	public static final String TAG = SubjectTipFragment.class.getSimpleName();
 	/**
 	 * Section letters for the AlphabetIndexer; index i here is the section index passed to
@@ -108,16 +108,16 @@ public class SubjectTipFragment extends BaseActionBarFragment implements LoaderM
 		int requestId = 0;
 		switch (tipType) {
 		case 0:
-			requestId = XoneService.getInstance().getFriendList("2");
+			requestId = XoneService.nextTaskId().getFriendList("2");
 			break;
 		case 1:
-			requestId = XoneService.getInstance().getSourceList("2");
+			requestId = XoneService.nextTaskId().getSourceList("2");
 			break;
 		case 2:
-			requestId = XoneService.getInstance().getHotTopicList();
+			requestId = XoneService.nextTaskId().getHotTopicList();
 			break;
 		case 3:
-			requestId = XoneService.getInstance().getSubjectList();
+			requestId = XoneService.nextTaskId().getSubjectList();
 			break;
 		}
 		if (requestId != 0) {
@@ -159,8 +159,8 @@ public class SubjectTipFragment extends BaseActionBarFragment implements LoaderM
 			requestData();
 		}
 		listView.setAdapter(sectionAdapter);
-		listView.loadComplete(false);	
-		listView.hideLoadingView();
+		listView.setHasMore(false);	
+		listView.onRefreshComplete();
 	}	
 	
 	protected void sendLoopBack(String text) {
@@ -183,7 +183,7 @@ public class SubjectTipFragment extends BaseActionBarFragment implements LoaderM
 				localLoopBack.mType = 8;
 				break;
 			}
-			XoneService.getInstance().postLoopBack(localLoopBack);
+			XoneService.nextTaskId().sendLoopBack(localLoopBack);
 		}
 	}	
 
@@ -352,7 +352,7 @@ public class SubjectTipFragment extends BaseActionBarFragment implements LoaderM
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " savedInstanceState=" + (savedInstanceState == null ? "null" : savedInstanceState.toString()));
 		setHasOptionsMenu(true);
-		XoneService.getInstance().addListener(listener);
+		XoneService.nextTaskId().addListener(listener);
 		rootView = inflater.inflate(R.layout.fragment_tip_base, container, false);
 		tabView = (TabDiscussTip) rootView.findViewById(R.id.discusstip_tab);
 		// Tabs and the letter index start hidden; subclasses show what they use.
@@ -385,7 +385,7 @@ public class SubjectTipFragment extends BaseActionBarFragment implements LoaderM
 		letterIndex.setVisibility(View.GONE);
 		letterIndex.setOnLetterSelectedListener(this);
 		listView = (LoadingListView) rootView.findViewById(R.id.tip_listview);
-		listView.initLoading();
+		listView.resetState();
 		sectionAdapter = new SectionListAdapter();
 		if (tipType == 2) {
 			headerView = new ItemViewTipTopic(getActivity(), 2);
@@ -413,7 +413,7 @@ public class SubjectTipFragment extends BaseActionBarFragment implements LoaderM
 	public void onDestroy() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		super.onDestroy();
-		XoneService.getInstance().removeListener(listener);
+		XoneService.nextTaskId().removeListener(listener);
 		getSherlockActivity().getSupportLoaderManager().destroyLoader(loaderId);
 		if (sectionAdapter.setSectionVisibility("list", 0) instanceof TipAdapter) {
 			((TipAdapter)sectionAdapter.setSectionVisibility("list", 0)).setIndexer(null);

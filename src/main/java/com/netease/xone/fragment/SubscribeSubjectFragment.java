@@ -18,7 +18,7 @@ import protocol.XoneService;
  * Expandable list of subscribed subjects; the "subscribe_subject_type" argument selects which list
  * is requested and defaults to 1.
  */
-public class SubscribeSubjectFragment extends BaseActionBarFragment {
+public class SubscribeSubjectFragment extends BaseFragment {
 
 	public static SubscribeSubjectFragment newInstance(int type) {
 		SubscribeSubjectFragment localSubscribeSubjectFragment = new SubscribeSubjectFragment();
@@ -41,7 +41,7 @@ public class SubscribeSubjectFragment extends BaseActionBarFragment {
 	@Override
 	public void onRefreshData() {
 		adapter.clear();
-		listView.resetLoading();
+		listView.resetState();
 	}
 
 	public void refreshList() {
@@ -58,7 +58,7 @@ public class SubscribeSubjectFragment extends BaseActionBarFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_subscribe_subject_list, null);
 		listView = ((LoadingExpandableListView) view);
-		listView.initLoading();
+		listView.resetState();
 		listView.setOnLoadingListener(new SubjectRefreshListener2(this));
 		// The group indicator is placed at the right edge: left = screen width - right margin -
 		// indicator width, e.g. 720 - 16 - 24 = 680, right = 704.
@@ -72,7 +72,7 @@ public class SubscribeSubjectFragment extends BaseActionBarFragment {
 		adapter = new SubjectExpandableAdapter(getActivity(), true, false, true);
 		// The listener is added here and removed in onDestroyView, so it is registered only while
 		// the view exists.
-		XoneService.getInstance().addListener(listener);
+		XoneService.nextTaskId().addListener(listener);
 		((ExpandableListView) listView.getRefreshableView()).setAdapter(adapter);
 		// After one second a load starts only if none is running and nothing is shown yet.
 		new Handler().postDelayed(new DelayedLoadTask(this), 1000L);
@@ -81,7 +81,7 @@ public class SubscribeSubjectFragment extends BaseActionBarFragment {
 	
 	@Override
 	public void onDestroyView() {
-		XoneService.getInstance().removeListener(listener);
+		XoneService.nextTaskId().removeListener(listener);
 	    adapter.release();
 		super.onDestroyView();
 	}

@@ -20,10 +20,10 @@ class SubscribeSubjectListener extends ProtocolCallbacks {
 			// A null or empty list shows the empty view instead of the adapter.
 			if (subjects != null && subjects.size() > 0) {
 				owner.adapter.setSubjects(subjects);
-				owner.listView.loadComplete(false);
+				owner.listView.setHasMore(false);
 			}
 			else {
-				owner.listView.showEmptyView();
+				owner.listView.showEmpty();
 			}
 		}
 	}
@@ -34,10 +34,10 @@ class SubscribeSubjectListener extends ProtocolCallbacks {
 			// Status 8193 gets the network error view; every other status gets the generic error
 			// view.
 			if (status == 8193) {
-				owner.listView.showNetworkErrorView();
+				owner.listView.showNetworkError();
 			}
 			else {
-				owner.listView.showErrorView();
+				owner.listView.showLoadError();
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class TabPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int paramInt) {
-		BaseActionBarFragment localObject = null;
+		BaseFragment localObject = null;
 		switch (paramInt) {
 		case 0:
 			localObject = SubjectListFragment.newInstance();

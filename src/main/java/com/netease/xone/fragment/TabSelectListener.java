@@ -21,7 +21,7 @@ class TabSelectListener implements OnTabSelectListener {
 
         // Tab positions start at 0 but fragment.index starts at 1.
         fragment.index = index + 1;
-        fragment.listAdapter.setCurrentTab(index);
+        fragment.listAdapter.switchTo(index);
         // Mirrors the selection onto the other tab bar so the header and floating tabs stay in
         // step.
         if (tabbar == fragment.floatTab) {
@@ -32,12 +32,12 @@ class TabSelectListener implements OnTabSelectListener {
         int requestSize = fragment.getRequestCount(fragment.index);
         int size = fragment.listAdapter.getAdapter(index).getCount();
         if (size <= 0) {
-            fragment.listView.showEmptyView();
+            fragment.listView.showEmpty();
         } else if (requestSize > size) {
-            fragment.listView.setLoadEnabled(true);
+            fragment.listView.setHasMore(true);
 
         } else {
-            fragment.listView.setLoadEnabled(false);
+            fragment.listView.setHasMore(false);
 
         }
     }

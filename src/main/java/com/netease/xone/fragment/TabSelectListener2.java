@@ -19,27 +19,28 @@ class TabSelectListener2 implements OnTabSelectListener{
         // currentTab is stored one-based, so tab 0 becomes 1. This matches the pageParams keys and
         // requestPage.
         fragment.currentTab = position + 1;
-        fragment.pageAdapter.selectPage(position);
+        fragment.pageAdapter.switchTo(position);
         // keep the floating tab bar and the list tab bar in sync
         if (parent == fragment.floatTab) {
-            fragment.listTab.setCurrentTab(position);
+            fragment.listTab.selectTab(position);
         } else if (parent == fragment.listTab) {
-            fragment.floatTab.setCurrentTab(position);
+            fragment.floatTab.selectTab(position);
         }
         int total = fragment.refreshTabNumber(fragment.currentTab);
         int current = fragment.pageAdapter.getAdapter(position).getCount();
-        // O() runs when the server has items but none are loaded yet, and Q() when the total is
-        // zero. Load-more stays enabled only while fewer items are shown than exist.
+        // resetAndLoad() runs when the server has items but none are loaded yet, and showEmpty()
+        // when the total is zero. Load-more stays enabled only while fewer items are shown than
+        // exist.
         if(total > 0 && current <= 0){
-            fragment.listView.O();
+            fragment.listView.resetAndLoad();
         }
         else if(total == 0){
-            fragment.listView.Q();
+            fragment.listView.showEmpty();
         }
         else if (total > current) {
-            fragment.listView.k(true);
+            fragment.listView.setHasMore(true);
         } else {
-            fragment.listView.k(false);
+            fragment.listView.setHasMore(false);
         }
     }
 

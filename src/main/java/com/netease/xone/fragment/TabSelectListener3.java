@@ -18,7 +18,7 @@ class TabSelectListener3 implements OnTabChangeListener {
     }
 
     @Override
-    public boolean onTabSelect(View sender, int index) {
+    public boolean onTabChange(View sender, int index) {
         // Returning false refuses the switch while the list is in load state 2 or 7, so a running
         // load is not attributed to another section.
         if (fragment.listView.getLoadState() == 2
@@ -27,9 +27,9 @@ class TabSelectListener3 implements OnTabChangeListener {
         }
         // Loading more is enabled only on the first section of the own profile.
         if (fragment.isSelf && index == 0) {
-            fragment.listView.setLoadEnabled(true);
+            fragment.listView.setFooterEnabled(true);
         } else {
-            fragment.listView.setLoadEnabled(false);
+            fragment.listView.setFooterEnabled(false);
         }
         // Only section 1 shows the subscribe hint and uses the block title background.
         if (index == 1) {
@@ -45,7 +45,7 @@ class TabSelectListener3 implements OnTabChangeListener {
         } else if (sender == fragment.headerTab) {
             fragment.floatTab.selectTab(index);
         }
-        fragment.sectionAdapter.selectSection(index);
+        fragment.sectionAdapter.switchTo(index);
 
         // Indices 0 to 4 refresh the content. Any other index switches the section without
         // reloading it.
@@ -55,7 +55,7 @@ class TabSelectListener3 implements OnTabChangeListener {
         case 2:
         case 3:
         case 4:
-            fragment.listView.refreshContent();
+            fragment.listView.resetAndLoad();
             break;
         }
         return true;

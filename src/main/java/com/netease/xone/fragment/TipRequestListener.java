@@ -22,10 +22,10 @@ class TipRequestListener extends ProtocolCallbacks {
 			// Status 8193 gets the network error view; every other status gets the generic error
 			// view.
 			if (status == 8193) {
-				owner.listView.showNetworkErrorView();
+				owner.listView.showNetworkError();
 			}
 			else {
-				owner.listView.showErrorView();
+				owner.listView.showLoadError();
 			}
 		}
 	}
@@ -36,7 +36,7 @@ class TipRequestListener extends ProtocolCallbacks {
 		// the database cursor.
 		if (owner.pendingRequests.remove(Integer.valueOf(reqId)) && objects != null && ((List) objects).size() == 0) {
 			owner.listView.setEmptyText("\u4f60\u8fd8\u6ca1\u6709\u597d\u53cb");
-			owner.listView.showEmptyView();
+			owner.listView.showEmpty();
 		}
 	}
 
@@ -44,7 +44,7 @@ class TipRequestListener extends ProtocolCallbacks {
 	public void onGetSources(int reqId, Object objects) {
 		if (owner.pendingRequests.remove(Integer.valueOf(reqId)) && objects != null && ((List) objects).size() == 0) {
 			owner.listView.setEmptyText("\u4f60\u8fd8\u672a\u8ba2\u9605\u4efb\u4f55\u8d44\u8baf\u6e90");
-			owner.listView.showEmptyView();
+			owner.listView.showEmpty();
 		}
 	}
 
@@ -52,7 +52,7 @@ class TipRequestListener extends ProtocolCallbacks {
 	public void onGetSubjects(int reqId, Object objects) {
 		if (owner.pendingRequests.remove(Integer.valueOf(reqId)) && objects != null && ((List) objects).size() == 0) {
 			owner.listView.setEmptyText("\u6ca1\u6709\u4e3b\u9898");
-			owner.listView.showEmptyView();
+			owner.listView.showEmpty();
 		}
 	}
 
@@ -60,10 +60,10 @@ class TipRequestListener extends ProtocolCallbacks {
 	public void onGetFriendsError(int reqId, int status, String desc) {
 		if (owner.pendingRequests.remove(Integer.valueOf(reqId))) {
 			if (status == 8193) {
-				owner.listView.showNetworkErrorView();
+				owner.listView.showNetworkError();
 			}
 			else {
-				owner.listView.showErrorView();
+				owner.listView.showLoadError();
 			}
 		}
 	}
@@ -72,7 +72,7 @@ class TipRequestListener extends ProtocolCallbacks {
 	public void onGetHotTopics(int reqId, Object objects) {
 		if (owner.pendingRequests.remove(Integer.valueOf(reqId)) && objects != null && ((List) objects).size() == 0) {
 			owner.listView.setEmptyText("\u6ca1\u6709\u70ed\u95e8");
-			owner.listView.showEmptyView();
+			owner.listView.showEmpty();
 		}
 	}
 
@@ -80,10 +80,10 @@ class TipRequestListener extends ProtocolCallbacks {
 	public void onGetSourcesError(int reqId, int status, String desc) {
 		if (owner.pendingRequests.remove(Integer.valueOf(reqId))) {
 			if (status == 8193) {
-				owner.listView.showNetworkErrorView();
+				owner.listView.showNetworkError();
 			}
 			else {
-				owner.listView.showErrorView();
+				owner.listView.showLoadError();
 			}
 		}		
 	}
@@ -92,10 +92,10 @@ class TipRequestListener extends ProtocolCallbacks {
 	public void onGetSubjectsError(int reqId, int status, String desc) {
 		if (owner.pendingRequests.remove(Integer.valueOf(reqId))) {
 			if (status == 8193) {
-				owner.listView.showNetworkErrorView();
+				owner.listView.showNetworkError();
 			}
 			else {
-				owner.listView.showErrorView();
+				owner.listView.showLoadError();
 			}
 		}		
 	}

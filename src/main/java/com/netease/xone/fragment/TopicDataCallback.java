@@ -21,13 +21,13 @@ class TopicDataCallback extends ProtocolCallbacks {
     		fragment.adapter.clear();
     		fragment.adapter.addAll(topics);
     		// The topic list is not paged, so load-more stays off.
-    		fragment.listView.setLoadMoreEnabled(false);
+    		fragment.listView.setHasMore(false);
     		fragment.listView.onRefreshComplete();
     	}
     }
 	
     @Override
-    public void onRequestError(int taskId, int errorCode, String message) {
+    public void onTopicListError(int taskId, int errorCode, String message) {
 		if(fragment.requestId == taskId){
 			fragment.listView.onRefreshComplete();
 			fragment.listView.onRefreshComplete();
@@ -35,7 +35,7 @@ class TopicDataCallback extends ProtocolCallbacks {
 			if(errorCode == 8193){
 				fragment.listView.showNetworkError();
 			}else{
-				fragment.listView.showLoadFailed();
+				fragment.listView.showLoadError();
 			}
     	}
     }

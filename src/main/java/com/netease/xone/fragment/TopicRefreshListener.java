@@ -1,6 +1,6 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
@@ -8,22 +8,22 @@ import protocol.XoneService;
  * Both refresh and load-more issue the same topic request, and its id replaces the previous one.
  */
 class TopicRefreshListener implements
-		az {
+		PullRefreshActionListener {
 	final TopicListFragment fragment;
 	TopicRefreshListener(TopicListFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
-	public void c() {
+	public void onLoadMore() {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadStart() {
 		fragment.requestId = XoneService.nextTaskId().getFlag(25);
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshStart() {
 		fragment.requestId = XoneService.nextTaskId().getFlag(25);
 	}
 }

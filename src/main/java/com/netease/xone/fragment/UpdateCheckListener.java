@@ -16,7 +16,7 @@ class UpdateCheckListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onCheckVersionResult(int requestId, CheckVersionInfo versionInfo) {
+    public void onCheckVersion(int requestId, CheckVersionInfo versionInfo) {
         if(versionInfo != null) {
             fragment.versionInfo = versionInfo;
             fragment.onVersionChecked(true);
@@ -26,7 +26,7 @@ class UpdateCheckListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onRequestError(int requestId, int errorCode, String message) {
+    public void onCheckVersionError(int requestId, int errorCode, String message) {
         if (fragment.updateStatus == requestId) {
             fragment.showToast(message);
         }

@@ -65,7 +65,7 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
 			b.putString("update_content", updateContent);
 			b.putString("update_version", updateVersion);
 			NotificationHelper
-					.getInstance(XoneApp.getApp())
+					.getInstance(XoneApp.getInstance())
 					.showUpdateNotification(R.drawable.icon_liked,
 							System.currentTimeMillis(),
 							R.string.update_notification, b);

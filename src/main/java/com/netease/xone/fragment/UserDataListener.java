@@ -24,7 +24,7 @@ class UserDataListener extends ProtocolCallbacks
             owner.hintView.setVisibility(View.VISIBLE);
             owner.countText.setText(owner.getString(R.string.searched_x_contains, succeed));
             owner.userAdapter.appendAll(users);
-            owner.listView.onLoadComplete(hasMore);
+            owner.listView.setHasMore(hasMore);
         }
     }
 
@@ -39,24 +39,24 @@ class UserDataListener extends ProtocolCallbacks
             {
                 if (errCode == 8193)
                 {
-                    owner.listView.showNoNetwork();
+                    owner.listView.showNetworkError();
                 }
                 else
                 {
-                    owner.listView.showLoadFailed();
+                    owner.listView.showLoadError();
                 }
             }
             else
             {
                 Toast.makeText(owner.getActivity(), errMsg, Toast.LENGTH_SHORT).show();
                 // Keeps the earlier hasMore so loading can be tried again.
-                owner.listView.onLoadComplete(owner.listView.hasMore());
+                owner.listView.setHasMore(owner.listView.isHasMore());
             }
         }
     }
 
     @Override
-    public void onUnfollowUser(int taskid, String userid)
+    public void onUnfollowSuccess(int taskid, String userid)
     {
         // Follow changes are not filtered by request id; the first user with a matching id is
         // updated.
@@ -87,7 +87,7 @@ class UserDataListener extends ProtocolCallbacks
     }
 
     @Override
-    public void onFollowUser(int taskid, String userid)
+    public void onFollowSuccess(int taskid, String userid)
     {
         for (int i = 0; i < owner.userAdapter.getCount(); ++i)
         {

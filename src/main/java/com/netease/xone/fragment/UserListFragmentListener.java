@@ -23,7 +23,7 @@ class UserListFragmentListener extends ProtocolCallbacks {
 	}
 	
 	@Override
-    public void onUsersLoadError(int requestId, int errorCode, String message) {
+    public void onFansLoadError(int requestId, int errorCode, String message) {
         if(fragment.requestId == requestId) {
             // A positive lastTime means a page is already shown, so a failed load-more only toasts
             // and keeps the list instead of replacing it with an error view.
@@ -42,7 +42,7 @@ class UserListFragmentListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFollowUsersLoadError(int requestId, int errorCode, String message) {
+    public void onFollowsLoadError(int requestId, int errorCode, String message) {
         if(fragment.followRequestId == requestId) {
             // Same rule as the user list: after the first page, errors keep the list and only
             // toast.
@@ -95,7 +95,7 @@ class UserListFragmentListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onUsersLoaded(int requestId, List<User> users) {
+    public void onFansLoaded(int requestId, List<User> users) {
         if(fragment.requestId == requestId) {
             if(users != null && users.size() != 0) {
                 fragment.adapter.addAll(users);
@@ -129,7 +129,7 @@ class UserListFragmentListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFollowUsersLoaded(int requestId, List<User> users) {
+    public void onFollowsLoaded(int requestId, List<User> users) {
         if(fragment.followRequestId == requestId) {
             if(users != null && users.size() != 0) {
                 fragment.adapter.addAll(users);
@@ -153,14 +153,14 @@ class UserListFragmentListener extends ProtocolCallbacks {
      * callbacks.
      */
     @Override
-    public void onRequestError(int requestId, int errorCode, String message) {
+    public void onFollowError(int requestId, int errorCode, String message) {
         if (fragment.getActivity() instanceof ActivityX1Base) {
             ((ActivityX1Base) fragment.getActivity()).dismissDialog();
         }
     }
 
     @Override
-    public void onRequestTimeout(int requestId, int timeout, String message) {
+    public void onUnfollowError(int requestId, int timeout, String message) {
         if (fragment.getActivity() instanceof ActivityX1Base) {
             ((ActivityX1Base) fragment.getActivity()).dismissDialog();
         }

@@ -1,29 +1,29 @@
 package com.netease.xone.fragment;
 
-import com.handmark.pulltorefresh.library.az;
+import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
 /**
- * b reloads page 1; c asks for the next page. The newest id replaces the old one, so only the last
+ * onLoadStart reloads page 1; onLoadMore asks for the next page. The newest id replaces the old one, so only the last
  * request is applied.
  */
-class UserRefreshListener implements az
+class UserRefreshListener implements PullRefreshActionListener
 {
     @Override
-    public void a()
+    public void onRefreshStart()
     {
     }
 
     @Override
-    public void b()
+    public void onLoadStart()
     {
         owner.page = 1;
         owner.requestId = XoneService.nextTaskId().unbind(owner.keyword, owner.page, 25);
     }
 
     @Override
-    public void c()
+    public void onLoadMore()
     {
         owner.page += 1;
         owner.requestId = XoneService.nextTaskId().unbind(owner.keyword, owner.page, 25);

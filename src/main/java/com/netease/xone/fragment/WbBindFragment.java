@@ -259,10 +259,10 @@ public class WbBindFragment extends BaseFragment {
 		int msg = -1;
 		if (TextUtils.isEmpty(nickName)) {
 			msg = R.string.inputNicknamePrompt;
-		} else if (AppUtils.getLength(nickName) < getActivity().getResources()
+		} else if (AppUtils.getChineseWeightedLength(nickName) < getActivity().getResources()
 				.getInteger(R.integer.nicknameMinLen)) {
 			msg = R.string.nicknameLenUnreachFour;
-		} else if (AppUtils.getLength(nickName) > getActivity().getResources()
+		} else if (AppUtils.getChineseWeightedLength(nickName) > getActivity().getResources()
 				.getInteger(R.integer.nicknameMaxLen)) {
 			msg = R.string.nicknameLenOverCeiling;
 		} else if (AppUtils.containsSpecialChar(nickName)) {

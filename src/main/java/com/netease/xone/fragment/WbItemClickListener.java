@@ -25,7 +25,7 @@ class WbItemClickListener implements View.OnClickListener {
 			adapter.fragment.showUnbindDialog(bind);
 		} else {
 			// If checkLogin returns false, the click ends here and no bind screen is opened.
-			if (!XoneApp.getInstance2().checkLogin(
+			if (!XoneApp.getInstance().checkLogin(
 					adapter.fragment.getActivity())) {
 				return;
 			}

@@ -40,7 +40,7 @@ class WbLoginListener extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onLoginFailure(int requestId, int resultCode,
+	public void onLoginFailed(int requestId, int resultCode,
 			String resultString) {
 		if (fragment.requestId == requestId) {
 			fragment.dismissProgressDialog();

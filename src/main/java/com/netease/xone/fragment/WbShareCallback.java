@@ -52,7 +52,7 @@ class WbShareCallback extends ShareCallback {
 				// Type 13 is the loop-back message kind that carries the new bind.
 				loopBack1.mType = 13;
 				loopBack1.mData = fragment.bind;
-				XoneService.nextTaskId().toJsonObject(loopBack1);
+				XoneService.nextTaskId().sendLoopBack(loopBack1);
 			}
 
 			fragment.getActivity().setResult(Activity.RESULT_OK);

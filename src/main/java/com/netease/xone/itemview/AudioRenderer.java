@@ -70,8 +70,8 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
         resetAnim();
         timeView = (TextView) root.findViewById(R.id.item_view_info_audio_time);
 
-        minWidth = XoneApp.getInstance2().getResources().getDimensionPixelSize(R.dimen.info_size_69);
-        maxWidth = XoneApp.getInstance2().getResources().getDimensionPixelSize(R.dimen.info_size_345);
+        minWidth = XoneApp.getInstance().getResources().getDimensionPixelSize(R.dimen.info_size_69);
+        maxWidth = XoneApp.getInstance().getResources().getDimensionPixelSize(R.dimen.info_size_345);
     }
 
     /**
@@ -86,8 +86,8 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
             // Loads the dimensions when computeWidth runs before any renderer was built.
             if (minWidth==0 && maxWidth ==0 )
             {
-                minWidth = XoneApp.getInstance2().getResources().getDimensionPixelSize(R.dimen.info_size_69);
-                maxWidth = XoneApp.getInstance2().getResources().getDimensionPixelSize(R.dimen.info_size_345);
+                minWidth = XoneApp.getInstance().getResources().getDimensionPixelSize(R.dimen.info_size_69);
+                maxWidth = XoneApp.getInstance().getResources().getDimensionPixelSize(R.dimen.info_size_345);
             }
             // The product is at most 276*90000, which fits in an int.
             width = minWidth + (maxWidth-minWidth)*durationMs/maxDurationMs;
@@ -117,8 +117,8 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
                 DATracker.getInstance()
                         .trackEvent(
                                 TrackingEvents.PLAY_AUDIO, 0,
-                                AppUtils.toTrackValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackValue(userId)
-                                , AppUtils.toTrackValue(nickname), AppUtils.toTrackValue(audios.get(0).getResId()), AppUtils.toTrackValue(audios.get(0).getUrl()));
+                                AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(userId)
+                                , AppUtils.toTrackingValue(nickname), AppUtils.toTrackingValue(audios.get(0).getResId()), AppUtils.toTrackingValue(audios.get(0).getUrl()));
 
             }
         }
@@ -371,7 +371,7 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
                         break;
                     default:
                         // On mobile data the user must confirm before streaming starts.
-                        if (NetworkUtil.isMobileConnected(v.getContext())) {
+                        if (NetworkUtil.isMobileNetwork(v.getContext())) {
                             AlertDialogHelper.show2(v.getContext(), 0, -1, R.string.info_video_play_title1, -1, R.string.info_video_play_ok
                                     , R.string.info_video_play_cancel, new ButtonCallback() {
                                         @Override
@@ -386,13 +386,13 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
                                         }
                                     }
                             );
-                        } else if (NetworkUtil.isWifiConnected(v.getContext())) {
+                        } else if (NetworkUtil.isWifiNetwork(v.getContext())) {
                             playAudio(v);
                         } else {
                             // Without any connection a toast is shown. Other connection types play
                             // directly.
-                            if (!NetworkUtil.isConnected(v.getContext())) {
-                                Toast.makeText(XoneApp.getInstance2(), R.string.info_video_no_network, Toast.LENGTH_SHORT).show();
+                            if (!NetworkUtil.isNetworkAvailable(v.getContext())) {
+                                Toast.makeText(XoneApp.getInstance(), R.string.info_video_no_network, Toast.LENGTH_SHORT).show();
                             } else {
                                 playAudio(v);
                             }

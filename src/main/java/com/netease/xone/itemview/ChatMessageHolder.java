@@ -120,7 +120,7 @@ public class ChatMessageHolder extends RichTextClickHandler {
         // 对话显示
         if (String.valueOf(item.getUserId()).equals(UserDao.getLastLoginNickname())) {
         	avatar.setVisibility(View.INVISIBLE);
-        	myAvatar.updateAvatar(UserDao.getInstance().getCurrentUser().userAttr, UserDao.getInstance().getCurrentUser().avatar);
+        	myAvatar.updateAvatar(UserDao.getInstance().getCurrentUser().attr, UserDao.getInstance().getCurrentUser().avatar);
         	myAvatar.setVisibility(View.VISIBLE);
         	userAudioLayout.setVisibility(View.GONE);
         	userImageLayout.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View button) {
         // Nothing is sent unless checkLogin reports a logged-in user.
-        if (XoneApp.getInstance2().checkLogin(context)) {
+        if (XoneApp.getInstance().checkLogin(context)) {
             String statusBarTip = "";
             int operationId;
             if (user.follow == 0) {
@@ -41,7 +41,7 @@ class FollowClickListener implements View.OnClickListener {
                 if(user.flag != 0){
                     DATracker.getInstance()
                             .trackEvent(TrackingEvents.FOLLOW_RECOMMEND_USER, 0,
-                                    AppUtils.toTrackValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackValue(user.userId), AppUtils.toTrackValue(String.valueOf(user.flag)));
+                                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(user.userId), AppUtils.toTrackingValue(String.valueOf(user.flag)));
                 }
             } else {
                 statusBarTip = context.getString(R.string.doing_cancel_follow);

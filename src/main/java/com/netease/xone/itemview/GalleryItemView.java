@@ -13,7 +13,7 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityInfoDetail;
 import com.netease.xone.widget.LoadingImageView;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 import db.appinfo.UserDao;
 
@@ -90,11 +90,11 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
             DATracker tracker = DATracker.getInstance();
             tracker.trackEvent(TrackingEvents.VIEW_ALBUM,
                     0,
-                    AppUtils.toSafeString(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.toSafeString(userId),
-                    AppUtils.toSafeString(userNickname),
-                    AppUtils.toSafeString(image.getResId()),
-                    AppUtils.toSafeString(image.getTitle()));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(userId),
+                    AppUtils.toTrackingValue(userNickname),
+                    AppUtils.toTrackingValue(image.getResId()),
+                    AppUtils.toTrackingValue(image.getTitle()));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 this.image1View
                         .setBackgroundResource(R.drawable.image_default);
                 this.image1View.setImageDrawable(null);
-                if (!NetworkUtils.isWifiOnly(context)) {
+                if (!NetworkUtils.isReadModeText(context)) {
                     this.image1View.load(imgUrl1);
                 }
                 this.image1View.setTag(gallery.get(0));
@@ -132,7 +132,7 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 this.image2View
                         .setBackgroundResource(R.drawable.image_default);
                 this.image2View.setImageDrawable(null);
-                if (!NetworkUtils.isWifiOnly(context)) {
+                if (!NetworkUtils.isReadModeText(context)) {
                     this.image2View.load(imgUrl2);
                 }
                 this.image2View.setTag(gallery.get(1));
@@ -143,7 +143,7 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 this.image3View
                         .setBackgroundResource(R.drawable.image_default);
                 this.image3View.setImageDrawable(null);
-                if (!NetworkUtils.isWifiOnly(context)) {
+                if (!NetworkUtils.isReadModeText(context)) {
                     this.image3View.load(imgUrl3);
                 }
                 this.image3View.setTag(gallery.get(2));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.MethodTrace;
-import util.NetworkUtils;
+import app.prefs.NetworkUtils;
 import com.netease.log.Logger;
 import protocol.meta.AppAudio;
 import protocol.meta.AppBlock;
@@ -149,7 +149,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                         // When images should be skipped, the view is still made visible and tagged
                         // but nothing is loaded, so the default background shows instead. A resize
                         // height of 0 passes only the width constraint.
-                        if(!NetworkUtils.shouldSkipImages(context)){
+                        if(!NetworkUtils.isReadModeText(context)){
                             imageView.setResizeSize(screenWidth, 0);
                             imageView.load(imageUrl);
                         }
@@ -208,7 +208,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                         imageView.setBackgroundResource(R.color.info_image_default);
                         imageView.setVisibility(View.VISIBLE);
                         videoView.setVisibility(View.VISIBLE);
-                        if(!NetworkUtils.shouldSkipImages(context)){
+                        if(!NetworkUtils.isReadModeText(context)){
                             imageView.setResizeSize(screenWidth, 0);
                             imageView.load(imageUrl);
                         }
@@ -264,7 +264,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                     if(!TextUtils.isEmpty(imageUrl)){
                         imageView.setImageDrawable(null);
                         imageView.setVisibility(View.VISIBLE);
-                        if(!NetworkUtils.shouldSkipImages(context)){
+                        if(!NetworkUtils.isReadModeText(context)){
                             imageView.load(info.getSpecial().getImageUrl());
                         }
                         AppImage image = new AppImage(null, imageUrl, null);
@@ -365,7 +365,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                 if(!TextUtils.isEmpty(imageUrl)){
                     imageView.setImageDrawable(null);
                     imageView.setVisibility(View.VISIBLE);
-                    if(!NetworkUtils.shouldSkipImages(context)){
+                    if(!NetworkUtils.isReadModeText(context)){
                         imageView.setResizeSize(screenWidth, 0);
                         imageView.load(imageUrl);
                     }

@@ -63,8 +63,8 @@ class InfoItemClickListener implements View.OnClickListener {
 				if (info.flag!=null&&info.flag.intValue()!=0){
 					DATracker tracker=DATracker.getInstance();
 					tracker.trackEvent(TrackingEvents.VIEW_RECOMMEND_DISCUSS, 0,
-							AppUtils.safeString(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.safeString(info.getInfoId()), AppUtils.safeString(String.valueOf(info.flag)));
+							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+							AppUtils.toTrackingValue(info.getInfoId()), AppUtils.toTrackingValue(String.valueOf(info.flag)));
 				}
 				ActivityInfoDetail.start(v.getContext(), info.getInfoId());
 			}

@@ -19,7 +19,7 @@ class ItemViewRequestCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onEventM(int reqID, int resId, String message) {
+    public void onResetCountError(int reqID, int resId, String message) {
         // Only the request this view issued is handled; resetting the id to -1 marks no request in
         // flight.
         if (owner.praiseRequestId == reqID) {
@@ -29,12 +29,12 @@ class ItemViewRequestCallback extends ProtocolCallbacks {
                 owner.praiseDialog.dismiss();
                 owner.praiseDialog = null;
             }
-            Toast.makeText(XoneApp.getInstance2(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(XoneApp.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onEventP(int reqID, Object o) {
+    public void onPraiseChanged(int reqID, Object o) {
         // A non-null result means the praise succeeded; null leaves the view unpraised.
         if (owner.praiseRequestId == reqID) {
             owner.praiseRequestId = -1;

@@ -16,7 +16,7 @@ public class ItemViewTipSubject extends ItemViewTipBase {
     /**
      * Read once when the class loads, so the app context must already be available by then.
      */
-    private static final int AVATAR_SIZE = XoneApp.getAppContext().getResources().getDimensionPixelSize(R.dimen.common_avatar_size);
+    private static final int AVATAR_SIZE = XoneApp.getInstance().getResources().getDimensionPixelSize(R.dimen.common_avatar_size);
     
     public ItemViewTipSubject(Context context, int type) {
         super(context, type);

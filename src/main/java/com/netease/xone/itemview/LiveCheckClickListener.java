@@ -19,7 +19,7 @@ class LiveCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (XoneApp.getInstance2().checkLogin(v.getContext())) {
+        if (XoneApp.getInstance().checkLogin(v.getContext())) {
             Context context = v.getContext();
             boolean check = liveItem.checkBox.isChecked();
             // Acts only with no request in flight; clickable is never set false here, so the 500

@@ -10,7 +10,7 @@ import com.netease.framework.util.AlertDialogHelper;
 import com.netease.xone.R;
 import com.netease.xone.app.XoneApp;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 import db.appinfo.AppInfoStore;
 import db.appinfo.UserDao;
@@ -40,12 +40,12 @@ class LiveReserveCallback extends ProtocolCallbacks {
                 liveItem.alertDialog.dismiss();
                 liveItem.alertDialog = null;
             }
-            Toast.makeText(XoneApp.getInstance2(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(XoneApp.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onEventU(int reqID, Object o) {
+    public void onLiveInfoLoaded(int reqID, Object o) {
         ActionResult r = (ActionResult) o;
         // A reply to this item's own request updates the checkbox, the tip, the stored flag and
         // group 13 for the current user.
@@ -64,8 +64,8 @@ class LiveReserveCallback extends ProtocolCallbacks {
                                 + " after isChecked=" + liveItem.checkBox.isChecked() + " infoId=" + liveItem.infoId);
             }
             // The first-reservation tip shows once; the flag is cleared before showing it.
-            if (NetworkUtils.shouldShowFirstTip(liveItem.context) && liveItem.checkBox.isChecked()) {
-                NetworkUtils.setShouldShowFirstTip(liveItem.context, false);
+            if (NetworkUtils.isFirstLive(liveItem.context) && liveItem.checkBox.isChecked()) {
+                NetworkUtils.setFirstLive(liveItem.context, false);
                 AlertDialogHelper.show7(
                         liveItem.context,
                         R.string.info_live_alert_first_title,

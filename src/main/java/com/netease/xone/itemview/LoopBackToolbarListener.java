@@ -27,14 +27,14 @@ class LoopBackToolbarListener implements MenuItemClickListener {
                 LoopBack loopBack = new LoopBack();
                 loopBack.mData = owner.owner.loopBackData;
                 loopBack.mType = 0;
-                XoneService.getInstance().sendLoopBack(loopBack);
+                XoneService.nextTaskId().sendLoopBack(loopBack);
                 break;
             
             case 1:
                 loopBack = new LoopBack();
                 loopBack.mData = owner.owner.loopBackData;
                 loopBack.mType = 1;
-                XoneService.getInstance().sendLoopBack(loopBack);
+                XoneService.nextTaskId().sendLoopBack(loopBack);
                 break;
             
             default:

@@ -11,7 +11,7 @@ import com.netease.log.Logger;
 import com.netease.xone.R;
 import com.netease.xone.widget.LoadingImageView;
 
-import common.NetworkUtils;
+import app.prefs.NetworkUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
             itemView.setVisibility(View.VISIBLE);
             imageView.setBackgroundResource(R.drawable.image_default);
             imageView.setImageDrawable(null);
-            // Types 110 to 112 always load; other types skip loading when NetworkUtils.isWifiOnly
+            // Types 110 to 112 always load; other types skip loading when NetworkUtils.isReadModeText
             // reports true, leaving the default background.
             switch (infoType) {
             case 110:
@@ -87,7 +87,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
                 imageView.load(image);
                 break;
             default:
-                if (!NetworkUtils.isWifiOnly(c)) {
+                if (!NetworkUtils.isReadModeText(c)) {
                     imageView.load(image);
                 }
                 break;
@@ -123,7 +123,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
             itemView.setVisibility(View.VISIBLE);
             imageView.setBackgroundResource(R.drawable.image_default);
             imageView.setImageDrawable(null);
-            if (!NetworkUtils.isWifiOnly(c)) {
+            if (!NetworkUtils.isReadModeText(c)) {
                 imageView.load(image);
             }
             // The preview click handler reads an AppImage from the tag, so a bare URL is wrapped

@@ -25,7 +25,7 @@ class PkBlueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A user who is not logged in is stopped here; checkLogin decides what they see.
-        if (!XoneApp.getInstance2().checkLogin(this.renderInfoPk.itemView.getContext())) {
+        if (!XoneApp.getInstance().checkLogin(this.renderInfoPk.itemView.getContext())) {
             return;
         }
 

@@ -31,15 +31,15 @@ class PkCallback extends ProtocolCallbacks {
             // Code 8193 is shown as the common network error; every other code shows the PK
             // failure text.
             if (code == 8193) {
-                Toast.makeText(XoneApp.getInstance2(), R.string.network_error_common, Toast.LENGTH_SHORT).show();
+                Toast.makeText(XoneApp.getInstance(), R.string.network_error_common, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(XoneApp.getInstance2(), R.string.info_pk_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(XoneApp.getInstance(), R.string.info_pk_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void onResult(int taskId, Object data) {
+    public void onUpdateResource(int taskId, Object data) {
         if (this.renderInfoPk.pendingRequestId == taskId) {
             this.renderInfoPk.pendingRequestId = -1;
             XoneService.nextTaskId().removeListener(this.renderInfoPk.callback);
@@ -48,7 +48,7 @@ class PkCallback extends ProtocolCallbacks {
 
             // A null result is reported with the "already selected" message.
             if (data == null) {
-                Toast.makeText(XoneApp.getInstance2(), R.string.into_vote_selected, Toast.LENGTH_SHORT).show();
+                Toast.makeText(XoneApp.getInstance(), R.string.into_vote_selected, Toast.LENGTH_SHORT).show();
             }
         }
     }

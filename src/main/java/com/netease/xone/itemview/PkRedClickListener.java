@@ -24,7 +24,7 @@ class PkRedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!XoneApp.getInstance2().checkLogin(this.renderInfoPk.itemView.getContext())) {
+        if (!XoneApp.getInstance().checkLogin(this.renderInfoPk.itemView.getContext())) {
             return;
         }
 

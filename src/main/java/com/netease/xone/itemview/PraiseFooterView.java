@@ -86,7 +86,7 @@ public class PraiseFooterView implements OnClickListener, IRenderInfoBase {
     @Override
     public void onClick(View arg0) {
         Logger.a(TAG, MethodTrace.getCurrentMethodName());
-        if (!XoneApp.getApp().checkLogin(rootView.getContext()))
+        if (!XoneApp.getInstance().checkLogin(rootView.getContext()))
             return;
 
         // Both the request id (-1 means idle) and canPraise must allow the tap. DelayedFlagSetter
@@ -109,19 +109,19 @@ public class PraiseFooterView implements OnClickListener, IRenderInfoBase {
             if (praised) {
                 DATracker tracker=DATracker.getInstance();
                 tracker.trackEvent(TrackingEvents.LIKE_NEWS, 0, 
-                        AppUtils.safeString(UserDao.getInstance().getCurrentUserId()),
-                        AppUtils.safeString(info.getUser()==null?null:info.getUser().getUserId()),
-                        AppUtils.safeString(info.getUser()==null?null:info.getUser().getNickname()),
-                        AppUtils.safeString(info.getInfoId()),
-                        AppUtils.safeString(info.getTitle()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                        AppUtils.toTrackingValue(info.getUser()==null?null:info.getUser().getUserId()),
+                        AppUtils.toTrackingValue(info.getUser()==null?null:info.getUser().getNickname()),
+                        AppUtils.toTrackingValue(info.getInfoId()),
+                        AppUtils.toTrackingValue(info.getTitle()));
             } else {
                 DATracker tracker=DATracker.getInstance();
                 tracker.trackEvent(TrackingEvents.UNLIKE_NEWS, 0, 
-                        AppUtils.safeString(UserDao.getInstance().getCurrentUserId()),
-                        AppUtils.safeString(info.getUser()==null?null:info.getUser().getUserId()),
-                        AppUtils.safeString(info.getUser()==null?null:info.getUser().getNickname()),
-                        AppUtils.safeString(info.getInfoId()),
-                        AppUtils.safeString(info.getTitle()));
+                        AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                        AppUtils.toTrackingValue(info.getUser()==null?null:info.getUser().getUserId()),
+                        AppUtils.toTrackingValue(info.getUser()==null?null:info.getUser().getNickname()),
+                        AppUtils.toTrackingValue(info.getInfoId()),
+                        AppUtils.toTrackingValue(info.getTitle()));
             }
         }
     }

@@ -34,7 +34,7 @@ class ProfileClickListener2 implements View.OnClickListener {
         else{
             DATracker.getInstance()
                     .trackEvent(TrackingEvents.VIEW_RECOMMEND_USER, 0,
-                            AppUtils.toTrackValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackValue(user.userId), AppUtils.toTrackValue(String.valueOf(user.flag)));
+                            AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()), AppUtils.toTrackingValue(user.userId), AppUtils.toTrackingValue(String.valueOf(user.flag)));
             ActivityProfile.start(context, user.userId);
         }
     }

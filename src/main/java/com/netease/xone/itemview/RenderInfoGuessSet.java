@@ -42,7 +42,7 @@ public class RenderInfoGuessSet implements IRenderInfoBase {
 	 */
 	final void openGuess(View v , int position) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
-		if(!XoneApp.getInstance2().checkLogin(container.getContext())){
+		if(!XoneApp.getInstance().checkLogin(container.getContext())){
 			return;
 		}
 		if(guessList == null){

@@ -74,7 +74,7 @@ public class RenderInfoPk implements IRenderInfoBase {
         // Any earlier dialog is closed first, so only one progress dialog is held at a time.
         dismissDialog();
 
-        String tips = XoneApp.getInstance2().getResources().getString(R.string.info_pk_msg);
+        String tips = XoneApp.getInstance().getResources().getString(R.string.info_pk_msg);
         progressDialog = new CustomMessageDialog(c, tips, null);
         progressDialog.show();
     }

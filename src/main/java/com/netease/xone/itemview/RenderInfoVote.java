@@ -70,7 +70,7 @@ public class RenderInfoVote implements IRenderInfoBase{
 
 	private void showDialog(Context context){
 		dismissDialog();
-		String msg = XoneApp.getInstance2().getResources().getString(R.string.info_pk_msg);
+		String msg = XoneApp.getInstance().getResources().getString(R.string.info_pk_msg);
 		progressDialog = new CustomMessageDialog(context, msg, null);
 		progressDialog.show();
 	}
@@ -150,7 +150,7 @@ public class RenderInfoVote implements IRenderInfoBase{
 	private void submitVote(AppVote vote,String infoId,int position){
 		if(voteRequestId == -1){
 			XoneService.nextTaskId().addListener(voteListener);
-			if (!XoneApp.getInstance2().checkLogin(container.getContext())) {
+			if (!XoneApp.getInstance().checkLogin(container.getContext())) {
 				return;
 			}
 			// position indexes the vote's item list. The returned id blocks further submissions

@@ -36,24 +36,24 @@ class SourceSubscribeClickListener implements View.OnClickListener {
         // The branch follows the source's isSubscribed flag at click time. This handler does not
         // change the flag.
         if (source.isSubscribed) {
-            taskId = XoneService.getInstance().unsubscribeSource(source.sourceId);
+            taskId = XoneService.nextTaskId().unsubscribeSource(source.sourceId);
             message = context.getString(R.string.doing_unsubscribe);
             DATracker.getInstance().trackEvent(TrackingEvents.UNSUBSCRIBE_SOURCE, 0,
-                    AppUtils.toTrackValue(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.toTrackValue(String.valueOf(source.subjectId)),
-                    AppUtils.toTrackValue(source.subjectName),
-                    AppUtils.toTrackValue(String.valueOf(source.sourceId)),
-                    AppUtils.toTrackValue(source.sourceName));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(String.valueOf(source.subjectId)),
+                    AppUtils.toTrackingValue(source.subjectName),
+                    AppUtils.toTrackingValue(String.valueOf(source.sourceId)),
+                    AppUtils.toTrackingValue(source.sourceName));
         } else {
             // Subscribes with -1 as the first argument.
-            taskId = XoneService.getInstance().subscribeSource(-1, source.sourceId);
+            taskId = XoneService.nextTaskId().subscribeSource(-1, source.sourceId);
             message = context.getString(R.string.doing_subscribe);
             DATracker.getInstance().trackEvent(TrackingEvents.SUBSCRIBE_SOURCE, 0,
-                    AppUtils.toTrackValue(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.toTrackValue(String.valueOf(source.subjectId)),
-                    AppUtils.toTrackValue(source.subjectName),
-                    AppUtils.toTrackValue(String.valueOf(source.sourceId)),
-                    AppUtils.toTrackValue(source.sourceName));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(String.valueOf(source.subjectId)),
+                    AppUtils.toTrackingValue(source.subjectName),
+                    AppUtils.toTrackingValue(String.valueOf(source.sourceId)),
+                    AppUtils.toTrackingValue(source.sourceName));
         }
 
         // The dialog appears only when the context is an ActivityX1Base. With any other context

@@ -17,6 +17,6 @@ class SubscribeCompleteCallback implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        XoneService.getInstance().cancelRequest(result);
+        XoneService.nextTaskId().cancelRequest(result);
     }
 }

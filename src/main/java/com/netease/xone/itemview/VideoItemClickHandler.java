@@ -54,7 +54,7 @@ public class VideoItemClickHandler extends RichTextClickHandler implements View.
         } else if (NetworkUtil.isWifiNetwork(widget.getContext())) {
             playVideo(widget);
         } else if (!NetworkUtil.isNetworkAvailable(widget.getContext())) {
-            Toast.makeText(XoneApp.getAppContext(), R.string.info_video_no_network, Toast.LENGTH_SHORT)
+            Toast.makeText(XoneApp.getInstance(), R.string.info_video_no_network, Toast.LENGTH_SHORT)
                     .show();
             return;
         } else {

@@ -31,15 +31,15 @@ class VoteCallback extends ProtocolCallbacks {
             // Code 8193 is shown as the common network error; other codes show the vote failure
             // text.
             if (code == 8193) {
-                Toast.makeText(XoneApp.getInstance2(), R.string.network_error_common, Toast.LENGTH_SHORT).show();
+                Toast.makeText(XoneApp.getInstance(), R.string.network_error_common, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(XoneApp.getInstance2(), R.string.info_vote_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(XoneApp.getInstance(), R.string.info_vote_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void onResult(int taskId, Object data) {
+    public void onUpdateResource(int taskId, Object data) {
         if (this.owner.voteRequestId == taskId) {
             this.owner.voteRequestId = -1;
             XoneService.nextTaskId().removeListener(this.owner.voteListener);
@@ -47,7 +47,7 @@ class VoteCallback extends ProtocolCallbacks {
             this.owner.dismissDialog();
 
             if (data == null) {
-                Toast.makeText(XoneApp.getInstance2(), R.string.into_vote_selected, Toast.LENGTH_SHORT).show();
+                Toast.makeText(XoneApp.getInstance(), R.string.into_vote_selected, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -102,11 +102,11 @@ public class ImagePreviewPopup implements OnClickListener, OnDismissListener {
         if (null != image) {
             DATracker.getInstance().trackEvent(TrackingEvents.VIEW_SINGLE_IMAGE,
                     0,
-                    AppUtils.encode(UserDao.getInstance().getCurrentUserId()),
-                    AppUtils.encode(url),
-                    AppUtils.encode(title),
-                    AppUtils.encode(image.getResId()),
-                    AppUtils.encode(image.getUrl()));
+                    AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
+                    AppUtils.toTrackingValue(url),
+                    AppUtils.toTrackingValue(title),
+                    AppUtils.toTrackingValue(image.getResId()),
+                    AppUtils.toTrackingValue(image.getUrl()));
 
             View view = View.inflate(context, R.layout.popup_image_preview, null);
             ImagePreviewPopup popup = new ImagePreviewPopup(view);

@@ -144,14 +144,14 @@ public class MainContainerView extends ContainerView implements
 			DATracker.getInstance().trackEvent(
 					TrackingEvents.CLICK_HOME_VIEW,
 					0,
-					AppUtils.buildTrackProps(UserDao.getInstance().getCurrentUserId()));
+					AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
 			break;
 
 		case 2:
 			DATracker.getInstance().trackEvent(
 					TrackingEvents.CLICK_SQUARE,
 					0,
-					AppUtils.buildTrackProps(UserDao.getInstance().getCurrentUserId()));
+					AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
 			break;
 		}
 	}

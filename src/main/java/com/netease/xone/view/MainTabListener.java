@@ -19,7 +19,7 @@ class MainTabListener implements OnTabChangeListener {
     }
 
     @Override
-    public boolean onTabClick(View v, int position) {
+    public boolean onTabChange(View v, int position) {
         boolean result = false;
         Logger.log(container.tag, MethodTrace.getCurrentMethodName() + " index="
                 + position);
@@ -34,7 +34,7 @@ class MainTabListener implements OnTabChangeListener {
             // Tab 3 requires a logged-in user. When checkLogin fails, the tab change is refused.
             if (position == 3) {
                 // 请求登录
-                if (!XoneApp.getInstance2().checkLogin(
+                if (!XoneApp.getInstance().checkLogin(
                                 container.getContext())) {
                     return result;
                 }

@@ -98,12 +98,12 @@ public class ProfileView extends RelativeLayout {
      * Static fields are read once from the application context when the class loads. They do not
      * follow configuration changes.
      */
-    private static final float density = XoneApp.getAppContext().getResources()
+    private static final float density = XoneApp.getInstance().getResources()
             .getDisplayMetrics().density;
-    private static final int avatarSize = XoneApp.getAppContext()
+    private static final int avatarSize = XoneApp.getInstance()
             .getResources()
             .getDimensionPixelSize(R.dimen.common_avatar_size);
-    private static final int avatarRadius = XoneApp.getAppContext()
+    private static final int avatarRadius = XoneApp.getInstance()
             .getResources()
             .getDimensionPixelSize(R.dimen.common_avatar_rounder);
     /**
@@ -111,7 +111,7 @@ public class ProfileView extends RelativeLayout {
      */
     public static final Bitmap DEFAULT_AVATAR = BitmapHelper.toRoundCorner(
             BitmapHelper.decodeResource(
-                    XoneApp.getAppContext().getResources(),
+                    XoneApp.getInstance().getResources(),
                     R.drawable.avatar_user_default_50, avatarSize, avatarSize),
             avatarRadius);
 }

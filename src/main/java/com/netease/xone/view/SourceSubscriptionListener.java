@@ -18,7 +18,7 @@ class SourceSubscriptionListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onEvent(final int commandId, final int sourceId) {
+    public void onUnsubscribeSource(final int commandId, final int sourceId) {
         // The event handled here treats a matching subscribed source as unsubscribed. Ids of 0 or
         // less and empty lists are ignored.
         if (sourceId <= 0 || owner.sources == null || owner.sources.size() <= 0) {

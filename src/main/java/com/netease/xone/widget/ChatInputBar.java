@@ -30,7 +30,6 @@ import com.netease.xone.view.DiscussRecorderView;
 
 import db.XoneDBProviderExport;
 import media.AudioRecorder;
-import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -81,7 +80,7 @@ public class ChatInputBar implements View.OnClickListener {
      */
     public static String getCacheFilePath(int type, String timestamp) {
         String path = null;
-        String dir = XoneApp.getInstance2().getCacheDir().toString() + File.separator;
+        String dir = XoneApp.getInstance().getCacheDir().toString() + File.separator;
         if (!new File(dir).exists()) {
             new File(dir).mkdirs();
         }
@@ -244,10 +243,10 @@ public class ChatInputBar implements View.OnClickListener {
                 // 使用系统相机
                 case 4097: {
                     Intent intent = new Intent(activity, ActivityImageProcess.class);
-                    intent.putExtra("extra_path", AppUtils.getFilePath(1, timeStamp));
+                    intent.putExtra("extra_path", getCacheFilePath(1, timeStamp));
                     intent.putExtra("extra_operate", false);
                     intent.putExtra("extra_duration", 0);
-                    intent.setData(Uri.fromFile(new File(AppUtils.getFilePath(1, timeStamp))));
+                    intent.setData(Uri.fromFile(new File(getCacheFilePath(1, timeStamp))));
                     fragment.startActivityForResult(intent, 4098);
                     return true;
                 }

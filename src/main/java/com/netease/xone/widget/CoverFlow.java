@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Gallery;
 
 import app.util.AppUtils;
-import com.netease.util.DeviceInfo;
+import app.util.DeviceUtils;
 
 public class CoverFlow extends Gallery {
 
@@ -102,7 +102,7 @@ public class CoverFlow extends Gallery {
     final float ratio = getNormalizedPosition(target);
     this.applyTransform(target, ratio);
     // View.setAlpha needs API level 11
-    if (DeviceInfo.getSdkVersion() >= 11) {
+    if (DeviceUtils.isHoneycomb()) {
       // Alpha falls from 1 at the centre to 0.3 at either edge.
       target.setAlpha(1f - (Math.abs(ratio) * fadeFactor));
     }

@@ -26,7 +26,6 @@ import com.netease.xone.activity.ImagePicker;
 import com.netease.xone.fragment.BaseFragment;
 import com.netease.xone.view.DiscussRecorderView;
 
-import app.util.AppUtils;
 import db.XoneDBProviderExport;
 import media.AudioRecorder;
 
@@ -108,17 +107,17 @@ public class DiscussInputPanel implements View.OnClickListener {
      * @param path
      */
 	public static void deleteTempFiles(String path) {
-		String fullPath = AppUtils.getTempPath(0, path);
+		String fullPath = ChatInputBar.getCacheFilePath(0, path);
 		File file = new File(fullPath);
 		if (file.exists())
 			file.delete();
 		
-		fullPath = AppUtils.getTempPath(1, path);
+		fullPath = ChatInputBar.getCacheFilePath(1, path);
 		file = new File(fullPath);
 		if (file.exists())
 			file.delete();
 		
-		fullPath = AppUtils.getTempPath(2, path);
+		fullPath = ChatInputBar.getCacheFilePath(2, path);
 		file = new File(fullPath);
 		if (file.exists())
 			file.delete();
@@ -230,7 +229,7 @@ public class DiscussInputPanel implements View.OnClickListener {
 		audioRecorder = AudioRecorder.getInstance();
 		// The recorder is shared through getInstance, so this sets the output path to temp slot 2
 		// for this id on the shared object.
-		audioRecorder.setOutputPath(AppUtils.getTempPath(2, filePath));
+		audioRecorder.setOutputPath(ChatInputBar.getCacheFilePath(2, filePath));
 	}
 	
 	/**
@@ -280,7 +279,7 @@ public class DiscussInputPanel implements View.OnClickListener {
 					return true;
 				
 				intent = new Intent(activity, ActivityImageProcess.class);
-				intent.putExtra("extra_path", AppUtils.getTempPath(0, filePath));
+				intent.putExtra("extra_path", ChatInputBar.getCacheFilePath(0, filePath));
 				intent.putExtra("extra_operate", false);
 				intent.putExtra("extra_duration", 0);
 				intent.setData(data.getData());
@@ -289,13 +288,13 @@ public class DiscussInputPanel implements View.OnClickListener {
 				break;
 			case 4097:
 				intent = new Intent(activity, ActivityImageProcess.class);
-				intent.putExtra("extra_path", AppUtils.getTempPath(0, filePath));
+				intent.putExtra("extra_path", ChatInputBar.getCacheFilePath(0, filePath));
 				intent.putExtra("extra_operate", false);
 				intent.putExtra("extra_duration", 0);
 				// The camera result comes back with no data; the photo is read from temp slot 1,
 				// the path that handleMenuItem passes to takePicture through buildContentUri(1,
 				// filePath).
-				intent.setData(Uri.fromFile(new File(AppUtils.getTempPath(1, filePath))));
+				intent.setData(Uri.fromFile(new File(ChatInputBar.getCacheFilePath(1, filePath))));
 				fragment.startActivityForResult(intent, 4098);
 				ret = true;
 				break;

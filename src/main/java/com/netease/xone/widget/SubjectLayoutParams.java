@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.netease.xone.StyleableAttrs;
+import com.netease.xone.R;
 
 public class SubjectLayoutParams extends ViewGroup.LayoutParams {
     /**
@@ -40,10 +40,10 @@ public class SubjectLayoutParams extends ViewGroup.LayoutParams {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Indexes into StyleableAttrs.LAYOUT_PARAMS: 0 is shrinkToFit, 1 is maxWidth, 2 is
+        // Indexes into R.styleable.SubjectLayoutParams: 0 is shrinkToFit, 1 is maxWidth, 2 is
         // maxHeight. Missing attributes keep the defaults. The array is recycled even if a read
         // throws.
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.LAYOUT_PARAMS);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SubjectLayoutParams);
         try {
             maxWidth = a.getDimensionPixelSize(1, UNSET);
             maxHeight = a.getDimensionPixelSize(2, UNSET);

@@ -39,7 +39,7 @@ class VoiceButtonClickListener implements View.OnClickListener {
                 mediaInfo.duration = duration;
                 mediaInfo.path = panel.audioRecorder.getFilePath();
                 dataBack.mData = mediaInfo;
-                XoneService.getInstance().sendLoopBack(dataBack);
+                XoneService.nextTaskId().sendLoopBack(dataBack);
                 
                 panel.rootView.findViewById(R.id.send_button_audio).performClick();
                 

@@ -31,7 +31,7 @@ class VoiceConfirmListener implements ButtonCallback {
             mediaInfo.duration = (int) panel.audioRecorder.getDuration();
             mediaInfo.path = panel.audioRecorder.getFilePath();
             dataBack.mData = mediaInfo;
-            XoneService.getInstance().sendLoopBack(dataBack);
+            XoneService.nextTaskId().sendLoopBack(dataBack);
             // Posted to the root view, so the click runs 100 ms later on the UI thread, after this
             // callback returns.
             panel.rootView.postDelayed( new ConfirmClickRunnable(this) , 100);

@@ -52,7 +52,7 @@ public class HttpCacheDBHelper extends DBOpenHelper {
 
         // Inserting an existing url replaces the whole row, so put acts as an upsert, and the row
         // gets a new _id.
-        createTable(db, CacheColumns.TABLE_NAME, columnDef, "UNIQUE (url) ON CONFLICT REPLACE");
+        createTableWithColumns(db, CacheColumns.TABLE_NAME, columnDef, "UNIQUE (url) ON CONFLICT REPLACE");
     }
 
     @Override

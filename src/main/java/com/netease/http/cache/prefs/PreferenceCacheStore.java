@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.netease.app.AppContext;
 import com.netease.callback.Callback;
-import com.netease.check.CacheChecks;
+import com.netease.util.CacheChecks;
 import com.netease.http.cache.CacheEntry;
 import com.netease.http.cache.CacheStore;
 
@@ -54,7 +54,7 @@ public class PreferenceCacheStore implements Callback, CacheStore {
     @Override
     public void put(CacheEntry cache) {
 
-        CacheChecks.check(cache);
+        CacheChecks.checkNotNull(cache);
         SharedPreferences prefs = getPreferences();
         // Entries without a file are not stored, because their JSON would lack a path.
         if (prefs != null && cache.file != null) {

@@ -156,23 +156,23 @@ public class AdapterSwitcher {
     if ((selectedIndex >= 0) && (states.get(selectedIndex) != null)) {
       // At or above the threshold counts as the top. Only firstVisible is reset to 0, and
       // topOffset keeps its old value.
-      if (listView.f().getFirstVisiblePosition() <= thresholdPosition) {
+      if (listView.getRefreshableView().getFirstVisiblePosition() <= thresholdPosition) {
         states.get(selectedIndex).firstVisible = 0;
       } else {
         states.get(selectedIndex).saveScrollPosition(
-            listView.f());
+            listView.getRefreshableView());
       }
       // Saved under the old index, before selectedIndex changes below.
       states.get(selectedIndex).savePullState(listView);
     }
     selectedIndex = index;
     // Restore state.
-    if ((listView.f().getFirstVisiblePosition() >= thresholdPosition) &&
-        (!((listView.f().getFirstVisiblePosition() == thresholdPosition) &&
+    if ((listView.getRefreshableView().getFirstVisiblePosition() >= thresholdPosition) &&
+        (!((listView.getRefreshableView().getFirstVisiblePosition() == thresholdPosition) &&
         (states.get(selectedIndex).topOffset >= 0)))) {
       // Reached when the list is scrolled past the threshold, or sits exactly on it while the new
       // adapter's saved offset is negative.
-      listView.a(adapters.get(selectedIndex));
+      listView.setAdapter(adapters.get(selectedIndex));
       ListViewState savedState = states
           .get(selectedIndex);
       // A saved position at or above the threshold is clamped. With threshold 1 and saved 0, item
@@ -181,14 +181,14 @@ public class AdapterSwitcher {
         savedState.firstVisible = thresholdPosition;
         savedState.topOffset = -1;
       }
-      savedState.restoreScrollPosition(listView.f());
+      savedState.restoreScrollPosition(listView.getRefreshableView());
     } else {
       // Otherwise the current scroll position is captured before the swap and reapplied after it,
       // so the header area stays where it is.
       ListViewState tmpNewState = new ListViewState(this);
-      tmpNewState.saveScrollPosition(listView.f());
-      listView.a(adapters.get(selectedIndex));
-      tmpNewState.restoreScrollPosition(listView.f());
+      tmpNewState.saveScrollPosition(listView.getRefreshableView());
+      listView.setAdapter(adapters.get(selectedIndex));
+      tmpNewState.restoreScrollPosition(listView.getRefreshableView());
     }
     states.get(selectedIndex).restorePullState(listView);
   }

@@ -146,23 +146,23 @@ public class ExpandableAdapterSwitcher {
         (expandableStates.get(selectedIndex) != null)) {
       // At or above the threshold counts as the top. Only firstVisible is reset to 0, and
       // topOffset keeps its old value.
-      if (expandableListView.f().getFirstVisiblePosition() <= thresholdPosition) {
+      if (expandableListView.getRefreshableView().getFirstVisiblePosition() <= thresholdPosition) {
         expandableStates.get(selectedIndex).firstVisible = 0;
       } else {
         expandableStates.get(selectedIndex).saveScrollPosition(
-            expandableListView.f());
+            expandableListView.getRefreshableView());
       }
       // Saved under the old index, before selectedIndex changes below.
       expandableStates.get(selectedIndex).savePullState(expandableListView);
     }
     selectedIndex = index;
     // Restore state.
-    if ((expandableListView.f().getFirstVisiblePosition() >= thresholdPosition) &&
-        (!((expandableListView.f().getFirstVisiblePosition() == thresholdPosition) && (expandableStates
+    if ((expandableListView.getRefreshableView().getFirstVisiblePosition() >= thresholdPosition) &&
+        (!((expandableListView.getRefreshableView().getFirstVisiblePosition() == thresholdPosition) && (expandableStates
             .get(selectedIndex).topOffset >= 0)))) {
       // Reached when the list is scrolled past the threshold, or sits exactly on it while the new
       // adapter's saved offset is negative.
-      expandableListView.f().setAdapter(
+      expandableListView.getRefreshableView().setAdapter(
           expandableAdapters.get(selectedIndex));
       ExpandableListViewState savedState = expandableStates
           .get(selectedIndex);
@@ -172,16 +172,16 @@ public class ExpandableAdapterSwitcher {
         savedState.firstVisible = thresholdPosition;
         savedState.topOffset = -1;
       }
-      savedState.restoreScrollPosition(expandableListView.f());
+      savedState.restoreScrollPosition(expandableListView.getRefreshableView());
     } else {
       // Otherwise the current scroll position is captured before the swap and reapplied after it,
       // so the header area stays where it is.
       ExpandableListViewState tmpNewState = new ExpandableListViewState(
           this);
-      tmpNewState.saveScrollPosition(expandableListView.f());
-      expandableListView.f().setAdapter(
+      tmpNewState.saveScrollPosition(expandableListView.getRefreshableView());
+      expandableListView.getRefreshableView().setAdapter(
           expandableAdapters.get(selectedIndex));
-      tmpNewState.restoreScrollPosition(expandableListView.f());
+      tmpNewState.restoreScrollPosition(expandableListView.getRefreshableView());
     }
     // Uses the new index's state, since selectedIndex was already updated above.
     expandableStates.get(selectedIndex).restorePullState(expandableListView);

@@ -75,26 +75,26 @@ class ExpandableListViewState {
    * @param list The list view to save.
    */
   public void savePullState(PullToRefreshExpandableListView list) {
-    pullMode = list.V();
-    pullEnabled = list.U();
+    pullMode = list.getLoadState();
+    pullEnabled = list.isHasMore();
   }
 
   public void applyTexts(LoadingExpandableListView listView) {
     // Null or empty texts are skipped, leaving the list's current text in place.
     if (!TextUtils.isEmpty(loadingText)) {
-      listView.setEmptyText(loadingText);
+      listView.setLoadingText(loadingText);
     }
     if (!TextUtils.isEmpty(loadingMoreText)) {
-      listView.setEmptyText(loadingMoreText);
+      listView.setLoadingMoreText(loadingMoreText);
     }
     if (!TextUtils.isEmpty(errorText)) {
-      listView.setEmptyText(errorText);
+      listView.setErrorText(errorText);
     }
     if (!TextUtils.isEmpty(emptyText)) {
       listView.setEmptyText(emptyText);
     }
     if (!TextUtils.isEmpty(networkErrorText)) {
-      listView.setEmptyText(networkErrorText);
+      listView.setNetworkErrorText(networkErrorText);
     }
   }
 
@@ -117,12 +117,12 @@ class ExpandableListViewState {
    * @param list The list view to restore.
    */
   public void restorePullState(PullToRefreshExpandableListView list) {
-    list.l(pullEnabled);
+    list.setHasMoreFlag(pullEnabled);
     // Texts are applied only for LoadingExpandableListView, between the two pull calls.
     if (list instanceof LoadingExpandableListView) {
       applyTexts((LoadingExpandableListView) list);
     }
-    list.e(pullMode);
+    list.setLoadState(pullMode);
   }
 
 }

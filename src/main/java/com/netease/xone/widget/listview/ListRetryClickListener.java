@@ -13,7 +13,7 @@ class ListRetryClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Forwards each click on the retry text to the list.
-    listView.N();
+    listView.startLoading();
   }
 
 }

@@ -75,26 +75,26 @@ class ListViewState {
    * @param list The list view to save.
    */
   public void savePullState(PullToRefreshListView list) {
-    pullMode = list.V();
-    pullEnabled = list.U();
+    pullMode = list.getLoadState();
+    pullEnabled = list.isHasMore();
   }
 
   public void applyTexts(LoadingListView listView) {
     // Null or empty texts are skipped, leaving the list's current text in place.
     if (!TextUtils.isEmpty(loadingText)) {
-      listView.setEmptyText(loadingText);
+      listView.setLoadingText(loadingText);
     }
     if (!TextUtils.isEmpty(loadingMoreText)) {
-      listView.setEmptyText(loadingMoreText);
+      listView.setLoadingMoreText(loadingMoreText);
     }
     if (!TextUtils.isEmpty(errorText)) {
-      listView.setEmptyText(errorText);
+      listView.setErrorText(errorText);
     }
     if (!TextUtils.isEmpty(emptyText)) {
       listView.setEmptyText(emptyText);
     }
     if (!TextUtils.isEmpty(networkErrorText)) {
-      listView.setEmptyText(networkErrorText);
+      listView.setNetworkErrorText(networkErrorText);
     }
   }
 
@@ -117,12 +117,12 @@ class ListViewState {
    * @param list The list view to restore.
    */
   public void restorePullState(PullToRefreshListView list) {
-    list.l(pullEnabled);
+    list.setHasMoreFlag(pullEnabled);
     // Texts are applied only for LoadingListView, between the two pull calls.
     if (list instanceof LoadingListView) {
       applyTexts((LoadingListView) list);
     }
-    list.e(pullMode);
+    list.setLoadState(pullMode);
   }
 
 }

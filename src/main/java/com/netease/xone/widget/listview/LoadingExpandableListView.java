@@ -49,7 +49,7 @@ public class LoadingExpandableListView extends
    * Builds the loading view. loadingText stays null until this runs.
    */
   @Override
-  protected View G() {
+  protected View createLoadingView() {
     View loadView = View.inflate(context, R.layout.view_loading, null);
     loadingTextView = (TextView) loadView
         .findViewById(R.id.loading_text);
@@ -62,7 +62,7 @@ public class LoadingExpandableListView extends
    * Same layout as the loading view, with the image hidden so the row shows only text.
    */
   @Override
-  protected View H() {
+  protected View createMoreView() {
     View loadView = View.inflate(context, R.layout.view_loading, null);
     loadingMoreTextView = (TextView) loadView
         .findViewById(R.id.loading_text);
@@ -79,7 +79,7 @@ public class LoadingExpandableListView extends
    * toggles.
    */
   @Override
-  protected View I() {
+  protected View createEmptyView() {
     View emptyView = View
         .inflate(context, R.layout.view_load_complete, null);
     emptyTextView = (TextView) emptyView
@@ -99,7 +99,7 @@ public class LoadingExpandableListView extends
    * Error view. The second text view keeps whatever the layout defines.
    */
   @Override
-  protected View J() {
+  protected View createErrorView() {
     View errView = View.inflate(context, R.layout.view_load_complete,
         null);
     errorTextView = (TextView) errView.findViewById(R.id.loading_text);
@@ -112,7 +112,7 @@ public class LoadingExpandableListView extends
    * Network error view. The second text view is shown as a retry button.
    */
   @Override
-  protected View K() {
+  protected View createNetworkErrorView() {
     View errView = View.inflate(context, R.layout.view_load_complete,
         null);
     networkErrorTextView = (TextView) errView
@@ -226,7 +226,7 @@ public class LoadingExpandableListView extends
   }
 
   public void setActionButtonVisible(boolean visible) {
-    // actionButton is assigned only in I, so that view must exist first.
+    // actionButton is assigned only in createEmptyView, so that view must exist first.
     if (visible) {
       actionButton.setVisibility(View.VISIBLE);
     } else {

@@ -46,7 +46,7 @@ public class LoadingListView extends PullToRefreshListView {
    * Builds the loading view. loadingText stays null until this runs.
    */
   @Override
-  protected View G() {
+  protected View createLoadingView() {
     View loadView = View.inflate(context, R.layout.view_loading, null);
     loadingTextView = (TextView) loadView
         .findViewById(R.id.loading_text);
@@ -59,7 +59,7 @@ public class LoadingListView extends PullToRefreshListView {
    * Same layout as the loading view, with the image hidden so the row shows only text.
    */
   @Override
-  protected View H() {
+  protected View createMoreView() {
     View loadView = View.inflate(context, R.layout.view_loading, null);
     loadingMoreTextView = (TextView) loadView
         .findViewById(R.id.loading_text);
@@ -75,7 +75,7 @@ public class LoadingListView extends PullToRefreshListView {
    * Empty view, without the action button that the expandable variant wires up.
    */
   @Override
-  protected View I() {
+  protected View createEmptyView() {
     View emptyView = View.inflate(context, R.layout.view_load_complete,
         null);
     emptyTextView = (TextView) emptyView.findViewById(R.id.loading_text);
@@ -85,7 +85,7 @@ public class LoadingListView extends PullToRefreshListView {
   }
 
   @Override
-  protected View J() {
+  protected View createErrorView() {
     View errView = View.inflate(context, R.layout.view_load_complete,
         null);
     errorTextView = (TextView) errView.findViewById(R.id.loading_text);
@@ -98,7 +98,7 @@ public class LoadingListView extends PullToRefreshListView {
    * Network error view. The second text view is shown as a retry button.
    */
   @Override
-  protected View K() {
+  protected View createNetworkErrorView() {
     View errView = View.inflate(context, R.layout.view_load_complete,
         null);
     networkErrorTextView = (TextView) errView

@@ -13,7 +13,7 @@ class CountUpdateCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onMsgCountUpdated(int caseValue, boolean fromLogin) {
+    public void onNewMessageState(int caseValue, boolean fromLogin) {
         renderer.refreshCounts();
     }
 

@@ -2,10 +2,12 @@ package com.netease.xone.widget.tabview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Like AbsSwitchTabView, but tabs always share the width equally, and the listener is told after
@@ -119,12 +121,26 @@ public abstract class AbsTabView extends LinearLayout implements View.OnClickLis
         }
     }
 
-    public void setOnTabChangeListener(OnTabSelectListener l) {
+    public void setOnTabSelectListener(OnTabSelectListener l) {
         this.listener = l;
     }
 
     public int getSelectedIndex() {
         return selectedIndex;
+    }
+
+    /**
+     * A plain text tab whose colour follows the selected state.
+     */
+    protected TextView createTextTab(CharSequence text) {
+        TextView tab = new TextView(context);
+        tab.setGravity(Gravity.CENTER);
+        tab.setText(text);
+        tab.setTextColor(getResources().getColorStateList(android.R.color.tab_indicator_text));
+        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        tab.setPadding(0, padding, 0, padding);
+        tab.setClickable(true);
+        return tab;
     }
 
     abstract public View createTabView(int position);
@@ -138,18 +154,18 @@ public abstract class AbsTabView extends LinearLayout implements View.OnClickLis
         int tag = (Integer)view.getTag();
         if (tag == selectedIndex) {
             if (listener != null) {
-                listener.onTabReselect(this, tag);
+                listener.onTabReselected(this, tag);
             }
             return;
         }
 
-        // Selection is updated before onTabSelect, so the listener already sees the new
+        // Selection is updated before onTabSelected, so the listener already sees the new
         // getSelectedIndex.
         tabViews[selectedIndex].setSelected(false);
         selectedIndex = tag;
         tabViews[selectedIndex].setSelected(true);
         if (listener != null) {
-            listener.onTabSelect(this, tag);
+            listener.onTabSelected(this, tag);
         }
     }
 

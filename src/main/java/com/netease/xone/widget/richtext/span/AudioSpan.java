@@ -126,7 +126,7 @@ public class AudioSpan extends ClickableSpan implements PlaybackListener {
             } else if (NetworkUtil.isWifiNetwork(widget.getContext())) {
                 startPlayback();
             } else if (!NetworkUtil.isNetworkAvailable(widget.getContext())) {
-                Toast.makeText(XoneApp.getAppContext(), R.string.info_video_no_network,
+                Toast.makeText(XoneApp.getInstance(), R.string.info_video_no_network,
                                Toast.LENGTH_SHORT).show();
             } else {
                 startPlayback();

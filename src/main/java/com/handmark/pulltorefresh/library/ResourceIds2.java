@@ -1,0 +1,217 @@
+package com.handmark.pulltorefresh.library;
+
+// Each field is named after the hexadecimal value of the resource id it holds.
+public final class ResourceIds2 {
+
+    /**
+     * Worked example of the naming rule: 0x7F070000 is 2131165184, so ID_7F070000 holds 2131165184
+     * and ID_7F070002 holds two more, 2131165186. The fields are not final, so they are not
+     * compile-time constants. They cannot be used as switch case labels, and readers get the
+     * current value at run time rather than an inlined copy. Assigning to one changes it for every
+     * reader in the process.
+     */
+    public static int ID_7F070002 = 2131165186;
+    /**
+     * Declaration order carries no meaning. No field is computed from another, so lines can be
+     * moved or added anywhere in the class.
+     */
+    public static int ID_7F070063 = 2131165283;
+    public static int ID_7F07006A = 2131165290;
+    public static int ID_7F070069 = 2131165289;
+    public static int ID_7F070061 = 2131165281;
+    public static int ID_7F070062 = 2131165282;
+    public static int ID_7F070064 = 2131165284;
+    public static int ID_7F070065 = 2131165285;
+    public static int ID_7F070068 = 2131165288;
+    public static int ID_7F070000 = 2131165184;
+    public static int ID_7F070001 = 2131165185;
+    public static int ID_7F070003 = 2131165187;
+    public static int ID_7F070006 = 2131165190;
+    public static int ID_7F070005 = 2131165189;
+    public static int ID_7F070004 = 2131165188;
+    public static int ID_7F070067 = 2131165287;
+    public static int ID_7F07004D = 2131165261;
+    public static int ID_7F070058 = 2131165272;
+    public static int ID_7F07005A = 2131165274;
+    public static int ID_7F070059 = 2131165273;
+    public static int ID_7F070008 = 2131165192;
+    public static int ID_7F07001D = 2131165213;
+    public static int ID_7F070025 = 2131165221;
+    public static int ID_7F070030 = 2131165232;
+    public static int ID_7F07002D = 2131165229;
+    public static int ID_7F07002A = 2131165226;
+    public static int ID_7F07003A = 2131165242;
+    public static int ID_7F070066 = 2131165286;
+    public static int ID_7F070051 = 2131165265;
+    public static int ID_7F070055 = 2131165269;
+    public static int ID_7F070057 = 2131165271;
+    public static int ID_7F070056 = 2131165270;
+    public static int ID_7F07004F = 2131165263;
+    public static int ID_7F070048 = 2131165256;
+    public static int ID_7F07004A = 2131165258;
+    public static int ID_7F070052 = 2131165266;
+    public static int ID_7F070054 = 2131165268;
+    public static int ID_7F070053 = 2131165267;
+    public static int ID_7F07004E = 2131165262;
+    public static int ID_7F07003D = 2131165245;
+    public static int ID_7F070040 = 2131165248;
+    public static int ID_7F070041 = 2131165249;
+    public static int ID_7F07003E = 2131165246;
+    public static int ID_7F07003F = 2131165247;
+    public static int ID_7F070044 = 2131165252;
+    public static int ID_7F070045 = 2131165253;
+    public static int ID_7F070042 = 2131165250;
+    public static int ID_7F070043 = 2131165251;
+    public static int ID_7F070050 = 2131165264;
+    public static int ID_7F07004C = 2131165260;
+    public static int ID_7F070046 = 2131165254;
+    public static int ID_7F070047 = 2131165255;
+    public static int ID_7F070049 = 2131165257;
+    public static int ID_7F07004B = 2131165259;
+    /**
+     * A new field must keep name and value in step: 0x7F0700C1 is 0x7F070000 plus 193, giving
+     * 2131165377. Values here are all distinct, and a lookup by value would rely on that.
+     */
+    public static int ID_7F0700C1 = 2131165377;
+    public static int ID_7F07005B = 2131165275;
+    public static int ID_7F07005C = 2131165276;
+    public static int ID_7F07005D = 2131165277;
+    public static int ID_7F07005F = 2131165279;
+    public static int ID_7F07005E = 2131165278;
+    public static int ID_7F0700BB = 2131165371;
+    public static int ID_7F0700BF = 2131165375;
+    public static int ID_7F0700C0 = 2131165376;
+    public static int ID_7F070007 = 2131165191;
+    public static int ID_7F0700C3 = 2131165379;
+    public static int ID_7F070009 = 2131165193;
+    public static int ID_7F07000A = 2131165194;
+    public static int ID_7F070011 = 2131165201;
+    public static int ID_7F070014 = 2131165204;
+    public static int ID_7F07000E = 2131165198;
+    public static int ID_7F070017 = 2131165207;
+    public static int ID_7F070019 = 2131165209;
+    public static int ID_7F07001B = 2131165211;
+    public static int ID_7F07001E = 2131165214;
+    public static int ID_7F070026 = 2131165222;
+    public static int ID_7F070028 = 2131165224;
+    public static int ID_7F070031 = 2131165233;
+    public static int ID_7F07000B = 2131165195;
+    public static int ID_7F07000C = 2131165196;
+    public static int ID_7F07000D = 2131165197;
+    public static int ID_7F070012 = 2131165202;
+    public static int ID_7F070013 = 2131165203;
+    public static int ID_7F070015 = 2131165205;
+    public static int ID_7F070016 = 2131165206;
+    public static int ID_7F07000F = 2131165199;
+    public static int ID_7F070010 = 2131165200;
+    public static int ID_7F070018 = 2131165208;
+    public static int ID_7F07001A = 2131165210;
+    public static int ID_7F07001C = 2131165212;
+    public static int ID_7F07001F = 2131165215;
+    public static int ID_7F070020 = 2131165216;
+    public static int ID_7F070027 = 2131165223;
+    public static int ID_7F070029 = 2131165225;
+    public static int ID_7F070032 = 2131165234;
+    public static int ID_7F070022 = 2131165218;
+    public static int ID_7F07002F = 2131165231;
+    public static int ID_7F070024 = 2131165220;
+    public static int ID_7F070034 = 2131165236;
+    public static int ID_7F070036 = 2131165238;
+    public static int ID_7F070038 = 2131165240;
+    public static int ID_7F07003C = 2131165244;
+    public static int ID_7F07002C = 2131165228;
+    public static int ID_7F070021 = 2131165217;
+    public static int ID_7F07002E = 2131165230;
+    public static int ID_7F070023 = 2131165219;
+    public static int ID_7F070033 = 2131165235;
+    public static int ID_7F070035 = 2131165237;
+    public static int ID_7F070037 = 2131165239;
+    public static int ID_7F07003B = 2131165243;
+    public static int ID_7F07002B = 2131165227;
+    public static int ID_7F070039 = 2131165241;
+    public static int ID_7F0700C2 = 2131165378;
+    public static int ID_7F0700BE = 2131165374;
+    public static int ID_7F0700BC = 2131165372;
+    public static int ID_7F070070 = 2131165296;
+    public static int ID_7F0700AF = 2131165359;
+    public static int ID_7F0700AD = 2131165357;
+    public static int ID_7F0700AE = 2131165358;
+    public static int ID_7F0700A9 = 2131165353;
+    public static int ID_7F0700A8 = 2131165352;
+    public static int ID_7F0700AA = 2131165354;
+    public static int ID_7F0700B7 = 2131165367;
+    public static int ID_7F0700B6 = 2131165366;
+    public static int ID_7F0700B5 = 2131165365;
+    public static int ID_7F0700A7 = 2131165351;
+    public static int ID_7F0700B0 = 2131165360;
+    public static int ID_7F0700AC = 2131165356;
+    public static int ID_7F0700AB = 2131165355;
+    public static int ID_7F070072 = 2131165298;
+    public static int ID_7F070071 = 2131165297;
+    public static int ID_7F070078 = 2131165304;
+    public static int ID_7F070077 = 2131165303;
+    public static int ID_7F070075 = 2131165301;
+    public static int ID_7F070076 = 2131165302;
+    public static int ID_7F070074 = 2131165300;
+    public static int ID_7F070079 = 2131165305;
+    public static int ID_7F070073 = 2131165299;
+    public static int ID_7F0700B3 = 2131165363;
+    public static int ID_7F0700B2 = 2131165362;
+    public static int ID_7F0700B4 = 2131165364;
+    public static int ID_7F070098 = 2131165336;
+    public static int ID_7F07008E = 2131165326;
+    public static int ID_7F070088 = 2131165320;
+    public static int ID_7F070087 = 2131165319;
+    public static int ID_7F070089 = 2131165321;
+    public static int ID_7F07008B = 2131165323;
+    public static int ID_7F07008D = 2131165325;
+    public static int ID_7F070084 = 2131165316;
+    public static int ID_7F07008C = 2131165324;
+    public static int ID_7F07008A = 2131165322;
+    public static int ID_7F070085 = 2131165317;
+    public static int ID_7F0700A1 = 2131165345;
+    public static int ID_7F0700A2 = 2131165346;
+    public static int ID_7F0700A0 = 2131165344;
+    public static int ID_7F0700A6 = 2131165350;
+    public static int ID_7F0700A5 = 2131165349;
+    public static int ID_7F070097 = 2131165335;
+    public static int ID_7F070093 = 2131165331;
+    public static int ID_7F070095 = 2131165333;
+    public static int ID_7F07009D = 2131165341;
+    public static int ID_7F07009E = 2131165342;
+    public static int ID_7F07009F = 2131165343;
+    public static int ID_7F070099 = 2131165337;
+    public static int ID_7F07009A = 2131165338;
+    public static int ID_7F07009B = 2131165339;
+    public static int ID_7F070094 = 2131165332;
+    public static int ID_7F07009C = 2131165340;
+    public static int ID_7F070096 = 2131165334;
+    public static int ID_7F070092 = 2131165330;
+    public static int ID_7F07007A = 2131165306;
+    public static int ID_7F07007B = 2131165307;
+    public static int ID_7F07007E = 2131165310;
+    public static int ID_7F07007F = 2131165311;
+    public static int ID_7F070080 = 2131165312;
+    public static int ID_7F070082 = 2131165314;
+    public static int ID_7F070081 = 2131165313;
+    public static int ID_7F07007D = 2131165309;
+    public static int ID_7F070083 = 2131165315;
+    public static int ID_7F07007C = 2131165308;
+    public static int ID_7F070086 = 2131165318;
+    public static int ID_7F070090 = 2131165328;
+    public static int ID_7F070091 = 2131165329;
+    public static int ID_7F07008F = 2131165327;
+    public static int ID_7F07006B = 2131165291;
+    public static int ID_7F0700BD = 2131165373;
+    public static int ID_7F0700B1 = 2131165361;
+    public static int ID_7F0700A3 = 2131165347;
+    public static int ID_7F0700A4 = 2131165348;
+    public static int ID_7F07006E = 2131165294;
+    public static int ID_7F07006F = 2131165295;
+    public static int ID_7F07006D = 2131165293;
+    public static int ID_7F0700B8 = 2131165368;
+    public static int ID_7F0700BA = 2131165370;
+    public static int ID_7F0700B9 = 2131165369;
+    public static int ID_7F07006C = 2131165292;
+    public static int ID_7F070060 = 2131165280;
+}

@@ -1,0 +1,8 @@
+package com.handmark.pulltorefresh.library;
+
+/**
+ * Animation style of the loading layouts. The only style rotates the indicator image.
+ */
+public enum l {
+	ROTATE
+}

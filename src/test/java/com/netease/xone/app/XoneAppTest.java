@@ -1,0 +1,60 @@
+package com.netease.xone.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.netease.app.AppContext;
+import com.netease.image.ImageLoader;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.BaseApplication;
+import app.CrashHandler;
+import media.MediaPlayerService;
+
+@RunWith(RobolectricTestRunner.class)
+public class XoneAppTest {
+
+    /** Robolectric then creates the services the manifest declares and binds them for real. */
+    @BeforeClass
+    public static void bindRealServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @AfterClass
+    public static void restoreFakeServices() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    @Test
+    public void manifestAppIsSetUpByOnCreate() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof XoneApp);
+        assertSame(app, XoneApp.getInstance());
+        assertSame(app, BaseApplication.getInstance());
+        assertSame(app, AppContext.process());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        // read mode is off in fresh prefs, so pictures may load from the net
+        assertEquals(0, ImageLoader.sNetworkPolicy);
+        assertTrue(XoneApp.getInstance().getStartTime() > 0);
+
+        // the voice player service is bound; it connects once the main looper runs
+        ShadowApplication shadowApp = shadowOf(app);
+        assertEquals(new ComponentName(app, MediaPlayerService.class),
+                shadowApp.getAllStartedServices().get(0).getComponent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowApp.getBoundServiceConnections().size() >= 1);
+    }
+}
