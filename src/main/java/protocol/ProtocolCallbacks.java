@@ -331,8 +331,8 @@ public class ProtocolCallbacks {
 		case 257:
 			onGetIdKey(callbackTag);
 			break;
-		// Four request types share one hook, so an override of onLoginSuccess cannot tell them apart
-		// by type and must use callbackTag if it needs to.
+		// Four request types share one hook, so an override of onLoginSuccess cannot tell them
+		// apart by type and must use callbackTag if it needs to.
 		case 258:
 		case 260:
 		case 261:
@@ -347,7 +347,8 @@ public class ProtocolCallbacks {
 			onCodeSent(callbackTag, (String) object);
 			break;
 		case 264:
-			// Types 257, 264 to 266, 268 and 269 drop the payload and signal only completion.
+			// Types 257, 264 to 266, 268 to 270 and 274 drop the payload and signal only
+			// completion.
 			onEvent(callbackTag);
 			break;
 		case 265:
@@ -362,9 +363,9 @@ public class ProtocolCallbacks {
 		case 268:
 			onFeedbackSuccess(callbackTag);
 			break;
+		// 269 fetches the settings and 270 uploads them; both leave new settings in the
+		// preferences.
 		case 269:
-			onRefresh(callbackTag);
-			break;
 		case 270:
 			onSettingsChanged(callbackTag);
 			break;
@@ -987,10 +988,6 @@ public class ProtocolCallbacks {
 	}
 
 	public void onTopicDetailLoaded(int callbackTag, Object[] values) {
-
-	}
-
-	public void onRefresh(int callbackTag) {
 
 	}
 

@@ -20,6 +20,7 @@ public class AppInfoStoreTest extends DbTestBase {
         AppInfo info = new AppInfo();
         info.setInfoId(id);
         info.setTime(time);
+        info.infoType = 1;
         return info;
     }
 

@@ -50,9 +50,7 @@ public class RecentDaoTest extends DbTestBase {
         assertEquals(Arrays.asList("李四 ", "赵六"), contents(0));
         assertEquals(2, RecentDao.loadHistory(0).size());
 
-        Source s = new Source();
-        s.sourceName = "新华社";
-        RecentDao.saveSources(Arrays.asList(s), false);
+        RecentDao.saveSources(Arrays.asList(Source.fromJson("{sourceName:'新华社'}")), false);
         assertEquals(Arrays.asList("新华社"), contents(1));
         assertEquals("新华社", ((Source) RecentDao.loadHistory(1).get(0)).sourceName);
     }

@@ -60,7 +60,13 @@ public class HttpEngine extends TaskCallback {
 		config.execute(new Runnable() {
 			@Override
 			public void run() {
-				perform((HttpRequest) obj, task);
+				try {
+					perform((HttpRequest) obj, task);
+				} catch (RuntimeException e) {
+					// the task still hears back, as when its own process() throws
+					e.printStackTrace();
+					submit(task, null, BatchJob.MODE_FAILURE, ErrorCodes.CODE_INTERNAL);
+				}
 			}
 		});
 	}

@@ -68,7 +68,7 @@ public class CacheLoader extends BatchJob{
 					else if(result instanceof CacheEntry)
 					{
 						CacheEntry file = (CacheEntry) result;
-						String data = readStream(file.file.openStream());
+						String data = readStream(file.file.openInputStream());
 						this.replacePayload(data);
 					}
 					else {

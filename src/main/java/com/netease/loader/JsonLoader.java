@@ -42,7 +42,7 @@ public class JsonLoader extends CacheLoader{
 						CacheEntry file = (CacheEntry) result;
 						// Cached bodies are read with the platform default charset, not the
 						// charset of the original response.
-						String data = readStream(file.file.openStream());
+						String data = readStream(file.file.openInputStream());
 						JSONObject object = new JSONObject(data);
 						this.replacePayload(object);
 					}

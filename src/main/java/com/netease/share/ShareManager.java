@@ -22,6 +22,11 @@ public class ShareManager extends AppContext {
 
     private static ShareManager   instance;
     private String userAgent = "";
+    /**
+     * App account the binds are stored under; null in login mode, where no bind is stored by the
+     * platform task.
+     */
+    private String currentUserId;
 
     private ShareManager() {
         super(new HttpEngine(TaskExecutor.getInstance()
@@ -112,6 +117,14 @@ public class ShareManager extends AppContext {
 
     public String getUserAgent() {
         return userAgent;
+    }
+
+    public void setCurrentUserId(String userId) {
+        this.currentUserId = userId;
+    }
+
+    public String getCurrentUserId() {
+        return currentUserId;
     }
 
 }

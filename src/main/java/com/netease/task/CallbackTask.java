@@ -47,7 +47,9 @@ public abstract class CallbackTask extends Task {
 
     // 回调任务结果
     protected void toJsonObject(Object result) {
-        notifyCallback(result, this);
+        if (callback != null) {
+            callback.onTaskResult(result, this);
+        }
     }
 
     protected void notifyCallback(Object result, CallbackTask task) {

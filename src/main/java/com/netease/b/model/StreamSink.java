@@ -111,7 +111,7 @@ public class StreamSink implements Comparable<StreamSink> {
 		gzipped = true;
 	}
 
-	public InputStream openStream() throws IOException {
+	public InputStream openInputStream() throws IOException {
 		InputStream in = new FileInputStream(getFile());
 		return gzipped ? new GZIPInputStream(in) : in;
 	}
@@ -171,7 +171,7 @@ public class StreamSink implements Comparable<StreamSink> {
 		InputStream in = null;
 		OutputStream os = null;
 		try {
-			in = openStream();
+			in = openInputStream();
 			os = new FileOutputStream(dest);
 			byte[] buf = new byte[8192];
 			int n;

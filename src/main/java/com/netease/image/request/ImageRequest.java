@@ -98,7 +98,7 @@ public class ImageRequest extends CallbackTask {
 		Bitmap bitmap = null;
 		if(!isCancelled()&&entry!=null&&entry.isAvailable()){
 			try {
-				bitmap = BitmapHelper.decodeStream(entry.openStream(), reqWidth, reqHeight);
+				bitmap = BitmapHelper.decodeStream(entry.openInputStream(), reqWidth, reqHeight);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -2,7 +2,7 @@ package com.netease.share.friends;
 
 import com.netease.http.HttpMethod;
 import com.netease.http.HttpRequest;
-import com.netease.loader.LoadJob;
+import com.netease.task.BatchJob;
 import com.netease.loader.CacheLoader;
 import com.netease.share.ShareBind;
 import com.netease.share.ShareManager;
@@ -48,7 +48,7 @@ public class FriendListTask extends DelegatingShareRequest {
     }
 
     @Override
-    public LoadJob createJob(Object loader, int priority, int form) {
+    public BatchJob createJob(Object loader, int priority, int form) {
         // Friend lists are loaded through the caching loader, so a repeated fetch may be answered
         // from the cache.
         return new CacheLoader(this, loader, priority, form);

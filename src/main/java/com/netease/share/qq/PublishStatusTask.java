@@ -64,7 +64,7 @@ public class PublishStatusTask extends DelegatingShareRequest {
 		try {
 			if (!TextUtils.isEmpty(imagePath)) {
 				if (imagePath.startsWith("android_res://")) {
-					picPart = new FilePart("pic", new ResourcePart(AppContext.getContext(), imagePath));
+					picPart = new FilePart("pic", new ResourcePart(AppContext.process(), imagePath));
 				} else {
 					File f = new File(imagePath);
 					String picName = f.getName();

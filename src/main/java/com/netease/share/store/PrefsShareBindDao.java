@@ -29,7 +29,7 @@ public class PrefsShareBindDao implements ShareBindDao {
 	private static final String KEY_SEPARATOR = "_";
 	
 	private static SharedPreferences getPrefs() {
-		return AppContext.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		return AppContext.process().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 	
 	/**

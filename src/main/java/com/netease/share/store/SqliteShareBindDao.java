@@ -24,7 +24,7 @@ public class SqliteShareBindDao implements ShareBindDao {
 	private static SQLiteDatabase openWritableDb() {
 		
 		if (dbHelper == null) {
-			dbHelper = new ShareBindDbHelper(AppContext.getContext());
+			dbHelper = new ShareBindDbHelper(AppContext.process());
 		}
 		return dbHelper.getWritableDatabase();
 	}
@@ -78,7 +78,7 @@ public class SqliteShareBindDao implements ShareBindDao {
 		}
 		// Observers are notified only when the insert returned a row id.
 		if (rowid != -1)
-			AppContext.getContext().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);		
+			AppContext.process().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);		
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class SqliteShareBindDao implements ShareBindDao {
 			db.endTransaction();
 		}		
 		if (deleted > 0)
-			AppContext.getContext().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
+			AppContext.process().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
 	}
 	
 	// Copies the binds of fromKey to toKey, keeping binds that toKey already has.
@@ -161,7 +161,7 @@ public class SqliteShareBindDao implements ShareBindDao {
 			db.endTransaction();
 		}
 		// Observers are notified even when no row was copied.
-		AppContext.getContext().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
+		AppContext.process().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
 	}
 	
 	@Override
@@ -207,7 +207,7 @@ public class SqliteShareBindDao implements ShareBindDao {
 			db.endTransaction();
 		}		
 		if (updated > 0)
-			AppContext.getContext().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
+			AppContext.process().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
 	}
 	
 	/**
@@ -227,6 +227,6 @@ public class SqliteShareBindDao implements ShareBindDao {
 			db.endTransaction();
 		}		
 		if (deleted > 0)
-			AppContext.getContext().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
+			AppContext.process().getContentResolver().notifyChange(ShareBindContract.CONTENT_URI, null);
 	}
 }

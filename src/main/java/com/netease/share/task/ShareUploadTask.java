@@ -60,7 +60,7 @@ public class ShareUploadTask extends DelegatingShareRequest{
             	if(!TextUtils.isEmpty(imagePath)) {
             		if(imagePath.startsWith("android_res://")){
             			//res_id
-            			part = new FilePart("image", new ResourcePart(AppContext.getContext(), imagePath));
+            			part = new FilePart("image", new ResourcePart(AppContext.process(), imagePath));
             		} else {
             			File file = new File(imagePath);
                 		String fileName = file.getName();

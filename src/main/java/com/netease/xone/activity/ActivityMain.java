@@ -21,13 +21,14 @@ import com.netease.xone.dataMgr.DiscussSendTask;
 import com.netease.xone.fragment.FansFollowType;
 import com.netease.xone.fragment.MainFragment;
 import db.appinfo.UserDao;
+import media.PlaybackListener;
 import media.PlayerManager;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 import push.MessageStore;
 import push.PushManager;
 
-public class ActivityMain extends ActivityX1Base {
+public class ActivityMain extends ActivityX1Base implements PlaybackListener {
 
     String tag = ActivityMain.class.getSimpleName();
 
@@ -128,7 +129,7 @@ public class ActivityMain extends ActivityX1Base {
     private boolean backKeyPressed = false;
 
     public void showExitDialog() {
-        AlertDialogHelper.show2(this, 0, R.string.tip, R.string.exit_app, -1, R.string.sure,
+        AlertDialogHelper.show(this, 0, R.string.tip, R.string.exit_app, -1, R.string.sure,
                 R.string.cancel, new MainExitDialogListener(this));
     }
 
@@ -269,11 +270,32 @@ public class ActivityMain extends ActivityX1Base {
         }
     }
 
+    // The items that play audio follow the player themselves; the main screen only listens.
+    @Override
+    public void onPlaying() {
+    }
+
+    @Override
+    public void onPaused() {
+    }
+
+    @Override
+    public void onStopped() {
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onPreparing() {
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         // Rescheduled on each later resume only while no splash request is pending; the runnable
-        // must clear splashPending for this to fire again.
+        // clears splashPending when it runs.
         if (splashPending == false && !firstResume) {
             splashPending = true;
             new Handler().postDelayed(splashRunnable, 2000);

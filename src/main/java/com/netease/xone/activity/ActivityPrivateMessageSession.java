@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import com.netease.xone.R;
-import com.netease.xone.fragment.DiscussFragment;
+import com.netease.xone.fragment.PrivateMessageSessionFragment;
 
 import protocol.meta.User;
 
@@ -45,14 +45,14 @@ public class ActivityPrivateMessageSession extends ActivityX1Base {
                 return;
             }
 
-            DiscussFragment discussFragment = DiscussFragment.newInstance(user);
+            PrivateMessageSessionFragment sessionFragment = PrivateMessageSessionFragment.newInstance(user);
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                     .beginTransaction();
 
             fragmentTransaction.replace(
                     R.id.activity_private_message_session_container_id,
-                    discussFragment);
+                    sessionFragment);
 
             fragmentTransaction.commit();
         }

@@ -17,7 +17,7 @@ import com.netease.mobidroid.DATracker;
 import com.netease.xone.R;
 import com.netease.xone.fragment.InfoSearchFragment;
 import com.netease.xone.fragment.SearchUserFragment;
-import com.netease.xone.fragment.TopicSearchFragment;
+import com.netease.xone.fragment.SearchSourceFragment;
 import com.netease.xone.view.CustomViewPager;
 import com.netease.xone.widget.tabview.SearchTab;
 import db.appinfo.UserDao;
@@ -116,10 +116,10 @@ public class ActivitySearch extends ActivityX1Base {
 
         if(searchUiType == SEARCH_TYPE_SUBSCRIBE) {
             String fragmenTag = fragmentTag(R.id.search_result_pager, 0);
-            TopicSearchFragment fg = (TopicSearchFragment) getSupportFragmentManager()
+            SearchSourceFragment fg = (SearchSourceFragment) getSupportFragmentManager()
                     .findFragmentByTag(fragmenTag);
             // Casts and calls without a null check, so the page fragment must already be created.
-            fg.doSearch(searchText);
+            fg.search(searchText);
             DATracker.getInstance().trackSearch(searchText,
                     TrackingEvents.TOPIC_OR_SOURCE,
                     AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
@@ -131,19 +131,19 @@ public class ActivitySearch extends ActivityX1Base {
                     String fragmentTagInfo = fragmentTag(R.id.search_result_pager, currIndex);
                     InfoSearchFragment infoSearchFragment = (InfoSearchFragment) getSupportFragmentManager()
                             .findFragmentByTag(fragmentTagInfo);
-                    infoSearchFragment.doSearch(searchText);
+                    infoSearchFragment.search(searchText);
                     break;
                 case 1:
                     String fragmentTagUser = fragmentTag(R.id.search_result_pager, currIndex);
                     SearchUserFragment userSearchFragment = (SearchUserFragment) getSupportFragmentManager()
                             .findFragmentByTag(fragmentTagUser);
-                    userSearchFragment.doSearch(searchText);
+                    userSearchFragment.search(searchText);
                     break;
                 case 2:
                     String fragmenTag = fragmentTag(R.id.search_result_pager, currIndex);
-                    TopicSearchFragment fg = (TopicSearchFragment) getSupportFragmentManager()
+                    SearchSourceFragment fg = (SearchSourceFragment) getSupportFragmentManager()
                             .findFragmentByTag(fragmenTag);
-                    fg.doSearch(searchText);
+                    fg.search(searchText);
                     break;
                 default:
                     break;

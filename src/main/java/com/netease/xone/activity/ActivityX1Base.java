@@ -16,7 +16,7 @@ import com.netease.xone.app.XoneApp;
 import com.netease.xone.notification.NotificationHelper;
 import com.netease.xone.widget.CustomMessageDialog;
 import com.netease.xone.widget.DismissCallback;
-import com.netease.xone.widget.status.StatusView;
+import com.netease.xone.widget.popup.AudioPlayPopup;
 import push.PushListener;
 import push.PushManager;
 
@@ -28,7 +28,7 @@ public class ActivityX1Base extends ActivityBase {
     protected ActionBar actionBar;
     private SkinLayoutInflater layoutFactory;
     private CustomMessageDialog progressDialog;
-    private StatusView statusView;
+    private AudioPlayPopup statusView;
     private PushListener accountListener = new LiveDialogCallback(this);
 
     @Override
@@ -92,7 +92,7 @@ public class ActivityX1Base extends ActivityBase {
         // The inflater factory is set first because super.onCreate may already inflate views.
         setLayoutFactory(useLayoutFactory());
         super.onCreate(savedInstanceState);
-        statusView = new StatusView(this);
+        statusView = new AudioPlayPopup(this);
 
         DATracker.enableTracker(this, AppConstants.IS_ENABLED ? "YOUR_DA_APP_KEY_1" : "YOUR_DA_APP_KEY_2", AppUtils.getVersionName(this), AppUtils.getChannel(this));
         actionBar = getSupportActionBar();

@@ -28,12 +28,12 @@ final ActivityAtMeList activity;
                 // Each fragment is null until the adapter creates it, so selection before that is
                 // ignored.
                 if (activity.discussFragment != null) {
-                    activity.discussFragment.onPageSelected(arg0);
+                    activity.discussFragment.onSuccess(arg0);
                 }
                 break;
             case 1:
                 if (activity.commentFragment != null) {
-                    activity.commentFragment.onPageSelected(arg0);
+                    activity.commentFragment.onSuccess(arg0);
                 }
                 break;
             default:

@@ -44,8 +44,8 @@ class FindFriendsBadgeCallback extends ProtocolCallbacks {
         if (activity.inviteBadge == null) {
             // Child 6 of the tab container is the view the badge attaches to.
             activity.inviteBadge = new BadgeView(activity, activity.tabContainer.getChildAt(6));
-            activity.inviteBadge.setBadgePosition(2);
-            activity.inviteBadge.setBadgeMargin(AppUtils.dipToPx(activity, 4F));
+            activity.inviteBadge.setPosition(2);
+            activity.inviteBadge.setMargin(AppUtils.dipToPx(activity, 4F));
             activity.inviteBadge.setBackgroundResource(R.drawable.icon_count);
             activity.inviteBadge.setTextColor(activity.getResources().getColor(R.color.white));
             activity.inviteBadge.setTextSize(12F);

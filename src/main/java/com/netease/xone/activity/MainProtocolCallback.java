@@ -63,9 +63,9 @@ class MainProtocolCallback extends ProtocolCallbacks {
                             .cancelPushNotifications();
                     if (loopback.mData != null && (loopback.mData instanceof Boolean)) {
                         Logger.debug(activity.tag, "switch_account mData is " + loopback.mData);
-                        // The app restarts only when the data is Boolean true.
+                        // Only Boolean true brings the main screen back to the front, closing the screens above it.
                         if (((Boolean) loopback.mData).booleanValue()) {
-                            ActivityMain.restartApp(activity);
+                            ActivityMain.start(activity);
                         }
                     }
                     // Push is restarted 5 seconds after the switch, and only when the saved

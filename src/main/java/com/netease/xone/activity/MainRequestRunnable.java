@@ -16,6 +16,7 @@ class MainRequestRunnable implements Runnable {
 
     @Override
     public void run() {
+        activity.splashPending = false;
         XoneService.nextTaskId().heartbeat();
     }
 }

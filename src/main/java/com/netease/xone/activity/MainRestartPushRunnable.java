@@ -18,6 +18,6 @@ class MainRestartPushRunnable implements Runnable {
     @Override
     public void run() {
         Logger.debug(callback.activity.tag, "reStartPush");
-        PushManager.getInstance(callback.activity.getApplicationContext()).startPush2();
+        PushManager.getInstance(callback.activity.getApplicationContext()).startPush();
     }
 }

@@ -13,6 +13,6 @@ final ActivitySearch activity;
     
     @Override
     public void onClick(View v) {
-        activity.doSearch();
+        activity.search();
     }
 }

@@ -18,7 +18,7 @@ final ActivitySearch activity;
         // Acting only on ACTION_UP runs one search per key press rather than one each for down and
         // up.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-            activity.doSearch();
+            activity.search();
             handled = true;  
         }
         // Returning false for other keys lets normal text entry carry on.

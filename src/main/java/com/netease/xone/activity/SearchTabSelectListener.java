@@ -43,7 +43,7 @@ final ActivitySearch activity;
             case 0:
                 // The fragment is found by the tag built by makeFragmentName for this pager and
                 // position, so the tag format and the adapter's tab order must match this switch.
-                String fragmentTag1 = ActivitySearch.makeFragmentName(R.id.search_result_pager,  currentIndex);
+                String fragmentTag1 = ActivitySearch.fragmentTag(R.id.search_result_pager,  currentIndex);
                 InfoSearchFragment fragment1  = (InfoSearchFragment) activity.getSupportFragmentManager().findFragmentByTag(fragmentTag1); 
                 // Assumes the fragment already exists; a null lookup would throw here.
                 fragment1.search(v);
@@ -54,7 +54,7 @@ final ActivitySearch activity;
                         AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             case 1:
-                String fragmentTag2 = ActivitySearch.makeFragmentName(R.id.search_result_pager,  currentIndex);
+                String fragmentTag2 = ActivitySearch.fragmentTag(R.id.search_result_pager,  currentIndex);
                 SearchUserFragment fragment2  = (SearchUserFragment) activity.getSupportFragmentManager().findFragmentByTag(fragmentTag2); 
                 fragment2.search(v);
                 DATracker.getInstance().trackSearch(
@@ -62,7 +62,7 @@ final ActivitySearch activity;
                         AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()));
                 break;
             case 2:
-                String fragmentTag3 = ActivitySearch.makeFragmentName(R.id.search_result_pager,  currentIndex);
+                String fragmentTag3 = ActivitySearch.fragmentTag(R.id.search_result_pager,  currentIndex);
                 SearchSourceFragment fragment3  = (SearchSourceFragment) activity.getSupportFragmentManager().findFragmentByTag(fragmentTag3); 
                 fragment3.search(v);
                 DATracker.getInstance().trackSearch(

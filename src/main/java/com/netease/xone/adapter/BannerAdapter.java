@@ -33,7 +33,7 @@ public class BannerAdapter extends ListAdapter2<Subject> {
             convertImageView = new LoadingImageView(context);
             convertImageView.setLayoutParams(new Gallery.LayoutParams(bannerWidth, bannerHeight));
             // Keeps the image at the banner's width to height ratio.
-            convertImageView.setImageViewRatio(bannerWidth, bannerHeight);
+            convertImageView.setResizeSize(bannerWidth, bannerHeight);
         } else {
             convertImageView = (LoadingImageView)convertView;
         }

@@ -48,11 +48,11 @@ public class ChildPagerAdapter extends PagerAdapter {
 			child.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			// Eight emoticons per grid row.
 			child.setNumColumns(8);
-			child.setEmoticonGroup(EmoticonManager.getEmoticonGroup(position));
+			child.setEmoticonMap(EmoticonManager.getEmoticonGroup(position));
 			// Listeners are read when a page is created, so they should be set before pages are
 			// instantiated.
-			child.setPageListener(this.pageListener);
-			child.setItemListener(this.itemListener);
+			child.setEmoticonListener(this.pageListener);
+			child.setSelectionListener(this.itemListener);
 			// Added at index 0; destroyItem removes the same view because the page object is the
 			// view.
 			container.addView(child,0);

@@ -99,6 +99,15 @@ public class FriendsAdapter extends BaseExpandableListAdapter implements Section
         selectionListener = listener;
     }
 
+    /** The external account's uid and token, handed to the invite screen. */
+    String inviteData;
+    String inviteExtra;
+
+    public void setExternalAuth(String uid, String token) {
+        inviteData = uid;
+        inviteExtra = token;
+    }
+
     /**
      * Sets the headers.
      * 

@@ -65,8 +65,8 @@ public class TipAdapter extends CursorAdapter {
 				+ cursor.getPosition());
 		// Both bind overloads run, the second adding the alphabet indexer, which may be null.
 		if (view instanceof ItemViewTipBase) {
-			((ItemViewTipBase) view).bind(cursor);
-			((ItemViewTipBase) view).bind(cursor, indexer);
+			((ItemViewTipBase) view).bindCursor(cursor);
+			((ItemViewTipBase) view).bindLetter(cursor, indexer);
 		}
 	}
 
@@ -129,11 +129,11 @@ public class TipAdapter extends CursorAdapter {
 		case 0:
 		case 4:
 			view = new ItemViewTipUser(context, type);
-			view.setCache(userCache);
+			view.setExtras(userCache);
 			break;
 		case 1:
 			view = new ItemViewTipSource(context, type);
-			view.setCache(sourceCache);
+			view.setExtras(sourceCache);
 			break;
 		case 2:
 			view = new ItemViewTipTopic(context, type);

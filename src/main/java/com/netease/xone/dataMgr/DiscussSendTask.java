@@ -61,10 +61,29 @@ public class DiscussSendTask implements Runnable{
 	}
 
 	/**
-	 * Drops the pending send, deletes its temp files and detaches the listener. handler must exist
-	 * already, so this is only valid after start().
+	 * Drops the failed send, keeps the content as a draft (its temp files stay for it) and
+	 * detaches the listener. handler must exist already, so this is only valid after start().
 	 */
-	private void cancelWithError(int stringId) {
+	void cancelWithError(int stringId) {
+		Logger.log(logTag, MethodTrace.getCurrentMethodName());
+		toastAndDispatchDone(XoneApp.getInstance().getString(stringId));
+
+		DraftDao.saveDraft(appInfo);
+		XoneService.nextTaskId().removeListener(listener);
+		listener = null;
+	}
+
+	void toastAndRunNext(String msg) {
+		Logger.log(logTag, MethodTrace.getCurrentMethodName());
+		NotificationHelper.getInstance(XoneApp.getInstance()).showMessage(msg);
+		handler.removeMessages(whatRunNext);
+		handler.sendEmptyMessageDelayed(whatRunNext, 2 * 1000L);	//wait for 2s
+	}
+
+	/**
+	 * Finishes a sent post: deletes its temp files and detaches the listener.
+	 */
+	void cancelAndDelete(int stringId) {
 		Logger.log(logTag, MethodTrace.getCurrentMethodName());
 		toastAndDispatchDone(XoneApp.getInstance().getString(stringId));
 
@@ -73,25 +92,6 @@ public class DiscussSendTask implements Runnable{
 
 		listener = null;
 		sourceTag=null;
-	}
-
-	private void toastAndRunNext(String msg) {
-		Logger.log(logTag, MethodTrace.getCurrentMethodName());
-		NotificationHelper.getInstance(XoneApp.getInstance()).showMessage(msg);
-		handler.removeMessages(whatRunNext);
-		handler.sendEmptyMessageDelayed(whatRunNext, 2 * 1000L);	//wait for 2s
-	}
-
-	/**
-	 * Unlike cancelWithError, the content is kept as a draft and the temp files are left in place.
-	 */
-	private void cancelAndDelete(int stringId) {
-		Logger.log(logTag, MethodTrace.getCurrentMethodName());
-		toastAndDispatchDone(XoneApp.getInstance().getString(stringId));
-
-		DraftDao.saveDraft(appInfo);
-		XoneService.nextTaskId().removeListener(listener);
-		listener = null;
 	}
 
 	private void toastAndDispatchDone(String msg) {

@@ -27,7 +27,7 @@ class AccountDeleteClickListener implements View.OnClickListener {
         int msgRes = 0;
         // With several accounts, a warning is shown only when deleting the last logged-in one;
         // with one or none, the anonymous warning is shown.
-        if (adapter.mCursor != null && adapter.mCursor.getCount() > 1) {
+        if (adapter.getCursor() != null && adapter.getCursor().getCount() > 1) {
             String lastAccount = UserDao.getLastLoginNickname();
             if (lastAccount != null && lastAccount.equals(nickname))
                 msgRes = R.string.acc_delete_dlg_msg;
@@ -45,7 +45,7 @@ class AccountDeleteClickListener implements View.OnClickListener {
                 .setTitle(R.string.acc_delete_dlg_tip)
                 .setMessage(msg)
                 .setPositiveButton(R.string.sure,
-                        new AccountDeleteConfirmListener(this, msgID, nickname))
+                        new AccountActionListener(this, msgID, nickname))
                 .setNegativeButton(R.string.cancel,
                         new AccountDeleteCancelListener(this)).show();
     }

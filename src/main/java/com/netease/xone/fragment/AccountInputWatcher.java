@@ -67,9 +67,9 @@ class AccountInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable argu0) {
         if (argu0.toString().length() == 0) {
-            fragment.userNameBadge.b();
+            fragment.userNameBadge.hide();
         } else {
-            fragment.userNameBadge.a();
+            fragment.userNameBadge.show();
         }
     }
 }

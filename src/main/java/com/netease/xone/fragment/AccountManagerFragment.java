@@ -32,7 +32,7 @@ import protocol.XoneService;
  */
 public class AccountManagerFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
 	
-	DismissCallback loadingListener = new LoadingDialogListener(this);
+	DismissCallback loadingListener = new AccountCancelListener(this);
 	
 	private TextView logoutButton;
 	
@@ -40,7 +40,7 @@ public class AccountManagerFragment extends BaseFragment implements LoaderManage
 	
 	private ListView listView;
 	
-	AccountCursorAdapter adapter;
+	AccMgrAdapter adapter;
 	
 	Cursor cursor;
 	
@@ -79,10 +79,10 @@ public class AccountManagerFragment extends BaseFragment implements LoaderManage
 		addButton = (TextView) footerView.findViewById(R.id.acc_add);
 
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
-		addButton.setOnClickListener(new AddAccountClickListener(this));
+		addButton.setOnClickListener(new LoginClickListener(this));
 
 		listView.setOnItemClickListener(this);
-		adapter = new AccountCursorAdapter(this, getActivity(),null);
+		adapter = new AccMgrAdapter(this, getActivity(),null);
 		listView.addFooterView(footerView);
 		listView.setAdapter(adapter);
 		// forceLoad is called because a CursorLoader restarted this way may not deliver on its

@@ -22,8 +22,8 @@ class AdviceEventListener extends ProtocolCallbacks {
 			} else {
 				// The list is replaced rather than appended, and load-more is turned off because
 				// each response is the full list.
-				this.owner.adapter.clearItems();
-				this.owner.adapter.addItems(paramList);
+				this.owner.adapter.clear();
+				this.owner.adapter.appendAll(paramList);
 				this.owner.listView.setHasMore(false);
 			}
 		}

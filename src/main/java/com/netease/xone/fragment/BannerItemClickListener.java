@@ -19,7 +19,7 @@ class BannerItemClickListener implements AdapterView.OnItemClickListener
     {
         // A null subject at that index would throw here, as there is no check.
         Subject subject = owner.banner.getSubject(arg2);
-        ActivitySubjectDetail.launch(owner.getActivity(), subject.subjectId, subject.subjectName, owner
+        ActivitySubjectDetail.start(owner.getActivity(), subject.subjectId, subject.subjectName, owner
             .getString(R.string.recommdation_subject));
     }
 

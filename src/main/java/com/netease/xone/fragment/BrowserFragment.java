@@ -219,7 +219,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
 		// The web view is released and listeners dropped so the destroyed fragment is no longer
 		// reachable from them.
 		if (webView != null) {
-			webView.release();
+			webView.destroyWebView();
 		}
 		webView = null;
 		if (backButton != null) {

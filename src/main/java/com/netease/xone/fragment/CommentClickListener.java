@@ -45,10 +45,10 @@ class CommentClickListener implements View.OnClickListener {
                 // meComment is always true here, so the else branch is never taken.
                 if (meComment) {
                     list.setTitle(R.string.detail_list_menu_title);
-                    // Both items are added with ITEM_0, so the menu listener receives ITEM_0 for
-                    // either choice.
-                    list.addItem(DetailMenuItems.ITEM_0, R.string.detail_list_menu_reply);
-                    list.addItem(DetailMenuItems.ITEM_0, R.string.detail_list_menu_del);
+                    // The first argument is the icon (ITEM_0 = none); the menu listener receives
+                    // the row position, ITEM_0 for reply and ITEM_1 for delete.
+                    list.addItemWithResource(DetailMenuItems.ITEM_0, R.string.detail_list_menu_reply);
+                    list.addItemWithResource(DetailMenuItems.ITEM_0, R.string.detail_list_menu_del);
                     list.show();
                 } else {
                     fragment.replyComment(comment);

@@ -35,7 +35,7 @@ class CommentClickListener2 implements View.OnClickListener{
                 isMeMenu = fragment.infoDetail.getUser().getUserId().equals(UserDao.getInstance().getCurrentUserId());
             }
             if(!isMeMenu){
-                fragment.checkReply(comment);
+                fragment.replyToComment(comment);
             }
             else {
                 // Both items are added with id 0. Reply and delete are told apart by the index
@@ -43,11 +43,11 @@ class CommentClickListener2 implements View.OnClickListener{
                 MenuDialog dialog = new MenuDialog(v.getContext(), new CommentMenuListener2(this, comment));
                 if (isMeMenu) {
                     dialog.setTitle(R.string.detail_list_menu_title);
-                    dialog.addItem(0, R.string.detail_list_menu_reply);
-                    dialog.addItem(0, R.string.detail_list_menu_del);
+                    dialog.addItemWithResource(0, R.string.detail_list_menu_reply);
+                    dialog.addItemWithResource(0, R.string.detail_list_menu_del);
                     dialog.show();
                 } else {
-                    fragment.checkReply(comment);
+                    fragment.replyToComment(comment);
                 }
             }
         }

@@ -33,7 +33,7 @@ class CommentMenuListener implements MenuItemClickListener {
                 // shareLink carries the comment id to DeleteDialogListener, where style 0 deletes
                 // a comment.
                 parent.fragment.shareLink = comment.commentId;
-                AlertDialogHelper.show2(parent.fragment.getActivity(), 0,
+                AlertDialogHelper.show(parent.fragment.getActivity(), 0,
                         -1, R.string.detail_delete_comment_title, -1, R.string.detail_delete_confrim, 
                         R.string.detail_delete_cancel,parent.fragment.deleteListener );
                 break;

@@ -21,14 +21,14 @@ class CommentMenuListener2 implements MenuItemClickListener{
 
             // The index follows the order in which items were added: 0 is reply and 1 is delete.
             case 0:
-                owner.fragment.checkReply(comment);
+                owner.fragment.replyToComment(comment);
                 break;
             case 1:
                 // The comment id is kept in extraUrl. Dialog id 0 makes SendRequestDialogListener
                 // send deleteComment with it.
                 owner.fragment.extraUrl = comment.commentId;
                 
-                AlertDialogHelper.show2(owner.fragment.getActivity(), 0, -1, R.string.detail_delete_comment_title, -1, R.string.detail_delete_confrim, R.string.detail_delete_cancel,
+                AlertDialogHelper.show(owner.fragment.getActivity(), 0, -1, R.string.detail_delete_comment_title, -1, R.string.detail_delete_confrim, R.string.detail_delete_cancel,
                 		owner.fragment.deleteConfirmListener);
                 break;
         }

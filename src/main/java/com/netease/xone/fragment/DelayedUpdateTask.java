@@ -1,7 +1,7 @@
 package com.netease.xone.fragment;
 
 /**
- * Defers addLoopForward so it runs after the fragment's current work has finished.
+ * Defers onPageLoaded so it runs after the fragment's current work has finished.
  */
 class DelayedUpdateTask implements Runnable{
     final DetailCallback2 owner;
@@ -13,6 +13,6 @@ class DelayedUpdateTask implements Runnable{
 
     @Override
     public void run() {
-        owner.fragment.addLoopForward(data);
+        owner.fragment.onPageLoaded(data);
     }
 }

@@ -76,8 +76,8 @@ class DetailCallback extends ProtocolCallbacks {
         }
 
         // Clears the pending reset id before reloadPraise, on both error and success paths.
-        fragment.resetTaskId = -1;
-        fragment.reloadPraise();
+        fragment.praiseRequestId = -1;
+        fragment.dismissLoadingDialog();
         Toast.makeText(XoneApp.getInstance(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
@@ -108,11 +108,11 @@ class DetailCallback extends ProtocolCallbacks {
             return;
         }
         if (result instanceof InfoComment) {
-            fragment.handleComment((InfoComment) result);
+            fragment.onCommentAdded((InfoComment) result);
             // The nested info is handled, then set to null so it is not handled again if the same
             // object is delivered twice.
             if (((InfoComment) result).commentInfo != null) {
-				fragment.handleInfo(((InfoComment) result).commentInfo);
+				fragment.onForwardAdded(((InfoComment) result).commentInfo);
 				((InfoComment) result).commentInfo = null;
 			}
         }
@@ -126,17 +126,17 @@ class DetailCallback extends ProtocolCallbacks {
             return;
         }
         if (result instanceof AppInfo) {
-            fragment.handleInfo((AppInfo) result);
+            fragment.onForwardAdded((AppInfo) result);
             // The nested comment is handled, then cleared, mirroring onGetComment.
             if (((AppInfo) result).infoComment != null) {
-				fragment.handleComment(((AppInfo) result).infoComment);
+				fragment.onCommentAdded(((AppInfo) result).infoComment);
 				((AppInfo) result).infoComment = null;
 			}
         }
     }
 
     @Override 
-    public void onGetInfoList(int taskId, Object result) { 
+    public void onInfoDetailsLoaded(int taskId, Object result) { 
     	if (!fragment.requestIds.remove(Integer.valueOf(taskId))) {
             return;
         }
@@ -178,7 +178,7 @@ class DetailCallback extends ProtocolCallbacks {
             // The count is lowered locally by one, not reloaded, then the counts are refreshed.
             fragment.detail.setForwardCount(fragment.detail.getForwardCount() - 1);
             fragment.refreshCounts();
-            fragment.getRequestCount(fragment.index);
+            fragment.getTabCount(fragment.index);
         }
     }
 
@@ -197,13 +197,13 @@ class DetailCallback extends ProtocolCallbacks {
         }
 
         if (result instanceof AppInfoDetail) {
-            fragment.handleDetail((AppInfoDetail) result);
+            fragment.showDetail((AppInfoDetail) result);
         }
 
     }
 
     @Override
-    public void onInfoDetailsLoaded(int taskId, Object result) {
+    public void onGetInfoList(int taskId, Object result) {
         
         if (!fragment.requestIds.remove(Integer.valueOf(taskId))) {
            
@@ -211,7 +211,7 @@ class DetailCallback extends ProtocolCallbacks {
              
         }
 
-         fragment.handleCommentCount(result);
+         fragment.onListLoaded(result);
 
     }
 
@@ -221,10 +221,10 @@ class DetailCallback extends ProtocolCallbacks {
         if (!fragment.requestIds.remove(Integer.valueOf(taskId))) {
             return;
         }
-        fragment.resetTaskId = -1;
-        fragment.reloadPraise();
+        fragment.praiseRequestId = -1;
+        fragment.dismissLoadingDialog();
         // Runs after reloadPraise, so the praise reload starts before the count result is applied.
-        fragment.handleDeleteCommentCount(result);
+        fragment.onPraiseChanged(result);
     }
 
     // 删除评论成功
@@ -239,7 +239,7 @@ class DetailCallback extends ProtocolCallbacks {
                 .get(taskId));
         fragment.detail.setCommentCount(fragment.detail.getCommentCount() - 1);
         fragment.refreshCounts();
-        fragment.getRequestCount(fragment.index);
+        fragment.getTabCount(fragment.index);
 
     }
 
@@ -252,10 +252,11 @@ class DetailCallback extends ProtocolCallbacks {
 			if(fragment.detail!=null&&fragment.detail.getWare()!=null)
 			{
 				AppWare ware = (AppWare) result;
-				fragment.detail.getWare().getResId().equals(ware.getResId());
-				fragment.detail.setWare(ware);
-				if (fragment.infoItemView != null) {
-					fragment.infoItemView.bindData(fragment.getActivity(), fragment.detail);
+				if (fragment.detail.getWare().getResId().equals(ware.getResId())) {
+					fragment.detail.setWare(ware);
+					if (fragment.infoItemView != null) {
+						fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail);
+					}
 				}
 			}
 		} else if (result instanceof AppVote) {
@@ -272,7 +273,7 @@ class DetailCallback extends ProtocolCallbacks {
 						fragment.detail.getbList().get(i).setVote(vote);
 
 						if (fragment.infoItemView != null) {
-							fragment.infoItemView.bindData(fragment.getActivity(), fragment.detail);
+							fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail);
 						}
 						break;
 					}
@@ -286,7 +287,7 @@ class DetailCallback extends ProtocolCallbacks {
 				info.setVote(vote);
 
 				// Unlike the block branch, infoItemView is not null-checked here.
-				fragment.infoItemView.bindData(fragment.getActivity(), fragment.detail); 
+				fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail); 
 
 			}
 
@@ -302,7 +303,7 @@ class DetailCallback extends ProtocolCallbacks {
 						fragment.detail.getbList().get(i).setPk(pk);
 		
 						if (fragment.infoItemView != null) {
-							fragment.infoItemView.bindData(fragment.getActivity(), fragment.detail);
+							fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail);
 						}
 						break;
 					}
@@ -314,7 +315,7 @@ class DetailCallback extends ProtocolCallbacks {
 			AppInfo info = fragment.detail.getInfo();
 			if (info != null && info.getPk() != null && info.getPk().getResId().equals(pk.getResId())) {
 				info.setPk(pk);
-				fragment.infoItemView.bindData(fragment.getActivity(), fragment.detail);
+				fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail);
 			}
 		}
 	}

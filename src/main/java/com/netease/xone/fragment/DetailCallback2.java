@@ -40,7 +40,7 @@ class DetailCallback2 extends ProtocolCallbacks {
             if (errCode == 8193) {
                 fragment.listView.showNetworkError();
             } else {
-                com.netease.xone.R();
+                fragment.listView.showLoadError();
             }
         }
     }
@@ -58,17 +58,17 @@ class DetailCallback2 extends ProtocolCallbacks {
             else if (errCode == 8193) {
                 fragment.listView.showNetworkError();
             } else {
-                com.netease.xone.R();
+                fragment.listView.showLoadError();
             }
         }
     }
 
     @Override
-    public void onSendError(int reqId, int errCode, String errMsg) {
+    public void onResetCountError(int reqId, int errCode, String errMsg) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             // Clearing praiseRequestId lets a new praise request start again after a failure.
             fragment.praiseRequestId = -1;
-            fragment.stopWaiting();
+            fragment.dismissLoadingDialog();
             Toast.makeText(XoneApp.getInstance(), errMsg, Toast.LENGTH_SHORT).show();
         }
     }
@@ -90,7 +90,7 @@ class DetailCallback2 extends ProtocolCallbacks {
         if (data != null && data instanceof LoopBack) {
             // Only LoopBack type 2 redraws, and only once the detail has loaded.
             if (((LoopBack) data).mType == 2 && fragment.infoDetail != null) {
-                fragment.updateUI(fragment.infoDetail);
+                fragment.onDetailLoaded(fragment.infoDetail);
             }
         }
     }
@@ -102,9 +102,9 @@ class DetailCallback2 extends ProtocolCallbacks {
             // Comments for any other info are ignored. Nulling commentInfo after it is added keeps
             // the same object from being added a second time.
             if(infoComment.getInfo() != null &&  fragment.infoId.equals(infoComment.getInfo().getInfoId())){
-                fragment.trackFirstReply(infoComment);
+                fragment.addComment(infoComment);
                 if(infoComment.commentInfo != null){
-                    fragment.addInfo(infoComment.commentInfo);
+                    fragment.addForward(infoComment.commentInfo);
                     infoComment.commentInfo = null;
                 }
             }
@@ -114,20 +114,20 @@ class DetailCallback2 extends ProtocolCallbacks {
     
     @Override
     public void onForwardSuccess(int reqId, Object data){
-        // This is dropped while the fragment is not resumed. infoComment is cleared after tracking
-        // so the first reply is tracked only once.
+        // This is dropped while the fragment is not resumed. infoComment is cleared after it is added
+        // so the same comment is added only once.
         if(data != null && data instanceof AppInfo && fragment.resumed){
             AppInfo info = (AppInfo) data;
-            fragment.addInfo(info);
+            fragment.addForward(info);
             if(info.infoComment != null){
-                fragment.trackFirstReply(info.infoComment);
+                fragment.addComment(info.infoComment);
                 info.infoComment = null;
             }
         }
     }
 
     @Override
-    public void onGetInfoList(int reqId, Object data) {
+    public void onInfoDetailsLoaded(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             if (data != null && data instanceof List) {
                 List<AppInfo> list = (List<AppInfo>) data;
@@ -161,7 +161,7 @@ class DetailCallback2 extends ProtocolCallbacks {
                 // replies are repeated.
                 fragment.infoDetail.setForwardCount(fragment.infoDetail.getForwardCount() - 1);
                 fragment.refreshCounts();
-                fragment.refreshTabNumber(fragment.currentTab);
+                fragment.getCountForTab(fragment.currentTab);
             }
         }
     }
@@ -170,15 +170,15 @@ class DetailCallback2 extends ProtocolCallbacks {
     public void onGetInfoDetail(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             if (data != null && data instanceof AppInfoDetail) {
-                fragment.updateUI((AppInfoDetail)data);
+                fragment.onDetailLoaded((AppInfoDetail)data);
             }
         }
     }
 
     @Override
-    public void onInfoDetailsLoaded(int reqId, Object data) {
+    public void onGetInfoList(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
-            // addLoopForward runs 100 ms later on the Handler of the calling thread, which must
+            // onPageLoaded runs 100 ms later on the Handler of the calling thread, which must
             // have a Looper.
             new Handler().postDelayed(new DelayedUpdateTask(this, data), 100);
         }
@@ -193,7 +193,7 @@ class DetailCallback2 extends ProtocolCallbacks {
             if (fragment.infoDetail.getWare().getResId().equals(appWare.getResId())) {
                 fragment.infoDetail.setWare(appWare);
                 if (fragment.infoItemView != null) {
-                    fragment.infoItemView.bindData(fragment.getActivity(), fragment.infoDetail);
+                    fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
                 }
             }
         } else if (data != null && data instanceof AppVote && fragment.infoDetail != null) {
@@ -207,7 +207,7 @@ class DetailCallback2 extends ProtocolCallbacks {
                     if (null != appBlock.getVote() && appVote.getResId().equals(appBlock.getVote().getResId())) {
                         fragment.infoDetail.getbList().get(index).setVote(appVote);
                         if (fragment.infoItemView != null) {
-                            fragment.infoItemView.bindData(fragment.getActivity(), fragment.infoDetail);
+                            fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
                         }
                         break;
                     }
@@ -220,7 +220,7 @@ class DetailCallback2 extends ProtocolCallbacks {
                 if (null != appVote2 && appVote2.getResId().equals(appVote.getResId())) {
                     appInfo.setVote(appVote);
                     // Unlike the block branch, this call does not check infoItemView for null.
-                    fragment.infoItemView.bindData(fragment.getActivity(), fragment.infoDetail);
+                    fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
                 }
             }
         } else if (data != null && data instanceof AppPk && fragment.infoDetail != null) {
@@ -231,7 +231,7 @@ class DetailCallback2 extends ProtocolCallbacks {
                     if (null != appBlock.getPk() && appPk.getResId().equals(appBlock.getPk().getResId())) {
                         fragment.infoDetail.getbList().get(index).setPk(appPk);
                         if (fragment.infoItemView != null) {
-                            fragment.infoItemView.bindData(fragment.getActivity(), fragment.infoDetail);
+                            fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
                         }
                         break;
                     }
@@ -243,18 +243,18 @@ class DetailCallback2 extends ProtocolCallbacks {
                 AppPk appPk2 = appInfo.getPk();
                 if (null != appPk2 && appPk2.getResId().equals(appPk.getResId())) {
                     appInfo.setPk(appPk);
-                    fragment.infoItemView.bindData(fragment.getActivity(), fragment.infoDetail);
+                    fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
                 }
             }
         } 
     }
 
     @Override
-    public void onSendSuccess(int reqId, Object data) {
+    public void onPraiseChanged(int reqId, Object data) {
         if (fragment.requestIds.remove(Integer.valueOf(reqId))) {
             fragment.praiseRequestId = -1;
-            fragment.stopWaiting();
-            fragment.handleSendResult(data);
+            fragment.dismissLoadingDialog();
+            fragment.onPraiseChanged(data);
         }
     }
 
@@ -269,7 +269,7 @@ class DetailCallback2 extends ProtocolCallbacks {
             // The comment count is lowered locally with no floor.
             fragment.infoDetail.setCommentCount(fragment.infoDetail.getCommentCount() - 1);
             fragment.refreshCounts();
-            fragment.refreshTabNumber(fragment.currentTab);
+            fragment.getCountForTab(fragment.currentTab);
         }
     }
 }

@@ -37,7 +37,7 @@ class DisclaimerWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		Logger.log(fragment.TAG, MethodTrace.getCurrentMethodName() + url);
 		if (fragment.webView != null) {
-			fragment.webView.showContent();
+			fragment.webView.hideStatus();
 		}
 	}
 

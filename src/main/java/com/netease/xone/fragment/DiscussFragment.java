@@ -70,7 +70,7 @@ public class DiscussFragment extends BaseFragment {
     private CheckBox emoteCheck;
 
     @Override
-    protected void onBackPressed() {
+    public void onBackPressed() {
     	// Recording is stopped before the exit check so a running recording does not continue
     	// behind the dialog or after the screen closes.
     	if (this.emoticonPanel != null) {
@@ -110,7 +110,7 @@ public class DiscussFragment extends BaseFragment {
             	if (!TextUtils.isEmpty(defaultStr)) {
             		editText.setText(defaultStr);
             		editText.setSelection(defaultStr.length());
-            		editText.parseEmoticons();
+            		editText.reformatText();
             	}
             	break;
 
@@ -138,7 +138,7 @@ public class DiscussFragment extends BaseFragment {
             	if (!TextUtils.isEmpty(defaultStr)) {
             		editText.setText(defaultStr);
             		editText.setSelection(defaultStr.length());
-            		editText.parseEmoticons();
+            		editText.reformatText();
             	}
                 break;
 
@@ -151,7 +151,7 @@ public class DiscussFragment extends BaseFragment {
             	// Unlike a comment, the forward prefill does not move the cursor to the end.
             	if (!TextUtils.isEmpty(defaultStr)) {
             		editText.setText(defaultStr);
-            		editText.parseEmoticons();
+            		editText.reformatText();
             	}
                 break;
             // A draft carries its JSON in argument.key; it is parsed and this method calls itself
@@ -375,7 +375,7 @@ public class DiscussFragment extends BaseFragment {
         // Only acts while resumed; a paused fragment returns false and the caller handles back
         // itself. With content, a dialog offers to save a draft.
         if (resumed && hasContent()) {
-            AlertDialogHelper.show2(getSherlockActivity(), 0,
+            AlertDialogHelper.show(getSherlockActivity(), 0,
                     R.string.discuss_dialog_title, R.string.discuss_dialog_content, -1,
                     R.string.discuss_dialog_positive, R.string.discuss_dialog_nagetive, new LogoutDialogListener(this));
             handled = true;

@@ -34,7 +34,7 @@ class DiscussMessageListener extends ProtocolCallbacks {
 		case 9:
 			// The data must be a String here; fragment.textLimiter is null after onDestroy, so
 			// messages must stop once the listener is removed.
-			fragment.textLimiter.getEmoteListener().insert((String) loopBack.mData);
+			fragment.textLimiter.getEmoteListener().onEmoticonSelected((String) loopBack.mData);
 			break;
 		case 10:
 			handleAudioResult(loopBack);

@@ -16,7 +16,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.netease.xone.R;
-import com.netease.xone.adapter.FindFriendsAdapter;
+import com.netease.xone.adapter.FansFollowListAdapter;
 import com.netease.xone.widget.listview.LoadingListView;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import protocol.meta.User;
 public class FindFriendsFragment extends AudioPlayFragment {
     FilterInfo filterInfo;
     public static int FILTER_REQUEST_CODE = 1;
-    FindFriendsAdapter adapter;
+    FansFollowListAdapter adapter;
     LoadingListView listView;
     private TextView conditionText;
     FansListType listType;
@@ -65,6 +65,7 @@ public class FindFriendsFragment extends AudioPlayFragment {
 		super.enableLoadIfAllowed();
 		if (listView != null) {
 			listView.setFooterEnabled(true);
+			listView.startLoading();
 		}
 	}
     
@@ -172,7 +173,7 @@ public class FindFriendsFragment extends AudioPlayFragment {
         // The adapter is always cleared, so an empty result replaces the list with the empty view.
         adapter.clear();
         if (result.size() != 0) {
-            adapter.addAll(result);
+            adapter.appendAll(result);
             adapter.notifyDataSetChanged();
             listView.setHasMore(false);
         } else {
@@ -246,7 +247,7 @@ public class FindFriendsFragment extends AudioPlayFragment {
             break;
         }
         listView.resetState();
-        adapter = new FindFriendsAdapter(getActivity(), listType);
+        adapter = new FansFollowListAdapter(getActivity(), listType);
         listView.setAdapter(adapter);
         listView.setOnLoadingListener(new LoadMoreRefreshListener(this));
         return view;

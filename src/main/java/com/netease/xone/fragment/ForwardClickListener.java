@@ -38,9 +38,9 @@ class ForwardClickListener implements View.OnClickListener {
                         ForwardClickListener.this, forward));
                 if (meForward) {
                     list.setTitle(R.string.detail_list_menu_title);
-                    // Both menu items share ITEM_0, as in the comment menu.
-                    list.addItem(DetailMenuItems.ITEM_0, R.string.detail_list_menu_forward);
-                    list.addItem(DetailMenuItems.ITEM_0, R.string.detail_list_menu_del);
+                    // No icons (ITEM_0); the listener receives the row position, as in the comment menu.
+                    list.addItemWithResource(DetailMenuItems.ITEM_0, R.string.detail_list_menu_forward);
+                    list.addItemWithResource(DetailMenuItems.ITEM_0, R.string.detail_list_menu_del);
                     list.show();
                 } else {
                     fragment.replyForward(forward);

@@ -31,17 +31,17 @@ class ForwardClickListener2 implements View.OnClickListener{
                 isMeMenu = forward.getUser().getUserId().equals(UserDao.getInstance().getCurrentUserId());
             }
             if(!isMeMenu){
-                fragment.checkForward(forward);
+                fragment.replyToForward(forward);
             }
             else {
                 MenuDialog dialog = new MenuDialog(v.getContext(), new ForwardMenuListener2(this, forward));
                 if (isMeMenu) {
                     dialog.setTitle(R.string.detail_list_menu_title);
-                    dialog.addItem(0, R.string.detail_list_menu_forward);
-                    dialog.addItem(0, R.string.detail_list_menu_del);
+                    dialog.addItemWithResource(0, R.string.detail_list_menu_forward);
+                    dialog.addItemWithResource(0, R.string.detail_list_menu_del);
                     dialog.show();
                 } else {
-                    fragment.checkForward(forward);
+                    fragment.replyToForward(forward);
                 }
             }
         }

@@ -29,7 +29,7 @@ class ForwardMenuListener implements MenuItemClickListener {
                 // shareText carries the forward's info id to DeleteDialogListener style 1 and
                 // onDeleteInfo.
                 parent.fragment.shareText = forward.infoId ;
-                AlertDialogHelper.show2(parent.fragment.getActivity(), 1,
+                AlertDialogHelper.show(parent.fragment.getActivity(), 1,
                         -1, R.string.detail_delete_forword_title, -1, R.string.detail_delete_confrim, 
                         R.string.detail_delete_cancel,parent.fragment.deleteListener );
                 break;

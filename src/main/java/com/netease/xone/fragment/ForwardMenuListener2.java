@@ -20,13 +20,13 @@ class ForwardMenuListener2 implements MenuItemClickListener{
     public void onItemSelected(MenuDialog menuDialog, int index) {
         switch (index) {
         case 0:
-            owner.fragment.checkForward(forward);
+            owner.fragment.replyToForward(forward);
             break;
         case 1:
             // forward.infoId is kept in extraText. Dialog id 1 makes SendRequestDialogListener
             // delete that forward.
             owner.fragment.extraText = forward.infoId;
-            AlertDialogHelper.show2(owner.fragment.getActivity(), 1, -1, R.string.detail_delete_forword_title, -1, R.string.detail_delete_confrim, R.string.detail_delete_cancel,
+            AlertDialogHelper.show(owner.fragment.getActivity(), 1, -1, R.string.detail_delete_forword_title, -1, R.string.detail_delete_confrim, R.string.detail_delete_cancel,
             		owner.fragment.deleteConfirmListener);
             break;
         }

@@ -85,7 +85,7 @@ public class FragmentGuess extends BaseFragment implements View.OnKeyListener
       // Pages reach native code through the JavaScript object named "XoneGuess".
       webView.addJavascriptInterface (new JsFunction (this), bridgeName);
       String url = "";
-      session = com.netease.http.CookieUtils.getSession (XoneApi.getInstance ().baseUrl);
+      session = com.netease.http.transport.TransportFactory.getCookieHeader (XoneApi.getInstance ().baseUrl);
       // The session is added only when a cookie exists; the detail URL already has a query string,
       // so it uses "&".
       if (!TextUtils.isEmpty (session))
@@ -116,8 +116,8 @@ public class FragmentGuess extends BaseFragment implements View.OnKeyListener
    private void notifyLoginSuccess ()
    {
       String nickName = "";
-      nickName = TextUtils.isEmpty (db.appinfo.GiftDao.getInstance ().getCurrentUser ().nickName) ? ""
-            : db.appinfo.GiftDao.getInstance ().getCurrentUser ().nickName;
+      nickName = TextUtils.isEmpty (db.appinfo.UserDao.getInstance ().getCurrentUser ().nickname) ? ""
+            : db.appinfo.UserDao.getInstance ().getCurrentUser ().nickname;
       try
       {
          // The nickname is URL-encoded because it is placed inside a quoted JavaScript string.
@@ -132,11 +132,19 @@ public class FragmentGuess extends BaseFragment implements View.OnKeyListener
       loadUrl (url);
    }
 
+   void reload ()
+   {
+      if (this.webView != null)
+      {
+         this.webView.reload ();
+      }
+   }
+
    public void refreshLogin ()
    {
       // The session is read again so that the page gets the cookie from the login that just
       // finished.
-      session = com.netease.http.CookieUtils.getSession (XoneApi.getInstance ().baseUrl);
+      session = com.netease.http.transport.TransportFactory.getCookieHeader (XoneApi.getInstance ().baseUrl);
       notifyLoginSuccess ();
    }
 

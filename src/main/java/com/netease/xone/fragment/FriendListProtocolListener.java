@@ -84,7 +84,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
             	// Whole list arrives at once, so load-more is turned off.
             	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
-                fragment.adapter.addAll(users);
+                fragment.adapter.appendAll(users);
             } else {
             	fragment.listView.showEmpty();
             }
@@ -135,7 +135,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
             if(users != null && users.size() != 0) {
             	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
-                fragment.adapter.addAll(users);
+                fragment.adapter.appendAll(users);
             } else {
             	fragment.listView.showEmpty();
             }
@@ -149,7 +149,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
             if(users != null && users.size() != 0) {
             	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
-                fragment.adapter.addAll(users);
+                fragment.adapter.appendAll(users);
             } else {
             	fragment.listView.showEmpty();
             }
@@ -163,7 +163,7 @@ class FriendListProtocolListener extends ProtocolCallbacks {
             if(users != null && users.size() != 0) {
             	fragment.listView.setHasMore(false);
             	fragment.adapter.clear();
-                fragment.adapter.addAll(users);
+                fragment.adapter.appendAll(users);
             } else {
             	fragment.listView.showEmpty();
             }

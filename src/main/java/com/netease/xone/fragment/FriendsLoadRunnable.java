@@ -25,7 +25,7 @@ class FriendsLoadRunnable implements Runnable {
 		if (callback.fragment.type == MentionPickerFragment.TYPE_FRIEND) {
 			List<Object> list = RecentDao.loadHistory(0);
 			for (User user : (List<User>) users) {
-				FriendItem frienditem = new FriendItem(callback.fragment, user);
+				UserItem frienditem = new UserItem(callback.fragment, user);
 				callback.fragment.friends.add(frienditem);
 			}
 
@@ -38,7 +38,7 @@ class FriendsLoadRunnable implements Runnable {
 						user1.nickname = user3.nickname;
 						user1.avatar = user3.avatar;
 						user1.signature = user3.signature;
-						FriendItem frienditem = new FriendItem(callback.fragment, user1);
+						UserItem frienditem = new UserItem(callback.fragment, user1);
 						callback.fragment.recentFriends.add(frienditem);
 					}
 				}
@@ -49,7 +49,7 @@ class FriendsLoadRunnable implements Runnable {
 			// History kind 4 holds recent private-message recipients.
 			List<Object> list1 = RecentDao.loadHistory(4);
 			for (User user : (List<User>) users) {
-				FriendItem frienditem = new FriendItem(callback.fragment, user);
+				UserItem frienditem = new UserItem(callback.fragment, user);
 				callback.fragment.friends.add(frienditem);
 			}
 
@@ -59,7 +59,7 @@ class FriendsLoadRunnable implements Runnable {
 						user2.nickname = user4.nickname;
 						user2.avatar = user4.avatar;
 						user2.signature = user4.signature;
-						FriendItem frienditem = new FriendItem(callback.fragment, user2);
+						UserItem frienditem = new UserItem(callback.fragment, user2);
 						callback.fragment.recentFriends.add(frienditem);
 					}
 				}

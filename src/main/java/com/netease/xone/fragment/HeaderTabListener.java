@@ -14,7 +14,7 @@ class HeaderTabListener implements OnTabSelectListener {
 
     @Override
     public void onTabSelected(View tabBar, int tabIndex) {
-        holder.fullScreenMode(tabBar, tabIndex);
+        holder.handleMenuAction(tabBar, tabIndex);
         // Each selection or reselection switches the view mode and then clears the menu tab's
         // selected state.
         holder.menuTab.setSelected(false); 
@@ -22,7 +22,7 @@ class HeaderTabListener implements OnTabSelectListener {
 
     @Override
     public void onTabReselected(View tabBar, int curIndex) {
-        holder.fullScreenMode(tabBar, curIndex);
+        holder.handleMenuAction(tabBar, curIndex);
         holder.menuTab.setSelected(false); 
     }
     

@@ -86,7 +86,7 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 			} else {
 				// Online with another result type shows a dialog, and the screen closes on any
 				// button.
-				AlertDialogHelper.showDialog(this.fragment.getActivity(),
+				AlertDialogHelper.show(this.fragment.getActivity(),
 						R.string.welcome_first_nonet, R.string.welcome_ok,
 						new RetryDialogListener(this));
 			}
@@ -122,8 +122,8 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 					.edit()
 					.putString("key_hr",
 							gson.toJson(model, headRecommendListType)).commit();
-			// Online, the guide is always shown. The cached headline display only happens offline.
-			if (NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
+			// The guide is shown on first use or after an upgrade; otherwise the fetched headline.
+			if (NetworkUtils.isFirstUse(this.fragment.getActivity())) {
 				ActivityGuide.start(this.fragment.getActivity());
 				this.fragment.getActivity().finish();
 			} else {

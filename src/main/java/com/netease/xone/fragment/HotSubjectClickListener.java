@@ -23,7 +23,7 @@ class HotSubjectClickListener implements AdapterView.OnItemClickListener
             - ((ListView) owner.listView.getRefreshableView()).getHeaderViewsCount());
         if (subject != null)
         {
-            ActivitySubjectDetail.launch(owner.getActivity(), subject.subjectId, subject.subjectName, owner
+            ActivitySubjectDetail.start(owner.getActivity(), subject.subjectId, subject.subjectName, owner
                 .getString(R.string.hot_subject));
         }
     }

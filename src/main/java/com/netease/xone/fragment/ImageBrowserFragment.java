@@ -24,7 +24,7 @@ import com.netease.xone.itemview.GalleryItemView;
 import com.netease.xone.widget.LoadingImageView;
 
 import app.util.AppUtils;
-import com.netease.imageloader.Cleanup;
+import com.netease.cache.Cleanup;
 import com.netease.b.model.StreamSink;
 import db.appinfo.UserDao;
 
@@ -108,7 +108,7 @@ public class ImageBrowserFragment extends BaseFragment {
 				url = new URL(path);
 				// The cache key uses the screen size, so it must match the size used when the
 				// image was displayed.
-				StreamSink sink = Cleanup.loadFromCache(LoadingImageView.buildRequest(null, GalleryItemView.buildImageUrl(url), getResources()
+				StreamSink sink = Cleanup.findStreamSink(LoadingImageView.addResizeParams(null, GalleryItemView.buildImageUrl(url), getResources()
 						.getDisplayMetrics().widthPixels, getResources()
 						.getDisplayMetrics().heightPixels));
 				// The file name comes from the cached entry, so saving the same image twice finds

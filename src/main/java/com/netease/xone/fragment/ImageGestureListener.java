@@ -3,11 +3,11 @@ package com.netease.xone.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.netease.xone.itemview.RenderImageBrowser$MyGestureListener;
+import com.netease.xone.itemview.RenderImageBrowser;
 
 import protocol.meta.AppImage;
 
-class ImageGestureListener implements RenderImageBrowser$MyGestureListener {
+class ImageGestureListener implements RenderImageBrowser.MyGestureListener {
     
     final ImageBrowserFragment fragment;
     

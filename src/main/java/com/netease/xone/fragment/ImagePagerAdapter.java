@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.netease.xone.R;
 import com.netease.xone.itemview.RenderImageBrowser;
-import com.netease.xone.itemview.RenderImageBrowser$MyGestureListener;
 
 import java.util.List;
 
@@ -17,11 +16,11 @@ import protocol.meta.AppImage;
  */
 public class ImagePagerAdapter extends PagerAdapter {
     private List<AppImage> images;
-    private RenderImageBrowser$MyGestureListener gestureListener;
+    private RenderImageBrowser.MyGestureListener gestureListener;
     
     private boolean showInfo = true;
     
-    public ImagePagerAdapter(List<AppImage> images, RenderImageBrowser$MyGestureListener gestureListener) {
+    public ImagePagerAdapter(List<AppImage> images, RenderImageBrowser.MyGestureListener gestureListener) {
         this.images = images;
         this.gestureListener = gestureListener;
     }

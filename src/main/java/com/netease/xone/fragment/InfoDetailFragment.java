@@ -133,15 +133,15 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 			String url = detail.getImageUrl();
 			int width = getResources().getDisplayMetrics().widthPixels;
 			int height = 0;
-			// Width is the screen width and height is 0, which is passed to buildRequest
+			// Width is the screen width and height is 0, which is passed to addResizeParams
 			// unchanged.
-			newStream = Cleanup.get(LoadingImageView.buildRequest(null, url, width, height));
+			newStream = Cleanup.findStreamSink(LoadingImageView.addResizeParams(null, url, width, height));
 		}else if(detail.getImages() != null && detail.getImages().size()>0 ){
 			if(detail.getImages().get(0) != null){
 				String url = detail.getImages().get(0).getUrl();
 				int width = getResources().getDimensionPixelSize(R.dimen.info_size_120);
 				int height = width;
-				newStream = Cleanup.get(LoadingImageView.buildRequest(null, url, width, height));
+				newStream = Cleanup.findStreamSink(LoadingImageView.addResizeParams(null, url, width, height));
 			}
 		}else if(detail.getbList() != null && detail.getbList().size()>0 ){
 			for(int i=0; i<detail.getbList().size(); i++){
@@ -150,27 +150,27 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 					String url =  block.getImage().getUrl();
 					int width = getResources().getDimensionPixelSize(R.dimen.detail_size_440);
 					int height = getResources().getDimensionPixelSize(R.dimen.detail_size_276);
-					newStream = Cleanup.get(LoadingImageView.buildRequest(null, url, width, height));
+					newStream = Cleanup.findStreamSink(LoadingImageView.addResizeParams(null, url, width, height));
 					break;
 				}else if(block != null && block.getGallery() != null && block.getGallery().size()>0 ){
 					if(block.getGallery().get(0) != null){
 						String url = block.getGallery().get(0).getUrl();
 						int width = getResources().getDimensionPixelSize(R.dimen.detail_size_360);
 						int height =  getResources().getDimensionPixelSize(R.dimen.detail_size_480);
-						newStream = Cleanup.get(LoadingImageView.buildRequest(null, url, width, height));
+						newStream = Cleanup.findStreamSink(LoadingImageView.addResizeParams(null, url, width, height));
 						break;
 					}
 				}else if(block != null && block.getSpecial() != null ){
 					String url = block.getSpecial().getImageUrl();
 					int width = getResources().getDisplayMetrics().widthPixels;
 					int height = getResources().getDimensionPixelSize(R.dimen.info_size_160);
-					newStream = Cleanup.get(LoadingImageView.buildRequest(null, url, width, height));
+					newStream = Cleanup.findStreamSink(LoadingImageView.addResizeParams(null, url, width, height));
 					break;
 				}else if(block != null && block.getVideo() != null ){
 					String url = block.getVideo().getImageUrl();
 					int width = getResources().getDisplayMetrics().widthPixels;
 					int height = getResources().getDimensionPixelSize(R.dimen.info_size_160);
-					newStream = Cleanup.get(LoadingImageView.buildRequest(null, url, width, height));
+					newStream = Cleanup.findStreamSink(LoadingImageView.addResizeParams(null, url, width, height));
 					break;
 				}
 			}
@@ -226,7 +226,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	}
 
 	//返回对应分类的数量，并据此控制列表的空状态与加载更多项
-	private int getTabCount(int index) {
+	int getTabCount(int index) {
 		// Index 1, 2 and 3 map to comments, forwards and praises; any other index leaves the count
 		// at 0. The method also changes the list: a zero count shows the empty view, otherwise the
 		// current load-more state is applied again. Callers may rely on that side effect even when
@@ -282,11 +282,11 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	
 	private View.OnClickListener forwardClickListener = new ForwardClickListener(this);
 
-	private DismissCallback dialogListener = new PraiseDismissListener(this);
+	private DismissCallback dialogListener = new RetryListener2(this);
 
 	ButtonCallback deleteListener = new DeleteDialogListener(this);
 
-	private ProtocolCallbacks dataListener = new InfoDataListener(this);
+	private ProtocolCallbacks dataListener = new DetailCallback(this);
 
 	int praiseRequestId = -1;
 
@@ -318,7 +318,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 功  能:评论、转发、点赞及菜单按钮的处理
 	 */
-	private void onActionClick(View v, int index) {
+	void onActionClick(View v, int index) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " index=" + index);
 		if (XoneApp.getInstance().checkLogin(getActivity()) == false
 				|| detail == null) {
@@ -357,22 +357,22 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 				praiseRequestId = XoneService.nextTaskId().toggle(infoId,
 						!praised);
 				// The text is chosen from the state before the toggle. When praised is true, the
-				// pending request cancels the praise.
+				// pending request cancels the praise, so LIKE_NEWS is tracked only when it was not.
 				int text = praised ? R.string.infodetail_praise_cancel : R.string.infodetail_praise_tip;
 				requestIds.add(praiseRequestId);
 				showLoadingDialog(getActivity(), getString(text), dialogListener);
-				if(praised){
+				if(!praised){
 					DATracker.getInstance().trackEvent(TrackingEvents.LIKE_NEWS, 0,
 							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getUserId())),
-							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getNickname())),
+							AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
+							AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
 							AppUtils.toTrackingValue(detail.getInfoId()),
 							AppUtils.toTrackingValue(detail.getTitle()));
 				}else{
 					DATracker.getInstance().trackEvent(TrackingEvents.UNLIKE_NEWS, 0,
 							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getUserId())),
-							AppUtils.toTrackingValue((sourceInfo.getUser() == null ? null : detail.getUser().getNickname())),
+							AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getUserId())),
+							AppUtils.toTrackingValue((detail.getUser() == null ? null : detail.getUser().getNickname())),
 							AppUtils.toTrackingValue(detail.getInfoId()),
 							AppUtils.toTrackingValue(detail.getTitle()));
 					
@@ -407,13 +407,13 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 功  能:绑定微博账号
 	 */
-	private void bindWeibo(ShareType shareTarget) {
+	void bindWeibo(ShareType shareTarget) {
 		if (shareTarget != null) {
-			ActivityWBBind.startFromFragment(this, shareTarget.getType());
+			ActivityWBBind.startFromFragment(this, shareTarget.getValue());
 		}
 	}
 
-	private void showDetail(AppInfoDetail d) {
+	void showDetail(AppInfoDetail d) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		//处理信息删除的情况
 		if(d.isDeleted){
@@ -463,7 +463,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 功  能:回复评论内容
 	 */
-	private void replyComment(InfoComment comment) {
+	void replyComment(InfoComment comment) {
 		String content = "回复@" + comment.getUser().getNickname() + ": ";
 		ParcelableArgument arg = new ParcelableArgument(111);
 		arg.key = toJson(sourceInfo);
@@ -472,7 +472,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		trackComment();
 	}
 
-	private void replyForward(InfoForward forward) {
+	void replyForward(InfoForward forward) {
 		String content = " //@" + forward.getUser().getNickname() + " : "
 				+ forward.getDigest();
 		ParcelableArgument arg = new ParcelableArgument(112);
@@ -485,13 +485,13 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 打开分享页面
 	 */
-	private void shareWith(ShareType shareTarget) {
+	void shareWith(ShareType shareTarget) {
 		Gson gson = new Gson();
-		ActivityShare.start(this, shareTarget.getType(), gson.toJson(detail));
+		ActivityShare.start(this, shareTarget.getValue(), gson.toJson(detail));
 	}
 
 	// 处理分类项的数据返回
-	private void onListLoaded(Object result) {
+	void onListLoaded(Object result) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		if (result instanceof List<?>) {
 			List<?> list = (List<?>) result;
@@ -595,7 +595,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	}
 
 	// 转发的添加
-	private void onForwardAdded(AppInfo result) {
+	void onForwardAdded(AppInfo result) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		InfoForward temp = new InfoForward();
 		temp.infoId = result.getInfoId();
@@ -612,7 +612,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		getTabCount(index);
 	}
 
-	private void onCommentAdded(InfoComment result) {
+	void onCommentAdded(InfoComment result) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		// 刷新当前的列表
 		CommentListAdapter adapter = (CommentListAdapter) listAdapter.getAdapter(0);
@@ -629,7 +629,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	 * 3,如果返回值中 info 字段存在，则用其中的计数更新详情；否则，更新
 	 * praiseCount 项<br>
 	 */
-	private void onPraiseChanged(Object data) {
+	void onPraiseChanged(Object data) {
 		InfoPraise praise = null;
 		// A null reply means the item is now not praised. Any non-null reply is treated as a new
 		// praise record.
@@ -689,11 +689,12 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 				AppUtils.toTrackingValue(detail.getTitle()));		
 	}
 
-	private void loadDetail() {
+	void loadDetail() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId=" + infoId);
 
 		int reqId = XoneService.nextTaskId().configure(false, -1, -1, infoId);
 		requestIds.add(reqId);
+		deleteInfo();
 	}
 
 	final void deleteInfo() {
@@ -787,7 +788,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		case 0: {
 			View view = View.inflate(getActivity(), R.layout.view_share, null);
 			bindShareButtons(view);
-			dialog = AlertDialogHelper.showViewDialog(getActivity(), 0, 
+			dialog = AlertDialogHelper.show(getActivity(), 0, 
 						R.string.detail_share_title, -1, -1, 
 						view, -1, null);
 			break;
@@ -806,7 +807,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		}
 		// 是否确认删除项
 		case 2: {
-			AlertDialogHelper.showConfirmDialog(getActivity(),
+			AlertDialogHelper.show(getActivity(),
 					2, -1, R.string.detail_delete_title, -1,
 					R.string.detail_delete_confrim, R.string.detail_delete_cancel, deleteListener);
 			break;
@@ -883,7 +884,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		listView.setFloatHeaderPosition(1);
 		((ListView)listView.getRefreshableView()).addHeaderView(headerTab);
 		listView.setOnFloatHeaderListener(new LoadingIndicatorListener(this));
-		listView.setOnLoadingListener(new PullRefreshListener(this));
+		listView.setOnLoadingListener(new PullRefreshListener3(this));
 		((ListView)listView.getRefreshableView()).setDivider(null);
 		((ListView)listView.getRefreshableView()).setDividerHeight(0);
 		listAdapter = new AdapterSwitcher(listView);

@@ -181,7 +181,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			String url = this.infoDetail.getImageUrl();
 			int width = this.getResources().getDisplayMetrics().widthPixels;
 			url = LoadingImageView.addResizeParams(null, url, width, 0);
-			sink = Cleanup.openSink(url);
+			sink = Cleanup.findStreamSink(url);
 		} else if (this.infoDetail.getImages() != null && this.infoDetail.getImages().size() > 0) {
 			// 其它
 			if (this.infoDetail.getImages().get(0) != null) {
@@ -192,11 +192,11 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 								R.dimen.info_size_120);
 				int height = width;
 				url = LoadingImageView.addResizeParams(null, url, width, height);
-				sink = Cleanup.openSink(url);
+				sink = Cleanup.findStreamSink(url);
 			}
 		} else if (this.infoDetail.getbList() != null && this.infoDetail.getbList().size() > 0) {// 新闻和特证
 			// The first block that has an image, special or video returns at once, even when
-			// openSink gives null. A block with a gallery whose first entry is null is skipped.
+			// findStreamSink gives null. A block with a gallery whose first entry is null is skipped.
 			for (int i = 0; i < this.infoDetail.getbList().size(); i++) {
 				AppBlock block = this.infoDetail.getbList().get(i);
 				if (block != null && block.getImage() != null
@@ -212,9 +212,9 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 									R.dimen.detail_size_276);
 					url = LoadingImageView
 							.addResizeParams(null, url, width, height);
-					sink = Cleanup.openSink(url);
+					sink = Cleanup.findStreamSink(url);
 					if (sink != null) {
-						return sink.getUrl();
+						return sink.getPath();
 					}
 					return "";
 				} else if (block != null && block.getGallery() != null && block.getGallery().size() > 0) {
@@ -230,9 +230,9 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 										R.dimen.detail_size_480);
 						url = LoadingImageView
 								.addResizeParams(null, url, width, height);
-						sink = Cleanup.openSink(url);
+						sink = Cleanup.findStreamSink(url);
 						if (sink != null) {
-							return sink.getUrl();
+							return sink.getPath();
 						}
 						return "";
 					}
@@ -245,9 +245,9 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 									R.dimen.info_size_160);
 					url = LoadingImageView
 							.addResizeParams(null, url, width, height);
-					sink = Cleanup.openSink(url);
+					sink = Cleanup.findStreamSink(url);
 					if (sink != null) {
-						return sink.getUrl();
+						return sink.getPath();
 					}
 					return "";
 				} else if (block != null && block.getVideo() != null) {
@@ -259,16 +259,16 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 									R.dimen.info_size_160);
 					url = LoadingImageView
 							.addResizeParams(null, url, width, height);
-					sink = Cleanup.openSink(url);
+					sink = Cleanup.findStreamSink(url);
 					if (sink != null) {
-						return sink.getUrl();
+						return sink.getPath();
 					}
 					return "";
 				}
 			}
 		}
 		if (sink != null) {
-			return sink.getUrl();
+			return sink.getPath();
 		}
 		return "";
 	}
@@ -321,7 +321,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * updated as a side effect: a count of 0 shows the empty view, so callers use this for that
 	 * effect as well as for the number.
 	 */
-	private int getCountForTab(int index) {
+	int getCountForTab(int index) {
 		int count = 0;
 		if (this.infoDetail != null) {
 			switch (index) {
@@ -401,7 +401,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * which: 0 comment, 1 forward, 2 toggle praise, 3 overflow menu. Every action needs a
 	 * logged-in user and a loaded detail.
 	 */
-	private void handleMenuAction(View view, int which) {
+	void handleMenuAction(View view, int which) {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " index=" + which);
 		if (!XoneApp.getInstance().checkLogin(getActivity())) {
 			return;
@@ -454,22 +454,22 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 				showLoadingDialog(getActivity(),
 						getString(hint), dialogListener);
 
-				// The event is chosen from the state before the toggle, so praised here sends
-				// LIKE_NEWS as the request removes the praise.
-				if(praised) {
+				// The event is chosen from the state before the toggle: not yet praised sends
+				// LIKE_NEWS, praised sends UNLIKE_NEWS.
+				if(!praised) {
 					DATracker.getInstance().trackEvent(
 							TrackingEvents.LIKE_NEWS, 0,
 							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getUserId()),
-							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getNickname()),
+							AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
+							AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
 							AppUtils.toTrackingValue(infoDetail.getInfoId()),
 							AppUtils.toTrackingValue(infoDetail.getTitle()));
 				} else 	{
 					DATracker.getInstance().trackEvent(
 							TrackingEvents.UNLIKE_NEWS, 0,
 							AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
-							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getUserId()),
-							AppUtils.toTrackingValue(listInfo.getUser() == null ? null : infoDetail.getUser().getNickname()),
+							AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getUserId()),
+							AppUtils.toTrackingValue(infoDetail.getUser() == null ? null : infoDetail.getUser().getNickname()),
 							AppUtils.toTrackingValue(infoDetail.getInfoId()),
 							AppUtils.toTrackingValue(infoDetail.getTitle()));
 				}
@@ -500,7 +500,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		}
 	}
 	
-	private void bindWeibo(ShareType shareType) {
+	void bindWeibo(ShareType shareType) {
 		if (null == shareType) {
 			return;
 		}
@@ -513,7 +513,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * revealed by putting back the padding taken away in onCreateView, and counts and praise are
 	 * set before the first page of each non-empty tab is asked for.
 	 */
-	private void onDetailLoaded(AppInfoDetail detail) {
+	void onDetailLoaded(AppInfoDetail detail) {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
 		if (detail.isDeleted) {
 			((ListView) listView.getRefreshableView()).removeHeaderView(listTab);
@@ -558,7 +558,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		}
 	}
 
-	private void replyToComment(InfoComment comment) {
+	void replyToComment(InfoComment comment) {
 		String content = "回复@" + comment.getUser().getNickname() + ": ";
 		
 		ParcelableArgument reply = new ParcelableArgument(111);
@@ -568,7 +568,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		trackReplyEvent();
 	}
 	
-	private void replyToForward(InfoForward forward) {
+	void replyToForward(InfoForward forward) {
 		String content = " //@" + forward.getUser().getNickname() + " : " + forward.getDigest();
 		
 		ParcelableArgument reply = new ParcelableArgument(112);
@@ -578,13 +578,13 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		trackForwardEvent();
 	}
 	
-	private void shareToChannel(ShareType channel) {
+	void shareToChannel(ShareType channel) {
 		Gson gson = new Gson();
-		ActivityShare.startFromFragment(this, channel.getValue(), gson.toJson(infoDetail));
+		ActivityShare.start(this, channel.getValue(), gson.toJson(infoDetail));
 	}
 	
 	// Handles a page of comments, forwards or praises returned by the server.
-	private void onPageLoaded(Object data) {
+	void onPageLoaded(Object data) {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
 		if (data instanceof List) {
 			List list = (List) data;
@@ -672,7 +672,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * cursor was never loaded, its loader is restarted; otherwise only the labels and empty state
 	 * are refreshed.
 	 */
-	private void addForward(AppInfo info) {
+	void addForward(AppInfo info) {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
 
 		// save the forward to database.
@@ -700,7 +700,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		}
 	}
 
-	private void addComment(InfoComment comment) {
+	void addComment(InfoComment comment) {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
 
 		// save the comment to database.
@@ -725,7 +725,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * A non-null argument means the item is now praised. Server counts are used when present;
 	 * otherwise the praise count moves by one.
 	 */
-	private void onPraiseChanged(Object oPraise) {
+	void onPraiseChanged(Object oPraise) {
 		boolean praised = false;
 		InfoPraise praise = null;
 		if (oPraise != null) {
@@ -795,13 +795,14 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 				AppUtils.toTrackingValue(infoDetail.getTitle()));
 	}
 	
-	private void requestInfoDetail() {
+	void requestInfoDetail() {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " mInfoId="
 				+ infoId);
 		boolean NoticeWhenSent = false;
 		int requestId = XoneService.nextTaskId()
 				.configure(NoticeWhenSent, -1, -1, infoId);
 		requestIds.add(Integer.valueOf(requestId));
+		requestInfoStatus();
 	}
 
 	final void requestInfoStatus() {
@@ -915,7 +916,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		case 0:
 			final View parent = View.inflate(getActivity(), R.layout.view_share, null);
 			bindShareButtons(parent);
-			shareDialog = AlertDialogHelper.show6(getActivity(), 0,
+			shareDialog = AlertDialogHelper.show(getActivity(), 0,
 					R.string.detail_share_title, -1, -1, parent, -1, null);
 			break;
 		case 1:
@@ -932,7 +933,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			}
 			break;
 		case 2:
-			AlertDialogHelper.show2(getActivity(), 2, -1,
+			AlertDialogHelper.show(getActivity(), 2, -1,
 					R.string.detail_delete_title, -1,
 					R.string.detail_delete_confrim,
 					R.string.detail_delete_cancel, deleteConfirmListener);

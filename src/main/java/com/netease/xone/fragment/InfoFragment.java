@@ -28,7 +28,7 @@ import com.netease.xone.app.XoneApp;
 import com.netease.xone.dataMgr.ParcelableArgument;
 import com.netease.xone.view.ActionBarMenuPopup;
 import com.netease.xone.view.HoriGestureView;
-import com.netease.xone.widget.tip.TipView;
+import com.netease.xone.widget.popup.TipView;
 import com.netease.xone.widget.listview.LoadingListView;
 import app.prefs.NetworkUtils;
 import app.util.MethodTrace;
@@ -46,7 +46,7 @@ import java.util.List;
  * Shows a list of info ids for one of five tabs, loading details in pages of 25 ids and feeding
  * the rows to the adapter through a cursor loader.
  */
-public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, MainPageListener {
+public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, OnResultListener {
 
     public static final String TAG2 = InfoFragment.class.getSimpleName();
     private final String FIRST_RUN_KEY = "key_first";
@@ -486,7 +486,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         super.onDestroyView();
         if (null != adapter) {
             // Only the adapter is released here; it stays set so a new view can reuse it.
-            adapter.release();
+            adapter.clearViewCache();
         }
     }
 

@@ -55,7 +55,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
         text = fragment.getString(R.string.info_load_fail);
         fragment.listView.showLoadError();
       }
-      fragment.tipView.show(text);
+      fragment.tipView.showMessage(text);
     }
   }
 
@@ -68,7 +68,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
       } else {
         text = fragment.getString(R.string.info_load_fail);
       }
-      fragment.tipView.show(text);
+      fragment.tipView.showMessage(text);
       // Sets the flag to its own value, keeping paging as it was after the failure.
       fragment.listView.setHasMore(fragment.listView.isHasMore());
     }
@@ -107,10 +107,10 @@ class InfoProtocolListener extends ProtocolCallbacks {
         switch (result.code) {
           case -61408:
             String msg = fragment.getString(R.string.network_error_common);
-            fragment.tipView.show(msg);
+            fragment.tipView.showMessage(msg);
             break;
           default:
-            fragment.tipView.show(text);
+            fragment.tipView.showMessage(text);
             break;
         }
       }

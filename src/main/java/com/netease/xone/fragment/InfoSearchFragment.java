@@ -40,7 +40,7 @@ public class InfoSearchFragment extends BaseFragment implements LoaderManager.Lo
     private TextView helpText;
 
     String keyword;
-    private ProtocolCallbacks dataListener = new InfoRefreshListener2Holder(this);
+    private ProtocolCallbacks dataListener = new SearchCallback(this);
     int requestId;
     int page;
 

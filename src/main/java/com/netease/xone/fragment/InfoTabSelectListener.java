@@ -18,13 +18,13 @@ class InfoTabSelectListener implements OnTabSelectListener {
 
   @Override
   public void onTabSelected(View v, int index) {
-    owner.onTabClick(v, index);
+    owner.onActionClick(v, index);
     owner.menuTab.setSelected(false);
   }
 
   @Override
   public void onTabReselected(View v, int index) {
-    owner.onTabClick(v, index);
+    owner.onActionClick(v, index);
     owner.menuTab.setSelected(false);
   }
 }

@@ -38,7 +38,7 @@ public class InputPhoneFragment extends CellPhoneFragmentBase {
     /**
      * Kept registered from onCreate to onDestroy.
      */
-    private ProtocolCallbacks protocolListener = new VoiceRenewListener(this);
+    private ProtocolCallbacks protocolListener = new BackStackListener(this);
 
     public static InputPhoneFragment newInstance(int cellphoneType) {
         InputPhoneFragment fragment = new InputPhoneFragment();

@@ -19,7 +19,7 @@ class InviteAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 			if (isChecked) {
 				this.outer.friendsAdapter.selectAll();
 			} else {
-				this.outer.friendsAdapter.deselectAll();
+				this.outer.friendsAdapter.clearSelection();
 				// Deselecting leaves nothing to send, so both controls are disabled at once.
 				this.outer.sendButton.setEnabled(false);
 				this.outer.checkAllBox.setEnabled(false);

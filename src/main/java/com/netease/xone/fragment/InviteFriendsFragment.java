@@ -363,7 +363,7 @@ public class InviteFriendsFragment extends BaseFragment {
         indexBar = (AlphabetIndexBar) root.findViewById(R.id.alphabet_index_bar);
         indexBar.setVisibility(View.GONE);
         hintText = (TextView) root.findViewById(R.id.index_text);
-        indexBar.setIndexTextView(hintText);
+        indexBar.setOverlayView(hintText);
 
         pendingRequests = new LinkedList<Integer>();
 

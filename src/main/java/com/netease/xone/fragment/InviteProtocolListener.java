@@ -70,7 +70,7 @@ class InviteProtocolListener extends ProtocolCallbacks {
                         fragment.context, fragment.groupNames,
                         fragment.groupedFriends,
                         fragment.inviteType);
-                fragment.friendsAdapter.setSelectionCallback(fragment.adapterListener);
+                fragment.friendsAdapter.setSelectionListener(fragment.adapterListener);
                 fragment.friendsAdapter.setExternalAuth(fragment.externalUid, fragment.externalToken);
                 ExpandableListView lv = (ExpandableListView) fragment.friendList.getRefreshableView();
                 lv.setAdapter(fragment.friendsAdapter);

@@ -8,28 +8,28 @@ import android.webkit.JavascriptInterface;
  */
 class JsFunction
 {
-   final FragmentGuess fragment;
+   final FragmentGuess guessFragment;
 
    JsFunction (final FragmentGuess fragment)
    {
-      this.fragment = fragment;
+      this.guessFragment = fragment;
    }
 
    @JavascriptInterface
    public void showUserDetails (final String uid)
    {
-      fragment.handler.post (new OpenProfileTask (this, uid));
+      guessFragment.handler.post (new OpenProfileTask (this, uid));
    }
 
    @JavascriptInterface
    public void login ()
    {
-      fragment.handler.post (new JsSyncTask (this));
+      guessFragment.handler.post (new JsSyncTask (this));
    }
 
    @JavascriptInterface
    public void exit ()
    {
-      fragment.handler.post (new JsReloadTask (this));
+      guessFragment.handler.post (new JsReloadTask (this));
    }
 }

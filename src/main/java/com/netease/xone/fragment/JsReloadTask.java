@@ -4,9 +4,9 @@ package com.netease.xone.fragment;
  * Reloads the guess page from a JS call.
  */
 class JsReloadTask implements Runnable {
-    final FragmentGuess.JsFunction jsFunction;
+    final JsFunction jsFunction;
     
-    JsReloadTask(FragmentGuess.JsFunction f){
+    JsReloadTask(JsFunction f){
         this.jsFunction = f;
     }
     

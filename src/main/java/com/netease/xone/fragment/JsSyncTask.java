@@ -7,9 +7,9 @@ import com.netease.xone.app.XoneApp;
  * only when none is pending.
  */
 class JsSyncTask implements Runnable {
-    final FragmentGuess.JsFunction jsFunction;
+    final JsFunction jsFunction;
     
-    JsSyncTask(FragmentGuess.JsFunction f){
+    JsSyncTask(JsFunction f){
         this.jsFunction = f;
     }
     

@@ -152,8 +152,8 @@ public class LoginFragment extends BaseFragment {
         userNameBadge = new BadgeView(getActivity(), userNameEdit);
         userNameBadge.setBackgroundDrawable(getActivity().getResources()
                 .getDrawable(R.drawable.text_del));
-        userNameBadge.a(6);
-        userNameBadge.b(AppUtils.dipToPx(getActivity(), 3.0F));
+        userNameBadge.setPosition(6);
+        userNameBadge.setMargin(AppUtils.dipToPx(getActivity(), 3.0F));
 
         userNameBadge.setOnClickListener(new ClearUserNameListener(this));
         userNameEdit.setOnFocusChangeListener(new UserNameFocusListener(this));
@@ -162,8 +162,8 @@ public class LoginFragment extends BaseFragment {
         passwordBadge = new BadgeView(getActivity(), passwordEdit);
         passwordBadge.setBackgroundDrawable(getActivity().getResources()
                 .getDrawable(R.drawable.text_del));
-        passwordBadge.a(6);
-        passwordBadge.b(AppUtils.dipToPx(getActivity(), 3.0F));
+        passwordBadge.setPosition(6);
+        passwordBadge.setMargin(AppUtils.dipToPx(getActivity(), 3.0F));
         passwordBadge.setOnClickListener(new ClearPasswordListener(this));
         passwordEdit.addTextChangedListener(new TextWatcher() {
 
@@ -181,9 +181,9 @@ public class LoginFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // The clear badge is hidden when the field is empty and shown when it has text.
                 if (s.toString().length() == 0) {
-                    passwordBadge.b();
+                    passwordBadge.hide();
                 } else {
-                    passwordBadge.a();
+                    passwordBadge.show();
                 }
             }
         });

@@ -75,7 +75,7 @@ public class MainFragment extends BaseFragment implements OnResultListener {
                 e.printStackTrace();
             }
         }
-        container.setPagerAdapter(obj);
+        container.setContent(obj);
     }
 
     /**
@@ -83,13 +83,13 @@ public class MainFragment extends BaseFragment implements OnResultListener {
      * handle null.
      */
     final Fragment findPageFragment(int page) {
-        if (container == null || container.getViewPager() == null || this.getSherlockActivity() == null
+        if (container == null || container.getPager() == null || this.getSherlockActivity() == null
                 || this.getSherlockActivity().getSupportFragmentManager() == null) {
             return null;
         }
         // Page fragments are found by a tag built from the pager id and the page index, so this
         // must match how SwitcherPagerAdapter tags them.
-        String tag = SwitcherPagerAdapter.makeSwitcherTag(container.getViewPager().getId(), page);
+        String tag = SwitcherPagerAdapter.makeSwitcherTag(container.getPager().getId(), page);
         Fragment f = getSherlockActivity().getSupportFragmentManager().findFragmentByTag(tag);
         return f;
     }
@@ -162,8 +162,8 @@ public class MainFragment extends BaseFragment implements OnResultListener {
     }
 
     public void setCurrentPage(int i) {
-        if (container != null && container.getViewPager() != null && i != container.getViewPager().getCurrentItem()) {
-            container.getViewPager().setCurrentItem(i, false);
+        if (container != null && container.getPager() != null && i != container.getPager().getCurrentItem()) {
+            container.getPager().setCurrentItem(i, false);
         }
     }
 
@@ -171,7 +171,7 @@ public class MainFragment extends BaseFragment implements OnResultListener {
     public Object getExtraData() {
         Logger.log(tag, MethodTrace.getCurrentMethodName());
         // Assumes the pager exists whenever the container does.
-        return container != null ? container.getViewPager().getAdapter() : null;
+        return container != null ? container.getPager().getAdapter() : null;
     }
 
     @Override
@@ -180,13 +180,14 @@ public class MainFragment extends BaseFragment implements OnResultListener {
                 + (savedInstanceState == null ? "null" : savedInstanceState.toString()));
         adapterSet = false;
         this.container = new MainContainerView(getActivity(), this);
-        // On a fresh start the adapter is applied at once; after a restore it is left null and
-        // only the saved page offset is kept.
+        // On a fresh start the adapter is applied at once; after a restore a new adapter is made
+        // and the saved page is selected again.
         if (savedInstanceState == null) {
             applyAdapter(null);
         } else {
             savedOffset = savedInstanceState.getInt("offset");
-            container.setPagerAdapter(null);
+            container.setContent(null);
+            setCurrentPage(savedOffset);
         }
         XoneService.nextTaskId().addListener(loopBackListener);
         // Starts the refresh loop right away; the task then reposts itself.
@@ -218,7 +219,7 @@ public class MainFragment extends BaseFragment implements OnResultListener {
         super.onSaveInstanceState(outState);
         // The current page is stored under "offset", which onCreateView reads back; this needs the
         // container and pager to still exist.
-        outState.putInt("offset", container.getViewPager().getCurrentItem());
+        outState.putInt("offset", container.getPager().getCurrentItem());
     }
 
     private ProtocolCallbacks loopBackListener = new MainLoopBackListener(this);

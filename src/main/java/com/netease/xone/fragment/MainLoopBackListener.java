@@ -36,7 +36,7 @@ class MainLoopBackListener extends ProtocolCallbacks {
                     && fragment.container != null) {
                 if (null != lb.mData && lb.mData instanceof TabBadgeEvent) {
                     TabBadgeEvent tbe = (TabBadgeEvent) lb.mData;
-                    ((MainTab) fragment.container.getTabView()).setIconVisibility(tbe.index, tbe.visibility);
+                    ((MainTab) fragment.container.getGroup()).setIconVisibility(tbe.index, tbe.visibility);
                 }
             }
         }

@@ -58,7 +58,7 @@ class MentionAdapter extends SectionedListAdapter<Object> {
 
 		switch (fragment.type) {
 		case 0: {
-			User user = ((FriendItem) getChild(groupPosition, childPosition)).user;
+			User user = ((UserItem) getChild(groupPosition, childPosition)).user;
             holder.image.setVisibility(View.GONE);
             holder.avatar.updateAvatar(user.userAttr, user.avatar);
             holder.subtitle.setText(user.nickname);
@@ -89,13 +89,13 @@ class MentionAdapter extends SectionedListAdapter<Object> {
 		// In private-message mode the checkbox is hidden and the row click goes to the child-click
 		// path, which picks the user.
 		case 3: {
-			User user = ((FriendItem) getChild(groupPosition, childPosition)).user;
+			User user = ((UserItem) getChild(groupPosition, childPosition)).user;
             holder.image.setVisibility(View.GONE);
             holder.avatar.updateAvatar(user.userAttr, user.avatar);
             holder.subtitle.setText(user.nickname);
             holder.title.setText(user.signature);
             holder.checkBox.setVisibility(View.GONE);
-            holder.checkBox.setTag(((FriendItem)getChild(groupPosition, childPosition)).user);
+            holder.checkBox.setTag(((UserItem)getChild(groupPosition, childPosition)).user);
             holder.container.setOnClickListener(new ChildClickListener(this, groupPosition, childPosition));
 			break;
 		}

@@ -116,7 +116,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         ((ExpandableListView)listView.getRefreshableView()).setAdapter(adapter);
-        getIndexBar().attachToListView((ListView)listView.getRefreshableView());
+        getIndexBar().setListView((ListView)listView.getRefreshableView());
 
         listView.setOnLoadingListener(new PullRefreshListener2(this));
         listView.startLoading();
@@ -173,7 +173,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
     }
 
     @Override
-    protected SectionedListAdapter<Object> createAdapter() {
+    public SectionedListAdapter<Object> createAdapter() {
         return new MentionAdapter(this);
     }
 
@@ -205,7 +205,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
 
                 // Selected users go first, followed by previous recents that were not picked
                 // again. This keeps the order newest-first with no duplicates by userId.
-                for (FriendItem friendItem : (ArrayList<FriendItem>) (ArrayList) recentFriends) {
+                for (UserItem friendItem : (ArrayList<UserItem>) (ArrayList) recentFriends) {
                     User user = friendItem.user;
                     if (!selectedUsers.containsKey(user.userId)) {
                         userList.add(user);
@@ -310,7 +310,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
                 ArrayList<User> userList = new ArrayList<User>();
                 selectedUser.clickTime = System.currentTimeMillis();
                 userList.add(selectedUser);
-                for (FriendItem user : (ArrayList<FriendItem>) (ArrayList) recentFriends) {
+                for (UserItem user : (ArrayList<UserItem>) (ArrayList) recentFriends) {
                     if (!user.user.userId.equals(selectedUser.userId)) {
                         userList.add(user.user);
                     }
@@ -384,7 +384,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
     }
 
     @Override
-    protected ListItem createHeaderItem() {
+    public ListItem createHeaderItem() {
         // Only subject mode gets a header row, built from a blank subject. If parsing fails, the
         // item is built with a null subject.
         if (type == TYPE_SUBJECT) {
@@ -409,7 +409,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
             sortGroupNames();
             break;
         case TYPE_PRIVATE_FRIEND:
-            selectedUser = ((FriendItem) adapter.getChild(groupPosition, childPosition)).user;
+            selectedUser = ((UserItem) adapter.getChild(groupPosition, childPosition)).user;
             sortGroupNames();
             break;
         }

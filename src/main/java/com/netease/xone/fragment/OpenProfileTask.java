@@ -6,10 +6,10 @@ import com.netease.xone.activity.ActivityProfile;
  * Opens the profile for the user name passed in from JS.
  */
 class OpenProfileTask implements Runnable {
-    final FragmentGuess.JsFunction jsFunction;
+    final JsFunction jsFunction;
     final String userName;
     
-    OpenProfileTask(FragmentGuess.JsFunction f, String userName){
+    OpenProfileTask(JsFunction f, String userName){
         this.jsFunction = f;
         this.userName = userName;
     }

@@ -24,7 +24,7 @@ class PageWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		Logger.log(outer.TAG, MethodTrace.getCurrentMethodName()+url);
 		if (outer.webView != null) {
-			outer.webView.hideLoading();
+			outer.webView.hideStatus();
 		}
 		// History can change with each load, so buttons are refreshed on start, finish and error.
 		outer.updateNavButtons();

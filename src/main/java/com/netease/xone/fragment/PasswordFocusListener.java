@@ -16,7 +16,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            fragment.passwordBadge.b();
+            fragment.passwordBadge.hide();
 
         } else {
             // Setting the text again fires the password watcher, which shows the badge when the

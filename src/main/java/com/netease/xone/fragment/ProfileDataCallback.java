@@ -84,7 +84,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
             if (fragment.user.subscribeCount < 0) {
                 fragment.user.subscribeCount = 0;
             }
-            fragment.updateTabCount(1);
+            ProfileFragment.refreshTabCount(fragment, 1);
         }
         // new Handler() binds to the calling thread's looper. The 100 ms empty check therefore
         // runs on that thread after the current work has finished.
@@ -132,7 +132,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         boolean reload = true;
         Subject subject;
         for (int i = 0; i < fragment.subscribeListAdapter.getGroupCount(); i++) {
-            subject = fragment.subscribeListAdapter.getGroup(i);
+            subject = fragment.subscribeListAdapter.getSubject(i);
             if (subject.sourceList == null || subject.sourceList.size() == 0) {
                 continue;
             }
@@ -146,14 +146,14 @@ class ProfileDataCallback extends ProtocolCallbacks {
                 }
             }
         }
-        fragment.headerTab.setIconVisibility(1, fragment.user.subscribeCount);
-        fragment.floatTab.setIconVisibility(1, fragment.user.subscribeCount);
+        fragment.headerTab.setTabCount(1, fragment.user.subscribeCount);
+        fragment.floatTab.setTabCount(1, fragment.user.subscribeCount);
         // 本地列表中没有该订阅源时，重新请求订阅列表和用户资料
         if (reload) {
             fragment.loadCount = XoneService.nextTaskId().setIndex(Integer.valueOf(UserDao.getInstance().getCurrentUserId()));
             fragment.profileRequestId = XoneService.nextTaskId().queryByName(UserDao.getInstance().getCurrentUserId());
         }
-        fragment.updateTabCount(1);
+        ProfileFragment.refreshTabCount(fragment, 1);
         // State 6 marks section 1 as having content whenever any group remains.
         if (fragment.subscribeListAdapter.getGroupCount() != 0) {
             fragment.sectionAdapter.setItemMode(1, 6);
@@ -269,10 +269,10 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onForwardSuccess(int command, Object obj) {
+    public void onSendSuccess(int command, Object obj) {
         if (fragment.isSelf && fragment.user != null) {
             fragment.user.infoCount++;
-            fragment.updateTabCount(0);
+            ProfileFragment.refreshTabCount(fragment, 0);
             // A non-empty info list either keeps its paging state when visible or is marked with
             // state 6 when another section is shown.
             if (fragment.infoAdapter != null && fragment.infoAdapter.getCount() != 0) {
@@ -344,12 +344,12 @@ class ProfileDataCallback extends ProtocolCallbacks {
     public void onCommentSuccess(int command, Object comment) {
         if (fragment.isSelf && fragment.user != null) {
             fragment.user.commentCount++;
-            fragment.updateTabCount(3);
+            ProfileFragment.refreshTabCount(fragment, 3);
             // A comment carrying commentInfo also counts as a new info, so tabs 3 and 0 both
             // change.
             if (comment instanceof InfoComment && ((InfoComment) comment).commentInfo != null) {
                 fragment.user.infoCount++;
-                fragment.updateTabCount(0);
+                ProfileFragment.refreshTabCount(fragment, 0);
             }
             if (fragment.commentAdapter != null && fragment.commentAdapter.getCount() != 0) {
                 if (fragment.sectionAdapter.getSelectedIndex() == 3) {
@@ -419,15 +419,15 @@ class ProfileDataCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onSendSuccess(int command, Object obj) {
+    public void onForwardSuccess(int command, Object obj) {
         if (fragment.isSelf && fragment.user != null) {
             fragment.user.infoCount++;
-            fragment.updateTabCount(0);
+            ProfileFragment.refreshTabCount(fragment, 0);
 
             // A posted info that carries a comment also raises the comment count.
             if (obj instanceof AppInfo && ((AppInfo) obj).infoComment != null) {
                 fragment.user.commentCount++;
-                fragment.updateTabCount(3);
+                ProfileFragment.refreshTabCount(fragment, 3);
             }
 
             if (fragment.infoAdapter != null && fragment.infoAdapter.getCount() != 0) {
@@ -465,7 +465,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         if (fragment.subscribeCount == taskId) {
             fragment.listView.onRefreshComplete();
             if (users != null && users.size() != 0) {
-                fragment.fansAdapter.appendUsers(users);
+                fragment.fansAdapter.appendAll(users);
                 fragment.fansAdapterWrapper.notifyDataSetChanged();
                 // A page of exactly 25 users, the requested size, assumes more exist. For example,
                 // with 50 users in total the third request returns nothing and the else branch
@@ -510,7 +510,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         if (fragment.followCount == taskId) {
             fragment.listView.onRefreshComplete();
             if (users != null && users.size() != 0) {
-                fragment.followAdapter.appendUsers(users);
+                fragment.followAdapter.appendAll(users);
                 fragment.followAdapterWrapper.notifyDataSetChanged();
                 if (users.size() == 25) {
                     fragment.listView.setHasMore(true);
@@ -553,7 +553,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
             if (fragment.user.infoCount < 0) {
                 fragment.user.infoCount = 0;
             }
-            fragment.updateTabCount(0);
+            ProfileFragment.refreshTabCount(fragment, 0);
             // Rows shown are the adapter count minus header and footer views. For example, 3 items
             // with 1 header and 1 footer leave 1 row. When at most one row is left but infos
             // remain, section 0 reloads from cursor 0.
@@ -586,8 +586,8 @@ class ProfileDataCallback extends ProtocolCallbacks {
             if (subjects != null && subjects.size() != 0) {
                 // The whole subscribe list is replaced, never appended, and it has no further
                 // pages.
-                fragment.subscribeListAdapter.clearGroups();
-                fragment.subscribeListAdapter.addGroups(subjects);
+                fragment.subscribeListAdapter.clear();
+                fragment.subscribeListAdapter.addSubjects(subjects);
                 fragment.listView.setHasMore(false);
             } else {
                 fragment.listView.showEmpty();
@@ -609,7 +609,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
             // empty-row reload rule as deleting an info.
             if (obj != null) {
                 fragment.user.praiseCount++;
-                fragment.updateTabCount(2);
+                ProfileFragment.refreshTabCount(fragment, 2);
                 if (fragment.praiseAdapter != null && fragment.praiseAdapter.getCount() != 0) {
                     if (fragment.sectionAdapter.getSelectedIndex() == 2) {
                         fragment.listView.setHasMore(fragment.listView.isHasMore());
@@ -624,7 +624,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
                 if (fragment.user.praiseCount < 0) {
                     fragment.user.praiseCount = 0;
                 }
-                fragment.updateTabCount(2);
+                ProfileFragment.refreshTabCount(fragment, 2);
                 int itemCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getAdapter().getCount();
                 int headerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
                 int footerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getFooterViewsCount();
@@ -653,7 +653,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
             if (fragment.user.commentCount < 0) {
                 fragment.user.commentCount = 0;
             }
-            fragment.updateTabCount(3);
+            ProfileFragment.refreshTabCount(fragment, 3);
             int itemCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getAdapter().getCount();
             int headerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
             int footerCount = ((ExpandableListView) fragment.listView.getRefreshableView()).getFooterViewsCount();
@@ -693,7 +693,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
 		fragment.pendingTab = 4;
 		fragment.liveTime = 0;
         fragment.listView.resetAndLoad();
-        fragment.updateTabCount(4);
+        ProfileFragment.refreshTabCount(fragment, 4);
         // An empty live list shows the empty view when visible, or state 5 otherwise. A non-empty
         // list keeps its paging, or gets state 6 when hidden.
         if (fragment.liveAdapter != null && fragment.liveAdapter.getCount() == 0) {

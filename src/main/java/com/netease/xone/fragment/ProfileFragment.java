@@ -23,8 +23,8 @@ import com.actionbarsherlock.view.MenuItem;
 import com.netease.xone.R;
 import com.netease.xone.activity.ActivityProfile;
 import com.netease.xone.adapter.AppInfoAdapter;
-import com.netease.xone.adapter.SubscribeListAdapter;
-import com.netease.xone.adapter.UserListAdapter;
+import com.netease.xone.adapter.SubjectExpandableAdapter;
+import com.netease.xone.adapter.FansListAdapter;
 import com.netease.xone.widget.LoadingImageView;
 import com.netease.xone.widget.listview.ExpandableAdapterWrapper;
 import com.netease.xone.widget.listview.LoadingExpandableListView;
@@ -71,15 +71,15 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	int loadCount;
 
 	/**
-	 * -9999 marks a count not yet known; onRefreshData resets these to 0.
+	 * Request ids; -9999 marks no request sent yet, and onRefreshData resets these to 0.
 	 */
-	int infoCount = -9999;
+	int infoRequestId = -9999;
 	int subscribeCount;
 	long subscribeTime;
 	int followCount;
 	long followTime;
-	int praiseCount = -9999;
-	int commentCount = -9999;
+	int praiseRequestId = -9999;
+	int commentRequestId = -9999;
 	int liveCount;
 	long infoTime;
 	long praiseTime;
@@ -108,12 +108,12 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	ExpandableAdapterSwitcher sectionAdapter;
 	private ExpandableAdapterWrapper infoAdapterWrapper;
 	AppInfoAdapter infoAdapter;
-	SubscribeListAdapter subscribeListAdapter;
-	UserListAdapter followAdapter;
+	SubjectExpandableAdapter subscribeListAdapter;
+	FansListAdapter followAdapter;
 	ExpandableAdapterWrapper followAdapterWrapper;
 	private ExpandableAdapterWrapper praiseAdapterWrapper;
 	AppInfoAdapter praiseAdapter;
-	UserListAdapter fansAdapter;
+	FansListAdapter fansAdapter;
 	ExpandableAdapterWrapper fansAdapterWrapper;
 	private ExpandableAdapterWrapper commentAdapterWrapper;
 	AppInfoAdapter commentAdapter;
@@ -123,7 +123,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	private ExpandableAdapterWrapper draftAdapterWrapper;
 	private AppInfoAdapter draftAdapter;
 
-	private OnTabChangeListener tabListener = new TabSelectListener(this);
+	private OnTabChangeListener tabListener = new TabSelectListener3(this);
 	private ProtocolCallbacks dataListener = new ProfileDataCallback(this);
 	TextView newFansCountText;
 	boolean hasPendingSelect = false;
@@ -149,16 +149,16 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 		int count;
 		switch (tab) {
 		case 0:
-			count = infoCount;
+			count = infoRequestId;
 			break;
 		case 1:
 			count = -9999;
 			break;
 		case 2:
-			count = praiseCount;
+			count = praiseRequestId;
 			break;
 		case 3:
-			count = commentCount;
+			count = commentRequestId;
 			break;
 		case 4:
 			count = liveCount;
@@ -169,7 +169,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 		}
 
 		// Because && binds tighter than ||, tab 5 always passes, while other tabs pass only when
-		// count is 0 and a selection is pending.
+		// their request id is back to 0 (no request outstanding) and a selection is pending.
 		if (tab == 5 || (count == 0 && count == 0) && hasPendingSelect) {
 			// A pending selection is cleared only by the tab it was waiting for.
 			if (pendingTab == tab) {
@@ -250,7 +250,8 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	/**
 	 * Each loader id maps to one section index, so ids and section order must agree.
 	 */
-	public void onCursorLoaded(Loader<Cursor> loader, Cursor cursor) {
+	@Override
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		switch (loader.getId()) {
 		case infoLoaderId:
 			infoAdapter.swapCursor(cursor);
@@ -303,11 +304,11 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 
 		profileRequestId = 0;
 		loadCount = 0;
-		infoCount = 0;
+		infoRequestId = 0;
 		infoTime = 0;
-		praiseCount = 0;
+		praiseRequestId = 0;
 		praiseTime = 0;
-		commentCount = 0;
+		commentRequestId = 0;
 		commentTime = 0;
 		subscribeCount = 0;
 		subscribeTime = 0;
@@ -585,13 +586,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 
 		XoneService.nextTaskId().removeListener(dataListener);
 		// subscribeListAdapter is released because initAdapters recreates it on every refresh.
-		subscribeListAdapter.release();
-	}
-
-	@SuppressWarnings("unchecked")
-	@Override
-	public void onLoadFinished(Loader loader, Object data) {
-		onCursorLoaded((Loader<Cursor>) loader, (Cursor) data);
+		subscribeListAdapter.unregisterListener();
 	}
 
 	@Override
@@ -640,7 +635,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 					getString(R.string.success_his_discuss_none));
 		}
 
-		subscribeListAdapter = new SubscribeListAdapter(getActivity(), true,
+		subscribeListAdapter = new SubjectExpandableAdapter(getActivity(), true,
 				isSelf, isSelf);
 		if (isSelf) {
 			sectionAdapter.addAdapterWithTitle(subscribeListAdapter,
@@ -667,7 +662,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 			sectionAdapter.addAdapterWithTitle(commentAdapterWrapper,
 					getString(R.string.success_my_comment_none));
 		} else {
-			followAdapter = new UserListAdapter(getActivity());
+			followAdapter = new FansListAdapter(getActivity());
 			followAdapterWrapper = new ExpandableAdapterWrapper(followAdapter);
 			sectionAdapter.addAdapterWithTitle(followAdapterWrapper,
 					getString(R.string.success_his_follow_none));
@@ -679,7 +674,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 			sectionAdapter.addAdapterWithTitle(liveAdapterWrapper,
 					getString(R.string.success_my_live_none));
 		} else {
-			fansAdapter = new UserListAdapter(getActivity());
+			fansAdapter = new FansListAdapter(getActivity());
 			fansAdapterWrapper = new ExpandableAdapterWrapper(fansAdapter);
 			sectionAdapter.addAdapterWithTitle(fansAdapterWrapper,
 					getString(R.string.success_his_fans_none));

@@ -74,15 +74,15 @@ class ProfileRefreshListener implements PullRefreshActionListener {
         fragment.nameText.setText("");
         // Header and floating tab bars get the same zeroed counts so the two stay in step. Index 3
         // is only touched on the own profile.
-        fragment.headerTab.setIconVisibility(0, 0);
-        fragment.headerTab.setIconVisibility(1, 0);
-        fragment.headerTab.setIconVisibility(2, 0);
-        fragment.floatTab.setIconVisibility(0, 0);
-        fragment.floatTab.setIconVisibility(1, 0);
-        fragment.floatTab.setIconVisibility(2, 0);
+        fragment.headerTab.setTabCount(0, 0);
+        fragment.headerTab.setTabCount(1, 0);
+        fragment.headerTab.setTabCount(2, 0);
+        fragment.floatTab.setTabCount(0, 0);
+        fragment.floatTab.setTabCount(1, 0);
+        fragment.floatTab.setTabCount(2, 0);
         if (fragment.isSelf) {
-            fragment.headerTab.setIconVisibility(3, 0);
-            fragment.floatTab.setIconVisibility(3, 0);
+            fragment.headerTab.setTabCount(3, 0);
+            fragment.floatTab.setTabCount(3, 0);
             fragment.focusCountText.setText("0");
             fragment.fansCountText.setText("0");
             fragment.newFansCountText.setText("0");

@@ -31,7 +31,7 @@ class ProgressChromeClient extends WebChromeClient {
 		if (outer.webView != null) {
 			// A received title is taken as a sign the page is visible, so loading hides before
 			// onPageFinished.
-			outer.webView.hideLoading();
+			outer.webView.hideStatus();
 		}
 	}
 

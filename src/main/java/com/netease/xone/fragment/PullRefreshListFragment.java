@@ -39,7 +39,7 @@ public abstract class PullRefreshListFragment<T> extends BaseFragment {
     
     public abstract SectionedListAdapter<T> createAdapter();
     
-    TextWatcher searchWatcher = new SearchTextWatcher(this);
+    TextWatcher searchWatcher = new GroupSearchWatcher<T>(this);
     
     // Orders the group names alphabetically in place
     private void sortGroupNames() {
@@ -80,7 +80,7 @@ public abstract class PullRefreshListFragment<T> extends BaseFragment {
         this.groupItems.put(groupName, (List<T>) groupItems);
         adapter.setData(groupNames, this.groupItems);
         // The index characters are reset on every call.
-        indexBar.setIndexChars((new char[]{'常','#', 'A', 'B', 'C', 'D', 'E', 'F',
+        indexBar.setLetters((new char[]{'常','#', 'A', 'B', 'C', 'D', 'E', 'F',
                           'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N','O','P', 'Q', 'R', 'S','T','U', 'V', 'W','X', 'Y', 'Z'}));
     }
     
@@ -173,7 +173,7 @@ public abstract class PullRefreshListFragment<T> extends BaseFragment {
         
         indexBar = (AlphabetIndexBar) view.findViewById(R.id.alphabet_index_bar);
         TextView indexText = (TextView) view.findViewById(R.id.index_text);
-        indexBar.setIndexText(indexText);
+        indexBar.setOverlayView(indexText);
         // An adapter set earlier through setAdapter is replaced here.
         adapter = createAdapter();
         if (adapter == null) {

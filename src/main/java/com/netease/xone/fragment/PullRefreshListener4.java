@@ -21,7 +21,7 @@ class PullRefreshListener4 implements PullRefreshActionListener{
     public void onLoadStart() {
         // Pulling before the detail has loaded reloads the detail instead of a page.
         if (fragment.infoDetail == null) {
-            fragment.loadDetail();
+            fragment.requestInfoDetail();
         } else {
             PageParam pageParam = fragment.pageParams.get(fragment.currentTab);
             // Setting both times to -1 asks for the newest page from the start.

@@ -23,7 +23,7 @@ class SaveSettingsTask extends AsyncTask
   protected Void saveSettings(Void... paramArrayOfVoid)
   {
     if (NetworkUtils.isPushOn(XoneApp.getInstance())){
-      PushManager.getInstance(XoneApp.getInstance()).start2();
+      PushManager.getInstance(XoneApp.getInstance()).start();
       return null;
     }
     PushManager.getInstance(XoneApp.getInstance()).stop();

@@ -34,16 +34,13 @@ class SearchTextWatcher2 implements TextWatcher {
 				// The header shows the typed keyword as a selectable entry, only for topic (2) and
 				// subject (3) lists.
 				if (owner.tipType == 2) {
-					owner.headerView.tagView.setVisibility(View.GONE);
+					owner.headerView.leftView.setVisibility(View.GONE);
 					owner.headerView.titleView.setText(owner.keyword);
 					owner.sectionAdapter.setSectionVisibility("head", View.VISIBLE);					
 				}
 				else if (owner.tipType == 3) {
-					owner.headerView.imageView.setVisibility(View.GONE);
-					owner.headerView.descriptionView.setVisibility(View.GONE);
-					owner.headerView.arrowView.setVisibility(View.GONE);
-					owner.headerView.dividerView.setVisibility(View.GONE);
-					owner.headerView.countView.setVisibility(View.GONE);
+					owner.headerView.iconView.setVisibility(View.GONE);
+					owner.headerView.contentView.setVisibility(View.GONE);
 					owner.headerView.titleView.setText(owner.keyword);
 					owner.sectionAdapter.setSectionVisibility("head", View.VISIBLE);
 				}

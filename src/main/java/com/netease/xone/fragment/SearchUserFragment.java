@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.xone.R;
-import com.netease.xone.adapter.UserAdapter;
+import com.netease.xone.adapter.FansListAdapter;
 import com.netease.xone.widget.listview.LoadingListView;
 
 import protocol.ProtocolCallbacks;
@@ -20,7 +20,7 @@ import protocol.XoneService;
 public class SearchUserFragment extends BaseFragment
 {
     LoadingListView listView;
-    UserAdapter userAdapter;
+    FansListAdapter userAdapter;
     View hintView;
     TextView countText;
     private TextView searchTextView;
@@ -78,7 +78,7 @@ public class SearchUserFragment extends BaseFragment
         typeText.setText(getString(R.string.the_person));
 
         listView = (LoadingListView) layout.findViewById(R.id.loading_list);
-        userAdapter = new UserAdapter(getActivity());
+        userAdapter = new FansListAdapter(getActivity());
         listView.setAdapter(userAdapter);
         listView.resetState();
         listView.setOnLoadingListener(new UserRefreshListener(this));

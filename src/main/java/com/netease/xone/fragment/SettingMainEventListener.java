@@ -28,7 +28,7 @@ class SettingMainEventListener extends ProtocolCallbacks {
 	}
 
 	@Override
-	public void onRefresh(int paramInt) {
+	public void onProfileChanged(int paramInt) {
 		owner.refreshAccountInfo();
 	}
 }

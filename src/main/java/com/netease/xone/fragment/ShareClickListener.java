@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.log(InfoDetailFragment.TAG3, MethodTrace.getCurrentMethodName());
+        Logger.log(InfoDetailFragment.TAG, MethodTrace.getCurrentMethodName());
         ShareBind bind = null;
         // share1, share2, share4, share7 and share8 only pick a platform, then fall through to the
         // bind check below; the other buttons share directly and return.
@@ -93,11 +93,11 @@ class ShareClickListener implements View.OnClickListener {
         }
         // 未绑定的平台先去绑定，已绑定则直接分享
         if (bind == null || !bind.isBound()) {
-            fragment.bindOrUnbindShare(fragment.shareTarget);
+            fragment.bindWeibo(fragment.shareTarget);
         }
         else
         {
-            fragment.shareTo(fragment.shareTarget);
+            fragment.shareWith(fragment.shareTarget);
         }
     }
 }

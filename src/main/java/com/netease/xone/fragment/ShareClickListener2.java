@@ -80,10 +80,10 @@ class ShareClickListener2 implements View.OnClickListener{
         // Only a bound account sends at once. Unknown ids leave bind null and fall through to
         // showSendDialog.
         if (bind != null && bind.isBound()) {
-            fragment.sendShareRequest(fragment.shareTarget);
+            fragment.shareToChannel(fragment.shareTarget);
         }
         else {
-            fragment.showSendDialog(fragment.shareTarget);
+            fragment.bindWeibo(fragment.shareTarget);
         }           
     }
 

@@ -318,9 +318,9 @@ public class ShareFragment extends BaseFragment {
         StreamSink cache = Cleanup.findStreamSink(imageUrl);
 
         if (cache != null) {
-            File file = new File(cache.getFilePath());
+            File file = new File(cache.getPath());
             if (file.exists()) {
-                picurl = cache.getFilePath();
+                picurl = cache.getPath();
             }
         }
 

@@ -7,7 +7,7 @@ import app.util.PinyinMatcher;
 /**
  * Wraps a Source for grouped, indexed lists; the group key comes from its name.
  */
-class SourceItem implements GroupIndexable {
+class SourceItem implements ListItem {
 	
 	final MentionPickerFragment outer;
 

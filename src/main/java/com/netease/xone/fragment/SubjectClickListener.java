@@ -24,6 +24,6 @@ class SubjectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivitySubjectDetail.launch(fragment.getActivity(), subjectId, subjectName);
+        ActivitySubjectDetail.start(fragment.getActivity(), subjectId, subjectName);
     }
 }

@@ -143,7 +143,7 @@ class SubjectDataListener extends ProtocolCallbacks
     {
         if (owner.sourceRequestId == requestId)
         {
-            owner.sourceScroll.resetState(true, false);
+            owner.sourceScroll.setEdgeState(true, false);
             owner.sourceScroll.setSources(sources);
         }
     }

@@ -7,7 +7,7 @@ import app.util.PinyinMatcher;
 /**
  * Wraps a Subject for grouped, indexed lists, keyed by the initial of subjectName.
  */
-class SubjectItem implements GroupIndexable {
+class SubjectItem implements ListItem {
 	
 	final MentionPickerFragment outer;
 	

@@ -124,7 +124,7 @@ public class SubjectListFragment extends BaseFragment
             ((ListView) listView.getRefreshableView()).setSelectionFromTop(first,top);
 
             int position = savedInstanceState.getInt("position");
-            banner.setCurrentPosition(position);
+            banner.selectItem(position);
         }
     }
 
@@ -156,7 +156,7 @@ public class SubjectListFragment extends BaseFragment
     @Override
     public void onDestroyView()
     {
-    	sourceScroll.release();
+    	sourceScroll.unregister();
         XoneService.nextTaskId().removeListener(dataListener);
         if (banner != null)
         {
@@ -185,7 +185,7 @@ public class SubjectListFragment extends BaseFragment
         }
         if (banner != null)
         {
-            outState.putInt("position", banner.getCurrentPosition());
+            outState.putInt("position", banner.getSelectedIndex());
         }
 
         super.onSaveInstanceState(outState);

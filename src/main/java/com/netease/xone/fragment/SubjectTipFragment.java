@@ -147,8 +147,8 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " cursor.getCount()=" + cursor.getCount());
 		// cursor.getCount() in the log line above runs before this null check, so a null cursor
 		// fails there first.
-		if (cursor != null && sectionAdapter.setSectionVisibility("list", 0) instanceof TipAdapter) {
-			((TipAdapter)sectionAdapter.setSectionVisibility("list", 0)).swapCursor(cursor);
+		if (cursor != null && sectionAdapter.getSection("list") instanceof TipAdapter) {
+			((TipAdapter)sectionAdapter.getSection("list")).swapCursor(cursor);
 		}
 		if (indexer != null && cursor != null && letterIndex.getVisibility() == View.VISIBLE) {
 			indexer.setCursor(cursor);
@@ -206,8 +206,8 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 				s = this.indexer.getPositionForSection(index);
 				// The scroll position is clamped to the last row so a section past the end does
 				// not select beyond the list.
-				if (sectionAdapter.setSectionVisibility("list", 0) != null && s >= sectionAdapter.setSectionVisibility("list", 0).getCount()) {
-					s = sectionAdapter.setSectionVisibility("list", 0).getCount() - 1;
+				if (sectionAdapter.getSection("list") != null && s >= sectionAdapter.getSection("list").getCount()) {
+					s = sectionAdapter.getSection("list").getCount() - 1;
 				}
 				((ListView) listView.getRefreshableView()).setSelection(s);				
 			} catch (Exception ex) {
@@ -415,8 +415,8 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 		super.onDestroy();
 		XoneService.nextTaskId().removeListener(listener);
 		getSherlockActivity().getSupportLoaderManager().destroyLoader(loaderId);
-		if (sectionAdapter.setSectionVisibility("list", 0) instanceof TipAdapter) {
-			((TipAdapter)sectionAdapter.setSectionVisibility("list", 0)).setIndexer(null);
+		if (sectionAdapter.getSection("list") instanceof TipAdapter) {
+			((TipAdapter)sectionAdapter.getSection("list")).setIndexer(null);
 		}
 		tabView = null;
 		listView = null;
@@ -463,8 +463,8 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 	@Override
 	public void onLoaderReset(Loader arg0) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
-		if (sectionAdapter.setSectionVisibility("list", 0) instanceof TipAdapter) {
-			((TipAdapter)sectionAdapter.setSectionVisibility("list", 0)).swapCursor(null);
+		if (sectionAdapter.getSection("list") instanceof TipAdapter) {
+			((TipAdapter)sectionAdapter.getSection("list")).swapCursor(null);
 		}		
 	}
 	

@@ -82,7 +82,7 @@ public class SubscribeSubjectFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		XoneService.nextTaskId().removeListener(listener);
-	    adapter.release();
+	    adapter.unregisterListener();
 		super.onDestroyView();
 	}
 }

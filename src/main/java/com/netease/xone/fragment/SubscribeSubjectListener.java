@@ -19,7 +19,8 @@ class SubscribeSubjectListener extends ProtocolCallbacks {
 		if (owner.requestId == callbackId) {
 			// A null or empty list shows the empty view instead of the adapter.
 			if (subjects != null && subjects.size() > 0) {
-				owner.adapter.setSubjects(subjects);
+				owner.adapter.clear();
+				owner.adapter.addSubjects(subjects);
 				owner.listView.setHasMore(false);
 			}
 			else {

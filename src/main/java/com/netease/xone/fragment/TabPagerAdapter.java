@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 /**
  * Pager adapter with exactly three pages; it records each instantiated page fragment on the owning
- * SubjectPagerFragment so the owner can reach them directly.
+ * MessageFragment so the owner can reach them directly.
  */
 class TabPagerAdapter extends FragmentPagerAdapter {
 
-	final SubjectPagerFragment owner;
+	final MessageFragment owner;
 
-	public TabPagerAdapter(SubjectPagerFragment pagerFragment, FragmentManager fm) {
+	public TabPagerAdapter(MessageFragment pagerFragment, FragmentManager fm) {
 		super(fm);
 		owner = pagerFragment;
 	}

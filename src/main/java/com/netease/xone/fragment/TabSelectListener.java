@@ -17,7 +17,7 @@ class TabSelectListener implements OnTabSelectListener {
 
     @Override
     public void onTabSelected(View tabbar, int index) {
-        Logger.log(InfoDetailFragment.TAG3, MethodTrace.getCurrentMethodName() + " index=" + index);
+        Logger.log(InfoDetailFragment.TAG, MethodTrace.getCurrentMethodName() + " index=" + index);
 
         // Tab positions start at 0 but fragment.index starts at 1.
         fragment.index = index + 1;
@@ -29,7 +29,7 @@ class TabSelectListener implements OnTabSelectListener {
         } else if (tabbar == fragment.headerTab) {
             fragment.floatTab.selectTab(index);
         }
-        int requestSize = fragment.getRequestCount(fragment.index);
+        int requestSize = fragment.getTabCount(fragment.index);
         int size = fragment.listAdapter.getAdapter(index).getCount();
         if (size <= 0) {
             fragment.listView.showEmpty();

@@ -26,7 +26,7 @@ class TabSelectListener2 implements OnTabSelectListener{
         } else if (parent == fragment.listTab) {
             fragment.floatTab.selectTab(position);
         }
-        int total = fragment.refreshTabNumber(fragment.currentTab);
+        int total = fragment.getCountForTab(fragment.currentTab);
         int current = fragment.pageAdapter.getAdapter(position).getCount();
         // resetAndLoad() runs when the server has items but none are loaded yet, and showEmpty()
         // when the total is zero. Load-more stays enabled only while fewer items are shown than

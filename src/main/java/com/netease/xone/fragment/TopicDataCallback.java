@@ -19,7 +19,7 @@ class TopicDataCallback extends ProtocolCallbacks {
 		if(fragment.requestId == taskId){
     		fragment.listView.onRefreshComplete();
     		fragment.adapter.clear();
-    		fragment.adapter.addAll(topics);
+    		fragment.adapter.appendAll(topics);
     		// The topic list is not paged, so load-more stays off.
     		fragment.listView.setHasMore(false);
     		fragment.listView.onRefreshComplete();

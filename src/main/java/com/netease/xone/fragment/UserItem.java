@@ -7,7 +7,7 @@ import app.util.PinyinMatcher;
 /**
  * Wraps a User for grouped lists, using nickname as both name and group source.
  */
-class UserItem implements GroupIndexable {
+class UserItem implements ListItem {
 	
 	final MentionPickerFragment outer;
 	

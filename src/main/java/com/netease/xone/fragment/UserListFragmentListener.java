@@ -29,12 +29,12 @@ class UserListFragmentListener extends ProtocolCallbacks {
             // and keeps the list instead of replacing it with an error view.
             if(fragment.lastTime > 0) {
                 ToastUtils.showToast(fragment.getActivity(), message);
-                fragment.listView.setLoadMoreEnabled(fragment.listView.hasMore());
+                fragment.listView.setHasMore(fragment.listView.isHasMore());
             } else {
                 // Error code 8193 is the one case shown as "no network"; every other code gets the
                 // generic load error.
                 if (errorCode == 8193)
-                    fragment.listView.showNoNetwork();
+                    fragment.listView.showNetworkError();
                 else
                     fragment.listView.showLoadError();
             }
@@ -48,10 +48,10 @@ class UserListFragmentListener extends ProtocolCallbacks {
             // toast.
             if(fragment.lastFollowTime > 0) {
                 ToastUtils.showToast(fragment.getActivity(), message);
-                fragment.listView.setLoadMoreEnabled(fragment.listView.hasMore());
+                fragment.listView.setHasMore(fragment.listView.isHasMore());
             } else {
                 if (errorCode == 8193)
-                    fragment.listView.showNoNetwork();
+                    fragment.listView.showNetworkError();
                 else
                     fragment.listView.showLoadError();
             }
@@ -98,13 +98,13 @@ class UserListFragmentListener extends ProtocolCallbacks {
     public void onFansLoaded(int requestId, List<User> users) {
         if(fragment.requestId == requestId) {
             if(users != null && users.size() != 0) {
-                fragment.adapter.addAll(users);
+                fragment.adapter.appendAll(users);
                 // A full page of 25 is taken to mean more may follow; any shorter page ends
                 // paging.
                 if(users.size() == 25)
-                    fragment.listView.setLoadMoreEnabled(true);
+                    fragment.listView.setHasMore(true);
                 else
-                    fragment.listView.setLoadMoreEnabled(false);
+                    fragment.listView.setHasMore(false);
                 // The last user's time becomes the cursor for the next page, so the server order
                 // decides where paging resumes.
                 fragment.lastTime = users.get(users.size() - 1).time;
@@ -114,7 +114,7 @@ class UserListFragmentListener extends ProtocolCallbacks {
                 if(fragment.adapter.getCount() == 0)
                 	fragment.listView.showEmpty();
                 else
-                    fragment.listView.setLoadMoreEnabled(false);
+                    fragment.listView.setHasMore(false);
             }
 
             String currentUserId = UserDao.getInstance().getCurrentUserId();
@@ -132,18 +132,18 @@ class UserListFragmentListener extends ProtocolCallbacks {
     public void onFollowsLoaded(int requestId, List<User> users) {
         if(fragment.followRequestId == requestId) {
             if(users != null && users.size() != 0) {
-                fragment.adapter.addAll(users);
+                fragment.adapter.appendAll(users);
                 if(users.size() == 25)
-                    fragment.listView.setLoadMoreEnabled(true);
+                    fragment.listView.setHasMore(true);
                 else
-                    fragment.listView.setLoadMoreEnabled(false);
+                    fragment.listView.setHasMore(false);
                 // Follow list keeps its own cursor, separate from lastTime.
                 fragment.lastFollowTime = users.get(users.size() - 1).time;
             } else {
                 if(fragment.adapter.getCount() == 0)
                 	fragment.listView.showEmpty();
                 else
-                    fragment.listView.setLoadMoreEnabled(false);
+                    fragment.listView.setHasMore(false);
             }
         }
     }

@@ -16,7 +16,7 @@ class UserNameFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            fragment.userNameBadge.b();
+            fragment.userNameBadge.hide();
 
         } else {
             // Setting the text again fires the text watcher, which rebuilds the suggestions and

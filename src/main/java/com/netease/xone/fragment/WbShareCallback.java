@@ -62,8 +62,8 @@ class WbShareCallback extends ShareCallback {
 
 	@Override
 	public void onFailure(int requestId, ShareResponse result) {
-		if (result != null && !TextUtils.isEmpty(result.getErrorMessage())) {
-			fragment.showToast(result.getErrorMessage());
+		if (result != null && !TextUtils.isEmpty(result.getMessage())) {
+			fragment.showToast(result.getMessage());
 		} else if (fragment.loginType == 0) {
 			fragment.showToast(R.string.user_setting_weibo_failture_text);
 		} else {

@@ -289,7 +289,7 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
      * the rest stop.
      */
     @Override
-    public void onStarted() {
+    public void onPlaying() {
 
         if (isCurrentAudio()) {
             animView.setSelected(true);
@@ -322,6 +322,12 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
     }
 
     @Override
+    public void onPaused() {
+        if (isCurrentAudio()) {
+            animDrawable.stop();
+        }
+    }
+
     public void onFailed() {
         // On failure playback is stopped and the view reset, so the user can retry with a click.
         PlayerManager.getInstance().stop();
@@ -330,7 +336,7 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
     }
 
     @Override
-    public void onSourceChanged() {
+    public void onPreparing() {
         if (!isCurrentAudio()) {
             resetAnim();
         }

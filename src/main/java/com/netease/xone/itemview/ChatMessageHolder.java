@@ -52,7 +52,7 @@ public class ChatMessageHolder extends RichTextClickHandler {
 
     public ChatMessageHolder(View view) {
         contentText = (DiscussTextView) view.findViewById(R.id.my_content);
-        contentText.setRichMode(true);
+        contentText.setSpanEnabled(true);
         failedIcon = (TextView) view.findViewById(R.id.failed);
         avatar = (ProfileView) view.findViewById(R.id.private_avatar);
         myAvatar = (ProfileView) view.findViewById(R.id.private_my_avatar);

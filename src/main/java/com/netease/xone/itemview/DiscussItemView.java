@@ -43,7 +43,7 @@ public class DiscussItemView extends RichTextClickHandler implements IRenderInfo
         this.discussView = (DiscussTextView)rootView.findViewById(R.id.discuss_content);
         this.audioView = (LinearLayout)rootView.findViewById(R.id.discuss_audio);
         this.imageView = (LinearLayout)rootView.findViewById(R.id.discuss_image);
-        this.discussView.setClickHandler(this);
+        this.discussView.setSpanClickListener(this);
         
         paddingBottom = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.info_size_10);
     }
@@ -77,7 +77,6 @@ public class DiscussItemView extends RichTextClickHandler implements IRenderInfo
         return renderer;
     }
     
-    @Override 
     public void resetAndRender(Context context, AppInfo info){
         discussView.setVisibility(View.GONE);
         audioView.setVisibility(View.GONE);

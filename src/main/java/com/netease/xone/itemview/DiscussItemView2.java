@@ -27,7 +27,7 @@ public class DiscussItemView2 extends RichTextClickHandler implements IRenderInf
 		this.itemView = view;
 
         this.textView = (DiscussTextView) itemView.findViewById(R.id.text);
-        this.textView.setClickHandler(this);
+        this.textView.setSpanClickListener(this);
     }
 	
 	public void bindText(Context context, String content, Boolean richtext, int style) {
@@ -37,7 +37,7 @@ public class DiscussItemView2 extends RichTextClickHandler implements IRenderInf
         if(richtext != null && richtext) {
             textView.setRichText(content);
         } else {
-            textView.setPlainText(content);
+            textView.setStaticText(content);
         }
         
         // Style 1 enlarges the text to 18; every other value keeps the current size. A reused view

@@ -36,8 +36,8 @@ public class ForwardInfoView extends RichTextClickHandler implements IRenderInfo
         
         forwardTitleView = (DiscussTextView) root.findViewById(R.id.forward_title);
         forwardContentView = (DiscussTextView)root.findViewById(R.id.forward_content);
-        forwardTitleView.setClickHandler(this);
-        forwardContentView.setClickHandler(this);
+        forwardTitleView.setSpanClickListener(this);
+        forwardContentView.setSpanClickListener(this);
         
         margin10 = root.getContext().getResources().getDimensionPixelSize(R.dimen.info_size_10);
     }
@@ -82,12 +82,12 @@ public class ForwardInfoView extends RichTextClickHandler implements IRenderInfo
         
         if(null == info.isRich)
         {
-            forwardContentView.setPlainText(digest);
+            forwardContentView.setStaticText(digest);
         }
         else if(info.isRich){
             forwardContentView.setRichText(digest);
         }else{
-            forwardContentView.setPlainText(digest);
+            forwardContentView.setStaticText(digest);
             
         }
         

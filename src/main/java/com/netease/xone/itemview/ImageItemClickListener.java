@@ -32,7 +32,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
         // element as an AppImage.
         Type listType = new AppImageListTypeToken(this).getType();
         String jsonStr = gson.toJson(images, listType);
-        ActivityImageBrowser.launch(context, position, 2,
+        ActivityImageBrowser.start(context, position, 2,
                 jsonStr, owner.userId, owner.nickname);
     }
 }

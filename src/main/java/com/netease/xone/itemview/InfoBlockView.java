@@ -73,7 +73,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
         
         videoView.setOnClickListener(this);
         imageView.setOnClickListener(new InfoImageClickListener(this));
-        digestView.setClickHandler(this);
+        digestView.setSpanClickListener(this);
     }
 
     @SuppressWarnings("deprecation")
@@ -114,12 +114,12 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
         // A null isRich is treated as plain text, so only an explicit true renders rich text.
         if(null == info.isRich)
         {
-        	digestView.setPlainText(blockDigest);
+        	digestView.setStaticText(blockDigest);
         }
         else if(info.isRich){
         	digestView.setRichText(blockDigest);
         }else{
-        	digestView.setPlainText(blockDigest);
+        	digestView.setStaticText(blockDigest);
         	
         }
         

@@ -265,7 +265,7 @@ public class InfoItemView {
         }
         
         if (renderer != null) {
-            renderer.bind(context, info);
+            renderer.render(context, info);
         }
         
         footView.setOnClickListener(new FootClickListener(this, info));

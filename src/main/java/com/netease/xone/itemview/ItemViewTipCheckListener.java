@@ -20,9 +20,9 @@ class ItemViewTipCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            tipSource.selectedSources.put(tipSource.sourceKey, source);
+            tipSource.extras.put(tipSource.position, source);
         } else {
-            tipSource.selectedSources.put(tipSource.sourceKey, null);
+            tipSource.extras.put(tipSource.position, null);
         }
     }
 

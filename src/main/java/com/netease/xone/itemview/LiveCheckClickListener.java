@@ -27,7 +27,7 @@ class LiveCheckClickListener implements View.OnClickListener {
             if (liveItem.pendingRequestId == -1 && liveItem.clickable) {
                 v.postDelayed(new LiveClickEnabler(this), 500);
                 if (check) {
-                    AlertDialogHelper.show2(context, 0, -1,
+                    AlertDialogHelper.show(context, 0, -1,
                             R.string.info_live_alert_title, -1,
                             R.string.discuss_voice_del, R.string.cancel,
                             new LiveAlertDialogListener(this));

@@ -66,7 +66,7 @@ class LiveReserveCallback extends ProtocolCallbacks {
             // The first-reservation tip shows once; the flag is cleared before showing it.
             if (NetworkUtils.isFirstLive(liveItem.context) && liveItem.checkBox.isChecked()) {
                 NetworkUtils.setFirstLive(liveItem.context, false);
-                AlertDialogHelper.show7(
+                AlertDialogHelper.show(
                         liveItem.context,
                         R.string.info_live_alert_first_title,
                         R.string.info_live_alert_first_message,

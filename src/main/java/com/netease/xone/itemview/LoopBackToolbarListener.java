@@ -25,14 +25,14 @@ class LoopBackToolbarListener implements MenuItemClickListener {
         switch (position) {
             case 0:
                 LoopBack loopBack = new LoopBack();
-                loopBack.mData = owner.owner.loopBackData;
+                loopBack.mData = owner.owner.currentLetter;
                 loopBack.mType = 0;
                 XoneService.nextTaskId().sendLoopBack(loopBack);
                 break;
             
             case 1:
                 loopBack = new LoopBack();
-                loopBack.mData = owner.owner.loopBackData;
+                loopBack.mData = owner.owner.currentLetter;
                 loopBack.mType = 1;
                 XoneService.nextTaskId().sendLoopBack(loopBack);
                 break;

@@ -26,6 +26,6 @@ class PrivateItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	item.unReadCount = 0;
     	owner.bind(context, item);
-    	ActivityPrivateMessageSession.launch(context, item.user);
+    	ActivityPrivateMessageSession.start(context, item.user);
     }
 }

@@ -82,7 +82,7 @@ public class RenderImageBrowser {
             // stay on screen while the new one loads.
             imageView.setBackgroundResource(R.drawable.image_default_large);
             imageView.setImageDrawable(null);
-            imageView.loadImage(URLUtil.buildImageUrl(new URL(imgUrl)),
+            imageView.load(GalleryItemView.buildImageUrl(new URL(imgUrl)),
             		ImageCacheMode.NoCache);
         } catch (MalformedURLException e) {
             // A malformed URL is only logged; the progress bar stays visible and the tip and texts

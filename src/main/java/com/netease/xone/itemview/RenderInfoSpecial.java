@@ -75,7 +75,7 @@ public class RenderInfoSpecial implements AbsLinearLayout.OnSelectListener,IRend
 		View itemView = v.findViewById(R.id.title);
 		if(itemView.getTag() instanceof AppSpecialItem){
 			AppSpecialItem item = (AppSpecialItem) itemView.getTag();
-			ActivityInfoDetail.launch(v.getContext(), item.getRefInfoId());
+			ActivityInfoDetail.start(v.getContext(), item.getRefInfoId());
 			
 			// Only item rows are tracked; userId and nickname come from the last renderView call
 			// and stay null if none carried a user.
@@ -90,7 +90,7 @@ public class RenderInfoSpecial implements AbsLinearLayout.OnSelectListener,IRend
 			
 		}else if(itemView.getTag() instanceof String){
 			String infoId = (String) itemView.getTag();
-			ActivityInfoDetail.launch(v.getContext(), infoId);
+			ActivityInfoDetail.start(v.getContext(), infoId);
 		}
 	}
 

@@ -147,7 +147,7 @@ public class RenderInfoVote implements IRenderInfoBase{
 	int voteRequestId = -1;
 	ProtocolCallbacks voteListener  = new VoteCallback(this);
 
-	private void submitVote(AppVote vote,String infoId,int position){
+	void submitVote(AppVote vote,String infoId,int position){
 		if(voteRequestId == -1){
 			XoneService.nextTaskId().addListener(voteListener);
 			if (!XoneApp.getInstance().checkLogin(container.getContext())) {

@@ -14,6 +14,6 @@ class TipUserToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	owner.toggleView.toggle();
+    	owner.checkBox.toggle();
     }
 }

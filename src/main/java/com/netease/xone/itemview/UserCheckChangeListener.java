@@ -21,10 +21,10 @@ class UserCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            tipUser.selectedUsers.put(tipUser.position, user);
+            tipUser.extras.put(tipUser.position, user);
         } else {
             // Stores null rather than removing the entry, so the position key stays in the map.
-            tipUser.selectedUsers.put(tipUser.position, null);
+            tipUser.extras.put(tipUser.position, null);
         }
     }
 

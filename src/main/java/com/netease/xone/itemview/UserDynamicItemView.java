@@ -31,7 +31,7 @@ public class UserDynamicItemView extends RichTextClickHandler{
             super();
             
             this.contentView = (DiscussTextView) view.findViewById(R.id.dynamic_info);
-            this.contentView.setClickHandler(this);
+            this.contentView.setSpanClickListener(this);
             this.timeView = (TextView) view.findViewById(R.id.dynamic_time);
             this.avatarView = (ProfileView) view.findViewById(R.id.user_avatar);
             this.timelineImageView = (TextView)view.findViewById(R.id.dynamic_timeline_image);

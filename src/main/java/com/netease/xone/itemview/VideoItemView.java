@@ -64,7 +64,7 @@ public class VideoItemView extends VideoItemClickHandler implements IRenderInfoB
 		imageView.setImageDrawable(null);
 		imageView.setResizeSize(imageWidth, imageHeight);
 		if (!NetworkUtils.isReadModeText(context)) {
-			imageView.loadImage(imageUrl);
+			imageView.load(imageUrl);
 		}
 
 		// The play button carries the video data for the click handler

@@ -29,7 +29,7 @@ public class CustomViewPager extends ViewPager {
         this.galleryScroll = gallery;
     }
     
-    public void setTouchEnabled(boolean enable) {
+    public void setPagingEnabled(boolean enable) {
         this.touchEnabled = enable;
     }
     

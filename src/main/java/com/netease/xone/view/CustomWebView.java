@@ -107,6 +107,14 @@ public class CustomWebView extends FrameLayout {
 	}
 
     /**
+     * Retry from the error view: shows the loading view and reloads the page.
+     */
+    void handleClick() {
+        showLoading();
+        webView.reload();
+    }
+
+    /**
      * free the memory for webView
      */
     public void destroyWebView() {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 public class HoriGestureView extends FrameLayout {
 
     private final int minSwipeDistance = 80;
-    SwipeHandler swipeListener;
+    SwipeHandler swipeHandler;
     GestureDetector gestureDetector;
 
     public HoriGestureView(Context context){
@@ -26,18 +26,18 @@ public class HoriGestureView extends FrameLayout {
         gestureDetector = new GestureDetector(getContext(), new HoriGestureListener(this));
     }
     
-    public void setOnSwipeListener(SwipeHandler listener){
-        swipeListener = listener;
+    public void setSwipeHandler(SwipeHandler listener){
+        swipeHandler = listener;
     }
     
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev){
         // Gestures are handled only while a swipe listener is set. Returning the detector's result
         // lets a recognized gesture take the events from child views.
-        return (swipeListener != null) ? gestureDetector.onTouchEvent(ev) : super.onInterceptTouchEvent(ev);
+        return (swipeHandler != null) ? gestureDetector.onTouchEvent(ev) : super.onInterceptTouchEvent(ev);
     }
     @Override
     public boolean onTouchEvent(MotionEvent ev){
-        return (swipeListener != null) ? gestureDetector.onTouchEvent(ev) : super.onTouchEvent(ev);
+        return (swipeHandler != null) ? gestureDetector.onTouchEvent(ev) : super.onTouchEvent(ev);
     }
 }

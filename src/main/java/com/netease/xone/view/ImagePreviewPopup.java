@@ -173,7 +173,7 @@ public class ImagePreviewPopup implements OnClickListener, OnDismissListener {
             String imageAttachments = gson
                     .toJson(uris, listType);
             // Opens the browser with a one-image list, showing index 0 of a count of 1.
-            ActivityImageBrowser.open(
+            ActivityImageBrowser.start(
                     view.getContext(),
                     0,
                     1,

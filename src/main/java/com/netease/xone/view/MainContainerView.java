@@ -63,7 +63,7 @@ public class MainContainerView extends ContainerView implements
 	}
 
 	@Override
-	protected void bindViews(ViewPager pager, ViewGroup tab) {
+	protected void setupViews(ViewPager pager, ViewGroup tab) {
 		Logger.debug(tag, MethodTrace.getCurrentMethodName());
 		if (pager == null || tab == null) {
 			return;
@@ -74,8 +74,8 @@ public class MainContainerView extends ContainerView implements
 		pager.setOffscreenPageLimit(5);
 
 		this.pager = pager;
-		this.tabBar = tab;
-		((MainTab) tabBar)
+		this.group = tab;
+		((MainTab) group)
 				.setOnTabChangeListener(new MainTabListener(this));
 		if (pageCallback != null) {
 			// Reports page 0 at bind time because onPageSelected does not fire for the initial
@@ -85,7 +85,7 @@ public class MainContainerView extends ContainerView implements
 	}
 
 	@Override
-	protected ViewGroup createTabBar(Object param) {
+	protected ViewGroup createGroup(Object param) {
 		Logger.debug(tag, MethodTrace.getCurrentMethodName() + " obj="
 				+ (param == null ? "null" : param.toString()));
 		return new MainTab(getContext());
@@ -102,7 +102,7 @@ public class MainContainerView extends ContainerView implements
 			}
 		}
 		pager = null;
-		tabBar = null;
+		group = null;
 		pageCallback = null;
 	}
 
@@ -131,8 +131,8 @@ public class MainContainerView extends ContainerView implements
 	@Override
 	public void onPageSelected(int position) {
 		Logger.debug(tag, MethodTrace.getCurrentMethodName() + " index=" + position);
-		if (tabBar instanceof MainTab) {
-			((MainTab) tabBar).selectTab(position);
+		if (group instanceof MainTab) {
+			((MainTab) group).selectTab(position);
 		}
 		if (pageCallback != null) {
 			pageCallback.onSuccess(position);

@@ -23,9 +23,9 @@ class MainTabListener implements OnTabChangeListener {
         boolean result = false;
         Logger.log(container.tag, MethodTrace.getCurrentMethodName() + " index="
                 + position);
-        if (null != container.viewPager
-                && null != container.viewPager.getAdapter()) {
-            final int count = container.viewPager.getAdapter().getCount();
+        if (null != container.pager
+                && null != container.pager.getAdapter()) {
+            final int count = container.pager.getAdapter().getCount();
             // Out-of-range indexes are ignored. If there is no pager or adapter, the method still
             // reports true without switching.
             if (position < 0 || position >= count) {
@@ -40,7 +40,7 @@ class MainTabListener implements OnTabChangeListener {
                 }
             }
             // Passing false switches pages without a smooth-scroll animation.
-            container.viewPager.setCurrentItem(position, false);
+            container.pager.setCurrentItem(position, false);
         }
         return true;
     }
@@ -48,7 +48,7 @@ class MainTabListener implements OnTabChangeListener {
     @Override
     public void onTabReselect(View v, int position) {
         if (null != container.pageCallback) {
-            container.pageCallback.onTabReselected(position);
+            container.pageCallback.onSuccess(position);
         }
     }
 

@@ -16,17 +16,17 @@ class RecorderTickTask implements Runnable {
 	public void run() {
 		long now = System.currentTimeMillis();
 		long time = now - recorder.startTime;
-		if (time > recorder.countdownThreshold && recorder.countdownText != null) {
+		if (time > recorder.warnDuration && recorder.statusText != null) {
 			// The cast applies before the division, so this truncates milliseconds to whole
 			// seconds.
-			recorder.countdownText.setText(String.valueOf((int) (recorder.maxDuration - time) / 1000));
+			recorder.statusText.setText(String.valueOf((int) (recorder.maxDuration - time) / 1000));
 		}
 		// For example, 3000 elapsed of 60000 with a max of 100 gives 5.
-		recorder.progress = time * recorder.progressMax / recorder.maxDuration;
+		recorder.sweepAngle = time * recorder.fullSweep / recorder.maxDuration;
 		if (time > recorder.maxDuration) {
 			recorder.performClick();
 		} else {
-			recorder.postDelayed(recorder.tickTask, recorder.tickInterval);
+			recorder.postDelayed(recorder.updateTask, recorder.intervalMs);
 			recorder.invalidate();
 		}
 	}

@@ -31,7 +31,7 @@ class SourceSubscriptionListener extends ProtocolCallbacks {
             if (source.sourceId == sourceId && source.isSubscribed) {
                 source.isSubscribed = false;
                 source.subscribeCount--;
-                final TextView cntView = (TextView) owner.container.getChildAt(i)
+                final TextView cntView = (TextView) owner.sourcesContainer.getChildAt(i)
                         .findViewById(R.id.source_item_subscribe_number);
                 cntView.setText(source.subscribeCount
                         + owner.context.getString(R.string.subscribed));
@@ -54,7 +54,7 @@ class SourceSubscriptionListener extends ProtocolCallbacks {
             if (source.sourceId == sourceId && !source.isSubscribed) {
                 source.isSubscribed = true;
                 source.subscribeCount++;
-                final TextView cntView = (TextView) owner.container.getChildAt(i)
+                final TextView cntView = (TextView) owner.sourcesContainer.getChildAt(i)
                         .findViewById(R.id.source_item_subscribe_number);
                 cntView.setText(source.subscribeCount
                         + owner.context.getString(R.string.subscribed));

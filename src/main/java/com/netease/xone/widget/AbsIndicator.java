@@ -49,7 +49,7 @@ public abstract class AbsIndicator extends View {
 		canvas.restore();
 	}
 
-	private void measureItems() {
+	void measureItems() {
 		maxItemWidth = getNormalDrawable().getIntrinsicWidth() >getSelectedDrawable().getIntrinsicWidth() ? getNormalDrawable().getIntrinsicWidth()
 				: getSelectedDrawable().getIntrinsicWidth();
 		maxItemHeight = getNormalDrawable().getIntrinsicHeight() > getSelectedDrawable().getIntrinsicHeight()? getNormalDrawable().getIntrinsicHeight()

@@ -26,7 +26,7 @@ public class ActionBarPopup extends PopupWindow implements View.OnClickListener{
         
         // Items from getOverflowStart up to getItemCount, end exclusive, go in the popup; if the
         // start is not below the count, the frame is empty.
-        final int count = this.anchor.getOverflowStart();
+        final int count = this.anchor.getVisibleItemCount();
         final int margin = this.anchor.getItemCount();
         for (int i = count; i<margin ;i++){
             View v = this.anchor.createItemView(this.anchor.getItem(i));

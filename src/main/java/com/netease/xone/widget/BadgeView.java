@@ -55,7 +55,7 @@ public class BadgeView extends TextView {
 	private ShapeDrawable background; 
 	
 	public BadgeView(Context context){
-		this(context, null, android.R.attr.textViewStyle);
+		this(context, (AttributeSet) null, android.R.attr.textViewStyle);
 	}
 	
 	public BadgeView(Context context, AttributeSet attrs) {

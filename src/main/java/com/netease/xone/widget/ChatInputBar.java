@@ -24,8 +24,8 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityImageProcess;
 import com.netease.xone.activity.ImagePicker;
 import com.netease.xone.app.XoneApp;
-import com.netease.xone.fragment.DiscussFragment;
 import com.netease.xone.fragment.DiscussMessageTask;
+import com.netease.xone.fragment.PrivateMessageSessionFragment;
 import com.netease.xone.view.DiscussRecorderView;
 
 import db.XoneDBProviderExport;
@@ -46,7 +46,7 @@ public class ChatInputBar implements View.OnClickListener {
     public static final int TYPE_RECORDER = 2;
     private boolean smileMode = false;
     private boolean audioMode = false;
-    DiscussFragment fragment = null;
+    PrivateMessageSessionFragment fragment = null;
     /**
      * Recordings shorter than this many milliseconds are discarded instead of sent.
      */
@@ -215,7 +215,7 @@ public class ChatInputBar implements View.OnClickListener {
     }
 
     public void setEmoticonListener(EmoticonSelectListener listener) {
-        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setOnEmoticonSelectListener(listener);
+        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonListener(listener);
     }
 
     /**
@@ -273,7 +273,7 @@ public class ChatInputBar implements View.OnClickListener {
                 break;
             }
             case oldImageMenuId: {
-                ImagePicker.selectImage(fragment, 4096);
+                ImagePicker.pickImage(fragment, 4096);
                 break;
             }
             default:
@@ -293,11 +293,11 @@ public class ChatInputBar implements View.OnClickListener {
                 timeStamp = String.valueOf(System.currentTimeMillis());
                 mediaManager.setOutputPath(ChatInputBar.getCacheFilePath(ChatInputBar.TYPE_RECORDER, timeStamp));
                 mediaManager.startRecording();
-                recorderView.onRecordStart();
+                recorderView.startRecording();
                 setButtonsEnabled(false);
             } else {
                 mediaManager.stopRecording();
-                recorderView.onRecordStop();
+                recorderView.stopRecording();
                 setButtonsEnabled(true);
             }
             // The selection is written only when it differs, to keep the view state and the
@@ -391,8 +391,8 @@ public class ChatInputBar implements View.OnClickListener {
     public void release() {
         timeStamp = null;
         activity = null;
-        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setOnActionListener((EmoticonActionListener) null);
-        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setOnEmoticonSelectListener((EmoticonSelectListener) null);
+        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setSelectionListener((EmoticonActionListener) null);
+        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonListener((EmoticonSelectListener) null);
         rootView = null;
         displayMetrics = null;
         itemListener = null;
@@ -413,7 +413,7 @@ public class ChatInputBar implements View.OnClickListener {
     /**
      * The fragment is assigned only after initViews has run, so initViews must not touch fragment.
      */
-    public ChatInputBar(DiscussFragment fragment, ViewGroup root) {
+    public ChatInputBar(PrivateMessageSessionFragment fragment, ViewGroup root) {
 		this(fragment.getActivity(), root);
         this.fragment = fragment;
     }
@@ -433,9 +433,9 @@ public class ChatInputBar implements View.OnClickListener {
 
         recorderView = (DiscussRecorderView) rootView.findViewById(R.id.recorder);
         recorderView.setOnClickListener(new RecorderClickListener(this));
-        recorderView.setRemainView(((TextView) rootView.findViewById(R.id.recorder_remain)));
+        recorderView.setStatusText(((TextView) rootView.findViewById(R.id.recorder_remain)));
         updateRecordTip(false);
-        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setOnActionListener(itemListener);
+        ((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setSelectionListener(itemListener);
         mediaManager = AudioRecorder.getInstance();
         setEmoticonListener(textInsertListener);
     }

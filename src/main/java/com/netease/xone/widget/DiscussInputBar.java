@@ -62,7 +62,7 @@ public class DiscussInputBar implements TextWatcher, View.OnClickListener, Playb
 	private InputMethodManager inputMethodManager;
 
 	private View.OnClickListener extraClickListener = null;
-	private EmoticonCallback emoteListener = new EmoteInsertListener(this);
+	private EmoticonSelectListener emoteListener = new EmoteInsertListener(this);
 	private AnimationDrawable speakerAnim;
 	private PlayerManager playerManager;
 	private ImageView pictureView;
@@ -302,7 +302,7 @@ public class DiscussInputBar implements TextWatcher, View.OnClickListener, Playb
 		}
 	}
 
-	public EmoticonCallback getEmoteListener() {
+	public EmoticonSelectListener getEmoteListener() {
 		return emoteListener;
 	}
 
@@ -341,11 +341,11 @@ public class DiscussInputBar implements TextWatcher, View.OnClickListener, Playb
             if (AudioRecorder.getInstance().isRecording()) {
                 return;
             }
-            AlertDialogHelper.show2(activity, 0, -1, R.string.discuss_picture_del_title, -1,
+            AlertDialogHelper.show(activity, 0, -1, R.string.discuss_picture_del_title, -1,
                     R.string.discuss_voice_del, R.string.cancel, new PictureDeleteListener(this));
             break;
         case R.id.voice_delete:
-            AlertDialogHelper.show2(activity, 0, -1, R.string.discuss_voice_del_title, -1,
+            AlertDialogHelper.show(activity, 0, -1, R.string.discuss_voice_del_title, -1,
                     R.string.discuss_voice_del, R.string.cancel, new VoiceDeleteListener(this));
             break;
         case R.id.picture:

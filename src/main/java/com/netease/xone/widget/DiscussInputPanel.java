@@ -1,6 +1,7 @@
 package com.netease.xone.widget;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.framework.util.AlertDialogHelper;
+import com.netease.framework.util.ButtonCallback;
 import com.netease.xone.R;
 import com.netease.xone.activity.ActivityAtFriendAndSourceList;
 import com.netease.xone.activity.ActivityDiscussTip;
@@ -47,7 +49,7 @@ public class DiscussInputPanel implements View.OnClickListener {
 	ViewGroup rootView = null;
 	
 	private View.OnClickListener clickListener = null;
-	private EmoticonActionListener emoticonListener = new DiscussEmoticonListener(this);
+	private EmoticonActionListener emoticonListener = new EmptySelectionListener(this);
 	private DisplayMetrics displayMetrics;
 	
 	// 图片上下文菜单项ID
@@ -167,13 +169,13 @@ public class DiscussInputPanel implements View.OnClickListener {
 		if (rootView.findViewById(R.id.recorder).getVisibility() == View.VISIBLE) {
 			if (startRecording) {
 				audioRecorder.startRecording();
-				recorderView.startTiming();
+				recorderView.startRecording();
 				// Disables the toolbar and the text field while recording, so other panels cannot
 				// be opened mid-recording.
 				setButtonsClickable(false);
 			}
 			else {
-				recorderView.stopTiming();
+				recorderView.stopRecording();
 				setButtonsClickable(true);
 			}
 			
@@ -216,16 +218,11 @@ public class DiscussInputPanel implements View.OnClickListener {
 		}
 		
 		recorderView = (DiscussRecorderView)rootView.findViewById(R.id.recorder);
-		recorderView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				toggleRecording(!v.isSelected());
-			}
-		});
-		recorderView.setRemainView((TextView) rootView.findViewById(R.id.recorder_remain));
+		recorderView.setOnClickListener(new VoiceButtonClickListener(this));
+		recorderView.setStatusText((TextView) rootView.findViewById(R.id.recorder_remain));
 		updateRecorderTip(false);
 		
-		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonActionListener(emoticonListener);
+		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setSelectionListener(emoticonListener);
 		audioRecorder = AudioRecorder.getInstance();
 		// The recorder is shared through getInstance, so this sets the output path to temp slot 2
 		// for this id on the shared object.
@@ -264,7 +261,7 @@ public class DiscussInputPanel implements View.OnClickListener {
 	 * @param callback
 	 */
 	public void setEmoticonCallback(EmoticonSelectListener callback) {
-		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonSelectListener(callback);
+		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonListener(callback);
 	}
 
 	public boolean handleActivityResult(int requestcode, int resultcode, Intent data) {
@@ -329,8 +326,8 @@ public class DiscussInputPanel implements View.OnClickListener {
 		filePath = null;
 		this.activity = null;
 		
-		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonActionListener((EmoticonActionListener)null);
-		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonSelectListener((EmoticonSelectListener)null);
+		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setSelectionListener((EmoticonActionListener)null);
+		((ViewPagerEmoticon) rootView.findViewById(R.id.send_emoticonView)).setEmoticonListener((EmoticonSelectListener)null);
 		rootView = null;
 		displayMetrics = null;
 		emoticonListener = null;
@@ -399,13 +396,14 @@ public class DiscussInputPanel implements View.OnClickListener {
     			AlertDialogHelper.showWithBackKey(activity, 0, -1,
     					R.string.discuss_voice_title,
     					-1, R.string.discuss_voice_renew, R.string.cancel,
-    					new AlertDialogHelper.AlertDialogListener() {
-    						public void onOK() {
+    					new ButtonCallback() {
+    						public void onResult(DialogInterface dialog, int which, int position, View customView) {
+    							if (which != DialogInterface.BUTTON_POSITIVE)
+    								return;
     							selectPanel(R.id.recorder_container);
     							((ImageView)rootView.findViewById(R.id.send_button_audio)).setImageResource(R.drawable.icon_toolbar_audio_selector);
     							((ButtonTag)v.getTag()).selected = true;
     						}
-    						public void onCancel() { }
             });
     		}else{
     			selectPanel(R.id.recorder_container);

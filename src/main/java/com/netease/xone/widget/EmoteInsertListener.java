@@ -8,7 +8,7 @@ import com.netease.xone.R;
 /**
  * Puts a chosen emoticon into the edit box, or deletes text when the delete entry is chosen.
  */
-class EmoteInsertListener implements EmoticonCallback{
+class EmoteInsertListener implements EmoticonSelectListener{
 
     final DiscussInputBar owner;
     

@@ -81,7 +81,7 @@ public class FlashTextView extends TextView {
 		flashBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_text_flash);
 	}
 	
-	private boolean hasShadow() {
+	private boolean hasTextShadow() {
 		return shadowRadius != 0;
 	}
 	
@@ -111,7 +111,7 @@ public class FlashTextView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// The shadow is drawn before the layer so the SRC_ATOP flash never lands on it.
-		if(hasShadow() && !shadowDisabled) {
+		if(hasTextShadow() && !shadowDisabled) {
 			textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
 			canvas.drawText(getText().toString(), 0, getTextSize(), textPaint);
 		}
@@ -125,7 +125,7 @@ public class FlashTextView extends TextView {
 		
 		textPaint.setTextSize(getTextSize());
 		textPaint.setColor(getTextColors().getDefaultColor());
-		if(hasShadow() && !shadowDisabled) {
+		if(hasTextShadow() && !shadowDisabled) {
 			textPaint.setShadowLayer(0, 0, 0, 0);
 		}
 		canvas.drawText(getText().toString(), 0, getTextSize(), textPaint);

@@ -12,8 +12,8 @@ class HideIndexRunnable implements Runnable {
 	}
 
 	public void run() {
-		if (indexBar.indexOverlay != null)
-			indexBar.indexOverlay.setVisibility(View.GONE);
+		if (indexBar.overlayView != null)
+			indexBar.overlayView.setVisibility(View.GONE);
 	}
 
 	private final AlphabetIndexBar indexBar;

@@ -24,7 +24,7 @@ class LongPressChecker
     owner.removeCallbacks(this);
     if (pressedView != null)
     {
-      owner.hidePreview();
+      owner.clearSelection();
       pressedView.setPressed(false);
     }
     pressedView = null;
@@ -39,7 +39,7 @@ class LongPressChecker
 
   public void updatePressedView(int x, int y)
   {
-    if (owner.listener != null)
+    if (owner.selectionListener != null)
     {
       int i = owner.pointToPosition(x, y);
       // -1 means the point is over no item.
@@ -50,7 +50,7 @@ class LongPressChecker
         // The preview and pressed state change only when the finger moves onto a different child.
         if (pressedView != localView)
         {
-          owner.showPreview(localView);
+          owner.selectView(localView);
           if (pressedView != null)
             pressedView.setPressed(false);
           if (localView != null)
@@ -80,7 +80,7 @@ class LongPressChecker
       if (localView != null)
       {
         String str = (String)localView.getTag();
-        owner.onItemSelected(str);
+        owner.onEmoticonSelected(str);
       }
     }
   }
@@ -88,7 +88,7 @@ class LongPressChecker
   @Override
   public void run()
   {
-    if (owner.listener != null)
+    if (owner.selectionListener != null)
       updatePressedView(startX, startY);
   }
 }

@@ -26,6 +26,13 @@ public class MyViewFlipper extends ViewFlipper {
         this.gestureDetector = gestureDetector;
     }
     
+    /**
+     * Told the index of the child shown after each flip.
+     */
+    public interface OnFlipListener {
+        void onFlip(int displayedChild);
+    }
+
     private OnFlipListener flipListener;
 
     public void setFlipListener(OnFlipListener listener) {

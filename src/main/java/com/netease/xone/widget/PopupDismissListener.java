@@ -10,9 +10,9 @@ import android.widget.PopupWindow;
 class PopupDismissListener
   implements PopupWindow.OnDismissListener
 {
-  final PopupHolder owner;
+  final ToggleMenuClickListener owner;
 
-  PopupDismissListener(PopupHolder paramPopupHolder)
+  PopupDismissListener(ToggleMenuClickListener paramPopupHolder)
   {
     owner = paramPopupHolder;
   }
@@ -20,8 +20,8 @@ class PopupDismissListener
   @Override
   public void onDismiss()
   {
-    if ((owner.host.popupWindow.getContentView() instanceof ViewGroup))
-      ((ViewGroup)owner.host.popupWindow.getContentView()).removeAllViews();
-    owner.host.popupWindow = null;
+    if ((owner.bar.overflowMenu.getContentView() instanceof ViewGroup))
+      ((ViewGroup)owner.bar.overflowMenu.getContentView()).removeAllViews();
+    owner.bar.overflowMenu = null;
   }
 }

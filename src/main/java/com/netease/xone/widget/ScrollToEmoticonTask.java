@@ -21,7 +21,7 @@ class ScrollToEmoticonTask
   public void run()
   {
     owner.setSelectedButton(R.id.send_emoticonView);
-    ListView localListView = (ListView) owner.fragment.messageListLayout.getListView();
+    ListView localListView = (ListView) owner.fragment.messageListLayout.getRefreshableView();
     localListView.setSelection(localListView.getAdapter().getCount());
   }
 }

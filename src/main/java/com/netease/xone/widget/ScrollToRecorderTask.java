@@ -21,7 +21,7 @@ class ScrollToRecorderTask
   public void run()
   {
     owner.setSelectedButton(R.id.recorder_container);
-    ListView localListView = (ListView) owner.fragment.messageListLayout.getListView();
+    ListView localListView = (ListView) owner.fragment.messageListLayout.getRefreshableView();
     localListView.setSelection(localListView.getAdapter().getCount());
   }
 }

@@ -76,7 +76,7 @@ public class SubjectBannerView extends RelativeLayout implements AdapterView.OnI
      */
     private void setupGallery() {
         adapter = new BannerGalleryAdapter(context);
-        adapter.setSubjects(subjects);
+        adapter.appendAll(subjects);
         gallery.setOnItemClickListener(itemClickListener);
         gallery.setAdapter(adapter);
         gallery.setOnItemSelectedListener(this);
@@ -177,7 +177,7 @@ public class SubjectBannerView extends RelativeLayout implements AdapterView.OnI
             subjects.clear();
         this.subjects = null;
         if (this.adapter != null)
-            this.adapter.release();
+            this.adapter.clear();
         this.adapter = null;
         this.itemClickListener = null;
     }

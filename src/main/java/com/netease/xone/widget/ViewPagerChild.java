@@ -29,7 +29,7 @@ public class ViewPagerChild extends GridView {
     private List<IconItem> items = new LinkedList<IconItem>();
     
     private EmoticonSelectListener emoticonListener;
-    private EmoticonActionListener selectionListener;
+    EmoticonActionListener selectionListener;
     
     private View selectedView;
     

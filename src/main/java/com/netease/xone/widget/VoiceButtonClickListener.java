@@ -37,7 +37,7 @@ class VoiceButtonClickListener implements View.OnClickListener {
                 MediaInfo mediaInfo = new MediaInfo();
                 mediaInfo.operate = true;
                 mediaInfo.duration = duration;
-                mediaInfo.path = panel.audioRecorder.getFilePath();
+                mediaInfo.path = panel.audioRecorder.getOutputPath();
                 dataBack.mData = mediaInfo;
                 XoneService.nextTaskId().sendLoopBack(dataBack);
                 

@@ -29,7 +29,7 @@ class VoiceConfirmListener implements ButtonCallback {
             MediaInfo mediaInfo = new MediaInfo();
             mediaInfo.operate = false;
             mediaInfo.duration = (int) panel.audioRecorder.getDuration();
-            mediaInfo.path = panel.audioRecorder.getFilePath();
+            mediaInfo.path = panel.audioRecorder.getOutputPath();
             dataBack.mData = mediaInfo;
             XoneService.nextTaskId().sendLoopBack(dataBack);
             // Posted to the root view, so the click runs 100 ms later on the UI thread, after this

@@ -263,28 +263,28 @@ public class MessageBubbleRender implements View.OnTouchListener, BubbleClickLis
     public void onBubbleClick(String label) {
         if (label.equals(context.getString(R.string.msgbubble_dynamic))) {
             Logger.log(TAG, "好友动态 bubble click");
-            ActivityDynamicList.launch(context);
+            ActivityDynamicList.start(context);
         } else if (label.equals(context.getString(R.string.msgbubble_advice))) {
             Logger.log(TAG, "通知 bubble click");
-            ActivityAdviceList.launch(context);
+            ActivityAdviceList.start(context);
         } else if (label.equals(context.getString(R.string.msgbubble_prise))) {
             Logger.log(TAG, "赞我 bubble click");
-            ActivityPraiseMeList.launch(context);
+            ActivityPraiseMeList.start(context);
         } else if (label.equals(context.getString(R.string.msgbubble_at))) {
             Logger.log(TAG, "@我 bubble click");
             // Tab 1 opens only when every @-mention is a comment mention; all other cases open tab
             // 0.
             if (atMeCommentCount != 0 && atMeDiscussCount == 0) {
-                ActivityAtMeList.launch(context, 1);
+                ActivityAtMeList.start(context, 1);
             } else {
-                ActivityAtMeList.launch(context, 0);
+                ActivityAtMeList.start(context, 0);
             }
         } else if (label.equals(context.getString(R.string.msgbubble_comment))) {
             Logger.log(TAG, "评论我 bubble click");
-            ActivityCommentMeDiscussList.launch(context);
+            ActivityCommentMeDiscussList.start(context);
         } else if (label.equals(context.getString(R.string.msgbubble_private_message))) {
             Logger.log(TAG, "私信 bubble click");
-            ActivityPMList.launch(context);
+            ActivityPMList.start(context);
         }
     }
 }

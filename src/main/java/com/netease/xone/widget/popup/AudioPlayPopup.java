@@ -28,7 +28,7 @@ public class AudioPlayPopup extends AutoHidePopup {
     return audioPlayView;
   }
   
-  public void showPlayer() {
+  public void destroy() {
     player.unregister();      
   }
 }

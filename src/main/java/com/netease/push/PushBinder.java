@@ -1,0 +1,44 @@
+package com.netease.push;
+
+/**
+ * 推送服务对外的Binder实现
+ */
+class PushBinder extends PushServiceStub {
+	final PushService service;
+
+	PushBinder(PushService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void startPush() {
+		// 重新以当前用户连接，例如切换帐号之后
+		service.disconnect();
+		service.connect();
+	}
+
+	@Override
+	public void stopPush() {
+		service.disconnect();
+	}
+
+	@Override
+	public void pollingIm(long since) {
+		service.send(PushService.packet(3, 2, String.valueOf(since), null));
+	}
+
+	@Override
+	public void refresh() {
+		service.connect();
+	}
+
+	@Override
+	public void registerCallback(IPushCallback callback) {
+		service.addCallback(callback);
+	}
+
+	@Override
+	public void unregisterCallback(IPushCallback callback) {
+		service.removeCallback(callback);
+	}
+}

@@ -1,0 +1,38 @@
+package com.netease.xone.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.netease.xone.R;
+import com.netease.xone.view.CustomViewPager;
+
+/**
+ * The subscription tab of the main screen: the subject list and the two lists of subscribed
+ * subjects, one page each.
+ */
+public class MessageFragment extends BaseFragment implements OnResultListener {
+
+    SubjectListFragment subjectListFragment;
+    SubscribeSubjectFragment subscribeTypeOneFragment;
+    SubscribeSubjectFragment subscribeTypeTwoFragment;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CustomViewPager pager = new CustomViewPager(getActivity());
+        // The page fragments are tagged by this id in the activity's fragment manager.
+        pager.setId(R.id.view_pager);
+        pager.setAdapter(new TabPagerAdapter(this, getFragmentManager()));
+        return pager;
+    }
+
+    @Override
+    public void onSuccess(int page) {
+        getActivity().setTitle(R.string.main_tab_subs);
+    }
+
+    @Override
+    public void onFailure(int page) {
+    }
+}

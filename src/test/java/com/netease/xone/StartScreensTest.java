@@ -1,0 +1,218 @@
+package com.netease.xone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Process;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.xone.activity.ActivityGuide;
+import com.netease.xone.activity.ActivityLogin;
+import com.netease.xone.activity.ActivityMain;
+import com.netease.xone.activity.ActivityWelcome;
+import com.netease.xone.fragment.HeadlineFragment;
+import com.netease.xone.fragment.InfoFragment;
+import com.netease.xone.widget.listview.LoadingListView;
+import com.netease.xone.widget.tabview.MainTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Arrays;
+
+import app.prefs.NetworkUtils;
+import app.util.AppUtils;
+import db.appinfo.User2;
+import db.appinfo.UserDao;
+
+/**
+ * The start and the main screen, each job from the app's start (ActivityWelcome) against the
+ * replacement server from stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class StartScreensTest {
+
+    private AppRunner app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRunner();
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    /** An earlier start has shown the guide of this version. */
+    private static void guideSeen() {
+        NetworkUtils.setFirstUse(RuntimeEnvironment.getApplication(), false);
+        NetworkUtils.setVersion(RuntimeEnvironment.getApplication(),
+                AppUtils.getVersionName(RuntimeEnvironment.getApplication()));
+    }
+
+    /** From the launcher through the fetched headline, swiped away, to the main screen. */
+    private Activity startToMain() throws Exception {
+        ActivityWelcome welcome = app.launch(ActivityWelcome.class);
+        final HeadlineFragment headline = (HeadlineFragment) welcome.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_welcome_container_id);
+        assertTrue("the headline is shown", AppRunner.waitFor(new AppRunner.Condition() {
+            @Override
+            public boolean holds() {
+                return headline.getView().findViewById(R.id.linearLayout1).getVisibility() == View.VISIBLE;
+            }
+        }, 20000));
+        String title = ((TextView) headline.getView().findViewById(R.id.title)).getText().toString();
+        assertTrue(title, Arrays.asList("梦幻西游新版本今日上线", "炉石周赛直播").contains(title));
+        AppRunner.swipeRight(headline.getView());
+        Activity main = app.next(5000);
+        assertTrue(String.valueOf(main), main instanceof ActivityMain);
+        assertTrue(welcome.isFinishing());
+        assertTrue("the feed shows the server's infos", AppRunner.waitFor(AppRunner.feedRows(main, 1), 20000));
+        return main;
+    }
+
+    @Test
+    public void guestStartsToMainScreen() throws Exception {
+        guideSeen();
+        startToMain();
+        assertFalse(UserDao.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void storedUserStartsToMainScreen() throws Exception {
+        guideSeen();
+        User2 user = new User2();
+        user.userId = "1001";
+        user.account = "xiaoyu@example.com";
+        user.password = "123456";
+        user.type = 0;
+        user.lastLogin = true;
+        UserDao.getInstance().saveUser(user);
+
+        startToMain();
+        assertTrue(UserDao.getInstance().isLoggedIn());
+        assertEquals("1001", UserDao.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void firstRunShowsGuide() throws Exception {
+        app.launch(ActivityWelcome.class);
+        Activity guide = app.next(20000);
+        assertTrue(String.valueOf(guide), guide instanceof ActivityGuide);
+        assertFalse(NetworkUtils.isFirstUse(guide));
+        assertEquals(AppUtils.getVersionName(guide), NetworkUtils.getVersion(guide));
+
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.pager1);
+        assertEquals(3, pager.getAdapter().getCount());
+        Activity main = null;
+        for (int i = 0; i < 4 && main == null; i++) {
+            AppRunner.swipeLeft(pager);
+            AppRunner.advance(1000);
+            AppRunner.screenshot(guide, "test-guide");
+            main = app.next(500);
+        }
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(String.valueOf(main), main instanceof ActivityMain);
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void feedRefreshesAndLoadsMore() throws Exception {
+        guideSeen();
+        Activity main = startToMain();
+        InfoFragment feed = (InfoFragment) AppRunner.page(main, 0);
+        final LoadingListView list = (LoadingListView) feed.getView().findViewById(R.id.listview);
+        int rows = ((android.widget.CursorAdapter) feed.getExtraData()).getCount();
+        AppRunner.screenshot(main, "test-feed");
+
+        // pull down: the id list is fetched again and the list leaves the refreshing state
+        ListView lv = list.getRefreshableView();
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, 100, 0));
+        for (int y = 120; y <= 700; y += 20) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 240, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 240, 700, 0));
+        AppRunner.advance(1000);
+        assertTrue("refreshing", list.isRefreshing());
+        assertTrue("refreshed", AppRunner.waitFor(new AppRunner.Condition() {
+            @Override
+            public boolean holds() {
+                return !list.isRefreshing();
+            }
+        }, 20000));
+        assertEquals(rows, ((android.widget.CursorAdapter) feed.getExtraData()).getCount());
+        assertNotNull(lv.getAdapter());
+
+        // at the end of the list the rest of the ids are loaded, 25 at a time
+        lv.setSelection(lv.getCount() - 1);
+        AppRunner.advance(1000);
+        AppRunner.waitFor(AppRunner.feedRows(main, rows + 1), 5000);
+        assertEquals("all the server's infos are shown, none twice", 6, list.getLoadState());
+    }
+
+    @Test
+    public void tabsSwitchAndMeAsksForLogin() throws Exception {
+        guideSeen();
+        Activity main = startToMain();
+        ViewPager pager = (ViewPager) main.findViewById(com.netease.xone.view.ContainerView.PAGER_ID);
+        MainTab tabs = (MainTab) main.findViewById(com.netease.xone.view.ContainerView.GROUP_ID);
+        for (int tab : new int[] {1, 2, 4, 0}) {
+            tabs.findViewWithTag(Integer.valueOf(tab)).performClick();
+            AppRunner.advance(200);
+            assertEquals(tab, pager.getCurrentItem());
+            assertEquals(tab, tabs.getSelectedIndex());
+        }
+        // a guest taps "me": the login screen opens and the tab stays where it was
+        tabs.findViewWithTag(Integer.valueOf(3)).performClick();
+        AppRunner.advance(200);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, tabs.getSelectedIndex());
+        Activity login = app.next(2000);
+        assertTrue(String.valueOf(login), login instanceof ActivityLogin);
+    }
+
+    @Test
+    public void backShowsExitDialog() throws Exception {
+        guideSeen();
+        Activity main = startToMain();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRunner.idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(R.string.exit_app),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRunner.idle();
+        assertFalse(main.isFinishing());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRunner.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}

@@ -1,0 +1,292 @@
+package com.netease.xone.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
+import com.netease.xone.AppRunner;
+import com.netease.xone.R;
+import com.netease.xone.itemview.RenderInfoVote;
+import com.netease.xone.widget.listview.LoadingListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import db.appinfo.UserDao;
+import protocol.ProtocolCallbacks;
+import protocol.XoneService;
+import protocol.meta.User;
+import protocol.request.Callback;
+
+/**
+ * The jobs of the info detail: from the app's start (ActivityWelcome) against the replacement
+ * server, logged in as 小鱼 (1001), an info is opened as a feed item opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InfoDetailJobsTest {
+
+    private AppRunner runner;
+    private Activity start;
+
+    @Before
+    public void startAndLogIn() throws Exception {
+        runner = new AppRunner();
+        start = runner.launch(ActivityWelcome.class);
+        // the start's own login (stored or guest) first, then 小鱼's, as the login screen sends it
+        assertTrue(await(() -> UserDao.getInstance().getCurrentUser() != null));
+        final boolean[] done = {false};
+        ProtocolCallbacks l = new ProtocolCallbacks() {
+            @Override
+            public void onLoginSuccess(int tag, User user) {
+                done[0] = true;
+            }
+        };
+        XoneService.nextTaskId().addListener(l);
+        XoneService.nextTaskId().login(0, "xiaoyu@example.com", "123456");
+        assertTrue(await(() -> done[0]));
+        XoneService.nextTaskId().removeListener(l);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    @After
+    public void close() {
+        runner.close();
+    }
+
+    private ActivityInfoDetail open(String infoId) throws Exception {
+        ActivityInfoDetail.start(start, infoId);
+        Activity next;
+        do {
+            next = runner.next(5000);
+        } while (next != null && !(next instanceof ActivityInfoDetail));
+        final ActivityInfoDetail detail = (ActivityInfoDetail) next;
+        assertNotNull(detail);
+        assertTrue(await(() -> text(detail, "评论 ") != null));
+        return detail;
+    }
+
+    @Test
+    public void openAnInfoAndSeeItsDetailAndTabs() throws Exception {
+        ActivityInfoDetail detail = open("5006");
+        assertNotNull(contains(detail, "梦幻西游哪个门派适合新手"));
+        assertNotNull(text(detail, "评论 0"));
+        assertNotNull(text(detail, "转发 0"));
+        assertNotNull(text(detail, "赞 0"));
+        AppRunner.screenshot(detail, "info_detail");
+    }
+
+    @Test
+    public void praiseAndUnpraise() throws Exception {
+        final ActivityInfoDetail detail = open("5007");
+        menuTab(detail, 2).performClick();
+        assertTrue(await(() -> text(detail, "赞 1") != null));
+        menuTab(detail, 2).performClick();
+        assertTrue(await(() -> text(detail, "赞 0") != null));
+    }
+
+    @Test
+    public void deleteOwnComment() throws Exception {
+        final boolean[] sent = {false};
+        ProtocolCallbacks l = new ProtocolCallbacks() {
+            @Override
+            public void onCommentSuccess(int tag, Object result) {
+                sent[0] = true;
+            }
+        };
+        XoneService.nextTaskId().addListener(l);
+        Callback target = new Callback();
+        target.infoId = "5007";
+        target.praiseFlag = false;
+        XoneService.nextTaskId().update("沙发", null, target);
+        assertTrue(await(() -> sent[0]));
+        XoneService.nextTaskId().removeListener(l);
+
+        final ActivityInfoDetail detail = open("5007");
+        assertTrue(await(() -> text(detail, "评论 1") != null));
+        final ListView list = (ListView) ((LoadingListView) detail.findViewById(R.id.loading_list)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = find(menu.getWindow().getDecorView(), ListView.class);
+        items.performItemClick(items.getChildCount() > 1 ? items.getChildAt(1) : null, 1, 1);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> text(detail, "评论 0") != null));
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void voteOnAnItem() throws Exception {
+        final ActivityInfoDetail detail = open("5002");
+        RenderInfoVote.PKView vote = find(detail.getWindow().getDecorView(), RenderInfoVote.PKView.class);
+        vote.findViewWithTag(0).performClick();
+        assertTrue(await(() -> "1".equals(
+                ((TextView) byId(detail, R.id.vote_count)).getText().toString())));
+    }
+
+    @Test
+    public void reportAnInfoAndRefuseAnEmptyCorrection() throws Exception {
+        // a discussion is reported
+        ActivityInfoDetail detail = open("5006");
+        menuTab(detail, 3).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        text(popup, "举报").performClick();
+        final Activity report = runner.next(5000);
+        assertTrue(report instanceof ActivityDetailMenuContainer);
+        report.findViewById(R.id.container0).performClick();
+        submit(report);
+        assertTrue(await(report::isFinishing));
+        assertEquals("举报已提交，谢谢", ShadowToast.getTextOfLatestToast());
+
+        // a correction of a news item with an empty text is refused and nothing is sent
+        detail = open("5001");
+        menuTab(detail, 3).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        text(popup, "纠错").performClick();
+        Activity correct = runner.next(5000);
+        correct.findViewById(R.id.container0).performClick();
+        submit(correct);
+        AppRunner.idle();
+        assertEquals("请选择或填写纠错内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(correct.isFinishing());
+    }
+
+    @Test
+    public void browseAndSaveAnImage() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        FileOutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        final String[] url = {null};
+        ProtocolCallbacks l = new ProtocolCallbacks() {
+            @Override
+            public void onUploadSuccess(int tag, Object result) {
+                url[0] = (String) result;
+            }
+        };
+        XoneService.nextTaskId().addListener(l);
+        Callback media = new Callback();
+        media.type = 0;
+        media.url = png.getPath();
+        XoneService.nextTaskId().rate(media);
+        assertTrue(await(() -> url[0] != null));
+        XoneService.nextTaskId().removeListener(l);
+
+        // as a gallery item opens it
+        ActivityImageBrowser.start(start, 0, 2, "[{\"url\":\"" + url[0] + "\",\"title\":\"截图\"}]", "1001", "小鱼");
+        final Activity browser = runner.next(5000);
+        assertEquals("1/1", browser.getTitle().toString());
+        Thread.sleep(2000);
+        AppRunner.idle();
+        Fragment f = ((ActivityImageBrowser) browser).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((com.netease.xone.fragment.BaseFragment) f).onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(7)));
+        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.showedToast("图片已保存到相册") || ShadowToast.showedToast("图片已保存过"));
+    }
+
+    @Test
+    public void openALink() throws Exception {
+        // as a link in rich text opens it: the info's share page on the server
+        String link = System.getProperty("xone.server") + "s/5001";
+        ActivityBrowser.start(start, link);
+        Activity browser = runner.next(5000);
+        android.webkit.WebView web = find(browser.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Waits until the condition holds, the app's clock running on meanwhile. */
+    private static boolean await(AppRunner.Condition condition) throws InterruptedException {
+        return AppRunner.waitFor(() -> {
+            AppRunner.advance(20);
+            return condition.holds();
+        }, 10000);
+    }
+
+    private static void submit(Activity form) {
+        Fragment f = ((ActivityDetailMenuContainer) form).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((com.netease.xone.fragment.BaseFragment) f).onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(10)));
+        AppRunner.idle();
+    }
+
+    /** The tab of the detail's bottom bar: 0 comment, 1 forward, 2 praise, 3 more. */
+    private static View menuTab(Activity detail, int index) {
+        return ((ViewGroup) detail.findViewById(R.id.infodetail_menu)).findViewWithTag(index);
+    }
+
+    private static TextView text(Activity a, String prefix) {
+        return text(a.getWindow().getDecorView(), prefix);
+    }
+
+    private static TextView text(View root, String prefix) {
+        return (TextView) first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix));
+    }
+
+    private static TextView contains(Activity a, String part) {
+        return (TextView) first(a.getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(part));
+    }
+
+    private static <T extends View> T find(View root, Class<T> cls) {
+        return cls.cast(first(root, cls::isInstance));
+    }
+
+    private static View byId(Activity a, int id) {
+        return first(a.getWindow().getDecorView(), v -> v.getId() == id);
+    }
+
+    /** The first view, depth first, that matches; a list's header views count as its children. */
+    private static View first(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v)) {
+            return v;
+        }
+        java.util.List<View> children = new java.util.ArrayList<View>();
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+                children.add(list.getAdapter().getView(i, null, list));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                children.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        for (View c : children) {
+            View found = first(c, match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
