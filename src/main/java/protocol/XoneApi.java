@@ -187,6 +187,14 @@ public class XoneApi {
         return baseUrl + path;
     }
 
+    /**
+     * The feedback and apps hosts: "xone.server", when set, stands for them too (same path).
+     */
+    private static String onServer(String url) {
+        String server = System.getProperty("xone.server");
+        return server == null ? url : server + url.substring(url.indexOf('/', "http://".length()) + 1);
+    }
+
     private String encryptParams(List<NameValuePair> params) {
         try {
             return EncryptUtil.encrypt(URLEncodedUtils.format(params, "UTF-8"), encryptKey);
@@ -717,7 +725,7 @@ public class XoneApi {
 
     public HttpRequest submitFeedback(String productId, String feedbackID, String user,
             String title, String content, String fileId, String phone, Context context) {
-        HttpRequest req = new HttpRequest(FEEDBACK_COMMENT_URL, HttpMethod.POST);
+        HttpRequest req = new HttpRequest(onServer(FEEDBACK_COMMENT_URL), HttpMethod.POST);
 
         req.addHeader("Content-Type", "application/x-www-form-urlencoded");
         req.addHeader("User-Agent", DefaultHeadersRequest.USER_AGENT);
@@ -1243,7 +1251,7 @@ public class XoneApi {
     }
 
     public HttpRequest getAppJson() {
-        String url = APP_INFO_URL;
+        String url = onServer(APP_INFO_URL);
         DefaultHeadersRequest req = new DefaultHeadersRequest(url, HttpMethod.GET);
         return req;
     }
@@ -1276,7 +1284,7 @@ public class XoneApi {
     }
 
     public HttpRequest createLogRequest() {
-        HttpRequest req = new HttpRequest(FEEDBACK_UPLOAD_URL, HttpMethod.POST);
+        HttpRequest req = new HttpRequest(onServer(FEEDBACK_UPLOAD_URL), HttpMethod.POST);
 
         File file;
         if (Logger.zipLogFile(logZipFileName)) {

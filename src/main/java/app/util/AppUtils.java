@@ -55,6 +55,28 @@ public class AppUtils {
 	}
 
 	/**
+	 * 按数字逐段比较版本号（"1.10"比"1.9"新）：v1较新时大于0，相同为0，较旧时小于0；缺的或非数字的段当作0
+	 */
+	public static int compareVersion(String v1, String v2) {
+		String[] a = String.valueOf(v1).split("\\."), b = String.valueOf(v2).split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int d = Long.compare(versionPart(a, i), versionPart(b, i));
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String[] parts, int i) {
+		try {
+			return i < parts.length ? Long.parseLong(parts[i].trim()) : 0;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
 	 * 渠道名，取自manifest中application的meta-data "CHANNEL"，没有时为""
 	 */
 	public static String getChannel(Context context) {

@@ -7,6 +7,7 @@ public class AppSpecialItem {
 	private String itemId;
 	private String title;
 	private String refInfoId;
+	private String imageUrl;
 
 	public String getItemId() {
 		return itemId;
@@ -18,5 +19,9 @@ public class AppSpecialItem {
 
 	public String getRefInfoId() {
 		return refInfoId;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
 	}
 }

@@ -39,6 +39,8 @@ public class User implements Parcelable {
 	public List<Subject> subjectList;
 	public long time;
 	public long clickTime;
+	public int flag;
+	public String reason;
 
 	public static final Parcelable.Creator<User> CREATOR = new Parcelable.Creator<User>() {
 		@Override

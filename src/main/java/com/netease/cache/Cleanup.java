@@ -48,6 +48,14 @@ public class Cleanup {
 	}
 
 	/**
+	 * Size of the cache files in MB, as counted by the manager; 0 without a context.
+	 */
+	public static long getCacheSize() {
+		CacheManager manager = getManager();
+		return manager != null ? manager.getTotalSize() / (1024 * 1024) : 0;
+	}
+
+	/**
 	 * Deletes every cache file, in the background.
 	 */
 	public static void clean() {

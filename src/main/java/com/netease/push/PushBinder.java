@@ -12,9 +12,8 @@ class PushBinder extends PushServiceStub {
 
 	@Override
 	public void startPush() {
-		// 重新以当前用户连接，例如切换帐号之后
-		service.disconnect();
-		service.connect();
+		// 以当前用户登录，例如切换帐号之后
+		service.login();
 	}
 
 	@Override

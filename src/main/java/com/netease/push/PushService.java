@@ -20,7 +20,8 @@ import db.appinfo.UserDao;
  * 推送服务：连接推送服务器（主机与端口由系统属性 xone.push.host / xone.push.port 给出），
  * 握手后以当前用户登录，把收到的消息交给注册的回调。
  * <p>
- * 帧（kind/sub）：1/1 握手（服务器回 resCode 200 带RC4密钥），1/2 登录（textA 用户id，textB 已收到的最大msgId），
+ * 帧（kind/sub）：1/1 握手（服务器回 resCode 200 带RC4密钥），1/2 登录（textA 用户id，textB 已收到的最大msgId；
+ * 切换帐号后在同一连接上再次登录），
  * 3/1 消息（正文为一个JSON串），3/2 拉取（textA 起始msgId），2/101 被踢下线。
  */
 public class PushService extends Service implements PacketListener {
@@ -29,6 +30,9 @@ public class PushService extends Service implements PacketListener {
 	private final Vector<IPushCallback> callbacks = new Vector<IPushCallback>();
 
 	private SocketConnection connection;
+
+	/** Whether the handshake of the connection is done, so that frames go out encrypted */
+	private boolean handshaken;
 
 	private final IBinder binder = new PushBinder(this);
 
@@ -73,6 +77,20 @@ public class PushService extends Service implements PacketListener {
 		if (connection != null) {
 			connection.close();
 			connection = null;
+			handshaken = false;
+		}
+	}
+
+	/**
+	 * Logs in again with the current user, for example after an account switch; a connection
+	 * still in its handshake logs in when that is done.
+	 */
+	synchronized void login() {
+		if (connection == null) {
+			connect();
+		} else if (handshaken) {
+			String account = UserDao.getInstance().getCurrentUserId();
+			send(packet(1, 2, account, NetworkUtils.getMaxMsgId(this, account)));
 		}
 	}
 
@@ -106,8 +124,10 @@ public class PushService extends Service implements PacketListener {
 		try {
 			if (header.kind == 1 && header.sub == 1) {
 				// 握手完成，已改用RC4：以当前用户登录
-				String account = UserDao.getInstance().getCurrentUserId();
-				send(packet(1, 2, account, NetworkUtils.getMaxMsgId(this, account)));
+				synchronized (this) {
+					handshaken = true;
+				}
+				login();
 			} else if (header.kind == 3 && header.sub == 1) {
 				String data = packet.readString();
 				for (IPushCallback callback : callbacks.toArray(new IPushCallback[0])) {
@@ -124,6 +144,7 @@ public class PushService extends Service implements PacketListener {
 		Logger.info(TAG, "onError " + code + " " + object);
 		synchronized (this) {
 			connection = null;
+			handshaken = false;
 		}
 		for (IPushCallback callback : callbacks.toArray(new IPushCallback[0])) {
 			try {

@@ -26,19 +26,19 @@ class CallbackHandler extends Handler {
             break;
 
         case 4:
-            callback.onCancel(msg.arg2, (ShareResponse)msg.obj);
+            callback.onShareSuccess(msg.arg2, (ShareResponse)msg.obj);
             break;
 
         case 3:
-            callback.onRetry(msg.arg2, (ShareResponse)msg.obj);
+            callback.onShareFailure(msg.arg2, (ShareResponse)msg.obj);
             break;
 
         case 5:
-            callback.onProgress(msg.arg2, (ShareResponse)msg.obj);
+            callback.onFriendsError(msg.arg2, (ShareResponse)msg.obj);
             break;
 
         case 6:
-            callback.onSubmit(msg.arg2, (ShareResponse)msg.obj);
+            callback.onFriendsResult(msg.arg2, (ShareResponse)msg.obj);
             break;
         }
     }

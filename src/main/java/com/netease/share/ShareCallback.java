@@ -54,8 +54,8 @@ public abstract class ShareCallback implements TaskListener {
     public void onFailure(int taskId, int type, int subTask, Object result) {
         int what = MSG_FAILURE;
 
-        // On failure, type 2 is sent as retry and type 4 as progress. Any other type is reported
-        // as failure.
+        // On failure, type 2 (share) goes to onShareFailure and type 4 (friends) to onFriendsError.
+        // Any other type is reported as failure.
         switch(type) {
 
         case 2:
@@ -72,12 +72,12 @@ public abstract class ShareCallback implements TaskListener {
 
     public void onFailure(int subTask, ShareResponse response) {}
     
-    public void onCancel(int subTask, ShareResponse response) {}
+    public void onShareSuccess(int subTask, ShareResponse response) {}
 
-    public void onRetry(int subTask, ShareResponse response) {}
+    public void onShareFailure(int subTask, ShareResponse response) {}
 
-    public void onSubmit(int subTask, ShareResponse response) {}
+    public void onFriendsResult(int subTask, ShareResponse response) {}
 
-    public void onProgress(int subTask, ShareResponse response) {}
+    public void onFriendsError(int subTask, ShareResponse response) {}
 
 }

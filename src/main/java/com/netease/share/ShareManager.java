@@ -89,18 +89,18 @@ public class ShareManager extends AppContext {
     /**
      * Each call makes a new request object. The returned int comes from the request.
      */
-    public int authorizeWithToken(ShareBind bind, String authCode,
-        String appKey, String appSecret, String redirectUri, TaskListener listener) {
+    public int share(ShareBind bind, String title,
+        String text, String imagePath, String url, TaskListener listener) {
         ShareRequest request = createRequest(bind.getPlatform());
         request.setListener(listener);
-        return request.authorizeWithToken(bind, authCode,
-            appKey, appSecret, redirectUri);
+        return request.share(bind, title,
+            text, imagePath, url);
     }
 
-    public int authorize(ShareType type, ShareBind bind, TaskListener listener) {
+    public int getFriendList(ShareType type, ShareBind bind, TaskListener listener) {
         ShareRequest request = createRequest(type);
         request.setListener(listener);
-        return request.authorize(bind);
+        return request.getFriendList(bind);
     }
 
     public int requestToken(ShareType type, String username,

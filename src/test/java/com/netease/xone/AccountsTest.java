@@ -256,7 +256,7 @@ public class AccountsTest {
                 return headline.getView().findViewById(R.id.linearLayout1).getVisibility() == View.VISIBLE;
             }
         }, 20000));
-        AppRunner.swipeRight(headline.getView());
+        AppRunner.swipeLeft(headline.getView());
         Activity main = app.next(5000);
         assertTrue(String.valueOf(main), main instanceof ActivityMain);
         return main;
@@ -333,11 +333,7 @@ public class AccountsTest {
 
     /** Taps a button of the list's footer, once the list has laid out its rows. */
     private static void footerClick(Activity accMgr, int id) {
-        View decor = accMgr.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        click(decor, id);
+        click(AppRunner.layout(accMgr), id);
     }
 
     /**

@@ -67,6 +67,14 @@ public class AppRunner {
         AppInfoStore.APP_CONTEXT = app;
     }
 
+    /**
+     * For @BeforeClass, before Robolectric makes the Application: the services the app binds
+     * (the voice player) are then created and bound for real.
+     */
+    public static void bindRealServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     private static void set(Class<?> c, String name, Object value) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
@@ -81,6 +89,7 @@ public class AppRunner {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         screens.add(c);
         idle();
+        layout(c.get());
         return c.get();
     }
 
@@ -142,6 +151,7 @@ public class AppRunner {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, started[0]).setup();
         screens.add(c);
         idle();
+        layout(c.get());
         return c.get();
     }
 
@@ -175,12 +185,18 @@ public class AppRunner {
         idle();
     }
 
-    /** Draws the screen at 480x800 into target/screens/NAME.png (under -DbuildDir when given). */
-    public static File screenshot(Activity activity, String name) throws Exception {
+    /** Lays the screen out at 480x800, as the window does on the next frame. */
+    public static View layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
+        return decor;
+    }
+
+    /** Draws the screen at 480x800 into target/screens/NAME.png (under -DbuildDir when given). */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View decor = layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("buildDir", "target"), "screens");
@@ -195,26 +211,37 @@ public class AppRunner {
         return file;
     }
 
-    /** A swipe across the view from left to right, as a finger makes it. */
+    /** A finger's swipe across the view from right to left. */
+    public static void swipeLeft(View view) {
+        swipe(view, 0.85f, 0.15f);
+    }
+
+    /** A finger's swipe across the view from left to right. */
     public static void swipeRight(View view) {
         swipe(view, 0.15f, 0.85f);
     }
 
-    /** A swipe across the view from right to left. */
-    public static void swipeLeft(View view) {
-        swipe(view, 0.85f, 0.15f);
+    private static long lastEventTime;
+
+    /**
+     * Time for the next made-up touch event: later than every earlier one in this JVM, since
+     * gesture tracking keeps state across the tests of a run.
+     */
+    public static synchronized long nextEventTime() {
+        lastEventTime = Math.max(lastEventTime + 20, SystemClock.uptimeMillis());
+        return lastEventTime;
     }
 
     private static void swipe(View view, float from, float to) {
         int w = view.getWidth() > 0 ? view.getWidth() : 480;
         float y = (view.getHeight() > 0 ? view.getHeight() : 800) / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * from, y, 0));
+        long down = nextEventTime();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, w * from, y, 0));
         for (int i = 1; i <= 5; i++) {
             float x = w * (from + (to - from) * i / 5f);
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, nextEventTime(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, w * to, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, nextEventTime(), android.view.MotionEvent.ACTION_UP, w * to, y, 0));
         idle();
     }
 }

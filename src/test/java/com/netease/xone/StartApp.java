@@ -11,6 +11,7 @@ import com.netease.xone.activity.ActivityMain;
 import com.netease.xone.activity.ActivityWelcome;
 import com.netease.xone.fragment.HeadlineFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartApp {
+
+    @BeforeClass
+    public static void services() {
+        AppRunner.bindRealServices();
+    }
 
     @Test
     public void start() throws Exception {
@@ -63,7 +69,7 @@ public class StartApp {
         }, 20000);
         AppRunner.advance(1000);
         System.out.println("screen: " + AppRunner.screenshot(welcome, "4-headline"));
-        AppRunner.swipeRight(headline.getView());
+        AppRunner.swipeLeft(headline.getView());
         main = app.next(5000);
         assertNotNull(main);
         AppRunner.waitFor(AppRunner.feedRows(main, 1), 20000);

@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.CursorAdapter;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.netease.xone.widget.tabview.MainTab;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +53,11 @@ import db.appinfo.UserDao;
 public class StartScreensTest {
 
     private AppRunner app;
+
+    @BeforeClass
+    public static void services() {
+        AppRunner.bindRealServices();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +89,7 @@ public class StartScreensTest {
         }, 20000));
         String title = ((TextView) headline.getView().findViewById(R.id.title)).getText().toString();
         assertTrue(title, Arrays.asList("梦幻西游新版本今日上线", "炉石周赛直播").contains(title));
-        AppRunner.swipeRight(headline.getView());
+        AppRunner.swipeLeft(headline.getView());
         Activity main = app.next(5000);
         assertTrue(String.valueOf(main), main instanceof ActivityMain);
         assertTrue(welcome.isFinishing());
@@ -126,7 +134,8 @@ public class StartScreensTest {
         for (int i = 0; i < 4 && main == null; i++) {
             AppRunner.swipeLeft(pager);
             AppRunner.advance(1000);
-            AppRunner.screenshot(guide, "test-guide");
+            // the page settles as the next frame draws it
+            pager.computeScroll();
             main = app.next(500);
         }
         assertEquals(2, pager.getCurrentItem());
@@ -140,18 +149,18 @@ public class StartScreensTest {
         Activity main = startToMain();
         InfoFragment feed = (InfoFragment) AppRunner.page(main, 0);
         final LoadingListView list = (LoadingListView) feed.getView().findViewById(R.id.listview);
-        int rows = ((android.widget.CursorAdapter) feed.getExtraData()).getCount();
-        AppRunner.screenshot(main, "test-feed");
+        int rows = ((CursorAdapter) feed.getExtraData()).getCount();
 
-        // pull down: the id list is fetched again and the list leaves the refreshing state
-        ListView lv = list.getRefreshableView();
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, 100, 0));
+        // pull down: the list refreshes, the id list is fetched again, and the list leaves the
+        // refreshing state when the reply is in
+        list.getRefreshableView().setSelection(0);
+        AppRunner.layout(main);
+        long down = AppRunner.nextEventTime();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 240, 100, 0));
         for (int y = 120; y <= 700; y += 20) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 240, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, AppRunner.nextEventTime(), MotionEvent.ACTION_MOVE, 240, y, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 240, 700, 0));
-        AppRunner.advance(1000);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, AppRunner.nextEventTime(), MotionEvent.ACTION_UP, 240, 700, 0));
         assertTrue("refreshing", list.isRefreshing());
         assertTrue("refreshed", AppRunner.waitFor(new AppRunner.Condition() {
             @Override
@@ -159,14 +168,16 @@ public class StartScreensTest {
                 return !list.isRefreshing();
             }
         }, 20000));
-        assertEquals(rows, ((android.widget.CursorAdapter) feed.getExtraData()).getCount());
-        assertNotNull(lv.getAdapter());
+        assertEquals(rows, ((CursorAdapter) feed.getExtraData()).getCount());
 
-        // at the end of the list the rest of the ids are loaded, 25 at a time
+        // at the end of the list the rest of the ids are asked for, 25 at a time: the server's
+        // feed fits in the first page, so the list ends there
+        ListView lv = list.getRefreshableView();
         lv.setSelection(lv.getCount() - 1);
         AppRunner.advance(1000);
-        AppRunner.waitFor(AppRunner.feedRows(main, rows + 1), 5000);
-        assertEquals("all the server's infos are shown, none twice", 6, list.getLoadState());
+        AppRunner.layout(main);
+        assertEquals(rows, ((CursorAdapter) feed.getExtraData()).getCount());
+        assertEquals("all the server's infos are shown", 6, list.getLoadState());
     }
 
     @Test

@@ -24,10 +24,17 @@ final class Req {
     /** A failure the client maps to its own codes: resCode and resReason of the envelope. */
     static final class ApiError extends RuntimeException {
         final int code;
+        /** The envelope's data, null for most failures. */
+        final com.google.gson.JsonElement data;
 
         ApiError(int code, String reason) {
+            this(code, reason, null);
+        }
+
+        ApiError(int code, String reason, com.google.gson.JsonElement data) {
             super(reason);
             this.code = code;
+            this.data = data;
         }
     }
 

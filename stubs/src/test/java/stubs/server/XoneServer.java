@@ -77,6 +77,7 @@ public class XoneServer {
     private String base;
     private File uploads;
     private long clock, seq = 100000;
+    private String minVersion;
 
     private JsonObject seed;
     private final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>(),
@@ -104,12 +105,12 @@ public class XoneServer {
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL, ending in "/". */
     public synchronized String start(int port) throws Exception {
-        load();
         uploads = Files.createTempDirectory("xone-server").toFile();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        load();
         log("started at " + base);
         return base;
     }
@@ -130,6 +131,27 @@ public class XoneServer {
     /** A live begins: everyone who reserved it is told (there is no clock-driven schedule here). */
     public synchronized void startLive(String infoId) {
         for (String u : set(lives, infoId)) fire(u, ServerListener.LIVE, info(infos.get(infoId), u, 0));
+    }
+
+    /**
+     * The version the app's version check is told of, with its download page; an app older than
+     * minVersion (null: none) is told it must update.
+     */
+    public synchronized void setClientVersion(String version, String updateAddress, String minVersion) {
+        JsonObject c = seed.getAsJsonObject("clientInfo");
+        c.addProperty("version", version);
+        c.addProperty("updateAddress", updateAddress);
+        this.minVersion = minVersion;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = String.valueOf(a).split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Long.compare(i < x.length && x[i].matches("\\d+") ? Long.parseLong(x[i]) : 0,
+                    i < y.length && y[i].matches("\\d+") ? Long.parseLong(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     public static void main(String[] args) throws Exception {
@@ -159,7 +181,7 @@ public class XoneServer {
                 } catch (ApiError e) {
                     code = e.code;
                     reason = e.getMessage();
-                    data = null;
+                    data = e.data;
                 }
                 JsonObject env = new JsonObject();
                 env.addProperty("resCode", code);
@@ -277,7 +299,7 @@ public class XoneServer {
         }
         for (JsonElement e : arr(seed, "topics")) topics.put(str(e.getAsJsonObject(), "topicId"), e.getAsJsonObject());
         for (JsonElement e : arr(seed, "infos")) {
-            JsonObject i = e.getAsJsonObject();
+            JsonObject i = JsonParser.parseString(e.toString().replace("{base}", base)).getAsJsonObject();
             i.addProperty("time", start - num(i, "_ago") * 1000);
             infos.put(str(i, "infoId"), i);
             topicsOf(str(i, "digest"));
@@ -607,6 +629,10 @@ public class XoneServer {
         on("info/getInfoDetail.json", r -> {
             JsonObject i = info(must(infos, r.need("infoId")), r.user, 0);
             if (isDiscuss(i)) i.addProperty("discuss", str(i, "digest"));
+            JsonArray blocks = new JsonArray();
+            if (i.has("vote")) blocks.add(obj("resType", 28, "vote", i.get("vote")));
+            if (i.has("pk")) blocks.add(obj("resType", 29, "pk", i.get("pk")));
+            if (blocks.size() > 0) i.add("bList", blocks);
             return obj("info", i);
         });
         on("info/getInfoDetailShortUrl.json", r -> obj(r.get("platform") == null ? "1" : r.get("platform"),
@@ -806,7 +832,12 @@ public class XoneServer {
                         || !b.has("para") || r.get("para").equals(str(b, "para")))).collect(Collectors.toList()))));
         on("guessing/getBanner.json", r -> obj("bannerList", toArray(arr(seed, "guessBanners").asList().stream()
                 .map(JsonElement::getAsJsonObject).filter(b -> r.num("type", 0) == num(b, "type")).collect(Collectors.toList()))));
-        on("app/getAppInfo.json", r -> obj("clientInfo", seed.get("clientInfo")));
+        on("app/getAppInfo.json", r -> {
+            // an app older than the lowest version still served must update first (code 15)
+            if (minVersion != null && compareVersion(r.get("version"), minVersion) < 0)
+                throw new ApiError(15, "请升级到最新版本", obj("updateUrl", str(seed.getAsJsonObject("clientInfo"), "updateAddress")));
+            return obj("clientInfo", seed.get("clientInfo"));
+        });
     }
 
     // ---------------------------------------------------------------- accounts
@@ -1009,7 +1040,7 @@ public class XoneServer {
         o.addProperty("praiseFlag", ps.stream().anyMatch(p -> str(p, "_user").equals(viewer)));
         o.add("praiseUserList", toArray(ps.stream().map(p -> head(str(p, "_user"), viewer)).limit(5).collect(Collectors.toList())));
         o.addProperty("reservedLive", set(lives, id).contains(viewer));
-        if (i.has("_deleted")) o.addProperty("isDeleted", true);
+        o.addProperty("isDeleted", i.has("_deleted"));
         if (i.has("_user")) o.add("user", head(str(i, "_user"), viewer));
         JsonObject src = sources.get(str(i, "_source"));
         if (src != null) o.add("user", obj("userId", str(src, "sourceId"), "nickname", str(src, "sourceName"),

@@ -101,7 +101,7 @@ public class ShareWebView extends LinearLayout {
 	 * starts with it.
 	 */
 	public void bind(ShareType type, TaskListener listener) {
-	    ShareRequest request = ShareManager.getRequest(type);
+	    ShareRequest request = ShareManager.createRequest(type);
 	    request.setListener(listener);
 	    this.shareHandler = request;
 	    

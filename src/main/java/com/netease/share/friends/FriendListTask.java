@@ -41,7 +41,7 @@ public class FriendListTask extends DelegatingShareRequest {
      * Task type 4 marks a friend-list fetch. A null bind is allowed and is resolved later, in
      * process, from the current user.
      */
-    protected static FriendListTask create(DoubanShareConfig context, ShareBind bind) {
+    public static FriendListTask create(ShareRequest context, ShareBind bind) {
         FriendListTask instance = new FriendListTask(4, context);
         instance.bind = bind;
         return instance;
@@ -58,13 +58,13 @@ public class FriendListTask extends DelegatingShareRequest {
     public void process() {
         if (bind == null)
             bind = ShareBindStore.findBind(ShareManager.getInstance().getCurrentUserId(),
-                    delegate.getListener());
+                    delegate.getShareType());
 
         // 判断是否已绑定
         if (bind == null || bind.isUnbound()) {
             // Error path: the listener gets a failed response and the task is released, so no HTTP
             // request is ever made without a valid bind.
-            ShareResponse response = new ShareResponse(delegate.getListener(), false);
+            ShareResponse response = new ShareResponse(delegate.getShareType(), false);
             response.setMessage("未绑定帐号或者帐号失效");
             postError(0, response);
             release();
@@ -82,7 +82,7 @@ public class FriendListTask extends DelegatingShareRequest {
 
         // Signing must come after every argument is added, because the signature covers the full
         // list.
-        DoubanShareConfig.sign(args, "friends.getFriends", bind);
+        RenrenShare.sign(args, "friends.getFriends", bind);
 
         // 创建好友列表请求Request
         HttpRequest request = new HttpRequest(url, HttpMethod.POST);
@@ -93,7 +93,7 @@ public class FriendListTask extends DelegatingShareRequest {
         } catch (Exception error) {
         }
 
-        execute(request);
+        sendRequest(request);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FriendListTask extends DelegatingShareRequest {
 
         if (template != null && template instanceof String) {
             try {
-                ShareResponse response = new ShareResponse(delegate.getListener(), true);
+                ShareResponse response = new ShareResponse(delegate.getShareType(), true);
 
                 // The body must be a JSON array. A parse failure falls through to buildResult
                 // rather than posting a result.
@@ -117,9 +117,9 @@ public class FriendListTask extends DelegatingShareRequest {
                         // would then throw.
                         JSONObject object = array.optJSONObject(i);
                         ShareUser user = new ShareUser();
-                        user.setId(object.optString("id"));
+                        user.setUserId(object.optString("id"));
                         user.setName(object.optString("name"));
-                        user.setHeadUrl(object.optString("headurl"));
+                        user.setAvatarUrl(object.optString("headurl"));
                         // 性别字段暂未使用
                         if (object.has("sex")) {
                             // The sex value is read but mapped to nothing, so users keep their

@@ -52,12 +52,12 @@ public class PublishStatusTask extends DelegatingShareRequest {
         // Read once, before the lookup, so the bind search uses the current user's id.
         String uniqueId = ShareManager.getInstance().getCurrentUserId();
         if (bind == null)
-            bind = ShareBindStore.findBind(uniqueId, context.getListener());
+            bind = ShareBindStore.findBind(uniqueId, context.getShareType());
 
         // 判断是否已绑定
         if (bind == null || bind.isUnbound()) {
             // With no valid bind, the task fails and releases itself before any network call.
-            ShareResponse response = new ShareResponse(context.getListener(), false);
+            ShareResponse response = new ShareResponse(context.getShareType(), false);
             response.setMessage("未绑定帐号或者帐号失效");
             postError(0, response);
             release();
@@ -113,7 +113,7 @@ public class PublishStatusTask extends DelegatingShareRequest {
 
         }
 
-        execute(request);
+        sendRequest(request);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PublishStatusTask extends DelegatingShareRequest {
             return;
 
         // Success means only that the request finished. The server's body is not parsed.
-        ShareResponse response = new ShareResponse(context.getListener(), true);
+        ShareResponse response = new ShareResponse(context.getShareType(), true);
         postResult(0, response);
     }
 

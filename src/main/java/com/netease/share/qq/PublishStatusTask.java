@@ -45,7 +45,7 @@ public class PublishStatusTask extends DelegatingShareRequest {
 
 	@Override
 	public void process() {
-		String user = ShareManager.getInstance().getCurrentUser();
+		String user = ShareManager.getInstance().getCurrentUserId();
 		if (bind == null)
 			bind = ShareBindStore.findBind(user, params.getShareType());
 
@@ -53,8 +53,8 @@ public class PublishStatusTask extends DelegatingShareRequest {
 		if (bind == null || bind.isUnbound()) {
 			ShareResponse r = new ShareResponse(params.getShareType(), false);
 			r.setMessage("未绑定帐号或者帐号失效");
-			notifyFailure(0, r);
-			finish();
+			postError(0, r);
+			release();
 			return;
 		}
 
@@ -122,7 +122,7 @@ public class PublishStatusTask extends DelegatingShareRequest {
 	}
 
 	@Override
-	protected void onResponse(int bizError, Object data) {
+	protected void deliverSuccess(int bizError, Object data) {
 		// A cancelled task reports neither success nor failure.
 		if (isCancelled()) {
 			return ;
@@ -137,9 +137,9 @@ public class PublishStatusTask extends DelegatingShareRequest {
 		}
 
 		if (ok) {
-			notifySuccess(0, new ShareResponse(params.getShareType(), true));
+			postResult(0, new ShareResponse(params.getShareType(), true));
 		} else {
-			onFailure(bizError, data);
+			buildResult(bizError, data);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.netease.share.request;
 
+import com.netease.http.HttpRequest;
 import com.netease.share.ShareResponse;
 import com.netease.loader.AbstractLoader;
 
@@ -21,11 +22,19 @@ public abstract class DelegatingShareRequest extends AbstractLoader {
 	}
 	
 	/**
-	 * The delegate must be non-null; its response is posted with the same status.
+	 * Hands the request to the manager's HTTP engine; the reply comes back through deliverSuccess
+	 * or buildResult.
+	 */
+	protected void sendRequest(HttpRequest request) {
+		toJsonObject(request);
+	}
+
+	/**
+	 * The delegate must be non-null; its response is posted as a failure with the same status.
 	 */
 	@Override
 	protected void buildResult(int status, Object result) {
 		ShareResponse response = delegate.buildResult(status, result);
-		postResult(status, response);
+		postError(status, response);
 	}
 }

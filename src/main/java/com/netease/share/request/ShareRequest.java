@@ -116,6 +116,15 @@ public abstract class ShareRequest {
 	}
 
 	/**
+	 * URL of path on a platform's host; the system property "share.server" (e.g.
+	 * "http://127.0.0.1:8090") points every platform at that server, each under "/host".
+	 */
+	protected static String apiUrl(String host, String path) {
+		String server = System.getProperty("share.server");
+		return server != null ? server + "/" + host + path : "https://" + host + path;
+	}
+
+	/**
 	 * Records the task id before submitting, so that process can later cancel this task through
 	 * the manager.
 	 */
@@ -123,14 +132,14 @@ public abstract class ShareRequest {
 		requestId = task.getTaskId();
 		// Passes a null listener when none was ever set or the referent has been collected.
 		task.setListener(listenerRef != null ? listenerRef.get() : null);
-		return ShareManager.getInstance().submit(task);
+		return ShareManager.getInstance().compareOrder(task);
 	}
 
 	/**
 	 * Cancels the last id recorded by compareOrder or setRequestId.
 	 */
 	public void process() {
-		ShareManager.getInstance().cancel(requestId);
+		ShareManager.getInstance().setPriority2(requestId);
 	}
 
 	public String getAccessTokenValue() {
@@ -168,25 +177,30 @@ public abstract class ShareRequest {
 		}
 	}
 
-	public abstract String nextTaskId();
-	public abstract String getManager();
-	public abstract String release();
-	public abstract ShareType getListener();
+	/** Platform settings: app key, secret, authorize page, token, user info and API URLs. */
+	public abstract String getAppKey();
+	public abstract String getTokenUrl();
+	public abstract String getUserInfoUrl();
+	public abstract ShareType getShareType();
 	public abstract String getAuthUrl();
+	/** Redirect URI: ShareWebView hands pages under it to encodeUrl. */
 	public abstract String getScope();
 	public abstract String getAppSecret();
-	public abstract String cancel();
-	public abstract int authorize(ShareBind bind);
-	public abstract int authorizeWithToken(ShareBind bind, String code, String redirectUrl, String nhash, String nonce);
+	public abstract String getUrl();
+	/** Starts loading the friends of bind's account; returns the task id. */
+	public abstract int getFriendList(ShareBind bind);
+	/** Posts to bind's account (null: the stored bind); returns the task id. */
+	public abstract int share(ShareBind bind, String title, String text, String imagePath, String url);
 	public abstract String handleWebView(ShareWebView webview);
 	public abstract String encodeUrl(String url);
-	public abstract int requestToken(String url, String appId, String appkey, String data);
+	/** Posts text (the second, with the link) and picture to the stored bind; returns the task id. */
+	public abstract int requestToken(String title, String text, String imagePath, String url);
 	public abstract ShareResponse buildResult(int status, Object result);
 	/**
-	 * Snapshot of the current tokens and expiry, for the platform returned by getListener.
+	 * Snapshot of the current tokens and expiry, for the platform returned by getShareType.
 	 */
 	public ShareBind toValues() {
-		ShareBind bind = new ShareBind(getListener());
+		ShareBind bind = new ShareBind(getShareType());
 		bind.setAccessToken(getAccessTokenValue());
 		bind.setRefreshToken(getRefreshTokenValue());
 		bind.setExpires(expiresAt);

@@ -33,16 +33,17 @@ public class OAuthTokenTask extends DelegatingShareRequest{
 		super(STEP_TOKEN, account);
 		this.account = account;
 		this.authCode = authCode;
-		this.step = STEP_TOKEN;
+		// With no code the token is already set (Sina SSO), so only the profile is loaded.
+		this.step = authCode != null ? STEP_TOKEN : STEP_USER_INFO;
 	}
 	
 	private HttpRequest buildTokenRequest() {
 		List<NameValuePair> q = new LinkedList<NameValuePair>();
         q.add(new BasicNameValuePair("grant_type","authorization_code"));
         q.add(new BasicNameValuePair("code", authCode));
-        q.add(new BasicNameValuePair("client_id", account.getClientId()));
-        q.add(new BasicNameValuePair("client_secret", account.getClientSecret()));
-        q.add(new BasicNameValuePair("redirect_uri",account.getRedirectUri()));
+        q.add(new BasicNameValuePair("client_id", account.getAppKey()));
+        q.add(new BasicNameValuePair("client_secret", account.getAppSecret()));
+        q.add(new BasicNameValuePair("redirect_uri",account.getScope()));
         HttpRequest request = new HttpRequest(account.getTokenUrl(), HttpMethod.POST);
         try {
             // If encoding fails the request goes out with no body; the exception is swallowed.
@@ -71,7 +72,7 @@ public class OAuthTokenTask extends DelegatingShareRequest{
 	
 	public HttpRequest buildUserInfoRequest() {
 		HttpRequest request = new HttpRequest(account.getUserInfoUrl(), HttpMethod.GET);
-		request.addHeader("Authorization", "Bearer "+account.getToken());
+		request.addHeader("Authorization", "Bearer "+account.getAccessTokenValue());
 		return request;
 	}
 
@@ -84,12 +85,12 @@ public class OAuthTokenTask extends DelegatingShareRequest{
 		// A null or non-JSON result, in either step, is reported as error code 0 through the
 		// account's error response.
 		if(resultData==null || !(resultData instanceof JSONObject)) {
-            postError(0, account.createErrorResponse(0, resultData));
+            postError(0, account.buildResult(0, resultData));
             return;
         }
 		JSONObject obj = (JSONObject)resultData;
 		if(step == STEP_USER_INFO) {
-			ShareBind bind = account.getShareBind();
+			ShareBind bind = account.toValues();
 			
 			bind.setName(obj.optString("name"));
 			// The service's "uid" field is stored as the bind's user id.
@@ -99,10 +100,10 @@ public class OAuthTokenTask extends DelegatingShareRequest{
 			
 			// The bind is saved under the current manager user before success is posted, so
 			// listeners can read it from the store.
-			ShareBindStore.saveBind(ShareManager.getInstance().getUser(), bind);
+			ShareBindStore.saveBind(ShareManager.getInstance().getCurrentUserId(), bind);
 			
 			ShareResponse response = new ShareResponse(account.getShareType(), true);
-			response.setShareBind(bind);
+			response.setBind(bind);
 			
 			postResult(requestType, response);
 		}else if(step==STEP_TOKEN) {
@@ -116,7 +117,7 @@ public class OAuthTokenTask extends DelegatingShareRequest{
 			// The same task is re-queued with the next step; process() then builds the user-info
 			// request using the token just set.
 			step = STEP_USER_INFO;
-			getManager().addTask(this);
+			getManager().submit(this);
 		}
 	}
 }

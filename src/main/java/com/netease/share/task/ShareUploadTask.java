@@ -46,7 +46,7 @@ public class ShareUploadTask extends DelegatingShareRequest{
 
 	@Override
 	public void process() {
-	    String user = ShareManager.getInstance().getUser();
+	    String user = ShareManager.getInstance().getCurrentUserId();
 		// With no bind given, the stored bind for the current user and this share type is used.
 		if(shareBind == null) {//没有指定账号？
 		    shareBind = ShareBindStore.findBind(user, account.getShareType());
@@ -81,7 +81,7 @@ public class ShareUploadTask extends DelegatingShareRequest{
             // Multipart form is used only when an image part was built.
             if(part != null) {
             	FormPart[] parts = new FormPart[3];
-            	parts[0] = new StringPart("source",account.getClientId());
+            	parts[0] = new StringPart("source",account.getAppKey());
             	parts[1] = new StringPart("text",text);
             	parts[2] = part;
             	MultipartEntity entity = new MultipartEntity(parts);
@@ -91,7 +91,7 @@ public class ShareUploadTask extends DelegatingShareRequest{
             // Text-only fallback: a URL-encoded form with the same source and text fields.
             if(request.getEntity() == null) {
             	List<NameValuePair> q = new LinkedList<NameValuePair>();
-            	q.add(new BasicNameValuePair("source",account.getClientId()));
+            	q.add(new BasicNameValuePair("source",account.getAppKey()));
             	q.add(new BasicNameValuePair("text", text));
         		try {
         			HttpEntity entity = new UrlEncodedFormEntity(q,"utf-8");

@@ -37,8 +37,8 @@ public class ActivityInviteFriends extends ScrollTabActivityBase {
         int tabWidth = AppUtils.getScreenWidth(this) * 2 / 9;
         indicateText.setLayoutParams(new LinearLayout.LayoutParams(tabWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        indicateText.setText(tabInfo.title);
-        indicateImg.setImageResource(tabInfo.iconResId);
+        indicateText.setText(tabInfo.tabTitle);
+        indicateImg.setImageResource(tabInfo.tabId);
         tab.setCustomView(tabCustomView);
     }
 

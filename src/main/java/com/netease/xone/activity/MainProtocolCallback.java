@@ -30,8 +30,8 @@ class MainProtocolCallback extends ProtocolCallbacks {
     @Override
     public void onCheckVersion(int i, CheckVersionInfo checkversioninfo) {
         if (checkversioninfo != null
-                && AppUtils.getVersionName(activity).compareToIgnoreCase(checkversioninfo.version) < 0
-                && checkversioninfo.version.compareToIgnoreCase(NetworkUtils.getLatestVersion(activity)) > 0) {
+                && AppUtils.compareVersion(AppUtils.getVersionName(activity), checkversioninfo.version) < 0
+                && AppUtils.compareVersion(checkversioninfo.version, NetworkUtils.getLatestVersion(activity)) > 0) {
             // The version is saved first so the same version does not prompt again.
             NetworkUtils.setLatestVersion(activity, checkversioninfo.version);
             ActivityUpdateApp.start(activity, checkversioninfo.updateAddress,

@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
 
 	@Override
 	public void onPlaybackFinished() {
-		Logger.d(activity.tag, MethodTrace.getCurrentMethodName());
+		Logger.d(activity.TAG, MethodTrace.getCurrentMethodName());
 		super.onPlaybackFinished();
 		// The activity closes after playback only when finishOnCompletion is set.
 		if (activity.finishOnCompletion) {
@@ -33,7 +33,7 @@ import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
 
 	@Override
 	public boolean onError(AbstractMediaPlayer mp, int what, int extra) {
-		Logger.d(activity.tag, MethodTrace.getCurrentMethodName());
+		Logger.d(activity.TAG, MethodTrace.getCurrentMethodName());
 		super.onError(mp, what, extra);
 
 		if (activity.isLive) {

@@ -27,7 +27,7 @@ class MovieViewPlayerListener extends MovieViewControl {
 
     @Override
     public boolean onError(MediaPlayer mediaplayer, int i, int j) {
-        Logger.debug(activity.logTag, MethodTrace.getCurrentMethodName());
+        Logger.debug(activity.TAG, MethodTrace.getCurrentMethodName());
         super.onError(mediaplayer, i, j);
         // Live streams get their own toast and send no error report.
         if (activity.isLive) {
@@ -52,7 +52,7 @@ class MovieViewPlayerListener extends MovieViewControl {
 
     @Override
     public void onPlaybackFinished() {
-        Logger.debug(activity.logTag, MethodTrace.getCurrentMethodName());
+        Logger.debug(activity.TAG, MethodTrace.getCurrentMethodName());
         super.onPlaybackFinished();
         if (activity.finishOnCompletion) {
             activity.finish();

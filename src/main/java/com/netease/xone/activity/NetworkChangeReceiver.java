@@ -21,12 +21,12 @@ import com.netease.xone.R;
     public void onReceive(Context context, Intent intent) {
         // Despite its name, the isTablet field holds whether the last state seen was Wi-Fi.
         boolean mobileNetState = NetworkUtil.isMobileNetwork(context);
-        Logger.d(activity.tag, MethodTrace.getCurrentMethodName() + " begin isWifiNetWork=" + activity.isTablet + " isMobileNetWork=" + mobileNetState);
+        Logger.d(activity.TAG, MethodTrace.getCurrentMethodName() + " begin isWifiNetWork=" + activity.isTablet + " isMobileNetWork=" + mobileNetState);
         // The warning appears only on a switch from Wi-Fi to mobile, and the flag is cleared so it
         // appears once per switch.
         if (activity.isTablet && mobileNetState) {
             activity.isTablet = false;
-            activity.errorDialog = AlertDialogHelper.show2(context, 0, -1, R.string.info_video_play_net_title, -1,
+            activity.errorDialog = AlertDialogHelper.show(context, 0, -1, R.string.info_video_play_net_title, -1,
                     R.string.info_video_play_ok, R.string.info_video_play_cancel,
                     new NetworkDialogCallback(this));
         }
@@ -34,6 +34,6 @@ import com.netease.xone.R;
         if (NetworkUtil.isWifiNetwork(context)) {
             activity.isTablet = true;
         }
-        Logger.d(activity.tag, MethodTrace.getCurrentMethodName() + " end isWifiNetWork=" + activity.isTablet + " isMobileNetWork=" + mobileNetState);
+        Logger.d(activity.TAG, MethodTrace.getCurrentMethodName() + " end isWifiNetWork=" + activity.isTablet + " isMobileNetWork=" + mobileNetState);
     }
 }

@@ -32,7 +32,7 @@ final ActivityMovieViewAd activity;
             // Cleared before the dialog is shown so later mobile broadcasts do not stack more
             // dialogs; it is set again only once WiFi returns.
             activity.networkConnected = false;
-            activity.alertDialog = AlertDialogHelper.showDialog(context, 0, -1, R.string.info_video_play_net_title, -1,
+            activity.alertDialog = AlertDialogHelper.show(context, 0, -1, R.string.info_video_play_net_title, -1,
                     R.string.info_video_play_ok, R.string.info_video_play_cancel, new PlayNetDialogListener(this));
         }
 

@@ -36,18 +36,18 @@ class InviteClickListener implements OnClickListener {
         case 1: {
             // Prefills the text with the at-name plus a trailing space, so the user can keep
             // typing after it.
-            ActivityInviteBlog.launch(owner.context, this.user.type, this.user.mAtName + " ", owner.inviteData, owner.inviteExtra);
+            ActivityInviteBlog.start(owner.context, this.user.type, this.user.mAtName + " ", owner.inviteData, owner.inviteExtra);
             break;
         }
         
         case 2: {
-            ActivityInviteBlog.launch(owner.context, this.user.type, this.user.nickname + " ", owner.inviteData, owner.inviteExtra);
+            ActivityInviteBlog.start(owner.context, this.user.type, this.user.nickname + " ", owner.inviteData, owner.inviteExtra);
             break;
         }
             
             case 3: {
                 // Shows the nickname, then the username in parentheses, then a space.
-                ActivityInviteBlog.launch(owner.context, this.user.type, this.user.nickname + "(" + this.user.getUsername() + ") ", owner.inviteData, owner.inviteExtra);
+                ActivityInviteBlog.start(owner.context, this.user.type, this.user.nickname + "(" + this.user.getUsername() + ") ", owner.inviteData, owner.inviteExtra);
                 break;
             }
             

@@ -70,9 +70,12 @@ public class XoneApp extends BaseApplication {
     }
 
     /**
-     * Ends the app after its last screen has finished.
+     * Ends the app after its last screen has finished: stops the player and push, uploads the
+     * tracking data.
      */
     public void onExit() {
+        PlayerManager.getInstance().stop();
+        PushManager.getInstance(this).stop();
         DATracker.getInstance().upload();
         Process.killProcess(Process.myPid());
     }

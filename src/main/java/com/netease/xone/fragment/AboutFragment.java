@@ -66,7 +66,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
       updateStatus = XoneService.nextTaskId().heartbeat ();
    }
 
-   private void setUpdateTipVisible (boolean show)
+   void onVersionChecked (boolean show)
    {
       if (show)
       {

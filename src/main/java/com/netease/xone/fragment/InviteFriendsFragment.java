@@ -170,7 +170,7 @@ public class InviteFriendsFragment extends BaseFragment {
                     type = ShareType.Renren;
                 }
                 ShareBind bind = new ShareBind(type);
-                bind.setUid(externalUid);
+                bind.setUserId(externalUid);
                 bind.setAccessToken(externalToken);
                 ShareManager.getInstance().getFriendList(type, bind, shareListener);
                 break;

@@ -45,7 +45,7 @@ public class InviteFriendsFragment2 extends BaseFragment
       // first.
       if ((str1 == null) || (str2 == null))
       {
-        ActivityWBBind.start(getActivity(), paramShareType.getCode());
+        ActivityWBBind.start(getActivity(), paramShareType.getValue());
         return;
       }
       FragmentManager localFragmentManager = getFragmentManager();

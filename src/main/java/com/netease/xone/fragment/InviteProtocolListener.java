@@ -33,9 +33,9 @@ class InviteProtocolListener extends ProtocolCallbacks {
         LoopBack loopBack = (LoopBack) msg;
         if(loopBack.mType == 13) {
             ShareBind bind = (ShareBind) loopBack.mData;
-            if(!(fragment.platform == null || bind == null || !bind.isBound()) && fragment.platform.equals(bind.getShareType())) {
+            if(!(fragment.platform == null || bind == null || !bind.isBound()) && fragment.platform.equals(bind.getPlatform())) {
                 // bind success
-                fragment.externalUid = bind.getUid();
+                fragment.externalUid = bind.getUserId();
                 fragment.externalToken = bind.getAccessToken();
                 fragment.refreshContent();
             }
@@ -119,7 +119,7 @@ class InviteProtocolListener extends ProtocolCallbacks {
             }
         }
         // The waiting dialog is hidden whether or not a matching friend was found.
-        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).hideWaitingDialog();
+        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).dismissDialog();
     }
 
     @Override
@@ -155,7 +155,7 @@ class InviteProtocolListener extends ProtocolCallbacks {
                 }
             }
         }
-        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).hideWaitingDialog();
+        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).dismissDialog();
     }
 
     @Override
@@ -171,13 +171,13 @@ class InviteProtocolListener extends ProtocolCallbacks {
 
     @Override
     public void onFollowError(int requestId, int responseCode, String error) {
-        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).hideWaitingDialog();
+        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).dismissDialog();
         fragment.showToast(error);
     }
 
     @Override
     public void onUnfollowError(int requestId, int responseCode, String error) {
-        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).hideWaitingDialog();
+        if(fragment.getActivity() instanceof ActivityX1Base) ((ActivityX1Base)fragment.getActivity()).dismissDialog();
         fragment.showToast(error);
     }
 }

@@ -21,9 +21,10 @@ public class MessageFragment extends BaseFragment implements OnResultListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CustomViewPager pager = new CustomViewPager(getActivity());
-        // The page fragments are tagged by this id in the activity's fragment manager.
+        // The page fragments are tagged by this id in the activity's fragment manager. That
+        // manager is still adding this page, so the pages are added once it is done.
         pager.setId(R.id.view_pager);
-        pager.setAdapter(new TabPagerAdapter(this, getFragmentManager()));
+        pager.post(new SubjectPagerTask(this, pager));
         return pager;
     }
 

@@ -60,15 +60,12 @@ public class MsgSettingFragment extends BaseFragment {
 	final void refreshCheckStates() {
 		if ((receiveMsgGroup == null) || (receiveCommentGroup == null))
 			return;
-		// The timestamp is re-read first so that server-driven changes do not count as local edits
-		// in onPause.
-		savedSettingsState = NetworkUtils.getUpdateTime(getActivity());
 		int i;
 		if (NetworkUtils.isReceiveAllMessage(getActivity()))
 			i = R.id.receive_msg_all;
 		else
 			i = R.id.receive_msg_followed;
-		// The check change listeners are already attached here, so each check() call writes the
+		// The check change listeners are already attached here, so a changed check() writes the
 		// value back and stamps a new time.
 		receiveMsgGroup.check(i);
 		int j;
@@ -77,6 +74,9 @@ public class MsgSettingFragment extends BaseFragment {
 		else
 			j = R.id.receive_comment_followed;
 		receiveCommentGroup.check(j);
+		// The timestamp is re-read last so that server-driven changes do not count as local edits
+		// in onPause.
+		savedSettingsState = NetworkUtils.getUpdateTime(getActivity());
 	}
 
 	@Override

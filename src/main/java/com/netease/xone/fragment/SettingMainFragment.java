@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.netease.cache.CacheManager;
+import com.netease.cache.Cleanup;
 import com.netease.log.Logger;
 import com.netease.xone.R;
 import com.netease.xone.activity.ActivityAccountMgr;
@@ -137,11 +137,10 @@ public class SettingMainFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Compares version names as strings ignoring case, not numerically; for example "1.10" sorts
-	 * below "1.9" and would not count as newer.
+	 * Compares version names as numbers, part by part, so "1.10" counts as newer than "1.9".
 	 */
 	public static boolean hasNewVersion(Context paramContext) {
-		if (NetworkUtils.getLatestVersion(paramContext).compareToIgnoreCase(
+		if (AppUtils.compareVersion(NetworkUtils.getLatestVersion(paramContext),
 				AppUtils.getVersionName(paramContext)) > 0)
 			return true;
 		return false;
@@ -277,11 +276,11 @@ public class SettingMainFragment extends BaseFragment implements
 			XoneService.nextTaskId().fetchSettings();
 			ActivitySettingContainer.start(getActivity(), 2);
 			break;
-		// The cache is cleared synchronously; the progress shown afterwards is only timed
+		// The cache is cleared in the background; the progress shown afterwards is only timed
 		// animation.
 		case R.id.frag_setting_item_cache:
-			long cacheSize = CacheManager.getCacheSize();
-			CacheManager.clearCache();
+			long cacheSize = Cleanup.getCacheSize();
+			Cleanup.clean();
 			// a small cache skips the progress animation
 			if (cacheSize < 20L) {
 				cacheProgress.setVisibility(View.VISIBLE);

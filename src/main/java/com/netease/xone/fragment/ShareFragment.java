@@ -21,7 +21,7 @@ import com.netease.framework.util.ToastUtils;
 import com.netease.share.ShareCallback;
 import com.netease.share.ShareManager;
 import com.netease.share.ShareType;
-import com.netease.share.friends.DoubanShareConfig;
+import com.netease.share.friends.RenrenShare;
 import com.netease.share.request.ShareRequest;
 import com.netease.xone.R;
 import com.netease.xone.widget.CustomMessageDialog;
@@ -158,18 +158,18 @@ public class ShareFragment extends BaseFragment {
 
         // Without a positive channel id, channel stays null and the title line below throws.
         if (channelID > 0) {
-            channel = ShareType.fromId(channelID);
+            channel = ShareType.fromValue(channelID);
         }
 
         channelNames = getResources().getStringArray(R.array.share_channel);
         shareTo = getResources().getString(R.string.share_to);
 
         // Channel ids are 1-based indexes into the share_channel string array.
-        getActivity().setTitle(shareTo + channelNames[channel.getId() - 1]);
+        getActivity().setTitle(shareTo + channelNames[channel.getValue() - 1]);
 
         // The share account must be set before the request is created so it is bound to the
         // current user.
-        ShareManager.getInstance().setAccount(UserDao.getInstance().getCurrentAccount());
+        ShareManager.getInstance().setCurrentUserId(UserDao.getInstance().getCurrentAccount());
         shareService = ShareManager.createRequest(channel);
         shareService.setListener(shareCallback);
 
@@ -338,7 +338,7 @@ public class ShareFragment extends BaseFragment {
             } else {
                 title = "推荐：" + shareInfo.getTitle();
             }
-            ((DoubanShareConfig) shareService).share(title, contentEdit.getEditableText().toString(), imageUrl, url);
+            ((RenrenShare) shareService).share(title, contentEdit.getEditableText().toString(), imageUrl, url);
         } else {
             shareService.requestToken(contentEdit.getEditableText().toString(), contentEdit.getEditableText().toString() + " " + shortUrl, picurl, TextUtils.isEmpty(shortUrl) ? "http://www.share-home.example" : shortUrl);
         }

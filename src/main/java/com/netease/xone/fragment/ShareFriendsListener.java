@@ -30,25 +30,25 @@ class ShareFriendsListener extends ShareCallback {
     @Override
     public void onFriendsResult(int requestId, ShareResponse response) {
         // Replies for a different platform than this screen's are dropped.
-        if(response == null || !response.getShareType().equals(fragment.platform)) {
+        if(response == null || !response.getPlatform().equals(fragment.platform)) {
             return;
         }
-        List<ShareUser> friends = response.getFriends();
+        List<ShareUser> friends = response.getUsers();
         if(friends != null && friends.size() > 0) {
             HashMap<String, UsernameVO> updateFriends = new HashMap<String, UsernameVO>();
             for (int i = 0; i < friends.size(); i++) {
                 ShareUser user = friends.get(i);
                 UsernameVO u = new UsernameVO();
-                u.setUsername(user.getUsername());
-                u.setNickname(user.getNickname());
-                u.setAtName(user.getAtName());
+                u.setUsername(user.getUserId());
+                u.setNickname(user.getName());
+                u.setAtName(user.getName());
                 u.setType(fragment.inviteType);
                 u.setGroupName(PinyinMatcher
-                        .getInitial(fragment.context, user.getNickname()));
-                u.setNamePinYin(user.getNamePinYin());
-                u.setAvatar(user.getAvatar());
+                        .getInitial(fragment.context, user.getName()));
+                u.setNamePinYin(PinyinMatcher.toPinyin(fragment.context, user.getName()));
+                u.setAvatar(user.getAvatarUrl());
                 // Keyed by username, so a duplicate username keeps only the last entry.
-                updateFriends.put(user.getUsername(), u);
+                updateFriends.put(user.getUserId(), u);
             }
 
             int taskId = XoneService.nextTaskId().syncUsers(fragment.inviteType, updateFriends);
@@ -65,10 +65,10 @@ class ShareFriendsListener extends ShareCallback {
     public void onFriendsError(int requestId, ShareResponse response) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.loadCompleteView.setVisibility(View.VISIBLE);
-        if(response == null || TextUtils.isEmpty(response.getErrorMessage())) {
+        if(response == null || TextUtils.isEmpty(response.getMessage())) {
             fragment.showToast(R.string.friends_list_get_error);
         } else {
-            fragment.showToast(response.getErrorMessage());
+            fragment.showToast(response.getMessage());
         }
     }
 

@@ -49,12 +49,12 @@ class ShareResultCallback extends ShareCallback {
     }
 
     @Override
-    public void onShareError(int requestId, ShareResponse err) {
+    public void onShareFailure(int requestId, ShareResponse err) {
         if (requestId == fragment.sendRequestId) {
             fragment.dismissLoadingDialog();
             // The server error text is preferred, with a generic message as the fallback.
-            if (err != null && !TextUtils.isEmpty(err.getErrorMessage())) {
-                fragment.showToast(err.getErrorMessage());
+            if (err != null && !TextUtils.isEmpty(err.getMessage())) {
+                fragment.showToast(err.getMessage());
             } else {
                 fragment.showToast(R.string.sending_blog_error);
             }

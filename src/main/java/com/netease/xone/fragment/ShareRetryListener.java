@@ -15,6 +15,6 @@ class ShareRetryListener implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        ShareManager.getInstance().cancel(fragment.sendRequestId);
+        ShareManager.getInstance().setPriority2(fragment.sendRequestId);
     }
 }

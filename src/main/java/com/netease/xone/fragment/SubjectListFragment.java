@@ -126,6 +126,7 @@ public class SubjectListFragment extends BaseFragment
             int position = savedInstanceState.getInt("position");
             banner.selectItem(position);
         }
+        loadSubjects();
     }
 
     @Override

@@ -378,7 +378,7 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
                     default:
                         // On mobile data the user must confirm before streaming starts.
                         if (NetworkUtil.isMobileNetwork(v.getContext())) {
-                            AlertDialogHelper.show2(v.getContext(), 0, -1, R.string.info_video_play_title1, -1, R.string.info_video_play_ok
+                            AlertDialogHelper.show(v.getContext(), 0, -1, R.string.info_video_play_title1, -1, R.string.info_video_play_ok
                                     , R.string.info_video_play_cancel, new ButtonCallback() {
                                         @Override
                                         public void onResult(DialogInterface di, int nIdx, int nId, View passport) {

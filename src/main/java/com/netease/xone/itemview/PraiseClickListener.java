@@ -25,7 +25,7 @@ class PraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (praise.getUser() != null) {
-            ActivityProfile.launch(context, praise.getUser().getUserId());
+            ActivityProfile.start(context, praise.getUser().getUserId());
         }
     }
 }

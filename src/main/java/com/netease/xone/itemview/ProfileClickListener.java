@@ -16,7 +16,7 @@ implements android.view.View.OnClickListener
  public void onClick(View v)
  {
      if (profileId != null)
-         ActivityProfile.launch(context, profileId);
+         ActivityProfile.start(context, profileId);
  }
 
  final UserDynamicItemView owner;

@@ -28,7 +28,7 @@ public class VideoItemClickHandler extends RichTextClickHandler implements View.
         }
         StasticVedio stasticVedio = (StasticVedio)widget.getTag();
         String stasticVedioJson = new Gson().toJson(stasticVedio);
-        ActivityMovieView.start(widget.getContext(), stasticVedioJson);
+        ActivityMovieView.launch(widget.getContext(), stasticVedioJson);
     }
     
     @Override

@@ -85,7 +85,7 @@ public class LoadingImageView extends ImageView implements Callback, ImageCallba
     public void setRequest(ImageRequest request) {
         if (request != null) {
             callbackRef = new WeakReference<ImageRequest>(request);
-            requestId = request.getRequestId();
+            requestId = request.getTaskId();
         }
     }
 

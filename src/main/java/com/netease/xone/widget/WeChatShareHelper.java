@@ -53,7 +53,7 @@ public class WeChatShareHelper
     byte[] arrayOfByte = null;
     Bitmap localBitmap = null;
     if (!TextUtils.isEmpty(filePath))
-      localBitmap = BitmapHelper.decodeFile(filePath, 80);
+      localBitmap = BitmapHelper.decodeFileScaled(filePath, 80);
     if (localBitmap != null)
     {
       ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();

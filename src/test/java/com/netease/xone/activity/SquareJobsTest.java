@@ -102,7 +102,7 @@ public class SquareJobsTest {
     @Test
     public void aTopicsDiscussions() throws Exception {
         Fragment square = mainPage(2);
-        final ListView topics = (ListView) ((LoadingListView) square.getView()).getRefreshableView();
+        final ListView topics = (ListView) ((LoadingListView) first(square.getView(), v -> v instanceof LoadingListView)).getRefreshableView();
         assertNotNull(awaitValue(() -> contains(topics, "新手求助")));
         AppRunner.screenshot(square.getActivity(), "square");
         int position = topics.getHeaderViewsCount();
@@ -114,12 +114,14 @@ public class SquareJobsTest {
 
     @Test
     public void browseSubjectsAndOpenOne() throws Exception {
-        ActivitySubjectDetail subject = openSubject("梦幻西游");
+        final ActivitySubjectDetail subject = openSubject("梦幻西游");
         View page = subject.getWindow().getDecorView();
         assertNotNull(contains(page, "回合制网游"));
         assertNotNull(contains(page, "梦幻官方"));
         assertNotNull(contains(page, "游戏日报"));
         assertNotNull(contains(page, "已订阅2个，共2个来源"));
+        // under them the discussions of the subject
+        assertNotNull(awaitValue(() -> contains(subject.getWindow().getDecorView(), "梦幻西游哪个门派适合新手")));
         AppRunner.screenshot(subject, "subject_detail");
     }
 
@@ -186,6 +188,30 @@ public class SquareJobsTest {
         assertTrue(url, url.startsWith(XoneApi.getInstance().baseUrl + "xonestatic/guessing_central.html?session="));
         assertTrue(url, url.length() > url.indexOf("session=") + 8);
 
+        // the page's bridge: the first login() hands the session and nickname to the page, the
+        // next one logs in again (registerDevice) and then hands them on
+        final Object bridge = shadowOf(web).getJavascriptInterface("XoneGuess");
+        java.lang.reflect.Method login = bridge.getClass().getMethod("login");
+        login.setAccessible(true);
+        login.invoke(bridge);
+        AppRunner.idle();
+        String js = "javascript:NativeBridge.loginSuccessOnNative('" + java.net.URLEncoder.encode("小鱼", "utf-8") + "',";
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(js));
+        final boolean[] relogged = {false};
+        ProtocolCallbacks l = new ProtocolCallbacks() {
+            @Override
+            public void onLoginSuccess(int tag, User user) {
+                relogged[0] = true;
+            }
+        };
+        XoneService.nextTaskId().addListener(l);
+        web.loadUrl("about:blank");
+        login.invoke(bridge);
+        assertTrue(await(() -> relogged[0]));
+        XoneService.nextTaskId().removeListener(l);
+        final WebView page = web;
+        assertTrue(await(() -> shadowOf(page).getLastLoadedUrl().startsWith(js)));
+
         // the next time the guessing opens at once
         ActivityGuess.launch(start, "g1");
         guess = next(ActivityGuess.class);
@@ -200,7 +226,7 @@ public class SquareJobsTest {
         final Fragment subjects = ((FragmentActivity) subs.getActivity()).getSupportFragmentManager()
                 .findFragmentByTag(ActivitySearch.fragmentTag(R.id.view_pager, 0));
         assertNotNull(subjects);
-        final ListView list = (ListView) ((LoadingListView) subjects.getView()).getRefreshableView();
+        final ListView list = (ListView) ((LoadingListView) first(subjects.getView(), v -> v instanceof LoadingListView)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1));
         int position = -1;
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {

@@ -12,8 +12,6 @@ import android.os.Looper;
 import com.netease.app.AppContext;
 import com.netease.image.ImageLoader;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +24,6 @@ import media.MediaPlayerService;
 
 @RunWith(RobolectricTestRunner.class)
 public class XoneAppTest {
-
-    /** Robolectric then creates the services the manifest declares and binds them for real. */
-    @BeforeClass
-    public static void bindRealServices() {
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void restoreFakeServices() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     @Test
     public void manifestAppIsSetUpByOnCreate() {

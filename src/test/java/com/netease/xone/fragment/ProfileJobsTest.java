@@ -194,13 +194,14 @@ public class ProfileJobsTest {
         assertEquals(1, popular.adapter.getCount());
         assertEquals("1003", popular.adapter.getItem(0).userId);
         assertTrue(((TextView) popular.getView().findViewById(R.id.modify_condition)).getText().toString().contains("女"));
+        AppRunner.advance(1000);
         AppRunner.screenshot(find, "find_friends");
     }
 
     @Test
     public void openAnAtMention() throws Exception {
         // a tapped "@阿飞" in a rich text
-        new RichTextClickHandler().onSpanClick(start.getWindow().getDecorView(), "@阿飞", 1);
+        new RichTextClickHandler().onSpanClick(start.findViewById(android.R.id.content), "@阿飞", 1);
         open(com.netease.xone.activity.ActivityAt.class);
         ActivityProfile profile = open(ActivityProfile.class);
         final ProfileFragment f = (ProfileFragment) profile.getSupportFragmentManager()
@@ -232,6 +233,7 @@ public class ProfileJobsTest {
         assertTrue(await(() -> has(users.userAdapter, "1002")));
         assertEquals(1, users.userAdapter.getCount());
         assertEquals("共搜到1个", users.countText.getText().toString());
+        AppRunner.advance(1000);
         AppRunner.screenshot(search, "search_users");
     }
 

@@ -14,7 +14,6 @@ import com.netease.xone.activity.ActivityPraiseMeList;
 import com.netease.xone.widget.msgbubble.MessageBubbleRender;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,11 +39,6 @@ public class MessageCenterTest {
     @BeforeClass
     public static void beforeClass() throws Exception {
         MessageRunner.beforeClass();
-    }
-
-    @AfterClass
-    public static void afterClass() {
-        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Before
@@ -73,7 +67,7 @@ public class MessageCenterTest {
     @Test
     public void readAtMe() throws Exception {
         afeiActs("周末开黑");
-        Activity atMe = run.openPush(3);
+        Activity atMe = run.openPush(3, ActivityAtMeList.class);
         assertTrue(String.valueOf(atMe), atMe instanceof ActivityAtMeList);
         assertTrue(MessageRunner.shows(atMe, "周末开黑"));
         AppRunner.screenshot(atMe, "message-at-me");
@@ -84,7 +78,7 @@ public class MessageCenterTest {
     @Test
     public void readCommentsOnMe() throws Exception {
         afeiActs("选龙宫");
-        Activity comments = run.openPush(4);
+        Activity comments = run.openPush(4, ActivityCommentMeDiscussList.class);
         assertTrue(String.valueOf(comments), comments instanceof ActivityCommentMeDiscussList);
         assertTrue(MessageRunner.shows(comments, "回复选龙宫"));
         AppRunner.screenshot(comments, "message-comment-me");
@@ -93,7 +87,7 @@ public class MessageCenterTest {
     @Test
     public void readPraisedMe() throws Exception {
         afeiActs("点赞");
-        Activity praised = run.openPush(5);
+        Activity praised = run.openPush(5, ActivityPraiseMeList.class);
         assertTrue(String.valueOf(praised), praised instanceof ActivityPraiseMeList);
         assertTrue(MessageRunner.shows(praised, "哪个门派适合新手"));
         AppRunner.screenshot(praised, "message-praise-me");
@@ -102,7 +96,7 @@ public class MessageCenterTest {
     @Test
     public void readDynamics() throws Exception {
         afeiActs("动态");
-        Activity dynamics = run.openPush(6);
+        Activity dynamics = run.openPush(6, ActivityDynamicList.class);
         assertTrue(String.valueOf(dynamics), dynamics instanceof ActivityDynamicList);
         assertTrue(MessageRunner.shows(dynamics, "发表了讨论"));
         AppRunner.screenshot(dynamics, "message-dynamics");
@@ -112,7 +106,7 @@ public class MessageCenterTest {
     public void readNotices() throws Exception {
         run.login("xiaoyu@example.com", "1001");
         new MessageBubbleRender(run.main).onBubbleClick(run.main.getString(R.string.msgbubble_advice));
-        Activity notices = run.app.next(5000);
+        Activity notices = run.next(ActivityAdviceList.class);
         assertTrue(String.valueOf(notices), notices instanceof ActivityAdviceList);
         assertTrue(MessageRunner.shows(notices, "欢迎来到"));
         AppRunner.screenshot(notices, "message-notices");

@@ -7,10 +7,10 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -57,6 +57,9 @@ class MessageRunner {
     /** From the launcher through the guide to the main screen. */
     MessageRunner() throws Exception {
         app = new AppRunner();
+        // as on every device since Android 4.0 (Robolectric's default is off)
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         if (server == null) {
             Field f = AppRunner.class.getDeclaredField("server");
             f.setAccessible(true);
@@ -103,13 +106,29 @@ class MessageRunner {
         AppRunner.waitFor(() -> false, 300);
         AppRunner.advance(5000);
         assertTrue(AppRunner.waitFor(() -> push.isOnline(userId), 10000));
+        // screens the app started meanwhile (the update offer after the version check) are let be
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     /** What a tap on a push notification of that type does: the main screen gets it as action. */
-    Activity openPush(int type) throws Exception {
+    Activity openPush(int type, Class<? extends Activity> expected) throws Exception {
         Intent intent = new Intent(main, ActivityMain.class).setAction(String.valueOf(type));
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
-        return app.next(5000);
+        return next(expected);
+    }
+
+    /**
+     * The next screen of that class the app starts; screens started meanwhile by other work (the
+     * update offer after the version check, ...) are passed over.
+     */
+    Activity next(Class<? extends Activity> expected) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Activity next = null;
+        while (!expected.isInstance(next) && System.currentTimeMillis() < end) {
+            next = app.next(end - System.currentTimeMillis());
+        }
+        return next;
     }
 
     /** Whether the app counts as in front of the user (push shows no notification then). */
@@ -143,20 +162,14 @@ class MessageRunner {
         return null;
     }
 
-    /** The first list on the screen. */
-    static ListView list(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
+    /** Taps the view showing the text, or the row around it that takes the tap. */
+    static void tap(Activity screen, String text) {
+        View v = find(screen.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = list(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        v.performClick();
+        AppRunner.idle();
     }
 
     void close() {

@@ -118,7 +118,7 @@ public class AudioSpan extends ClickableSpan implements PlaybackListener {
             // Mobile data asks for confirmation first; the dialog starts playback on the positive
             // button.
             if (NetworkUtil.isMobileNetwork(widget.getContext())) {
-                AlertDialogHelper.showDialog(widget.getContext(), 0, -1,
+                AlertDialogHelper.show(widget.getContext(), 0, -1,
                                         R.string.info_video_play_title1, -1,
                                         R.string.info_video_play_ok,
                                         R.string.info_video_play_cancel,
