@@ -105,6 +105,7 @@ public class XoneServiceTest {
         });
         server.start();
         System.setProperty("xone.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        XoneApi.getInstance().baseUrl = System.getProperty("xone.server");
     }
 
     @AfterClass

@@ -67,7 +67,7 @@ public class ShareBinding extends BaseRequest {
 	private void applyBindings(List<BindingAccountVO> vos){
 		for (int i = 0; i < vos.size(); i++) {
 			BindingAccountVO vo = vos.get(i);
-			if(vo.wbInfo != null && vo.wbInfo.ver == 2 && vo.wbInfo.uid != null){
+			if(vo.wbInfo != null && vo.wbInfo.ver == 2 && vo.wbInfo.uid != null && vo.wbInfo.uid.length() > 0){
 				ShareBind bind = new ShareBind(this.toShareType(vo.type));
 				bind.setUserId(vo.wbInfo.uid);
 				bind.setName(vo.wbInfo.nickname);

@@ -33,6 +33,7 @@ import db.appinfo.AppInfoStore;
 import db.appinfo.LetterDao;
 import db.appinfo.RecentDao;
 import db.appinfo.UserDao;
+import protocol.XoneApi;
 import stubs.server.XoneServer;
 
 /**
@@ -55,10 +56,12 @@ public class AppRunner {
         synchronized (AppRunner.class) {
             if (server == null) {
                 server = new XoneServer();
-                System.setProperty("xone.server", server.start(0));
+                server.start(0);
             }
         }
+        System.setProperty("xone.server", server.baseUrl());
         android.app.Application app = RuntimeEnvironment.getApplication();
+        set(XoneApi.class, "instance", null);
         set(XoneDBOpenHelper.class, "instance", null);
         set(UserDao.class, "instance", null);
         set(UserDao.class, "appContext", app);

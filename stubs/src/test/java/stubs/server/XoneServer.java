@@ -647,6 +647,8 @@ public class XoneServer {
             return list(byTime(r, l));
         });
         on("info/postDiscuss.json", r -> {
+            if ((r.get("text") == null || r.get("text").trim().isEmpty()) && r.get("imageUrl") == null && r.get("audioUrl") == null)
+                throw new ApiError(1002, "内容不能为空");
             JsonObject i = discuss(r.me(), r.get("text"), null);
             if (r.get("imageUrl") != null) i.add("images", toArray(Collections.singletonList(obj("url", r.get("imageUrl")))));
             if (r.get("audioUrl") != null)
@@ -1095,7 +1097,6 @@ public class XoneServer {
 
     /** A new discussion (a forward of ref when ref is given) by me, with its mentions and topics. */
     private JsonObject discuss(String me, String text, JsonObject ref) {
-        if ((text == null || text.trim().isEmpty()) && ref == null) throw new ApiError(1002, "内容不能为空");
         String id = next();
         JsonObject i = obj("infoId", id, "infoType", 10, "digest", text, "time", now(), "_user", me);
         if (ref != null) i.addProperty("_ref", str(ref, "infoId"));

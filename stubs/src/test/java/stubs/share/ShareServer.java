@@ -114,7 +114,7 @@ public class ShareServer {
             String picture = null;
             int pictureSize = 0;
             if (type != null && type.startsWith("multipart/form-data")) {
-                String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+                String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
                 String text = new String(body, StandardCharsets.ISO_8859_1);
                 for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
                     int end = part.indexOf("\r\n\r\n");

@@ -20,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -170,7 +171,8 @@ public class ComposeTest {
         ParcelableArgument help = new ParcelableArgument(212);
         help.setValue(main.getString(R.string.search_help_discuss));
         Activity discuss = open(help);
-        assertEquals(main.getString(R.string.discuss_type_help), discuss.getTitle().toString());
+        assertEquals(main.getString(R.string.discuss_type_help),
+                ((SherlockFragmentActivity) discuss).getSupportActionBar().getTitle().toString());
         EditText edit = edit(discuss);
         assertTrue(edit.getText().toString().startsWith(main.getString(R.string.search_help_discuss)));
         edit.append("哪个门派好升级？");
@@ -186,6 +188,7 @@ public class ComposeTest {
         send(discuss);
         final String[] draft = new String[2];
         assertTrue(AppRunner.waitFor(() -> {
+            AppRunner.advance(100);
             Cursor c = main.getContentResolver().query(DraftContract.CONTENT_URI2, null, null, null, null);
             try {
                 if (c == null || !c.moveToFirst()) {
@@ -331,9 +334,13 @@ public class ComposeTest {
         return new Gson().toJson(new Gson().fromJson(info, AppInfo.class));
     }
 
-    /** Waits until the server's answer to the path holds all the texts. */
+    /**
+     * Waits until the server's answer to the path holds all the texts, the app's clock running on
+     * meanwhile (the send task reaches ActivityMain from a worker thread, maybe after send's advance).
+     */
     private boolean serverHas(final String path, final String... texts) throws Exception {
         return AppRunner.waitFor(() -> {
+            AppRunner.advance(100);
             try {
                 String s = String.valueOf(api(path));
                 for (String t : texts) {

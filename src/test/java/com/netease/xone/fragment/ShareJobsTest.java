@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,16 +87,22 @@ public class ShareJobsTest {
         runner = new AppRunner();
         start = runner.launch(ActivityWelcome.class);
         assertTrue(await(() -> UserDao.getInstance().getCurrentUser() != null));
-        final boolean[] done = {false};
+        // logged in, and the binds the server keeps are synced in
+        final boolean[] done = {false, false};
         ProtocolCallbacks l = new ProtocolCallbacks() {
             @Override
             public void onLoginSuccess(int tag, User user) {
                 done[0] = true;
             }
+
+            @Override
+            public void onResult266(int tag) {
+                done[1] = done[0];
+            }
         };
         XoneService.nextTaskId().addListener(l);
         XoneService.nextTaskId().login(0, "xiaoyu@example.com", "123456");
-        assertTrue(await(() -> done[0]));
+        assertTrue(await(() -> done[0] && done[1]));
         XoneService.nextTaskId().removeListener(l);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
@@ -123,7 +128,7 @@ public class ShareJobsTest {
         shadowOf(detail).receiveResult(bindScreen.getIntent(), Activity.RESULT_OK, null);
         final ActivityShare share = (ActivityShare) next(ActivityShare.class);
         assertEquals("分享到网易微博", share.getTitle().toString());
-        final ShareFragment composer = (ShareFragment) share.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG);
+        final ShareFragment composer = (ShareFragment) share.getSupportFragmentManager().findFragmentById(R.id.activity_share_container_id);
         assertTrue(await(() -> !composer.shortUrl.isEmpty()));
         int before = platforms.posts().size();
         composer.onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(22)));
@@ -153,7 +158,8 @@ public class ShareJobsTest {
 
         assertTrue(ShareBindStore.findBind(UserDao.getInstance().getCurrentAccount(), ShareType.Renren).isUnbound());
         View row = rows.getAdapter().getView(3, null, rows);
-        assertEquals(list.getString(R.string.weibo_un_setting_text), ((TextView) row.findViewById(R.id.username)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.username).getVisibility());
+        assertEquals(list.getString(R.string.weibo_bound_text), ((TextView) row.findViewById(R.id.login_logout)).getText().toString());
     }
 
     @Test
@@ -270,7 +276,9 @@ public class ShareJobsTest {
         c.disconnect();
         shadowOf(web).getWebViewClient().onPageStarted(web, redirect, null);
         assertTrue(await(bindScreen::isFinishing));
-        assertTrue(await(() -> mirrored[0]));
+        // the server's copy (it keeps no expiry) has replaced the bind the platform gave
+        assertTrue(await(() -> mirrored[0] && ShareBindStore.findBind(
+                UserDao.getInstance().getCurrentAccount(), ShareType.fromValue(bindScreen.getIntent().getIntExtra("wb_type", 0))).getExpires() == 0));
         XoneService.nextTaskId().removeListener(l);
     }
 
