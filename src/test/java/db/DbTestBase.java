@@ -4,13 +4,10 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 
-import db.appinfo.AppInfoStore;
-import db.appinfo.LetterDao;
-import db.appinfo.RecentDao;
+import com.netease.xone.AppRunner;
+
 import db.appinfo.User2;
 import db.appinfo.UserDao;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,18 +26,7 @@ public abstract class DbTestBase {
     @Before
     public void resetStatics() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        set(XoneDBOpenHelper.class, "instance", null);
-        set(UserDao.class, "instance", null);
-        set(UserDao.class, "appContext", app);
-        set(RecentDao.class, "appContext", app);
-        set(LetterDao.class, "appContext", app);
-        AppInfoStore.APP_CONTEXT = app;
-    }
-
-    private static void set(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
+        AppRunner.pointDaosAt(app);
     }
 
     protected static void login(String userId) {

@@ -2,10 +2,8 @@ package protocol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.netease.xone.AppRunner;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -122,18 +120,6 @@ public class XoneServiceTest {
         }
     }
 
-    static boolean await(Recorder r, int what) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if ((what == 0 && r.topics != null) || (what == 1 && r.errorCode != 0)
-                    || (what == 2 && r.updateUrl != null)) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     Recorder submit() {
         Recorder r = new Recorder();
         XoneService.nextTaskId().addListener(r);
@@ -145,7 +131,7 @@ public class XoneServiceTest {
     public void successReachesNamedCallback() throws Exception {
         setReplies("{\"resCode\":0,\"data\":{\"list\":[{\"topicName\":\"a\"},{\"topicName\":\"b\"}]}}");
         Recorder r = submit();
-        await(r, 0);
+        AppRunner.waitFor(() -> r.topics != null, 10000);
         assertNotNull(r.topics);
         assertEquals(2, r.topics.size());
         XoneService.nextTaskId().removeListener(r);
@@ -155,7 +141,7 @@ public class XoneServiceTest {
     public void failureReachesErrorCallback() throws Exception {
         setReplies("{\"resCode\":1001,\"resReason\":\"gone\",\"data\":null}");
         Recorder r = submit();
-        await(r, 1);
+        AppRunner.waitFor(() -> r.errorCode != 0, 10000);
         assertEquals(25089, r.errorCode);
         XoneService.nextTaskId().removeListener(r);
     }
@@ -164,7 +150,7 @@ public class XoneServiceTest {
     public void forcedUpdateCarriesUrl() throws Exception {
         setReplies("{\"resCode\":15,\"resReason\":\"update\",\"data\":{\"updateUrl\":\"http://u/x.apk\"}}");
         Recorder r = submit();
-        await(r, 2);
+        AppRunner.waitFor(() -> r.updateUrl != null, 10000);
         assertEquals("http://u/x.apk", r.updateUrl);
         assertEquals(12292, r.errorCode);
         XoneService.nextTaskId().removeListener(r);
@@ -178,7 +164,7 @@ public class XoneServiceTest {
                 "{\"resCode\":0,\"data\":{\"list\":[{\"topicName\":\"c\"}]}}");
         int before = logins.get();
         Recorder r = submit();
-        await(r, 0);
+        AppRunner.waitFor(() -> r.topics != null, 10000);
         assertEquals(before + 1, logins.get());
         assertNotNull(r.login);
         assertNotNull(r.topics);

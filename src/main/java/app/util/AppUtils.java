@@ -215,16 +215,16 @@ public class AppUtils {
 	}
 
 	/**
-	 * 保存私信，每封以其发送者存为一条LetterRecord
+	 * 保存与peerId的私信，每封（收发皆是）都记在该会话对方名下，LetterDao.getLetterVOs(peerId)即可读回
 	 */
-	public static void saveLetters(List<LetterVO> letters) {
+	public static void saveLetters(List<LetterVO> letters, String peerId) {
 		if (letters == null) {
 			return;
 		}
+		User peer = new User();
+		peer.userId = peerId;
 		for (LetterVO letter : letters) {
-			User sender = new User();
-			sender.userId = String.valueOf(letter.getUserId());
-			LetterRecord.save(letter, sender);
+			LetterRecord.save(letter, peer);
 		}
 	}
 }

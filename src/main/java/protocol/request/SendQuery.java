@@ -49,7 +49,7 @@ public class SendQuery extends BaseRequest {
             letterVOs = gson.fromJson(listObj, t);
             // Saving happens before posting, so receivers of the result see the letters already
             // stored.
-            AppUtils.saveLetters(letterVOs);
+            AppUtils.saveLetters(letterVOs, peerId);
             postResult(4097, letterVOs);
         }
     }

@@ -21,9 +21,6 @@ import com.netease.xone.activity.ActivityAccountMgr;
 import com.netease.xone.activity.ActivityCellPhoneLoginReg;
 import com.netease.xone.activity.ActivityLogin;
 import com.netease.xone.activity.ActivityMain;
-import com.netease.xone.activity.ActivityWelcome;
-import com.netease.xone.fragment.HeadlineFragment;
-import com.netease.xone.widget.tabview.MainTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.prefs.NetworkUtils;
-import app.util.AppUtils;
 import db.appinfo.User2;
 import db.appinfo.UserDao;
 import stubs.server.XoneServer;
@@ -58,9 +53,7 @@ public class AccountsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppRunner();
-        NetworkUtils.setFirstUse(RuntimeEnvironment.getApplication(), false);
-        NetworkUtils.setVersion(RuntimeEnvironment.getApplication(),
-                AppUtils.getVersionName(RuntimeEnvironment.getApplication()));
+        AppRunner.guideSeen();
     }
 
     @After
@@ -70,7 +63,7 @@ public class AccountsTest {
 
     @Test
     public void registerAndLoginByEmail() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         Activity login = loginPrompt(main);
 
         // an e-mail the server does not know: the nickname form, then the account is registered
@@ -103,7 +96,7 @@ public class AccountsTest {
 
     @Test
     public void wrongPasswordShowsError() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         Activity login = loginPrompt(main);
         type(login, R.id.UserName, "afei@example.com");
         type(login, R.id.PassWord, "wrong1");
@@ -123,7 +116,7 @@ public class AccountsTest {
 
     @Test
     public void phoneRegistrationAndPasswordReset() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         Activity login = loginPrompt(main);
         click(login, R.id.loginCellPhone);
         Activity phone = app.next(2000);
@@ -167,7 +160,7 @@ public class AccountsTest {
 
     @Test
     public void guestStartAndLoginPrompt() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         User2 guest = UserDao.getInstance().getCurrentUser();
         assertNotNull("the start logs in as a guest", guest);
         assertEquals(UserDao.anonymousAccount, guest.account);
@@ -181,15 +174,14 @@ public class AccountsTest {
         assertFalse(UserDao.getInstance().isLoggedIn());
 
         // the account row of the settings asks for login too
-        showPage(main, 4);
-        click(AppRunner.page(main, 4).getView(), R.id.frag_setting_item_acc);
+        AppRunner.click(AppRunner.tab(main, 4).getView(), R.id.frag_setting_item_acc);
         login = app.next(2000);
         assertTrue(String.valueOf(login), login instanceof ActivityLogin);
     }
 
     @Test
     public void switchAndDeleteAccounts() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         loginByEmail(loginPrompt(main), "xiaoyu@example.com", "123456");
         Activity accMgr = openAccountManager(main);
         footerClick(accMgr, R.id.acc_add);
@@ -229,7 +221,7 @@ public class AccountsTest {
 
     @Test
     public void logOut() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         loginByEmail(loginPrompt(main), "xiaoyu@example.com", "123456");
         Activity accMgr = openAccountManager(main);
         accountList(accMgr, 1);
@@ -245,28 +237,9 @@ public class AccountsTest {
 
     // ------------------------------------------------------------------ steps
 
-    /** From the launcher through the fetched headline, swiped away, to the main screen. */
-    private Activity startToMain() throws Exception {
-        ActivityWelcome welcome = app.launch(ActivityWelcome.class);
-        final HeadlineFragment headline = (HeadlineFragment) welcome.getSupportFragmentManager()
-                .findFragmentById(R.id.activity_welcome_container_id);
-        assertTrue("the headline is shown", AppRunner.waitFor(new AppRunner.Condition() {
-            @Override
-            public boolean holds() {
-                return headline.getView().findViewById(R.id.linearLayout1).getVisibility() == View.VISIBLE;
-            }
-        }, 20000));
-        AppRunner.swipeLeft(headline.getView());
-        Activity main = app.next(5000);
-        assertTrue(String.valueOf(main), main instanceof ActivityMain);
-        return main;
-    }
-
     /** A guest taps "me" on the main screen and gets the login screen. */
     private Activity loginPrompt(Activity main) throws Exception {
-        MainTab tabs = (MainTab) main.findViewById(com.netease.xone.view.ContainerView.GROUP_ID);
-        tabs.findViewWithTag(Integer.valueOf(3)).performClick();
-        AppRunner.advance(200);
+        AppRunner.tab(main, 3);
         Activity login = app.next(2000);
         assertTrue(String.valueOf(login), login instanceof ActivityLogin);
         return login;
@@ -282,8 +255,7 @@ public class AccountsTest {
 
     /** Settings page, account row: the account manager of a logged-in user. */
     private Activity openAccountManager(Activity main) throws Exception {
-        showPage(main, 4);
-        click(AppRunner.page(main, 4).getView(), R.id.frag_setting_item_acc);
+        AppRunner.click(AppRunner.tab(main, 4).getView(), R.id.frag_setting_item_acc);
         Activity accMgr = app.next(2000);
         assertTrue(String.valueOf(accMgr), accMgr instanceof ActivityAccountMgr);
         return accMgr;
@@ -313,12 +285,6 @@ public class AccountsTest {
         }, 20000));
     }
 
-    private static void showPage(Activity main, int index) {
-        MainTab tabs = (MainTab) main.findViewById(com.netease.xone.view.ContainerView.GROUP_ID);
-        tabs.findViewWithTag(Integer.valueOf(index)).performClick();
-        AppRunner.advance(200);
-    }
-
     private static ListView accountList(Activity accMgr, final int rows) throws Exception {
         final ListView list = (ListView) accMgr.findViewById(R.id.accmgr_list);
         assertTrue(rows + " accounts listed", AppRunner.waitFor(new AppRunner.Condition() {
@@ -333,7 +299,7 @@ public class AccountsTest {
 
     /** Taps a button of the list's footer, once the list has laid out its rows. */
     private static void footerClick(Activity accMgr, int id) {
-        click(AppRunner.layout(accMgr), id);
+        AppRunner.click(AppRunner.layout(accMgr), id);
     }
 
     /**
@@ -376,13 +342,6 @@ public class AccountsTest {
     }
 
     private static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        View v = root.findViewById(id);
-        assertNotNull(v);
-        v.performClick();
-        AppRunner.idle();
+        AppRunner.click(activity.getWindow().getDecorView(), id);
     }
 }

@@ -11,7 +11,6 @@ import com.netease.xone.activity.ActivityMain;
 import com.netease.xone.activity.ActivityWelcome;
 import com.netease.xone.fragment.HeadlineFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartApp {
-
-    @BeforeClass
-    public static void services() {
-        AppRunner.bindRealServices();
-    }
 
     @Test
     public void start() throws Exception {

@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.CursorAdapter;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,23 +20,18 @@ import com.netease.xone.activity.ActivityGuide;
 import com.netease.xone.activity.ActivityLogin;
 import com.netease.xone.activity.ActivityMain;
 import com.netease.xone.activity.ActivityWelcome;
-import com.netease.xone.fragment.HeadlineFragment;
 import com.netease.xone.fragment.InfoFragment;
 import com.netease.xone.widget.listview.LoadingListView;
 import com.netease.xone.widget.tabview.MainTab;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
-
-import java.util.Arrays;
 
 import app.prefs.NetworkUtils;
 import app.util.AppUtils;
@@ -54,11 +48,6 @@ public class StartScreensTest {
 
     private AppRunner app;
 
-    @BeforeClass
-    public static void services() {
-        AppRunner.bindRealServices();
-    }
-
     @Before
     public void setUp() throws Exception {
         app = new AppRunner();
@@ -69,44 +58,22 @@ public class StartScreensTest {
         app.close();
     }
 
-    /** An earlier start has shown the guide of this version. */
-    private static void guideSeen() {
-        NetworkUtils.setFirstUse(RuntimeEnvironment.getApplication(), false);
-        NetworkUtils.setVersion(RuntimeEnvironment.getApplication(),
-                AppUtils.getVersionName(RuntimeEnvironment.getApplication()));
-    }
-
-    /** From the launcher through the fetched headline, swiped away, to the main screen. */
+    /** From the launcher, the guide seen before, to the main screen showing the server's infos. */
     private Activity startToMain() throws Exception {
-        ActivityWelcome welcome = app.launch(ActivityWelcome.class);
-        final HeadlineFragment headline = (HeadlineFragment) welcome.getSupportFragmentManager()
-                .findFragmentById(R.id.activity_welcome_container_id);
-        assertTrue("the headline is shown", AppRunner.waitFor(new AppRunner.Condition() {
-            @Override
-            public boolean holds() {
-                return headline.getView().findViewById(R.id.linearLayout1).getVisibility() == View.VISIBLE;
-            }
-        }, 20000));
-        String title = ((TextView) headline.getView().findViewById(R.id.title)).getText().toString();
-        assertTrue(title, Arrays.asList("梦幻西游新版本今日上线", "炉石周赛直播").contains(title));
-        AppRunner.swipeLeft(headline.getView());
-        Activity main = app.next(5000);
-        assertTrue(String.valueOf(main), main instanceof ActivityMain);
-        assertTrue(welcome.isFinishing());
+        AppRunner.guideSeen();
+        Activity main = app.startToMain();
         assertTrue("the feed shows the server's infos", AppRunner.waitFor(AppRunner.feedRows(main, 1), 20000));
         return main;
     }
 
     @Test
     public void guestStartsToMainScreen() throws Exception {
-        guideSeen();
         startToMain();
         assertFalse(UserDao.getInstance().isLoggedIn());
     }
 
     @Test
     public void storedUserStartsToMainScreen() throws Exception {
-        guideSeen();
         User2 user = new User2();
         user.userId = "1001";
         user.account = "xiaoyu@example.com";
@@ -130,14 +97,7 @@ public class StartScreensTest {
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.pager1);
         assertEquals(3, pager.getAdapter().getCount());
-        Activity main = null;
-        for (int i = 0; i < 4 && main == null; i++) {
-            AppRunner.swipeLeft(pager);
-            AppRunner.advance(1000);
-            // the page settles as the next frame draws it
-            pager.computeScroll();
-            main = app.next(500);
-        }
+        Activity main = app.pastGuide(guide);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(String.valueOf(main), main instanceof ActivityMain);
         assertTrue(guide.isFinishing());
@@ -145,7 +105,6 @@ public class StartScreensTest {
 
     @Test
     public void feedRefreshesAndLoadsMore() throws Exception {
-        guideSeen();
         Activity main = startToMain();
         InfoFragment feed = (InfoFragment) AppRunner.page(main, 0);
         final LoadingListView list = (LoadingListView) feed.getView().findViewById(R.id.listview);
@@ -182,19 +141,16 @@ public class StartScreensTest {
 
     @Test
     public void tabsSwitchAndMeAsksForLogin() throws Exception {
-        guideSeen();
         Activity main = startToMain();
         ViewPager pager = (ViewPager) main.findViewById(com.netease.xone.view.ContainerView.PAGER_ID);
         MainTab tabs = (MainTab) main.findViewById(com.netease.xone.view.ContainerView.GROUP_ID);
         for (int tab : new int[] {1, 2, 4, 0}) {
-            tabs.findViewWithTag(Integer.valueOf(tab)).performClick();
-            AppRunner.advance(200);
+            AppRunner.tab(main, tab);
             assertEquals(tab, pager.getCurrentItem());
             assertEquals(tab, tabs.getSelectedIndex());
         }
         // a guest taps "me": the login screen opens and the tab stays where it was
-        tabs.findViewWithTag(Integer.valueOf(3)).performClick();
-        AppRunner.advance(200);
+        AppRunner.tab(main, 3);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, tabs.getSelectedIndex());
         Activity login = app.next(2000);
@@ -203,7 +159,6 @@ public class StartScreensTest {
 
     @Test
     public void backShowsExitDialog() throws Exception {
-        guideSeen();
         Activity main = startToMain();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -224,6 +179,7 @@ public class StartScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.idle();
         assertTrue(main.isFinishing());
+        assertTrue("push stops", AppRunner.pushService(false));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

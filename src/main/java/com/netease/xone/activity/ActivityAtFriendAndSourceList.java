@@ -3,15 +3,10 @@ package com.netease.xone.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.netease.xone.R;
 import com.netease.xone.fragment.MentionPickerFragment;
 import com.netease.xone.view.CustomViewPager;
 
@@ -44,27 +39,8 @@ public class ActivityAtFriendAndSourceList extends ActivityX1Base {
         super.onCreate(savedInstanceState);
         setTitle("选择@对象");
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        tabContainer = new LinearLayout(this);
-        TabClickListener tabListener = new TabClickListener(this);
-        for (int i = 0; i < TAB_TITLES.length; i++) {
-            TextView tab = new TextView(this);
-            // TabClickListener takes the view id as the page index.
-            tab.setId(i);
-            tab.setText(TAB_TITLES[i]);
-            tab.setGravity(Gravity.CENTER);
-            tab.setPadding(0, 20, 0, 20);
-            tab.setOnClickListener(tabListener);
-            tabContainer.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        }
-        root.addView(tabContainer);
-
         viewPager = new CustomViewPager(this);
-        viewPager.setId(R.id.view_pager);
-        viewPager.setPagingEnabled(false);
-        root.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+        tabContainer = PagerTabs.setContent(this, TAB_TITLES, new TabClickListener(this), viewPager);
 
         viewPager.setAdapter(new AtFriendsPagerAdapter(this, getSupportFragmentManager()));
         currentIndex = getIntent().getIntExtra("at_me_index", 0);
@@ -73,10 +49,7 @@ public class ActivityAtFriendAndSourceList extends ActivityX1Base {
     }
 
     void selectTabAt(int index) {
-        for (int i = 0; i < tabContainer.getChildCount(); i++) {
-            tabContainer.getChildAt(i).setSelected(i == index);
-            ((TextView) tabContainer.getChildAt(i)).setTextColor(i == index ? 0xff2a8ee0 : 0xff666666);
-        }
+        PagerTabs.select(tabContainer, index);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
-import protocol.meta.User;
 import protocol.request.Callback;
 
 /**
@@ -58,22 +54,7 @@ public class InfoDetailJobsTest {
     @Before
     public void startAndLogIn() throws Exception {
         runner = new AppRunner();
-        start = runner.launch(ActivityWelcome.class);
-        // the start's own login (stored or guest) first, then 小鱼's, as the login screen sends it
-        assertTrue(await(() -> UserDao.getInstance().getCurrentUser() != null));
-        final boolean[] done = {false};
-        ProtocolCallbacks l = new ProtocolCallbacks() {
-            @Override
-            public void onLoginSuccess(int tag, User user) {
-                done[0] = true;
-            }
-        };
-        XoneService.nextTaskId().addListener(l);
-        XoneService.nextTaskId().login(0, "xiaoyu@example.com", "123456");
-        assertTrue(await(() -> done[0]));
-        XoneService.nextTaskId().removeListener(l);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        start = runner.startLoggedIn("xiaoyu@example.com");
     }
 
     @After
@@ -81,22 +62,10 @@ public class InfoDetailJobsTest {
         runner.close();
     }
 
-    private ActivityInfoDetail open(String infoId) throws Exception {
-        ActivityInfoDetail.start(start, infoId);
-        Activity next;
-        do {
-            next = runner.next(5000);
-        } while (next != null && !(next instanceof ActivityInfoDetail));
-        final ActivityInfoDetail detail = (ActivityInfoDetail) next;
-        assertNotNull(detail);
-        assertTrue(await(() -> text(detail, "评论 ") != null));
-        return detail;
-    }
-
     @Test
     public void openAnInfoAndSeeItsDetailAndTabs() throws Exception {
-        ActivityInfoDetail detail = open("5006");
-        assertNotNull(contains(detail, "梦幻西游哪个门派适合新手"));
+        ActivityInfoDetail detail = runner.openInfo(start, "5006");
+        assertNotNull(AppRunner.withText(detail.getWindow().getDecorView(), "梦幻西游哪个门派适合新手"));
         assertNotNull(text(detail, "评论 0"));
         assertNotNull(text(detail, "转发 0"));
         assertNotNull(text(detail, "赞 0"));
@@ -105,11 +74,11 @@ public class InfoDetailJobsTest {
 
     @Test
     public void praiseAndUnpraise() throws Exception {
-        final ActivityInfoDetail detail = open("5007");
+        final ActivityInfoDetail detail = runner.openInfo(start, "5007");
         menuTab(detail, 2).performClick();
-        assertTrue(await(() -> text(detail, "赞 1") != null));
+        assertTrue(AppRunner.await(() -> text(detail, "赞 1") != null));
         menuTab(detail, 2).performClick();
-        assertTrue(await(() -> text(detail, "赞 0") != null));
+        assertTrue(AppRunner.await(() -> text(detail, "赞 0") != null));
     }
 
     @Test
@@ -126,36 +95,36 @@ public class InfoDetailJobsTest {
         target.infoId = "5007";
         target.praiseFlag = false;
         XoneService.nextTaskId().update("沙发", null, target);
-        assertTrue(await(() -> sent[0]));
+        assertTrue(AppRunner.await(() -> sent[0]));
         XoneService.nextTaskId().removeListener(l);
 
-        final ActivityInfoDetail detail = open("5007");
-        assertTrue(await(() -> text(detail, "评论 1") != null));
+        final ActivityInfoDetail detail = runner.openInfo(start, "5007");
+        assertTrue(AppRunner.await(() -> text(detail, "评论 1") != null));
         final ListView list = (ListView) ((LoadingListView) detail.findViewById(R.id.loading_list)).getRefreshableView();
-        assertTrue(await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        assertTrue(AppRunner.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount()));
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        ListView items = find(menu.getWindow().getDecorView(), ListView.class);
+        ListView items = AppRunner.find(menu.getWindow().getDecorView(), ListView.class);
         items.performItemClick(items.getChildCount() > 1 ? items.getChildAt(1) : null, 1, 1);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> text(detail, "评论 0") != null));
+        assertTrue(AppRunner.await(() -> text(detail, "评论 0") != null));
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void voteOnAnItem() throws Exception {
-        final ActivityInfoDetail detail = open("5002");
-        RenderInfoVote.PKView vote = find(detail.getWindow().getDecorView(), RenderInfoVote.PKView.class);
+        final ActivityInfoDetail detail = runner.openInfo(start, "5002");
+        RenderInfoVote.PKView vote = AppRunner.find(detail.getWindow().getDecorView(), RenderInfoVote.PKView.class);
         vote.findViewWithTag(0).performClick();
-        assertTrue(await(() -> "1".equals(
+        assertTrue(AppRunner.await(() -> "1".equals(
                 ((TextView) byId(detail, R.id.vote_count)).getText().toString())));
     }
 
     @Test
     public void reportAnInfoAndRefuseAnEmptyCorrection() throws Exception {
         // a discussion is reported
-        ActivityInfoDetail detail = open("5006");
+        ActivityInfoDetail detail = runner.openInfo(start, "5006");
         menuTab(detail, 3).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         text(popup, "举报").performClick();
@@ -163,11 +132,11 @@ public class InfoDetailJobsTest {
         assertTrue(report instanceof ActivityDetailMenuContainer);
         report.findViewById(R.id.container0).performClick();
         submit(report);
-        assertTrue(await(report::isFinishing));
+        assertTrue(AppRunner.await(report::isFinishing));
         assertEquals("举报已提交，谢谢", ShadowToast.getTextOfLatestToast());
 
         // a correction of a news item with an empty text is refused and nothing is sent
-        detail = open("5001");
+        detail = runner.openInfo(start, "5001");
         menuTab(detail, 3).performClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         text(popup, "纠错").performClick();
@@ -181,12 +150,7 @@ public class InfoDetailJobsTest {
 
     @Test
     public void browseAndSaveAnImage() throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        FileOutputStream out = new FileOutputStream(png);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File png = AppRunner.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload.png"), 64, 48, 0xff3366cc);
         final String[] url = {null};
         ProtocolCallbacks l = new ProtocolCallbacks() {
             @Override
@@ -199,7 +163,7 @@ public class InfoDetailJobsTest {
         media.type = 0;
         media.url = png.getPath();
         XoneService.nextTaskId().rate(media);
-        assertTrue(await(() -> url[0] != null));
+        assertTrue(AppRunner.await(() -> url[0] != null));
         XoneService.nextTaskId().removeListener(l);
 
         // as a gallery item opens it
@@ -220,16 +184,8 @@ public class InfoDetailJobsTest {
         String link = System.getProperty("xone.server") + "s/5001";
         ActivityBrowser.start(start, link);
         Activity browser = runner.next(5000);
-        android.webkit.WebView web = find(browser.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = AppRunner.find(browser.getWindow().getDecorView(), android.webkit.WebView.class);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
-    }
-
-    /** Waits until the condition holds, the app's clock running on meanwhile. */
-    private static boolean await(AppRunner.Condition condition) throws InterruptedException {
-        return AppRunner.waitFor(() -> {
-            AppRunner.advance(20);
-            return condition.holds();
-        }, 10000);
     }
 
     private static void submit(Activity form) {
@@ -248,45 +204,10 @@ public class InfoDetailJobsTest {
     }
 
     private static TextView text(View root, String prefix) {
-        return (TextView) first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix));
-    }
-
-    private static TextView contains(Activity a, String part) {
-        return (TextView) first(a.getWindow().getDecorView(),
-                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(part));
-    }
-
-    private static <T extends View> T find(View root, Class<T> cls) {
-        return cls.cast(first(root, cls::isInstance));
+        return (TextView) AppRunner.first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix));
     }
 
     private static View byId(Activity a, int id) {
-        return first(a.getWindow().getDecorView(), v -> v.getId() == id);
-    }
-
-    /** The first view, depth first, that matches; a list's header views count as its children. */
-    private static View first(View v, java.util.function.Predicate<View> match) {
-        if (match.test(v)) {
-            return v;
-        }
-        java.util.List<View> children = new java.util.ArrayList<View>();
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
-            ListView list = (ListView) v;
-            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
-                children.add(list.getAdapter().getView(i, null, list));
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                children.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        for (View c : children) {
-            View found = first(c, match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppRunner.first(a.getWindow().getDecorView(), v -> v.getId() == id);
     }
 }

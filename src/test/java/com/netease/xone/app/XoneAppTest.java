@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.Process;
 
 import com.netease.app.AppContext;
 import com.netease.image.ImageLoader;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowProcess;
 
 import app.BaseApplication;
 import app.CrashHandler;
@@ -43,5 +45,10 @@ public class XoneAppTest {
                 shadowApp.getAllStartedServices().get(0).getComponent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowApp.getBoundServiceConnections().size() >= 1);
+
+        // an uncaught exception reaches the app, which ends the process
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                new IllegalStateException("crash"));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

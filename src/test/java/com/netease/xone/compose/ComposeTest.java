@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -31,10 +28,7 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityAtFriendAndSourceList;
 import com.netease.xone.activity.ActivityDiscuss;
 import com.netease.xone.activity.ActivityDiscussTip;
-import com.netease.xone.activity.ActivityGuide;
 import com.netease.xone.activity.ActivityImageProcess;
-import com.netease.xone.activity.ActivityMain;
-import com.netease.xone.activity.ActivityWelcome;
 import com.netease.xone.dataMgr.ParcelableArgument;
 import com.netease.xone.fragment.DiscussFragment;
 import com.netease.xone.fragment.MentionPickerFragment;
@@ -46,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -60,10 +53,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import db.DraftContract;
-import db.appinfo.UserDao;
 import media.AudioRecorder;
 import protocol.XoneApi;
-import protocol.XoneService;
 import protocol.meta.AppInfo;
 
 /**
@@ -87,21 +78,8 @@ public class ComposeTest {
     public void start() throws Exception {
         app = new AppRunner();
         baseUrl = System.getProperty("xone.server");
-        app.launch(ActivityWelcome.class);
-        Activity next = app.next(20000);
-        if (next instanceof ActivityGuide) {
-            ViewPager pager = (ViewPager) next.findViewById(R.id.pager1);
-            next = null;
-            for (int i = 0; i < 4 && next == null; i++) {
-                AppRunner.swipeLeft(pager);
-                AppRunner.advance(1000);
-                next = app.next(500);
-            }
-        }
-        assertTrue(String.valueOf(next), next instanceof ActivityMain);
-        main = next;
-        XoneService.nextTaskId().login(0, "xiaoyu@example.com", "123456");
-        assertTrue(AppRunner.waitFor(() -> UserDao.getInstance().isLoggedIn(), 10000));
+        main = app.startFirstRun();
+        AppRunner.loginAs("xiaoyu@example.com");
     }
 
     @After
@@ -115,12 +93,7 @@ public class ComposeTest {
         Activity discuss = openFromMenu();
         edit(discuss).setText("今天的截图");
 
-        File picture = new File(discuss.getCacheDir(), "shot.png");
-        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3a7bd5);
-        FileOutputStream out = new FileOutputStream(picture);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File picture = AppRunner.png(new File(discuss.getCacheDir(), "shot.png"), 320, 240, 0xff3a7bd5);
 
         // photo menu, "from the album": the gallery returns the picture
         fragment(discuss).onContextItemSelected(new RoboMenuItem(1));
@@ -142,7 +115,7 @@ public class ComposeTest {
         assertTrue(new File(process.intent.getStringExtra("extra_path")).length() > 0);
         shadow.receiveResult(process.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         assertEquals(View.VISIBLE, discuss.findViewById(R.id.discuss_picture).getVisibility());
-        drain();
+        AppRunner.drainStarted();
         AppRunner.screenshot(discuss, "compose-discuss");
 
         send(discuss);
@@ -231,10 +204,10 @@ public class ComposeTest {
         assertEquals("@阿飞 ", edit(discuss).getText().toString());
 
         discuss.findViewById(R.id.send_button_topic).performClick();
-        Activity tip = next(ActivityDiscussTip.class);
+        Activity tip = app.next(ActivityDiscussTip.class);
         final SubjectTipFragment topics = (SubjectTipFragment) ((FragmentActivity) tip).getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
-        final ListView topicList = findList(topics.getView());
+        final ListView topicList = AppRunner.find(topics.getView(), ListView.class);
         assertTrue(AppRunner.waitFor(() -> {
             ListAdapter a = topicList.getAdapter();
             for (int i = 0; a != null && i < a.getCount(); i++) {
@@ -290,19 +263,13 @@ public class ComposeTest {
     /** The main screen's menu item "发表讨论" (13), as a user picks it. */
     private Activity openFromMenu() throws Exception {
         shadowOf(main).clickMenuItem(13);
-        return next(ActivityDiscuss.class);
+        return app.next(ActivityDiscuss.class);
     }
 
     /** Opens the composer with the argument its callers hand over. */
     private Activity open(ParcelableArgument argument) throws Exception {
         ActivityDiscuss.start(main, argument);
-        return next(ActivityDiscuss.class);
-    }
-
-    private Activity next(Class<? extends Activity> cls) throws Exception {
-        Activity a = app.next(5000);
-        assertTrue(String.valueOf(a), cls.isInstance(a));
-        return a;
+        return app.next(ActivityDiscuss.class);
     }
 
     private static DiscussFragment fragment(Activity discuss) {
@@ -321,12 +288,6 @@ public class ComposeTest {
         assertTrue(discuss.isFinishing());
         // the sender waits 2 s after its "sending" notice before it starts
         AppRunner.advance(2500);
-    }
-
-    /** Drops the screens started for a result, which the test has already answered. */
-    private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
     }
 
     private String infoJson(String infoId) throws Exception {
@@ -373,34 +334,8 @@ public class ComposeTest {
     }
 
     private static View findText(View v, String text) {
-        View found = find(v, text);
+        View found = AppRunner.first(v, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()));
         assertTrue("no view with text " + text, found != null);
         return found;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 }

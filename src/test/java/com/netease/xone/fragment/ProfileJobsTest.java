@@ -24,7 +24,6 @@ import com.netease.xone.activity.ActivityFindFriends;
 import com.netease.xone.activity.ActivityModifyFindCondition;
 import com.netease.xone.activity.ActivityProfile;
 import com.netease.xone.activity.ActivitySearch;
-import com.netease.xone.activity.ActivityWelcome;
 import com.netease.xone.itemview.RichTextClickHandler;
 
 import org.junit.After;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,9 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import db.appinfo.UserDao;
-import protocol.ProtocolCallbacks;
-import protocol.XoneService;
 import protocol.meta.User;
 
 /**
@@ -61,21 +56,7 @@ public class ProfileJobsTest {
     @Before
     public void startAndLogIn() throws Exception {
         runner = new AppRunner();
-        start = runner.launch(ActivityWelcome.class);
-        assertTrue(await(() -> UserDao.getInstance().getCurrentUser() != null));
-        final boolean[] done = {false};
-        ProtocolCallbacks l = new ProtocolCallbacks() {
-            @Override
-            public void onLoginSuccess(int tag, User user) {
-                done[0] = true;
-            }
-        };
-        XoneService.nextTaskId().addListener(l);
-        XoneService.nextTaskId().login(0, "xiaoyu@example.com", "123456");
-        assertTrue(await(() -> done[0]));
-        XoneService.nextTaskId().removeListener(l);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        start = runner.startLoggedIn("xiaoyu@example.com");
     }
 
     @After
@@ -89,9 +70,9 @@ public class ProfileJobsTest {
         assertEquals("阿飞", other.nameText.getText().toString());
         assertEquals(5, other.headerTab.getTabCount());
         tab(other, 3);
-        assertTrue(await(() -> has(other.followAdapter, "1001")));
+        assertTrue(AppRunner.await(() -> has(other.followAdapter, "1001")));
         tab(other, 4);
-        assertTrue(await(() -> has(other.fansAdapter, "1001")));
+        assertTrue(AppRunner.await(() -> has(other.fansAdapter, "1001")));
         AppRunner.screenshot(other.getActivity(), "profile_others");
 
         final ProfileFragment mine = profile("1001");
@@ -99,9 +80,9 @@ public class ProfileJobsTest {
         assertEquals("小鱼", mine.nameText.getText().toString());
         assertEquals(6, mine.headerTab.getTabCount());
         tab(mine, 1);
-        assertTrue(await(() -> mine.subscribeListAdapter.getGroupCount() > 0));
+        assertTrue(AppRunner.await(() -> mine.subscribeListAdapter.getGroupCount() > 0));
         tab(mine, 0);
-        assertTrue(await(() -> mine.infoAdapter.getCount() > 0));
+        assertTrue(AppRunner.await(() -> mine.infoAdapter.getCount() > 0));
         AppRunner.screenshot(mine.getActivity(), "profile_mine");
     }
 
@@ -115,17 +96,17 @@ public class ProfileJobsTest {
         assertEquals(0, other.user.follow);
         View button = (View) field(other, "followButton");
         button.performClick();
-        assertTrue(await(() -> other.user.follow == 1));
-        assertTrue(await(() -> String.valueOf(focus + 1).equals(mine.focusCountText.getText().toString())));
+        assertTrue(AppRunner.await(() -> other.user.follow == 1));
+        assertTrue(AppRunner.await(() -> String.valueOf(focus + 1).equals(mine.focusCountText.getText().toString())));
         tab(other, 4);
-        assertTrue(await(() -> has(other.fansAdapter, "1001")));
+        assertTrue(AppRunner.await(() -> has(other.fansAdapter, "1001")));
 
         button.performClick();
-        assertTrue(await(() -> other.user.follow == 0));
-        assertTrue(await(() -> String.valueOf(focus).equals(mine.focusCountText.getText().toString())));
+        assertTrue(AppRunner.await(() -> other.user.follow == 0));
+        assertTrue(AppRunner.await(() -> String.valueOf(focus).equals(mine.focusCountText.getText().toString())));
         final ProfileFragment again = profile("1003");
         tab(again, 4);
-        assertTrue(await(() -> again.listView.getLoadState() == 5));
+        assertTrue(AppRunner.await(() -> again.listView.getLoadState() == 5));
         assertFalse(has(again.fansAdapter, "1001"));
     }
 
@@ -133,17 +114,17 @@ public class ProfileJobsTest {
     public void editOnesProfile() throws Exception {
         final ProfileFragment mine = profile("1001");
         header(mine).performClick();
-        ActivityEditProfile edit = open(ActivityEditProfile.class);
+        ActivityEditProfile edit = runner.next(ActivityEditProfile.class);
         assertEquals("小鱼", ((EditText) edit.findViewById(R.id.edit_profile_nickname)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit_profile_signature)).setText("只玩回合制");
         ((EditText) edit.findViewById(R.id.edit_profile_city)).setText("宁波");
         ((RadioButton) edit.findViewById(R.id.edit_profile_female)).setChecked(true);
         AppRunner.screenshot(edit, "profile_edit");
         edit.findViewById(R.id.edit_profile_save).performClick();
-        assertTrue(await(edit::isFinishing));
+        assertTrue(AppRunner.await(edit::isFinishing));
         assertEquals("资料已保存", ShadowToast.getTextOfLatestToast());
         // the own profile hears of the change and loads itself again
-        assertTrue(await(() -> mine.user != null && "只玩回合制".equals(mine.user.signature)));
+        assertTrue(AppRunner.await(() -> mine.user != null && "只玩回合制".equals(mine.user.signature)));
         assertEquals("宁波", mine.user.city);
         assertEquals(2, mine.user.gender);
     }
@@ -152,15 +133,15 @@ public class ProfileJobsTest {
     public void fansAndFollowingLists() throws Exception {
         ProfileFragment mine = profile("1001");
         header(mine).findViewById(R.id.profile_follow_container).performClick();
-        final UserListFragment follows = list(open(ActivityFansList.class));
+        final UserListFragment follows = list(runner.next(ActivityFansList.class));
         assertEquals("关注", follows.getActivity().getTitle().toString());
-        assertTrue(await(() -> has(follows.adapter, "1002")));
+        assertTrue(AppRunner.await(() -> has(follows.adapter, "1002")));
         assertEquals(1, follows.adapter.getCount());
 
         header(mine).findViewById(R.id.profile_fans_container).performClick();
-        final UserListFragment fans = list(open(ActivityFansList.class));
+        final UserListFragment fans = list(runner.next(ActivityFansList.class));
         assertEquals("粉丝", fans.getActivity().getTitle().toString());
-        assertTrue(await(() -> fans.adapter.getCount() == 2));
+        assertTrue(AppRunner.await(() -> fans.adapter.getCount() == 2));
         assertTrue(has(fans.adapter, "1002") && has(fans.adapter, "1003"));
         AppRunner.screenshot(fans.getActivity(), "fans_list");
     }
@@ -168,12 +149,12 @@ public class ProfileJobsTest {
     @Test
     public void findFriendsWithAFilter() throws Exception {
         ActivityFindFriends.start(start);
-        ActivityFindFriends find = open(ActivityFindFriends.class);
+        ActivityFindFriends find = runner.next(ActivityFindFriends.class);
         AppRunner.advance(200);
         find.findViewById(R.id.find_friends_tab).findViewWithTag(1).performClick();
         final FindFriendsFragment popular = (FindFriendsFragment) find.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.find_friends_pager + ":1");
-        assertTrue(await(() -> has(popular.adapter, "1002") && has(popular.adapter, "1003")));
+        assertTrue(AppRunner.await(() -> has(popular.adapter, "1002") && has(popular.adapter, "1003")));
 
         popular.getView().findViewById(R.id.modify_condition).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(find).getNextStartedActivityForResult();
@@ -202,19 +183,19 @@ public class ProfileJobsTest {
     public void openAnAtMention() throws Exception {
         // a tapped "@阿飞" in a rich text
         new RichTextClickHandler().onSpanClick(start.findViewById(android.R.id.content), "@阿飞", 1);
-        open(com.netease.xone.activity.ActivityAt.class);
-        ActivityProfile profile = open(ActivityProfile.class);
+        runner.next(com.netease.xone.activity.ActivityAt.class);
+        ActivityProfile profile = runner.next(ActivityProfile.class);
         final ProfileFragment f = (ProfileFragment) profile.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_profile_container_id);
         assertEquals("1002", f.userId);
-        assertTrue(await(() -> f.user != null));
+        assertTrue(AppRunner.await(() -> f.user != null));
         assertEquals("阿飞", f.nameText.getText().toString());
     }
 
     @Test
     public void searchUsers() throws Exception {
         ActivitySearch.start(start, ActivitySearch.SEARCH_TYPE_SQUARE);
-        ActivitySearch search = open(ActivitySearch.class);
+        ActivitySearch search = runner.next(ActivitySearch.class);
         search.findViewById(R.id.search_tab).findViewWithTag(1).performClick();
         AppRunner.idle();
         final SearchUserFragment users = (SearchUserFragment) search.getSupportFragmentManager()
@@ -230,7 +211,7 @@ public class ProfileJobsTest {
 
         input.setText("阿飞");
         search.findViewById(R.id.search_button).performClick();
-        assertTrue(await(() -> has(users.userAdapter, "1002")));
+        assertTrue(AppRunner.await(() -> has(users.userAdapter, "1002")));
         assertEquals(1, users.userAdapter.getCount());
         assertEquals("共搜到1个", users.countText.getText().toString());
         AppRunner.advance(1000);
@@ -241,16 +222,16 @@ public class ProfileJobsTest {
 
     private ProfileFragment profile(String userId) throws Exception {
         ActivityProfile.start(start, userId);
-        ActivityProfile a = open(ActivityProfile.class);
+        ActivityProfile a = runner.next(ActivityProfile.class);
         final ProfileFragment f = (ProfileFragment) a.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_profile_container_id);
-        assertTrue(await(() -> f.user != null && f.listView.getLoadState() != 2));
+        assertTrue(AppRunner.await(() -> f.user != null && f.listView.getLoadState() != 2));
         return f;
     }
 
     /** Taps a section tab of the profile, once the list takes a tab change. */
     private static void tab(final ProfileFragment f, int index) throws Exception {
-        assertTrue(await(() -> f.listView.getLoadState() != 2 && f.listView.getLoadState() != 7));
+        assertTrue(AppRunner.await(() -> f.listView.getLoadState() != 2 && f.listView.getLoadState() != 7));
         f.headerTab.findViewWithTag(index).performClick();
         assertEquals(index, f.sectionAdapter.getSelectedIndex());
     }
@@ -270,15 +251,6 @@ public class ProfileJobsTest {
                 .findFragmentById(R.id.activity_fans_list_container_id);
     }
 
-    private <T extends Activity> T open(Class<T> cls) throws Exception {
-        Activity next;
-        do {
-            next = runner.next(10000);
-        } while (next != null && !cls.isInstance(next));
-        assertNotNull(cls.getSimpleName(), next);
-        return cls.cast(next);
-    }
-
     private static boolean has(com.netease.framework.util.ListAdapter2<User> adapter, String userId) {
         if (adapter == null) {
             return false;
@@ -295,12 +267,5 @@ public class ProfileJobsTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private static boolean await(AppRunner.Condition condition) throws InterruptedException {
-        return AppRunner.waitFor(() -> {
-            AppRunner.advance(20);
-            return condition.holds();
-        }, 10000);
     }
 }

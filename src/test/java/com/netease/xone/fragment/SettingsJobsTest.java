@@ -2,21 +2,17 @@ package com.netease.xone.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -33,8 +29,6 @@ import com.netease.xone.activity.ActivityMain;
 import com.netease.xone.activity.ActivitySettingContainer;
 import com.netease.xone.activity.ActivityUpdateApp;
 import com.netease.xone.activity.ActivityUpdateDialog;
-import com.netease.xone.activity.ActivityWelcome;
-import com.netease.xone.widget.tabview.MainTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,32 +36,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.NetworkUtils;
-import app.util.AppUtils;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 import protocol.meta.RecommAppInfo;
-import protocol.meta.User;
-import stubs.server.XoneServer;
 
 /**
  * Settings, updates, feedback and exit (issue 16), each from the app's start against the
  * replacement server from stubs/: picture quality and read mode, message scope and push switches
- * (saved on the server), feedback, optional and forced update, recommended apps, clear cache,
- * exit and crash.
+ * (saved on the server), feedback, optional and forced update, recommended apps, clear cache.
+ * Exit runs through the exit dialog in StartScreensTest, crash capture in XoneAppTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -81,27 +69,26 @@ public class SettingsJobsTest {
     public void setUp() throws Exception {
         app = new AppRunner();
         context = RuntimeEnvironment.getApplication();
-        NetworkUtils.setFirstUse(context, false);
-        NetworkUtils.setVersion(context, AppUtils.getVersionName(context));
+        AppRunner.guideSeen();
         ShadowProcess.clearKilledProcesses();
     }
 
     @After
     public void tearDown() throws Exception {
-        server().setClientVersion("1.1.0", "", null);
+        AppRunner.server().setClientVersion("1.1.0", "", null);
         app.close();
     }
 
     @Test
     public void pictureQualityAndReadMode() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         final Fragment settings = settings(main);
         Activity pic = openChild(main, R.id.frag_setting_item_picquality);
         ((RadioGroup) pic.findViewById(R.id.pic_quality_group)).check(R.id.quality_low);
         assertEquals(2, NetworkUtils.getPicQuality(context));
         AppRunner.screenshot(pic, "settings_picquality");
         boolean wifi = NetworkUtils.isPicHighWhenWifi(context);
-        click(pic.getWindow().getDecorView(), R.id.pic_quality_lay);
+        AppRunner.click(pic.getWindow().getDecorView(), R.id.pic_quality_lay);
         assertEquals(!wifi, NetworkUtils.isPicHighWhenWifi(context));
         // the settings page hears the change and shows it
         assertTrue(AppRunner.waitFor(() -> "省流量".equals(((TextView) settings.getView()
@@ -109,55 +96,55 @@ public class SettingsJobsTest {
                 .getText().toString()), 10000));
 
         AppRunner.screenshot(main, "settings_main");
-        click(settings.getView(), R.id.frag_setting_item_readmode);
+        AppRunner.click(settings.getView(), R.id.frag_setting_item_readmode);
         assertTrue(NetworkUtils.isReadModeText(context));
         assertEquals(1, ImageLoader.sNetworkPolicy);
-        click(settings.getView(), R.id.frag_setting_item_readmode);
+        AppRunner.click(settings.getView(), R.id.frag_setting_item_readmode);
         assertFalse(NetworkUtils.isReadModeText(context));
         assertEquals(0, ImageLoader.sNetworkPolicy);
     }
 
     @Test
     public void messageScopeAndPushSwitchesAreSavedOnTheServer() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         XoneService.nextTaskId().addListener(settingsListener);
         try {
-            login();
+            AppRunner.loginAs("xiaoyu@example.com");
             int mark = settingsTags.size();
             Activity msg = openChild(main, R.id.frag_setting_item_msg);
             assertTrue("fetched", AppRunner.waitFor(() -> settingsTags.size() > mark, 20000));
             quiet();
             ((RadioGroup) msg.findViewById(R.id.receive_msg_group)).check(R.id.receive_msg_followed);
             ((RadioGroup) msg.findViewById(R.id.receive_comment_group)).check(R.id.receive_comment_followed);
-            controller(msg).pause();
+            app.controller(msg).pause();
             assertTrue("saved", savedOnServer(() -> {
                 NetworkUtils.setReceiveAllMessage(context, true);
                 NetworkUtils.setReceiveAllComment(context, true);
             }, () -> !NetworkUtils.isReceiveAllMessage(context) && !NetworkUtils.isReceiveAllComment(context)));
-            controller(msg).stop().destroy();
+            app.controller(msg).stop().destroy();
 
             int mark2 = settingsTags.size();
             Activity push = openChild(main, R.id.frag_setting_item_push);
             assertTrue("fetched", AppRunner.waitFor(() -> settingsTags.size() > mark2, 20000));
             quiet();
             assertTrue(((CheckBox) push.findViewById(R.id.switch_push_check)).isChecked());
-            click(push.getWindow().getDecorView(), R.id.switch_push_check_lay);
-            click(push.getWindow().getDecorView(), R.id.switch_at_check_lay);
-            controller(push).pause();
-            assertTrue("push stops", AppRunner.waitFor(() -> stopped(), 10000));
+            AppRunner.click(push.getWindow().getDecorView(), R.id.switch_push_check_lay);
+            AppRunner.click(push.getWindow().getDecorView(), R.id.switch_at_check_lay);
+            app.controller(push).pause();
+            assertTrue("push stops", AppRunner.waitFor(() -> AppRunner.pushService(false), 10000));
             assertTrue("saved", savedOnServer(() -> {
                 NetworkUtils.setPushOn(context, true);
                 NetworkUtils.setAtmeOn(context, true);
             }, () -> !NetworkUtils.isPushOn(context) && !NetworkUtils.isAtmeOn(context)));
 
             // on again: push starts again
-            controller(push).resume();
+            app.controller(push).resume();
             while (shadowOf(context).getNextStartedService() != null) {
             }
-            click(push.getWindow().getDecorView(), R.id.switch_push_check_lay);
-            click(push.getWindow().getDecorView(), R.id.switch_at_check_lay);
-            controller(push).pause();
-            assertTrue("push starts", AppRunner.waitFor(() -> started(), 10000));
+            AppRunner.click(push.getWindow().getDecorView(), R.id.switch_push_check_lay);
+            AppRunner.click(push.getWindow().getDecorView(), R.id.switch_at_check_lay);
+            app.controller(push).pause();
+            assertTrue("push starts", AppRunner.waitFor(() -> AppRunner.pushService(true), 10000));
             assertTrue("saved", savedOnServer(() -> {
                 NetworkUtils.setPushOn(context, false);
                 NetworkUtils.setAtmeOn(context, false);
@@ -176,7 +163,7 @@ public class SettingsJobsTest {
 
     @Test
     public void feedbackWithTheLog() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         Activity fb = openChild(main, R.id.frag_setting_item_feedback);
         FeedbackFragment f = (FeedbackFragment) child(fb);
         f.onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(10)));
@@ -204,31 +191,30 @@ public class SettingsJobsTest {
     @Test
     public void optionalUpdate() throws Exception {
         // 1.9 was offered before; 1.10 is newer, which only a numeric comparison sees
-        String url = server().baseUrl() + "files/xone-1.10.apk";
-        server().setClientVersion("1.10", url, null);
+        String url = AppRunner.server().baseUrl() + "files/xone-1.10.apk";
+        AppRunner.server().setClientVersion("1.10", url, null);
         NetworkUtils.setLatestVersion(context, "1.9");
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         AppRunner.advance(2100);
         Activity update = app.next(20000);
         assertTrue(String.valueOf(update), update instanceof ActivityUpdateApp);
         assertEquals("1.10", NetworkUtils.getLatestVersion(context));
         AppRunner.screenshot(update, "update_optional");
         // later: a notification to come back to it
-        click(update.getWindow().getDecorView(), R.id.update_cancel);
+        AppRunner.click(update.getWindow().getDecorView(), R.id.update_cancel);
         assertTrue(update.isFinishing());
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
         // the about screen finds the new version too, and updates
-        showPage(main, 4);
         assertEquals("有新版本", ((TextView) settings(main).getView().findViewById(R.id.frag_setting_item_about)
                 .findViewById(R.id.setting_btn)).getText().toString());
         final Activity about = openChild(main, R.id.frag_setting_item_about);
         assertTrue(AppRunner.waitFor(() -> about.findViewById(R.id.newVersionTip).getVisibility() == View.VISIBLE, 20000));
-        click(about.getWindow().getDecorView(), R.id.about_layout_checkversion);
+        AppRunner.click(about.getWindow().getDecorView(), R.id.about_layout_checkversion);
         update = app.next(5000);
         assertTrue(String.valueOf(update), update instanceof ActivityUpdateApp);
-        click(update.getWindow().getDecorView(), R.id.update_ok);
+        AppRunner.click(update.getWindow().getDecorView(), R.id.update_ok);
         Intent view = shadowOf(context).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(url, view.getDataString());
@@ -237,19 +223,19 @@ public class SettingsJobsTest {
 
     @Test
     public void forcedUpdate() throws Exception {
-        String url = server().baseUrl() + "files/xone-2.0.apk";
-        server().setClientVersion("2.0", url, "1.5");
-        Activity main = startToMain();
+        String url = AppRunner.server().baseUrl() + "files/xone-2.0.apk";
+        AppRunner.server().setClientVersion("2.0", url, "1.5");
+        Activity main = app.startToMain();
         AppRunner.advance(2100);
         Activity dialog = app.next(20000);
         assertTrue(String.valueOf(dialog), dialog instanceof ActivityUpdateDialog);
         AppRunner.screenshot(dialog, "update_forced");
-        click(dialog.getWindow().getDecorView(), R.id.ok);
+        AppRunner.click(dialog.getWindow().getDecorView(), R.id.ok);
         assertTrue(dialog.isFinishing());
         // the main screen (singleTop) gets the intent: it opens the download and ends the app
         Intent toMain = shadowOf(context).getNextStartedActivity();
         assertEquals(ActivityMain.class.getName(), toMain.getComponent().getClassName());
-        controller(main).newIntent(toMain);
+        app.controller(main).newIntent(toMain);
         Intent view = shadowOf(context).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(url, view.getDataString());
@@ -259,7 +245,7 @@ public class SettingsJobsTest {
 
     @Test
     public void recommendedApps() throws Exception {
-        Activity main = startToMain();
+        Activity main = app.startToMain();
         Activity more = openChild(main, R.id.frag_setting_item_recommend);
         final ListView list = (ListView) more.findViewById(R.id.more_app_list);
         assertTrue(AppRunner.waitFor(() -> list.getAdapter().getCount() > 0, 20000));
@@ -274,67 +260,14 @@ public class SettingsJobsTest {
         sink.close();
         assertTrue(sink.getFile().exists());
 
-        Activity main = startToMain();
-        click(settings(main).getView(), R.id.frag_setting_item_cache);
+        Activity main = app.startToMain();
+        AppRunner.click(settings(main).getView(), R.id.frag_setting_item_cache);
         assertTrue("cleared", AppRunner.waitFor(() -> !sink.getFile().exists(), 10000));
         AppRunner.advance(2000);
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void exitAndCrash() throws Exception {
-        Activity main = startToMain();
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(exit);
-        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRunner.idle();
-        assertTrue(main.isFinishing());
-        assertTrue("push stops", stopped());
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-
-        // an uncaught exception reaches the app, which ends the process
-        ShadowProcess.clearKilledProcesses();
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
-                new IllegalStateException("crash"));
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-    }
-
     // ------------------------------------------------------------------ helpers
-
-    private static XoneServer server() throws Exception {
-        Field f = AppRunner.class.getDeclaredField("server");
-        f.setAccessible(true);
-        return (XoneServer) f.get(null);
-    }
-
-    /** Welcome, the headline, a swipe: the main screen. */
-    private Activity startToMain() throws Exception {
-        ActivityWelcome welcome = app.launch(ActivityWelcome.class);
-        final HeadlineFragment headline = (HeadlineFragment) welcome.getSupportFragmentManager()
-                .findFragmentById(R.id.activity_welcome_container_id);
-        assertTrue("the headline is shown", AppRunner.waitFor(() ->
-                headline.getView().findViewById(R.id.linearLayout1).getVisibility() == View.VISIBLE, 20000));
-        AppRunner.swipeLeft(headline.getView());
-        Activity main = app.next(5000);
-        assertTrue(String.valueOf(main), main instanceof ActivityMain);
-        return main;
-    }
-
-    private static void login() throws Exception {
-        final boolean[] done = {false};
-        ProtocolCallbacks l = new ProtocolCallbacks() {
-            @Override
-            public void onLoginSuccess(int tag, User user) {
-                done[0] = true;
-            }
-        };
-        XoneService.nextTaskId().addListener(l);
-        XoneService.nextTaskId().login(0, "xiaoyu@example.com", "123456");
-        assertTrue("logged in", AppRunner.waitFor(() -> done[0], 20000));
-        XoneService.nextTaskId().removeListener(l);
-    }
 
     private final List<Integer> settingsTags = new ArrayList<Integer>();
 
@@ -373,22 +306,15 @@ public class SettingsJobsTest {
         } while (settingsTags.size() != n);
     }
 
-    private static void showPage(Activity main, int index) {
-        MainTab tabs = (MainTab) main.findViewById(com.netease.xone.view.ContainerView.GROUP_ID);
-        tabs.findViewWithTag(Integer.valueOf(index)).performClick();
-        AppRunner.advance(200);
-    }
-
     private static Fragment settings(Activity main) {
-        showPage(main, 4);
-        Fragment f = AppRunner.page(main, 4);
+        Fragment f = AppRunner.tab(main, 4);
         assertTrue(String.valueOf(f), f instanceof SettingMainFragment);
         return f;
     }
 
     /** A row of the settings page, then the settings screen it opens. */
     private Activity openChild(Activity main, int row) throws Exception {
-        click(settings(main).getView(), row);
+        AppRunner.click(settings(main).getView(), row);
         Activity child = app.next(5000);
         assertTrue(String.valueOf(child), child instanceof ActivitySettingContainer);
         return child;
@@ -397,45 +323,5 @@ public class SettingsJobsTest {
     private static Fragment child(Activity container) {
         return ((FragmentActivity) container).getSupportFragmentManager()
                 .findFragmentById(R.id.activity_setting_container_id);
-    }
-
-    @SuppressWarnings("unchecked")
-    private ActivityController<?> controller(Activity activity) throws Exception {
-        Field f = AppRunner.class.getDeclaredField("screens");
-        f.setAccessible(true);
-        for (ActivityController<?> c : (List<ActivityController<?>>) f.get(app)) {
-            if (c.get() == activity) {
-                return c;
-            }
-        }
-        throw new AssertionError(activity + " not running");
-    }
-
-    /** The push service was stopped (PushManager names it by its action). */
-    private boolean stopped() {
-        Intent i;
-        while ((i = shadowOf(context).getNextStoppedService()) != null) {
-            if ((context.getPackageName() + ".ACTION").equals(i.getAction())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private boolean started() {
-        Intent i;
-        while ((i = shadowOf(context).getNextStartedService()) != null) {
-            if ((context.getPackageName() + ".ACTION").equals(i.getAction())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void click(View root, int id) {
-        View v = root.findViewById(id);
-        assertNotNull(v);
-        v.performClick();
-        AppRunner.idle();
     }
 }

@@ -60,7 +60,6 @@ import java.net.URL;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
-import protocol.meta.User;
 import stubs.share.ShareServer;
 
 /**
@@ -85,27 +84,7 @@ public class ShareJobsTest {
             }
         }
         runner = new AppRunner();
-        start = runner.launch(ActivityWelcome.class);
-        assertTrue(await(() -> UserDao.getInstance().getCurrentUser() != null));
-        // logged in, and the binds the server keeps are synced in
-        final boolean[] done = {false, false};
-        ProtocolCallbacks l = new ProtocolCallbacks() {
-            @Override
-            public void onLoginSuccess(int tag, User user) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onResult266(int tag) {
-                done[1] = done[0];
-            }
-        };
-        XoneService.nextTaskId().addListener(l);
-        XoneService.nextTaskId().login(0, "xiaoyu@example.com", "123456");
-        assertTrue(await(() -> done[0] && done[1]));
-        XoneService.nextTaskId().removeListener(l);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        start = runner.startLoggedIn("xiaoyu@example.com");
         ShareBindStore.deleteAllBinds(UserDao.getInstance().getCurrentAccount());
     }
 
@@ -116,23 +95,23 @@ public class ShareJobsTest {
 
     @Test
     public void bindAnAccountAndShareAnInfoToIt() throws Exception {
-        ActivityInfoDetail detail = openInfo("5001");
+        ActivityInfoDetail detail = runner.openInfo(start, "5001");
         shareDialog(detail).findViewById(R.id.share1).performClick();
         // not bound yet: the bind screen first, then the share screen
-        Activity bindScreen = next(ActivityWBBind.class);
+        Activity bindScreen = runner.next(ActivityWBBind.class);
         signIn(bindScreen);
         assertEquals(Activity.RESULT_OK, shadowOf(bindScreen).getResultCode());
         ShareBind bind = ShareBindStore.findBind(UserDao.getInstance().getCurrentAccount(), ShareType.Netease);
         assertEquals(platforms.account().name, bind.getName());
 
         shadowOf(detail).receiveResult(bindScreen.getIntent(), Activity.RESULT_OK, null);
-        final ActivityShare share = (ActivityShare) next(ActivityShare.class);
+        final ActivityShare share = runner.next(ActivityShare.class);
         assertEquals("分享到网易微博", share.getTitle().toString());
         final ShareFragment composer = (ShareFragment) share.getSupportFragmentManager().findFragmentById(R.id.activity_share_container_id);
-        assertTrue(await(() -> !composer.shortUrl.isEmpty()));
+        assertTrue(AppRunner.await(() -> !composer.shortUrl.isEmpty()));
         int before = platforms.posts().size();
         composer.onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(22)));
-        assertTrue(await(share::isFinishing));
+        assertTrue(AppRunner.await(share::isFinishing));
 
         ShareServer.Post post = platforms.posts().get(before);
         assertEquals("api.t.163.com", post.host);
@@ -144,9 +123,9 @@ public class ShareJobsTest {
     @Test
     public void unbindAnAccount() throws Exception {
         ActivityWBBind.start(start, ShareType.Renren.getValue());
-        signIn(next(ActivityWBBind.class));
+        signIn(runner.next(ActivityWBBind.class));
         ActivityWBList.start(start);
-        Activity list = next(ActivityWBList.class);
+        Activity list = runner.next(ActivityWBList.class);
         ListView rows = (ListView) list.findViewById(R.id.wb_list);
         // rows: 网易微博, 新浪微博, 腾讯微博, 人人网, QQ空间
         View renren = rows.getAdapter().getView(3, null, rows);
@@ -164,7 +143,7 @@ public class ShareJobsTest {
 
     @Test
     public void shareToWeChatSmsAndEmail() throws Exception {
-        ActivityInfoDetail detail = openInfo("5001");
+        ActivityInfoDetail detail = runner.openInfo(start, "5001");
         shareDialog(detail).findViewById(R.id.share5).performClick();
         SendMessageToWX.Req req = WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.length() > 0);
@@ -186,9 +165,9 @@ public class ShareJobsTest {
     public void inviteAContactBySms() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         ActivityInviteFriends.start(start);
-        Activity invite = next(ActivityInviteFriends.class);
+        Activity invite = runner.next(ActivityInviteFriends.class);
         final InviteFriendsFragment contacts = page(invite, 0);
-        assertTrue(await(() -> contacts.friendsAdapter != null));
+        assertTrue(AppRunner.await(() -> contacts.friendsAdapter != null));
         check(contacts, "未加入网易看游戏的好友", 0);
         contacts.sendButton.performClick();
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -199,22 +178,22 @@ public class ShareJobsTest {
     @Test
     public void inviteWeiboFriendsWithAPost() throws Exception {
         ActivityWBBind.start(start, ShareType.Renren.getValue());
-        signIn(next(ActivityWBBind.class));
+        signIn(runner.next(ActivityWBBind.class));
         ActivityInviteFriends.start(start);
-        Activity invite = next(ActivityInviteFriends.class);
+        Activity invite = runner.next(ActivityInviteFriends.class);
         AppRunner.advance(600);
         ((ScrollTabActivityBase) invite).selectTabAt(3);
         final InviteFriendsFragment renren = page(invite, 3);
-        assertTrue(await(() -> renren.friendsAdapter != null));
+        assertTrue(AppRunner.await(() -> renren.friendsAdapter != null));
         check(renren, "未加入网易看游戏的好友", 0);
         renren.sendButton.performClick();
 
-        ActivityInviteBlog blog = (ActivityInviteBlog) next(ActivityInviteBlog.class);
+        ActivityInviteBlog blog = runner.next(ActivityInviteBlog.class);
         InviteMessageFragment message = (InviteMessageFragment) blog.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_invite_blog_container_id);
         int before = platforms.posts().size();
         message.onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(21)));
-        assertTrue(await(() -> platforms.posts().size() > before));
+        assertTrue(AppRunner.await(() -> platforms.posts().size() > before));
         ShareServer.Post post = platforms.posts().get(before);
         assertEquals("api.renren.com", post.host);
         assertTrue(post.text.contains(platforms.friends().get(0).name + "(" + platforms.friends().get(0).uid + ")"));
@@ -269,32 +248,24 @@ public class ShareJobsTest {
             }
         };
         XoneService.nextTaskId().addListener(l);
-        WebView web = find(bindScreen.getWindow().getDecorView(), WebView.class);
+        WebView web = AppRunner.find(bindScreen.getWindow().getDecorView(), WebView.class);
         HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         c.setInstanceFollowRedirects(false);
         String redirect = c.getHeaderField("Location");
         c.disconnect();
         shadowOf(web).getWebViewClient().onPageStarted(web, redirect, null);
-        assertTrue(await(bindScreen::isFinishing));
+        assertTrue(AppRunner.await(bindScreen::isFinishing));
         // the server's copy (it keeps no expiry) has replaced the bind the platform gave
-        assertTrue(await(() -> mirrored[0] && ShareBindStore.findBind(
+        assertTrue(AppRunner.await(() -> mirrored[0] && ShareBindStore.findBind(
                 UserDao.getInstance().getCurrentAccount(), ShareType.fromValue(bindScreen.getIntent().getIntExtra("wb_type", 0))).getExpires() == 0));
         XoneService.nextTaskId().removeListener(l);
-    }
-
-    private ActivityInfoDetail openInfo(String infoId) throws Exception {
-        ActivityInfoDetail.start(start, infoId);
-        final ActivityInfoDetail detail = (ActivityInfoDetail) next(ActivityInfoDetail.class);
-        assertTrue(await(() -> first(detail.getWindow().getDecorView(),
-                v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("评论 ")) != null));
-        return detail;
     }
 
     /** The share dialog, as the detail's "more" menu opens it. */
     private static Dialog shareDialog(Activity detail) {
         ((ViewGroup) detail.findViewById(R.id.infodetail_menu)).findViewWithTag(3).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        first(popup, v -> v instanceof TextView && "分享".equals(((TextView) v).getText().toString())).performClick();
+        AppRunner.first(popup, v -> v instanceof TextView && "分享".equals(((TextView) v).getText().toString())).performClick();
         AppRunner.idle();
         return ShadowDialog.getLatestDialog();
     }
@@ -302,7 +273,7 @@ public class ShareJobsTest {
     /** The page of the invite screen's pager, as its adapter tags it. */
     private static InviteFriendsFragment page(final Activity invite, final int index) throws Exception {
         final String tag = "android:switcher:" + R.id.view_pager + ":" + index;
-        assertTrue(await(() -> ((FragmentActivity) invite).getSupportFragmentManager().findFragmentByTag(tag) != null));
+        assertTrue(AppRunner.await(() -> ((FragmentActivity) invite).getSupportFragmentManager().findFragmentByTag(tag) != null));
         return (InviteFriendsFragment) ((FragmentActivity) invite).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -312,51 +283,5 @@ public class ShareJobsTest {
         View child = f.friendsAdapter.getChildView(f.groupNames.indexOf(group), position, false, null, lv);
         ((CheckBox) child.findViewById(R.id.check)).performClick();
         AppRunner.idle();
-    }
-
-    private Activity next(Class<? extends Activity> cls) throws Exception {
-        Activity next;
-        do {
-            next = runner.next(5000);
-        } while (next != null && !cls.isInstance(next));
-        assertNotNull(next);
-        return next;
-    }
-
-    private static boolean await(AppRunner.Condition condition) throws InterruptedException {
-        return AppRunner.waitFor(() -> {
-            AppRunner.advance(20);
-            return condition.holds();
-        }, 10000);
-    }
-
-    private static <T extends View> T find(View root, Class<T> cls) {
-        return cls.cast(first(root, cls::isInstance));
-    }
-
-    /** The first view, depth first, that matches; a list's header views count as its children. */
-    private static View first(View v, java.util.function.Predicate<View> match) {
-        if (match.test(v)) {
-            return v;
-        }
-        java.util.List<View> children = new java.util.ArrayList<View>();
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
-            ListView list = (ListView) v;
-            for (int i = 0; i < list.getHeaderViewsCount(); i++) {
-                children.add(list.getAdapter().getView(i, null, list));
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                children.add(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        for (View c : children) {
-            View found = first(c, match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -25,16 +25,12 @@ import android.widget.VideoView;
 
 import com.netease.xone.AppRunner;
 import com.netease.xone.R;
-import com.netease.xone.activity.ActivityMain;
 import com.netease.xone.activity.ActivityMovieView;
 import com.netease.xone.activity.ActivitySourceDetail;
-import com.netease.xone.activity.ActivityWelcome;
-import com.netease.xone.fragment.HeadlineFragment;
 import com.netease.xone.widget.listview.LoadingListView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +45,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.prefs.NetworkUtils;
-import app.util.AppUtils;
 import media.PlayState;
 import media.PlayerManager;
 
@@ -64,11 +58,6 @@ import media.PlayerManager;
 public class MediaJobsTest {
 
     private AppRunner app;
-
-    @BeforeClass
-    public static void services() {
-        AppRunner.bindRealServices();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -170,18 +159,10 @@ public class MediaJobsTest {
                 type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** From the launcher through the headline, swiped away, to the main screen's full feed. */
+    /** The main screen with the server's full feed. */
     private Activity startToMain() throws Exception {
-        NetworkUtils.setFirstUse(RuntimeEnvironment.getApplication(), false);
-        NetworkUtils.setVersion(RuntimeEnvironment.getApplication(),
-                AppUtils.getVersionName(RuntimeEnvironment.getApplication()));
-        ActivityWelcome welcome = app.launch(ActivityWelcome.class);
-        final HeadlineFragment headline = (HeadlineFragment) welcome.getSupportFragmentManager()
-                .findFragmentById(R.id.activity_welcome_container_id);
-        assertTrue(AppRunner.waitFor(() -> headline.getView().findViewById(R.id.linearLayout1).getVisibility() == View.VISIBLE, 20000));
-        AppRunner.swipeLeft(headline.getView());
-        Activity main = app.next(5000);
-        assertTrue(String.valueOf(main), main instanceof ActivityMain);
+        AppRunner.guideSeen();
+        Activity main = app.startToMain();
         assertTrue("the feed shows the server's infos", AppRunner.waitFor(AppRunner.feedRows(main, 7), 20000));
         return main;
     }

@@ -2,14 +2,13 @@ package com.netease.xone.widget.tabview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.netease.xone.R;
 
 /**
  * Three search result tabs, in the order of the search pager: info, users, sources.
  */
-public class SearchTab extends AbsTabView {
+public class SearchTab extends TextTabView {
     private static final int[] TITLES = {
             R.string.search_tab_info, R.string.search_tab_user, R.string.search_tab_source
     };
@@ -23,22 +22,7 @@ public class SearchTab extends AbsTabView {
     }
 
     @Override
-    public View createTabView(int position) {
-        return createTextTab(getResources().getText(TITLES[position]));
-    }
-
-    @Override
-    public int getTabCount() {
-        return TITLES.length;
-    }
-
-    @Override
-    public int getDividerMode() {
-        return TAB_MODE_4;
-    }
-
-    @Override
-    public int getDividerResId() {
-        return R.drawable.bg_comment_tab_divider;
+    protected int[] getTitles() {
+        return TITLES;
     }
 }

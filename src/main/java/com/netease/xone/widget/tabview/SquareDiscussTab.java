@@ -2,14 +2,13 @@ package com.netease.xone.widget.tabview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.netease.xone.R;
 
 /**
  * Two tabs of the square discussions, in SquarePagerAdapter's order: popular, guessed.
  */
-public class SquareDiscussTab extends AbsTabView {
+public class SquareDiscussTab extends TextTabView {
     private static final int[] TITLES = {
             R.string.square_tab_hot_discuss, R.string.square_tab_guess_discuss
     };
@@ -23,22 +22,7 @@ public class SquareDiscussTab extends AbsTabView {
     }
 
     @Override
-    public View createTabView(int position) {
-        return createTextTab(getResources().getText(TITLES[position]));
-    }
-
-    @Override
-    public int getTabCount() {
-        return TITLES.length;
-    }
-
-    @Override
-    public int getDividerMode() {
-        return TAB_MODE_4;
-    }
-
-    @Override
-    public int getDividerResId() {
-        return R.drawable.bg_comment_tab_divider;
+    protected int[] getTitles() {
+        return TITLES;
     }
 }

@@ -2,7 +2,6 @@ package com.netease.xone.widget.tabview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 import com.netease.xone.R;
@@ -10,7 +9,7 @@ import com.netease.xone.R;
 /**
  * The comment, forward and praise tabs of an info detail, each showing its count.
  */
-public class TabInfoDetail extends AbsTabView {
+public class TabInfoDetail extends TextTabView {
     private static final int[] TITLES = {
             R.string.info_detail_tab_comment, R.string.info_detail_tab_forward, R.string.info_detail_tab_praise
     };
@@ -30,22 +29,7 @@ public class TabInfoDetail extends AbsTabView {
     }
 
     @Override
-    public View createTabView(int position) {
-        return createTextTab(getResources().getText(TITLES[position]));
-    }
-
-    @Override
-    public int getTabCount() {
-        return TITLES.length;
-    }
-
-    @Override
-    public int getDividerMode() {
-        return TAB_MODE_4;
-    }
-
-    @Override
-    public int getDividerResId() {
-        return R.drawable.bg_comment_tab_divider;
+    protected int[] getTitles() {
+        return TITLES;
     }
 }

@@ -11,7 +11,7 @@ import com.netease.xone.R;
  * Bottom tool bar of an info detail: comment, forward, praise and the more menu. Every click,
  * repeated or not, reaches the listener; the praise button's icon follows the praise state.
  */
-public class TabInfoDetailMenu extends AbsTabView {
+public class TabInfoDetailMenu extends TextTabView {
     private static final int[] TITLES = {
             R.string.info_detail_tab_comment, R.string.info_detail_tab_forward,
             R.string.info_detail_tab_praise, R.string.info_detail_menu_more
@@ -39,7 +39,7 @@ public class TabInfoDetailMenu extends AbsTabView {
 
     @Override
     public View createTabView(int position) {
-        TextView tab = createTextTab(getResources().getText(TITLES[position]));
+        TextView tab = (TextView) super.createTabView(position);
         if (position == 2) {
             tab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_toolbar_like_selector, 0, 0);
         }
@@ -47,17 +47,7 @@ public class TabInfoDetailMenu extends AbsTabView {
     }
 
     @Override
-    public int getTabCount() {
-        return TITLES.length;
-    }
-
-    @Override
-    public int getDividerMode() {
-        return TAB_MODE_4;
-    }
-
-    @Override
-    public int getDividerResId() {
-        return R.drawable.bg_comment_tab_divider;
+    protected int[] getTitles() {
+        return TITLES;
     }
 }

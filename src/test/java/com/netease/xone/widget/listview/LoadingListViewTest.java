@@ -1,15 +1,11 @@
 package com.netease.xone.widget.listview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -31,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * LoadingListView in a plain activity: pull down to refresh, load more at the end, and the
- * loading, error, empty and done footers.
+ * LoadingListView in a plain activity: load more at the end, and the loading, error, empty and
+ * done footers (pull to refresh runs through the feed in StartScreensTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingListViewTest {
@@ -98,38 +94,6 @@ public class LoadingListViewTest {
     return shown;
   }
 
-  private void touch(int action, float y) {
-    long now = SystemClock.uptimeMillis();
-    MotionEvent event = MotionEvent.obtain(now, now, action, 240, y, 0);
-    list.dispatchTouchEvent(event);
-    event.recycle();
-  }
-
-  @Test
-  public void pullDownRefreshes() {
-    list.startLoading();
-    addItems(3);
-    list.setHasMore(false);
-    layout();
-    calls.clear();
-
-    touch(MotionEvent.ACTION_DOWN, 100);
-    for (int y = 120; y <= 700; y += 20) {
-      touch(MotionEvent.ACTION_MOVE, y);
-    }
-    assertTrue("the header is pulled into view", list.getScrollY() < 0);
-    touch(MotionEvent.ACTION_UP, 700);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-    assertEquals("[refresh]", calls.toString());
-    assertTrue(list.isRefreshing());
-
-    list.onRefreshComplete();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertFalse(list.isRefreshing());
-    assertEquals(0, list.getScrollY());
-  }
-
   @Test
   public void loadsMoreAtTheEnd() {
     list.startLoading();
@@ -141,25 +105,24 @@ public class LoadingListViewTest {
     assertEquals(7, list.getLoadState());
     assertEquals(list.getLoadingMoreText(), shownFooterText());
 
+    // the rest is in and there is no more: the done state, no footer
     addItems(3);
     list.setHasMore(false);
     layout();
     assertEquals("[load, more]", calls.toString());
     assertEquals(6, adapter.getCount());
+    assertEquals(6, list.getLoadState());
+    assertEquals(null, shownFooterText());
   }
 
   @Test
-  public void showsLoadingFooter() {
+  public void showsLoadingErrorAndEmptyFooters() {
     list.startLoading();
     layout();
     assertEquals("[load]", calls.toString());
     assertEquals(2, list.getLoadState());
     assertEquals(list.getLoadingText(), shownFooterText());
-  }
 
-  @Test
-  public void showsErrorFooters() {
-    list.startLoading();
     list.showLoadError();
     layout();
     assertEquals(list.getErrorText(), shownFooterText());
@@ -167,25 +130,10 @@ public class LoadingListViewTest {
     list.showNetworkError();
     layout();
     assertEquals(list.getNetworkErrorText(), shownFooterText());
-  }
 
-  @Test
-  public void showsEmptyFooter() {
-    list.startLoading();
     list.showEmpty();
     layout();
     assertEquals(5, list.getLoadState());
     assertEquals(list.getEmptyText(), shownFooterText());
-  }
-
-  @Test
-  public void showsDoneFooter() {
-    list.startLoading();
-    addItems(2);
-    list.setHasMore(false);
-    layout();
-    assertEquals(6, list.getLoadState());
-    assertEquals(null, shownFooterText());
-    assertEquals("[load]", calls.toString());
   }
 }
