@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.util.SparseArray;
@@ -145,6 +146,17 @@ public class AndroidHeartBeatService extends BroadcastReceiver implements Heartb
         this.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTime, entry.pendingIntent);
     }
 
+    /**
+     * Only the alarms of this app send the heartbeat action, so the receiver is not exported
+     * (Android 13+ asks for the flag).
+     */
+    private Intent register() {
+        IntentFilter filter = IntentFilter.create(HEARTBEAT_ACTION, HEARTBEAT_MIME_TYPE);
+        return Build.VERSION.SDK_INT >= 33
+                ? context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
+                : context.registerReceiver(this, filter);
+    }
+
     @Override
     public synchronized void cancel(IntervalProvider provider) {
         HeartbeatEntry entry = findEntry(provider);
@@ -172,12 +184,12 @@ public class AndroidHeartBeatService extends BroadcastReceiver implements Heartb
             Intent requestIntent = new Intent(HEARTBEAT_ACTION);
             Uri requestUri = ContentUris.withAppendedId(HEARTBEAT_URI, requestCode);
             requestIntent.setDataAndType(requestUri, HEARTBEAT_MIME_TYPE);
-            entry.pendingIntent = PendingIntent.getBroadcast(context, 0, requestIntent, 0);
+            entry.pendingIntent = PendingIntent.getBroadcast(context, 0, requestIntent,
+                    PendingIntent.FLAG_IMMUTABLE);
 
             // register receiver before the first entry is activated
             if (this.entries.size() == 0 && !receiverRegistered) {
-                Intent registerIntent = context.registerReceiver(this, IntentFilter.create(
-                        HEARTBEAT_ACTION, HEARTBEAT_MIME_TYPE));
+                Intent registerIntent = register();
                 if (registerIntent == null) {
                     Logger.log(LOG_TAG, "reStartHeartbeat registerReceiver Heartbeat intent==null");
                 }
@@ -205,13 +217,13 @@ public class AndroidHeartBeatService extends BroadcastReceiver implements Heartb
             Intent requestIntent = new Intent(HEARTBEAT_ACTION);
             Uri requestUri = ContentUris.withAppendedId(HEARTBEAT_URI, requestCode);
             requestIntent.setDataAndType(requestUri, HEARTBEAT_MIME_TYPE);
-            entry.pendingIntent = PendingIntent.getBroadcast(context, 0, requestIntent, 0);
+            entry.pendingIntent = PendingIntent.getBroadcast(context, 0, requestIntent,
+                    PendingIntent.FLAG_IMMUTABLE);
 
             // register receiver before the first entry is activated
             if (this.entries.size() == 0 && !receiverRegistered) {
                 Logger.d(LOG_TAG,"registerReceiver Heartbeat");
-                Intent registerIntent = context.registerReceiver(this, IntentFilter.create(
-                        HEARTBEAT_ACTION, HEARTBEAT_MIME_TYPE));
+                Intent registerIntent = register();
                 if (registerIntent == null) {
                     Logger.e(LOG_TAG, "startHeartbeat registerReceiver Heartbeat intent==null");
                 }

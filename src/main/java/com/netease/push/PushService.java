@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.netease.heartbeat.AndroidHeartBeatService;
+import com.netease.heartbeat.IntervalProvider;
 import com.netease.log.Logger;
 import com.netease.push.packet.Packet;
 import com.netease.push.packet.PacketHeader;
@@ -22,10 +24,12 @@ import db.appinfo.UserDao;
  * <p>
  * 帧（kind/sub）：1/1 握手（服务器回 resCode 200 带RC4密钥），1/2 登录（textA 用户id，textB 已收到的最大msgId；
  * 切换帐号后在同一连接上再次登录），
- * 3/1 消息（正文为一个JSON串），3/2 拉取（textA 起始msgId），2/101 被踢下线。
+ * 3/1 消息（正文为一个JSON串），3/2 拉取（textA 起始msgId），2/3 心跳（登录后每5分钟一次），2/101 被踢下线。
  */
-public class PushService extends Service implements PacketListener {
+public class PushService extends Service implements PacketListener, IntervalProvider {
 	static final String TAG = "PushService";
+
+	private static final long HEARTBEAT_INTERVAL = 300000;
 
 	private final Vector<IPushCallback> callbacks = new Vector<IPushCallback>();
 
@@ -79,6 +83,7 @@ public class PushService extends Service implements PacketListener {
 			connection = null;
 			handshaken = false;
 		}
+		AndroidHeartBeatService.getInstance(getApplicationContext()).cancel(this);
 	}
 
 	/**
@@ -91,7 +96,15 @@ public class PushService extends Service implements PacketListener {
 		} else if (handshaken) {
 			String account = UserDao.getInstance().getCurrentUserId();
 			send(packet(1, 2, account, NetworkUtils.getMaxMsgId(this, account)));
+			AndroidHeartBeatService.getInstance(getApplicationContext()).start(this, HEARTBEAT_INTERVAL);
 		}
+	}
+
+	/** Sends a heartbeat frame on each tick; once the connection is gone the heartbeat stops. */
+	@Override
+	public synchronized long getIntervalMillis() {
+		send(packet(2, 3, null, null));
+		return connection == null ? 0 : HEARTBEAT_INTERVAL;
 	}
 
 	synchronized void send(Packet packet) {
@@ -146,6 +159,7 @@ public class PushService extends Service implements PacketListener {
 			connection = null;
 			handshaken = false;
 		}
+		AndroidHeartBeatService.getInstance(getApplicationContext()).cancel(this);
 		for (IPushCallback callback : callbacks.toArray(new IPushCallback[0])) {
 			try {
 				callback.onError(code, 0, 0, object == null ? null : object.toString());

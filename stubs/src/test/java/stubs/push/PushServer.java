@@ -8,10 +8,10 @@
  * Frames: int32 LE total length, then the header (short kind, sub, code, resCode, byte, string,
  * byte, string) and the body. 1/1 handshake: the reply (resCode 200) carries
  * zlib(base64(RSA(RC4 key))), after which both directions are RC4. 1/2 login (textA user id, textB
- * the last msgId the app has), 3/2 poll (textA since msgId), 3/1 a message to the app (body: the JSON
- * {msgId, msg, infoId, infoTitle, type, uTime}). Hooked to the app's replacement server, it turns
- * each user event into a message of push type 2 letter, 3 @, 4 comment, 5 praise, 7 fan, 8 live, kept
- * per user and handed to the user's connections.
+ * the last msgId the app has), 3/2 poll (textA since msgId), 2/3 heartbeat (counted, not answered),
+ * 3/1 a message to the app (body: the JSON {msgId, msg, infoId, infoTitle, type, uTime}). Hooked to
+ * the app's replacement server, it turns each user event into a message of push type 2 letter, 3 @,
+ * 4 comment, 5 praise, 7 fan, 8 live, kept per user and handed to the user's connections.
  *
  *   PushServer push = new PushServer();
  *   push.start();
@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.Deflater;
 
 import javax.crypto.Cipher;
@@ -51,6 +52,7 @@ public class PushServer implements ServerListener {
     private final Map<String, List<JsonObject>> messages = new HashMap<String, List<JsonObject>>();
     private final List<Client> clients = new CopyOnWriteArrayList<Client>();
     private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger heartbeats = new AtomicInteger();
     private ServerSocket socket;
     private KeyPair keys;
     private long nextId = 1000;
@@ -80,6 +82,11 @@ public class PushServer implements ServerListener {
     public boolean isOnline(String userId) {
         for (Client c : clients) if (userId.equals(c.user)) return true;
         return false;
+    }
+
+    /** How many heartbeat frames the app's connections have sent. */
+    public int heartbeats() {
+        return heartbeats.get();
     }
 
     /** The messages kept for the user so far, as JSON. */
@@ -203,6 +210,8 @@ public class PushServer implements ServerListener {
                 for (JsonObject m : since(user, h.textB)) send(m);
             } else if (h.kind == 3 && h.sub == 2 && user != null) {
                 for (JsonObject m : since(user, h.textA)) send(m);
+            } else if (h.kind == 2 && h.sub == 3) {
+                heartbeats.incrementAndGet();
             }
         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.netease.heartbeat.AndroidHeartBeatService;
 import com.netease.xone.AppRunner;
 import com.netease.xone.R;
 import com.netease.xone.activity.ActivityAdviceList;
@@ -214,6 +216,19 @@ public class MessageCenterTest {
         assertEquals("5004", dialog.getIntent().getStringExtra("source_id"));
         assertTrue(AppRunner.shows(dialog, "炉石周赛直播"));
         AppRunner.screenshot(dialog, "live-dialog");
+    }
+
+    @Test
+    public void heartbeatKeepsPushConnection() throws Exception {
+        // the heartbeat of an earlier test's app is let go; this app's starts with the login
+        AppRunner.set(AndroidHeartBeatService.class, "sInstance", null);
+        AppRunner.set(AndroidHeartBeatService.class, "receiverRegistered", false);
+        login("xiaoyu@example.com", "1001");
+        AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        final int sent = push.heartbeats();
+        shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());
+        assertTrue(AppRunner.waitFor(() -> push.heartbeats() > sent, 10000));
+        assertTrue(shadowOf(am).peekNextScheduledAlarm() != null);
     }
 
     /** As 阿飞: a discussion and a comment on 5006 that mention 小鱼, and a praise of 5006. */
