@@ -24,6 +24,8 @@ import com.netease.xone.fragment.InfoFragment;
 import com.netease.xone.widget.listview.LoadingListView;
 import com.netease.xone.widget.tabview.MainTab;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,10 +107,24 @@ public class StartScreensTest {
 
     @Test
     public void feedRefreshesAndLoadsMore() throws Exception {
+        // 糖糖 (1003) has posted more discussions than one page holds; her feed holds these 25, the
+        // one of 小鱼 she follows, her own and the two of her source: 29 infos
+        for (int i = 1; i <= 25; i++) AppRunner.server().postDiscuss("1003", "今天的第" + i + "条讨论");
+        User2 user = new User2();
+        user.userId = "1003";
+        user.account = "13800000003";
+        user.password = "123456";
+        user.type = 4;
+        user.lastLogin = true;
+        UserDao.getInstance().saveUser(user);
+        // as on a phone, no row of the list is selected, so the list stays at its top
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+
         Activity main = startToMain();
         InfoFragment feed = (InfoFragment) AppRunner.page(main, 0);
         final LoadingListView list = (LoadingListView) feed.getView().findViewById(R.id.listview);
-        int rows = ((CursorAdapter) feed.getExtraData()).getCount();
+        final CursorAdapter adapter = (CursorAdapter) feed.getExtraData();
+        assertTrue("the first page", AppRunner.waitFor(() -> adapter.getCount() == 25 && list.isHasMore(), 20000));
 
         // pull down: the list refreshes, the id list is fetched again, and the list leaves the
         // refreshing state when the reply is in
@@ -127,16 +143,23 @@ public class StartScreensTest {
                 return !list.isRefreshing();
             }
         }, 20000));
-        assertEquals(rows, ((CursorAdapter) feed.getExtraData()).getCount());
+        assertEquals(25, adapter.getCount());
+        assertEquals(0, list.getRefreshableView().getFirstVisiblePosition());
 
-        // at the end of the list the rest of the ids are asked for, 25 at a time: the server's
-        // feed fits in the first page, so the list ends there
+        // at the end of the list the rest of the ids are asked for, 25 at a time: the footer shows
+        // "more" while the next page loads, then the list holds all 29 and ends there
         ListView lv = list.getRefreshableView();
+        lv.setSelection(lv.getCount() - 1);
+        AppRunner.layout(main);
+        assertEquals("the next page is asked for", 7, list.getLoadState());
+        assertTrue("the next page is shown", AppRunner.waitFor(() ->
+                adapter.getCount() == 29 && list.getLoadState() == 6, 20000));
         lv.setSelection(lv.getCount() - 1);
         AppRunner.advance(1000);
         AppRunner.layout(main);
-        assertEquals(rows, ((CursorAdapter) feed.getExtraData()).getCount());
-        assertEquals("all the server's infos are shown", 6, list.getLoadState());
+        assertEquals(29, ((CursorAdapter) feed.getExtraData()).getCount());
+        assertFalse("all the server's infos are shown", list.isHasMore());
+        assertEquals(6, list.getLoadState());
     }
 
     @Test

@@ -89,6 +89,11 @@ public class PushServer implements ServerListener {
         return heartbeats.get();
     }
 
+    /** Forgets the messages kept so far, so that a new client is not handed an earlier run's. */
+    public synchronized void clear() {
+        messages.clear();
+    }
+
     /** The messages kept for the user so far, as JSON. */
     public synchronized String messagesOf(String userId) {
         return String.valueOf(messages.get(userId));

@@ -133,6 +133,11 @@ public class XoneServer {
         for (String u : set(lives, infoId)) fire(u, ServerListener.LIVE, info(infos.get(infoId), u, 0));
     }
 
+    /** A discussion by user, as info/postDiscuss.json makes it; returns its id. */
+    public synchronized String postDiscuss(String user, String text) {
+        return str(discuss(user, text, null), "infoId");
+    }
+
     /**
      * The version the app's version check is told of, with its download page; an app older than
      * minVersion (null: none) is told it must update.

@@ -89,6 +89,7 @@ public class MessageCenterTest {
             AppRunner.server().addListener(push);
             hooked = true;
         }
+        push.clear();
         app = new AppRunner();
         Context context = RuntimeEnvironment.getApplication();
         // as on every device since Android 4.0 (Robolectric's default is off)
@@ -256,6 +257,10 @@ public class MessageCenterTest {
         XoneService.nextTaskId().sendLoopBack(loopBack);
         AppRunner.waitFor(() -> false, 300);
         AppRunner.advance(5000);
+        // the loop-back reaches the main screen from a worker thread, maybe after the clock moved on
+        if (!AppRunner.waitFor(() -> push.isOnline(userId), 10000)) {
+            AppRunner.advance(5000);
+        }
         assertTrue(AppRunner.waitFor(() -> push.isOnline(userId), 10000));
         // screens the app started meanwhile (the update offer after the version check) are let be
         AppRunner.drainStarted();

@@ -1,5 +1,6 @@
 package com.netease.xone.widget.tabview;
 
+import com.netease.xone.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -136,7 +137,7 @@ public abstract class AbsTabView extends LinearLayout implements View.OnClickLis
         TextView tab = new TextView(context);
         tab.setGravity(Gravity.CENTER);
         tab.setText(text);
-        tab.setTextColor(getResources().getColorStateList(android.R.color.tab_indicator_text));
+        tab.setTextColor(getResources().getColorStateList(R.color.tab_text));
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
         tab.setPadding(0, padding, 0, padding);
         tab.setClickable(true);
