@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
+import android.support.v4.widget.CursorAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.netease.xone.activity.ActivityAccountMgr;
 import com.netease.xone.activity.ActivityCellPhoneLoginReg;
 import com.netease.xone.activity.ActivityLogin;
 import com.netease.xone.activity.ActivityMain;
+import com.netease.xone.fragment.InfoFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +41,7 @@ import stubs.server.XoneServer;
 /**
  * Accounts (issue 11): e-mail login and registration, a wrong password, phone registration and
  * password reset with the SMS code, guest start and the login prompt, switching and deleting
- * accounts, logging out. Each from the app's start against the replacement server from stubs/.
+ * accounts, logging out, the feed reloaded for the account logged in. Each from the app's start against the replacement server from stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -177,6 +179,22 @@ public class AccountsTest {
         AppRunner.click(AppRunner.tab(main, 4).getView(), R.id.frag_setting_item_acc);
         login = app.next(2000);
         assertTrue(String.valueOf(login), login instanceof ActivityLogin);
+    }
+
+    @Test
+    public void feedReloadsAfterLoginFromPrompt() throws Exception {
+        Activity main = app.startToMain();
+        assertTrue("the guest's feed", AppRunner.waitFor(feedHas(main, "5004"), 20000));
+
+        // xiaoyu follows sources 11 and 12; afei source 21
+        loginByEmail(loginPrompt(main), "xiaoyu@example.com", "123456");
+        assertTrue("xiaoyu's feed", AppRunner.waitFor(feedHas(main, "5008"), 20000));
+        assertFalse(feedHas(main, "5004").holds());
+
+        footerClick(openAccountManager(main), R.id.acc_add);
+        loginByEmail(app.next(2000), "afei@example.com", "123456");
+        assertTrue("afei's feed", AppRunner.waitFor(feedHas(main, "5004"), 20000));
+        assertFalse(feedHas(main, "5008").holds());
     }
 
     @Test
@@ -335,6 +353,20 @@ public class AccountsTest {
                 return activity.isFinishing();
             }
         }, 20000);
+    }
+
+    /** Holds once the main screen's feed shows the info among its rows. */
+    private static AppRunner.Condition feedHas(final Activity main, final String infoId) {
+        return () -> {
+            Object adapter = ((InfoFragment) AppRunner.page(main, 0)).getExtraData();
+            Cursor c = adapter == null ? null : ((CursorAdapter) adapter).getCursor();
+            for (int i = 0; c != null && i < c.getCount(); i++) {
+                if (c.moveToPosition(i) && infoId.equals(c.getString(c.getColumnIndex("infoid")))) {
+                    return true;
+                }
+            }
+            return false;
+        };
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -391,7 +391,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         if (adapter != null)
             adapter.swapCursor(null);
         if (listView != null)
-            listView.startLoading();
+            listView.resetAndLoad();
     }
 
     @Override
