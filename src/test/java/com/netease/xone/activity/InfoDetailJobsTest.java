@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -179,13 +181,23 @@ public class InfoDetailJobsTest {
     }
 
     @Test
-    public void openALink() throws Exception {
-        // as a link in rich text opens it: the info's share page on the server
-        String link = System.getProperty("xone.server") + "s/5001";
-        ActivityBrowser.start(start, link);
-        Activity browser = runner.next(5000);
-        android.webkit.WebView web = AppRunner.find(browser.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    public void openALinkInAPost() throws Exception {
+        // two posts, each with a link to an info's share page on the server
+        String base = System.getProperty("xone.server");
+        for (String target : new String[] {"5001", "5004"}) {
+            String link = base + "s/" + target;
+            String id = AppRunner.server().postDiscuss("1001", "看这里 " + link + " 说得好");
+            ActivityInfoDetail detail = runner.openInfo(start, id);
+            TextView text = text(detail, "看这里");
+            Spanned spanned = (Spanned) text.getText();
+            ClickableSpan[] spans = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+            assertEquals(1, spans.length);
+            assertEquals(link, spanned.subSequence(spanned.getSpanStart(spans[0]), spanned.getSpanEnd(spans[0])).toString());
+            spans[0].onClick(text);
+            Activity browser = runner.next(ActivityBrowser.class);
+            android.webkit.WebView web = AppRunner.find(browser.getWindow().getDecorView(), android.webkit.WebView.class);
+            assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        }
     }
 
     private static void submit(Activity form) {

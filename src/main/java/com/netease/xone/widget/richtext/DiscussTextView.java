@@ -10,13 +10,14 @@ import com.netease.xone.R;
 import com.netease.xone.widget.richtext.span.AudioSpan;
 import com.netease.xone.widget.richtext.span.BoldSpan;
 import com.netease.xone.widget.richtext.span.EmoticonSpans;
+import com.netease.xone.widget.richtext.span.LinkSpan;
 import com.netease.xone.widget.richtext.span.MentionSpan;
 import com.netease.xone.widget.richtext.span.PictureSpan;
 import com.netease.xone.widget.richtext.span.TopicSpan;
 
 /**
- * Shows a discussion: the read-only twin of DiscussEditText, with clickable mentions, topics,
- * bold names, audio and pictures reported to the span click listener.
+ * Shows a discussion: the read-only twin of DiscussEditText, with clickable web addresses, mentions,
+ * topics, bold names, audio and pictures reported to the span click listener.
  */
 public class DiscussTextView extends BaseRichTextView {
     public static final int MODE_NORMAL = 0;
@@ -35,6 +36,7 @@ public class DiscussTextView extends BaseRichTextView {
 
     public DiscussTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addPattern(LinkSpan.LINK_PATTERN);
         addPattern(MentionSpan.MENTION_PATTERN);
         addPattern(TopicSpan.TOPIC_PATTERN);
         addPattern(BoldSpan.BOLD_PATTERN);
@@ -62,7 +64,9 @@ public class DiscussTextView extends BaseRichTextView {
     public void onSpanMatch(String regExpr, int start, int end) {
         Spannable sp = (Spannable) getText();
         String text = sp.subSequence(start, end).toString();
-        if (regExpr.equals(MentionSpan.MENTION_PATTERN)) {
+        if (regExpr.equals(LinkSpan.LINK_PATTERN)) {
+            sp.setSpan(new LinkSpan(text, spanClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else if (regExpr.equals(MentionSpan.MENTION_PATTERN)) {
             sp.setSpan(new MentionSpan(text, spanClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (regExpr.equals(TopicSpan.TOPIC_PATTERN)) {
             sp.setSpan(new TopicSpan(text, spanClickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
