@@ -10,7 +10,8 @@
  *
  * Every response of the API paths is the envelope {resCode, resReason, data}; lists are in
  * data.list, pages hold 25. The SMS gateway is this class's log: each code issued is printed and
- * kept for lastSmsCode().
+ * kept for lastSmsCode(). The seed's pictures (files/ beside seed.json) are served under files/,
+ * and the guessing game's pages (xonestatic/) are built from the guessings of its infos.
  */
 package stubs.server;
 
@@ -27,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -218,7 +218,9 @@ public class XoneServer {
         String p = r.path, html = "text/html; charset=UTF-8";
         if (p.startsWith("files/")) {
             File f = new File(uploads, new File(p.substring(6)).getName());
+            InputStream seeded = XoneServer.class.getResourceAsStream("/stubs/server/files/" + f.getName());
             if (f.isFile()) send(r.ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+            else if (seeded != null) send(r.ex, 200, "application/octet-stream", Req.readAll(seeded));
             else send(r.ex, 404, html, new byte[0]);
         } else if (p.equals("ft/file.fb")) {
             String id = save(r.files.get("Filedata"), "zip");
@@ -233,18 +235,78 @@ public class XoneServer {
             String text = i == null ? "内容不存在" : esc(str(i, "title")) + "<p>" + esc(str(i, "digest"));
             send(r.ex, i == null ? 404 : 200, html, page(text));
         } else {
-            StringBuilder sb = new StringBuilder("<h3>竞猜</h3>");
-            String only = r.get("guessingid");
-            for (JsonObject i : infos.values()) {
-                for (JsonElement g : arr(i, "guessSet")) {
-                    JsonObject o = g.getAsJsonObject();
-                    if (only == null || only.equals(str(o, "guessingId")))
-                        sb.append("<p>").append(esc(str(o, "title"))).append(": ").append(esc(str(o, "teamA")))
-                                .append(" vs ").append(esc(str(o, "teamB")));
-                }
-            }
-            send(r.ex, 200, html, page(sb.toString()));
+            guessPage(r);
         }
+    }
+
+    /**
+     * The guessing pages FragmentGuess shows (xonestatic/guessing_*.html), for the user of the
+     * session it passes as "session" (or of the cookie): the disclaimer, the central list, one
+     * guessing with its options, and guessing_join.html, which records the user's pick (a vote on
+     * the guessing, changeable until it is finished) and answers with the standing. Without a user
+     * the page asks the app to log in through its bridge (XoneGuess.login), and the app answers
+     * with NativeBridge.loginSuccessOnNative(nickname, session).
+     */
+    private void guessPage(Req r) throws Exception {
+        String s = r.get("session"), me = s != null ? sessions.get(s) : r.user, id = r.get("guessingid"), item = r.get("itemid");
+        boolean central = r.path.endsWith("_central.html");
+        StringBuilder sb = new StringBuilder("<script>var NativeBridge = {loginSuccessOnNative: function (nick, session) {"
+                + " var q = location.search.replace(/[?&]session=[^&]*/, '').replace(/^&/, '?');"
+                + " location.replace(location.pathname + (q ? q + '&' : '?') + 'session=' + encodeURIComponent(session)); },"
+                + " onReturnClick: function () { history.back(); }};</script>");
+        if (r.path.endsWith("_disclaimer.html")) {
+            send(r.ex, 200, "text/html; charset=UTF-8", page(sb + "<h3>竞猜说明</h3><p>" + esc(str(seed, "guessDisclaimer"))));
+            return;
+        }
+        if (central) sb.append("<h3>竞猜中心</h3>");
+        if (me == null) sb.append("<p><a href=\"javascript:XoneGuess.login()\">登录后参与竞猜</a>");
+        else if (r.path.endsWith("_join.html"))
+            for (JsonObject i : live(x -> x.has("guessSet")))
+                for (JsonElement e : arr(i, "guessSet")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (!str(g, "guessingId").equals(id)) continue;
+                    if (g.has("finished") && g.get("finished").getAsBoolean()) sb.append("<h3>竞猜已结束</h3>");
+                    else if (item == null || !hasItem(g, item)) sb.append("<h3>没有这个选项</h3>");
+                    else {
+                        map(votes, str(g, "resId")).put(me, item);
+                        sb.append("<h3>竞猜成功</h3>");
+                    }
+                }
+        String keep = s == null ? "" : "&amp;session=" + esc(java.net.URLEncoder.encode(s, "UTF-8"));
+        JsonObject g = null;
+        for (JsonObject i : live(x -> x.has("guessSet")))
+            for (JsonElement e : arr(info(i, me, 0), "guessSet")) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "guessingId").equals(id)) g = o;
+                if (central) sb.append("<p><a href=\"guessing_detail.html?guessingid=").append(esc(str(o, "guessingId"))).append(keep)
+                        .append("\">").append(esc(str(o, "gameName") + " " + str(o, "title") + "：" + str(o, "teamA") + " VS "
+                        + str(o, "teamB"))).append("</a>").append(picked(o) == null ? "" : " 已竞猜");
+            }
+        if (g != null && !central) {
+            boolean open = me != null && !(g.has("finished") && g.get("finished").getAsBoolean());
+            sb.append("<h3>").append(esc(str(g, "gameName") + " " + str(g, "title"))).append("</h3><p>")
+                    .append(esc(str(g, "teamA") + " VS " + str(g, "teamB")));
+            for (JsonElement e : arr(g, "itemList")) {
+                JsonObject o = e.getAsJsonObject();
+                sb.append("<p>").append(esc(str(o, "title"))).append(" ").append(num(o, "count")).append("人竞猜");
+                if (open) sb.append("<form method=\"post\" action=\"guessing_join.html\">")
+                        .append("<input type=\"hidden\" name=\"guessingid\" value=\"").append(esc(id)).append("\">")
+                        .append("<input type=\"hidden\" name=\"itemid\" value=\"").append(esc(str(o, "itemId"))).append("\">")
+                        .append(s == null ? "" : "<input type=\"hidden\" name=\"session\" value=\"" + esc(s) + "\">")
+                        .append("<button>猜").append(esc(str(o, "title"))).append("</button></form>");
+            }
+            if (picked(g) != null) sb.append("<p>你的竞猜：").append(esc(picked(g)));
+        } else if (!central) {
+            sb.append("<p>竞猜不存在");
+        }
+        send(r.ex, g == null && !central ? 404 : 200, "text/html; charset=UTF-8", page(sb.toString()));
+    }
+
+    /** The title of the option of a guessing (as info() sends it) the viewer picked, or null. */
+    private static String picked(JsonObject guessing) {
+        for (JsonElement e : arr(guessing, "itemList"))
+            if (e.getAsJsonObject().get("selected").getAsBoolean()) return str(e.getAsJsonObject(), "title");
+        return null;
     }
 
     private static byte[] page(String body) {
@@ -252,7 +314,7 @@ public class XoneServer {
     }
 
     private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;");
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
     private String save(byte[] data, String ext) throws Exception {
@@ -287,7 +349,7 @@ public class XoneServer {
             in = Files.newInputStream(new File(System.getProperty("xone.server.seed",
                     "stubs/src/test/resources/stubs/server/seed.json")).toPath());
         }
-        seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = JsonParser.parseString(new String(Req.readAll(in), StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
         in.close();
         long start = now();
         for (JsonElement e : arr(seed, "users")) {
@@ -306,6 +368,7 @@ public class XoneServer {
         for (JsonElement e : arr(seed, "infos")) {
             JsonObject i = JsonParser.parseString(e.toString().replace("{base}", base)).getAsJsonObject();
             i.addProperty("time", start - num(i, "_ago") * 1000);
+            for (JsonElement l : arr(i, "lives")) startsIn(l.getAsJsonObject(), start);
             infos.put(str(i, "infoId"), i);
             topicsOf(str(i, "digest"));
         }
@@ -320,6 +383,15 @@ public class XoneServer {
             n.addProperty("createTime", start - num(n, "_ago") * 1000);
             notices.add(n);
         }
+    }
+
+    /** A seed live starts _startIn seconds after start (before it when negative). */
+    private static void startsIn(JsonObject live, long start) {
+        if (!live.has("_startIn")) return;
+        long t = start + num(live, "_startIn") * 1000;
+        live.remove("_startIn");
+        live.addProperty("startTime", t);
+        live.addProperty("timeLabel", new java.text.SimpleDateFormat("M月d日 HH:mm", java.util.Locale.CHINA).format(t) + " 开始");
     }
 
     // ---------------------------------------------------------------- routes
@@ -606,9 +678,12 @@ public class XoneServer {
         // infos
         on("info/getHeadRecommend.json", r -> list(renderInfos(live(i -> i.has("_head")), r.user).stream().map(i -> {
             JsonObject src = sources.get(str(infos.get(str(i, "infoId")), "_source"));
-            JsonArray imgs = arr(i, "images");
+            JsonArray imgs = arr(i, "images"), media = new JsonArray();
+            media.addAll(arr(i, "lives"));
+            media.addAll(arr(i, "videos"));
             return obj("id", str(i, "infoId"), "infoId", str(i, "infoId"), "title", str(i, "title"), "summary", str(i, "digest"),
-                    "imageUrl", imgs.size() > 0 ? str(imgs.get(0).getAsJsonObject(), "url") : null,
+                    "imageUrl", imgs.size() > 0 ? str(imgs.get(0).getAsJsonObject(), "url")
+                            : media.size() > 0 ? str(media.get(0).getAsJsonObject(), "imageUrl") : null,
                     "sourceId", src == null ? null : str(src, "sourceId"), "sourceName", src == null ? null : str(src, "sourceName"),
                     "createTim", num(i, "time"), "updateTime", num(i, "time"));
         }).collect(Collectors.toList())));
@@ -632,12 +707,9 @@ public class XoneServer {
             return obj("count", live(i -> inGroup(i, 0, r.user) && num(i, "time") > since).size());
         });
         on("info/getInfoDetail.json", r -> {
-            JsonObject i = info(must(infos, r.need("infoId")), r.user, 0);
+            JsonObject stored = must(infos, r.need("infoId")), i = info(stored, r.user, 0);
             if (isDiscuss(i)) i.addProperty("discuss", str(i, "digest"));
-            JsonArray blocks = new JsonArray();
-            if (i.has("vote")) blocks.add(obj("resType", 28, "vote", i.get("vote")));
-            if (i.has("pk")) blocks.add(obj("resType", 29, "pk", i.get("pk")));
-            if (blocks.size() > 0) i.add("bList", blocks);
+            i.add("bList", blocks(i, stored.has("_text") ? str(stored, "_text") : str(i, "digest")));
             return obj("info", i);
         });
         on("info/getInfoDetailShortUrl.json", r -> obj(r.get("platform") == null ? "1" : r.get("platform"),
@@ -1055,6 +1127,26 @@ public class XoneServer {
         if (i.has("_ref") && depth == 0) o.add("info", info(infos.get(str(i, "_ref")), viewer, 1));
         applyVotes(o, viewer);
         return o;
+    }
+
+    /**
+     * The body of an info's detail (AppBlock, as InfoBlockView renders it): one block per part, in
+     * order its text (20), pictures (21), gallery (26), voice clips (22), videos (24), lives (25),
+     * special (27), vote (28), PK (29) and guess set (41).
+     */
+    private static JsonArray blocks(JsonObject i, String text) {
+        JsonArray b = new JsonArray();
+        if (text != null && !text.isEmpty()) b.add(obj("resType", 20, "text", text, "isRich", num(i, "infoType") == 10));
+        for (JsonElement x : arr(i, "images")) b.add(obj("resType", 21, "image", x));
+        if (i.has("gallery")) b.add(obj("resType", 26, "gallery", i.get("gallery")));
+        for (JsonElement x : arr(i, "audios")) b.add(obj("resType", 22, "audio", x));
+        for (JsonElement x : arr(i, "videos")) b.add(obj("resType", 24, "video", x));
+        for (JsonElement x : arr(i, "lives")) b.add(obj("resType", 25, "live", x));
+        if (i.has("special")) b.add(obj("resType", 27, "special", i.get("special")));
+        if (i.has("vote")) b.add(obj("resType", 28, "vote", i.get("vote")));
+        if (i.has("pk")) b.add(obj("resType", 29, "pk", i.get("pk")));
+        if (i.has("guessSet")) b.add(obj("resType", 41, "guessSet", i.get("guessSet")));
+        return b;
     }
 
     private void applyVotes(JsonElement e, String viewer) {

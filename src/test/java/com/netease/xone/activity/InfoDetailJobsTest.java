@@ -13,12 +13,15 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
 import com.netease.xone.AppRunner;
 import com.netease.xone.R;
+import com.netease.xone.itemview.RenderInfoGuessSet;
 import com.netease.xone.itemview.RenderInfoVote;
 import com.netease.xone.widget.listview.LoadingListView;
 
@@ -35,6 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
@@ -70,6 +79,64 @@ public class InfoDetailJobsTest {
         assertNotNull(text(detail, "转发 0"));
         assertNotNull(text(detail, "赞 0"));
         AppRunner.screenshot(detail, "info_detail");
+    }
+
+    @Test
+    public void infosOfOtherKindsShowTheirBlocks() throws Exception {
+        // a news item with its picture, a video and a voice clip: title, body, media and tabs
+        Object[][] kinds = {
+                {"5001", "梦幻西游新版本今日上线", "维护时间为早八点到十点", R.id.image1},
+                {"5008", "新门派宣传片", "三分钟看懂新门派", R.id.video},
+                {"5009", "主编语音：本周版本解读", "一分钟听懂本周改动", R.id.item_view_info_audio_time}};
+        for (Object[] kind : kinds) {
+            ActivityInfoDetail detail = runner.openInfo(start, (String) kind[0]);
+            View blocks = byId(detail, R.id.info_block_container);
+            assertNotNull(kind[1].toString(), text(detail, (String) kind[1]));
+            assertNotNull(kind[2].toString(), AppRunner.withText(blocks, (String) kind[2]));
+            // the media block is bound: a picture or a video carries its own in its tag, a clip shows its length
+            assertNotNull("media of " + kind[0], AppRunner.first(blocks, v -> v.getId() == (Integer) kind[3]
+                    && (v.getTag() != null || "45\"".equals(((TextView) v).getText().toString()))));
+            assertNotNull(text(detail, "转发 "));
+            assertNotNull(text(detail, "赞 "));
+        }
+    }
+
+    @Test
+    public void reserveALiveAheadFromItsDetail() throws Exception {
+        // as 阿飞, who has reserved no live; 5004 starts hours after the server
+        AppRunner.loginAs("afei@example.com");
+        ActivityInfoDetail detail = runner.openInfo(start, "5004");
+        View live = byId(detail, R.id.info_block_container);
+        final CheckBox box = (CheckBox) live.findViewById(R.id.check);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.check_container).getVisibility());
+        assertFalse(box.isChecked());
+        live.findViewById(R.id.video).performClick();
+        assertTrue(AppRunner.await(box::isChecked));
+        AppRunner.screenshot(detail, "info_detail_live");
+        // the server keeps it: the detail opened again shows the reservation
+        detail = runner.openInfo(start, "5004");
+        assertTrue(((CheckBox) byId(detail, R.id.info_block_container).findViewById(R.id.check)).isChecked());
+    }
+
+    @Test
+    public void guessAfterTheDisclaimer() throws Exception {
+        ActivityInfoDetail detail = runner.openInfo(start, "5005");
+        AppRunner.find(detail.getWindow().getDecorView(), RenderInfoGuessSet.GuessSetView.class).findViewWithTag(0).performClick();
+        Activity disclaimer = runner.next(ActivityGuess.class);
+        assertTrue(fetch(loaded(disclaimer), null).contains("竞猜仅供娱乐"));
+        AppRunner.click(disclaimer.getWindow().getDecorView(), R.id.guess_disclaimer_agree);
+        // the central page, as its web view shows it: the guessing, then a pick of one side
+        String url = loaded(runner.next(ActivityGuess.class));
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">[^<]*红队 VS 蓝队").matcher(fetch(url, null));
+        assertTrue(link.find());
+        url = new URL(new URL(url), link.group(1).replace("&amp;", "&")).toString();
+        Matcher form = Pattern.compile("action=\"([^\"]*)\">((?:(?!</form>).)*)<button>猜红队胜").matcher(fetch(url, null));
+        assertTrue(form.find());
+        StringBuilder fields = new StringBuilder();
+        for (Matcher m = Pattern.compile("name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(form.group(2)); m.find(); )
+            fields.append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2), "UTF-8")).append('&');
+        String result = fetch(new URL(new URL(url), form.group(1)).toString(), fields.toString());
+        assertTrue(result, result.contains("竞猜成功") && result.contains("红队胜 1人竞猜") && result.contains("你的竞猜：红队胜"));
     }
 
     @Test
@@ -186,6 +253,23 @@ public class InfoDetailJobsTest {
         Activity browser = runner.next(5000);
         android.webkit.WebView web = AppRunner.find(browser.getWindow().getDecorView(), android.webkit.WebView.class);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The address the screen's web view was last pointed at. */
+    private static String loaded(Activity screen) {
+        return shadowOf(AppRunner.find(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** A page as a browser gets it, posting the form fields when given. */
+    private static String fetch(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     private static void submit(Activity form) {
