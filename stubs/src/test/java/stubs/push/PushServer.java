@@ -11,7 +11,8 @@
  * the last msgId the app has), 3/2 poll (textA since msgId), 2/3 heartbeat (counted, not answered),
  * 3/1 a message to the app (body: the JSON {msgId, msg, infoId, infoTitle, type, uTime}). Hooked to
  * the app's replacement server, it turns each user event into a message of push type 2 letter, 3 @,
- * 4 comment, 5 praise, 7 fan, 8 live, kept per user and handed to the user's connections.
+ * 4 comment, 5 praise, 6 friend dynamic, 7 fan, 8 live, kept per user and handed to the user's
+ * connections.
  *
  *   PushServer push = new PushServer();
  *   push.start();
@@ -109,6 +110,7 @@ public class PushServer implements ServerListener {
             case AT: type = 3; msg = str(what, "digest"); break;
             case COMMENT: type = 4; msg = str(what, "digest"); break;
             case PRAISE: type = 5; msg = str(what.getAsJsonObject("user"), "nickname") + " 赞了你"; break;
+            case DYNAMIC: type = 6; msg = str(what.getAsJsonObject("userVO"), "nickname") + str(what, "dynamicInfo"); break;
             case FAN: type = 7; msg = str(what, "nickname") + " 关注了你"; break;
             case LIVE: type = 8; msg = str(what, "title"); break;
             default: return;

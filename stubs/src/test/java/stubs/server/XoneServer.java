@@ -734,9 +734,9 @@ public class XoneServer {
             long praise = praises.stream().filter(p -> mine(p, me) && num(p, "time") > seen(me, "praise")).count();
             long atD = live(i -> isDiscuss(i) && mentions(str(i, "digest"), me) && num(i, "time") > seen(me, "atDiscuss")).size();
             long atC = comments.stream().filter(c -> mentions(str(c, "digest"), me) && num(c, "time") > seen(me, "atComment")).count();
-            long cmt = comments.stream().filter(c -> mine(c, me) && num(c, "time") > seen(me, "comment")).count();
+            long cmt = comments.stream().filter(c -> mine(c, me) && !c.has("_held") && num(c, "time") > seen(me, "comment")).count();
             long fans = follows.stream().filter(f -> str(f, "b").equals(me) && num(f, "time") > seen(me, "fans")).count();
-            long letter = letters.stream().filter(l -> str(l, "_to").equals(me) && !l.get("read").getAsBoolean()).count();
+            long letter = letters.stream().filter(l -> str(l, "_to").equals(me) && !l.has("_held") && !l.get("read").getAsBoolean()).count();
             long advice = notices(me).stream().filter(n -> num(n, "createTime") > seen(me, "advice")).count();
             long dyn = dynamics.stream().filter(d -> follows(me, str(d, "_user")) && num(d, "createTime") > seen(me, "dynamic")).count();
             long feed = live(i -> isDiscuss(i) && follows(me, str(i, "_user")) && num(i, "time") > seen(me, "feed")).size();
@@ -757,7 +757,7 @@ public class XoneServer {
         on("message/comment_discuss_list.json", r -> {
             String me = r.me();
             read(r, "comment");
-            return list(byTime(r, comments.stream().filter(c -> mine(c, me)).map(c -> comment(c, me)).collect(Collectors.toList())));
+            return list(byTime(r, comments.stream().filter(c -> mine(c, me) && !c.has("_held")).map(c -> comment(c, me)).collect(Collectors.toList())));
         });
         on("message/praised_list.json", r -> {
             String me = r.me();
@@ -829,7 +829,8 @@ public class XoneServer {
                     "picture", r.get("picture"), "audio", r.get("audio"), "type", r.num("type", 0), "duration", r.num("duration", 0),
                     "createTime", now(), "read", false, "_to", to);
             letters.add(l);
-            fire(to, ServerListener.LETTER, pub(l));
+            if (reaches(to, me, "receiveAllMessage")) fire(to, ServerListener.LETTER, pub(l));
+            else l.addProperty("_held", true);
             return obj("letter", pub(l));
         });
 
@@ -891,6 +892,15 @@ public class XoneServer {
         return settings.computeIfAbsent(me, k -> obj("praise", true, "atMe", true, "newComment", true, "newFans", true,
                 "newLetter", true, "friendDynamic", true, "banPush", false, "receiveAllComment", true,
                 "receiveAllMessage", true, "shock", true, "sound", true, "timestamp", 0));
+    }
+
+    /**
+     * Whether from's letters (scope receiveAllMessage) or comments (receiveAllComment) reach me, as
+     * my message settings say: from everyone, or only from the people I follow. Those that don't
+     * are kept, held back from me: not listed, counted or pushed to me.
+     */
+    private boolean reaches(String me, String from, String scope) {
+        return config(me).get(scope).getAsBoolean() || follows(me, from);
     }
 
     private JsonArray binds(String me) {
@@ -1118,7 +1128,10 @@ public class XoneServer {
                 "_info", str(target, "infoId"), "_user", me);
         comments.add(c);
         String author = str(target, "_user");
-        if (author != null && !author.equals(me)) fire(author, ServerListener.COMMENT, comment(c, author));
+        if (author != null && !author.equals(me)) {
+            if (reaches(author, me, "receiveAllComment")) fire(author, ServerListener.COMMENT, comment(c, author));
+            else c.addProperty("_held", true);
+        }
         for (String u : mentioned(text)) if (!u.equals(me)) fire(u, ServerListener.AT, comment(c, u));
         return c;
     }
@@ -1157,7 +1170,9 @@ public class XoneServer {
     // ---------------------------------------------------------------- messages
 
     private void dynamic(String user, String text) {
-        dynamics.add(obj("_id", next(), "_user", user, "dynamicInfo", text, "createTime", now()));
+        JsonObject d = obj("_id", next(), "_user", user, "dynamicInfo", text, "createTime", now());
+        dynamics.add(d);
+        for (JsonObject f : follows) if (str(f, "b").equals(user)) fire(str(f, "a"), ServerListener.DYNAMIC, dynamicOut(d, str(f, "a")));
     }
 
     private JsonObject dynamicOut(JsonObject d, String viewer) {
@@ -1170,7 +1185,7 @@ public class XoneServer {
 
     private static String peer(JsonObject letter, String me) {
         String from = str(letter, "userId"), to = str(letter, "_to");
-        return me.equals(from) ? to : me.equals(to) ? from : null;
+        return me.equals(from) ? to : me.equals(to) && !letter.has("_held") ? from : null;
     }
 
     private long seen(String me, String list) {

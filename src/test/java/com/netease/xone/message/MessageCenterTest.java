@@ -2,6 +2,7 @@ package com.netease.xone.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -32,6 +39,9 @@ import com.netease.xone.activity.ActivityPraiseMeList;
 import com.netease.xone.activity.ActivityPrivateMessageSession;
 import com.netease.xone.notification.NotificationHelper;
 import com.netease.xone.widget.msgbubble.MessageBubbleRender;
+import com.netease.xone.widget.msgbubble.RenderAdapter;
+import com.netease.xone.widget.msgbubble.RenderSurface;
+import com.netease.xone.widget.tabview.MyMessageTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +53,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.prefs.NetworkUtils;
 import db.appinfo.UserDao;
+import protocol.ProtocolCallbacks;
 import protocol.XoneService;
+import protocol.meta.LetterVO;
 import protocol.meta.LoopBack;
 import protocol.meta.User;
 import protocol.request.Callback;
@@ -61,7 +78,8 @@ import stubs.push.PushServer;
  * @me, comments on me, praised me, the friends' dynamics (as a tap on the push notification of
  * that type does) and the notices (from the bubble). 阿飞 writes to 小鱼 and 小鱼 reads it; a
  * letter's push shows a notification whose tap opens the letter list; a live push opens the live
- * dialog.
+ * dialog. 我 → 消息 counts all that in its bubbles, and a bubble opens its list; letters come only
+ * from followed people when the user has so set it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +90,20 @@ public class MessageCenterTest {
 
     private AppRunner app;
     private Activity main;
+
+    /** Tags of the letters sent and the settings saved so far. */
+    private final List<Integer> done = new CopyOnWriteArrayList<Integer>();
+    private final ProtocolCallbacks doneListener = new ProtocolCallbacks() {
+        @Override
+        public void onResult41(int tag, LetterVO letter) {
+            done.add(tag);
+        }
+
+        @Override
+        public void onSettingsChanged(int tag) {
+            done.add(tag);
+        }
+    };
 
     /** Before the app is made: its push service finds the push server. */
     @BeforeClass
@@ -105,11 +137,80 @@ public class MessageCenterTest {
             PushManager.getInstance(context).start();
         }
         main = app.startFirstRun();
+        XoneService.nextTaskId().addListener(doneListener);
     }
 
     @After
     public void stop() {
+        XoneService.nextTaskId().removeListener(doneListener);
         app.close();
+    }
+
+    @Test
+    public void meMessagesBubblesOpenTheirLists() throws Exception {
+        AppRunner.loginAs("afei@example.com");
+        awaitDone(XoneService.nextTaskId().letterQuery("1001", "今晚组队吗", "", "", 1, 0));
+        afeiActs("组队");
+        // 小鱼 follows 阿飞: his post is pushed to her as a friend dynamic too
+        assertTrue(push.messagesOf("1001").contains("阿飞 发表了讨论"));
+
+        Fragment me = AppRunner.tab(main, 3);
+        AppRunner.layout(main);
+        MyMessageTab tabs = AppRunner.find(me.getView(), MyMessageTab.class);
+        final TextView count = (TextView) tabs.findViewWithTag(0).findViewById(R.id.count_text);
+        // a letter, a dynamic, an @ in a discussion and one in a comment, a comment, a praise
+        assertTrue(AppRunner.waitFor(() -> count.isShown() && Integer.parseInt(count.getText().toString()) >= 6, 20000));
+
+        // the window gives the surface its size; the frames its render thread draws are drawn here
+        RenderSurface surface = AppRunner.find(me.getView(), RenderSurface.class);
+        Field f = RenderSurface.class.getDeclaredField("renderAdapter");
+        f.setAccessible(true);
+        RenderAdapter bubbles = (RenderAdapter) f.get(surface);
+        bubbles.onSurfaceCreated(surface.getWidth(), surface.getHeight());
+        Bitmap frame = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        bubbles.draw(new Canvas(frame));
+        File screens = new File(System.getProperty("buildDir", "target"), "screens");
+        screens.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(screens, "me-message-bubbles.png"))) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        assertTrue(AppRunner.shows(tapBubble(surface, bubbles, 0, 0, ActivityDynamicList.class), "发表了讨论"));
+        assertTrue(AppRunner.shows(tapBubble(surface, bubbles, 2, 0, ActivityPMList.class), "今晚组队吗"));
+        assertTrue(AppRunner.shows(tapBubble(surface, bubbles, 1, 1, ActivityAtMeList.class), "组队"));
+        bubbles.onSurfaceDestroyed();
+
+        // 我的主页: her own profile
+        tabs.findViewWithTag(1).performClick();
+        final View profile = ((ViewAnimator) me.getView().findViewById(R.id.my_message_pages)).getCurrentView();
+        assertTrue(AppRunner.waitFor(() -> profile.isShown() && AppRunner.withText(profile, "小鱼") != null, 20000));
+        AppRunner.screenshot(main, "me-my-mainpage");
+    }
+
+    @Test
+    public void lettersOnlyFromFollowedWhenSoSet() throws Exception {
+        // 小鱼 takes letters only from the people she follows (设置 → 消息设置, saved as in
+        // SettingsJobsTest): 阿飞's reach her, 糖糖's don't
+        AppRunner.loginAs("xiaoyu@example.com");
+        receiveAllLetters(false);
+        try {
+            XoneService.nextTaskId().login(4, "13800000003", "123456");
+            assertTrue(AppRunner.waitFor(() -> "1003".equals(UserDao.getInstance().getCurrentUserId()), 20000));
+            awaitDone(XoneService.nextTaskId().letterQuery("1001", "糖糖的私信", "", "", 1, 0));
+            AppRunner.loginAs("afei@example.com");
+            awaitDone(XoneService.nextTaskId().letterQuery("1001", "阿飞的私信", "", "", 1, 0));
+            assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("阿飞的私信"), 20000));
+            assertFalse(push.messagesOf("1001").contains("糖糖的私信"));
+
+            AppRunner.loginAs("xiaoyu@example.com");
+            new MessageBubbleRender(main).onBubbleClick(main.getString(R.string.msgbubble_private_message));
+            Activity list = app.next(ActivityPMList.class);
+            assertTrue(AppRunner.shows(list, "阿飞的私信"));
+            assertNull(AppRunner.withText(list.getWindow().getDecorView(), "糖糖"));
+        } finally {
+            AppRunner.loginAs("xiaoyu@example.com");
+            receiveAllLetters(true);
+        }
     }
 
     @Test
@@ -264,6 +365,33 @@ public class MessageCenterTest {
         assertTrue(AppRunner.waitFor(() -> push.isOnline(userId), 10000));
         // screens the app started meanwhile (the update offer after the version check) are let be
         AppRunner.drainStarted();
+    }
+
+    /**
+     * Taps the bubble of that column and row of the surface's 3x2 grid where it starts (no frame
+     * has moved it) and draws the frames of its flash, after which it opens its list.
+     */
+    private <T extends Activity> T tapBubble(View surface, RenderAdapter bubbles, int column, int row, Class<T> list)
+            throws Exception {
+        int xStride = surface.getWidth() / 3, yStride = surface.getHeight() / 2;
+        long t = AppRunner.nextEventTime();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                xStride / 2 + xStride * column, yStride / 2 + yStride * row, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i <= 20; i++) {
+            bubbles.draw(canvas);
+        }
+        return app.next(list);
+    }
+
+    /** The letter scope of the user logged in, saved on the server as 设置 → 消息设置 saves it. */
+    private void receiveAllLetters(boolean all) throws Exception {
+        NetworkUtils.setReceiveAllMessage(RuntimeEnvironment.getApplication(), all);
+        awaitDone(XoneService.nextTaskId().syncSettings());
+    }
+
+    private void awaitDone(final int tag) throws Exception {
+        assertTrue(AppRunner.waitFor(() -> done.contains(tag), 20000));
     }
 
     /** What a tap on a push notification of that type does: the main screen gets it as action. */
