@@ -366,7 +366,7 @@ public class XoneServer {
         }
         for (JsonElement e : arr(seed, "topics")) topics.put(str(e.getAsJsonObject(), "topicId"), e.getAsJsonObject());
         for (JsonElement e : arr(seed, "infos")) {
-            JsonObject i = JsonParser.parseString(e.toString().replace("{base}", base)).getAsJsonObject();
+            JsonObject i = e.getAsJsonObject().deepCopy();
             i.addProperty("time", start - num(i, "_ago") * 1000);
             for (JsonElement l : arr(i, "lives")) startsIn(l.getAsJsonObject(), start);
             infos.put(str(i, "infoId"), i);
