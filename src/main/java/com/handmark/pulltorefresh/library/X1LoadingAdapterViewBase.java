@@ -126,6 +126,8 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 		if (null != networkErrorView)
 			networkErrorView.setVisibility(View.GONE);
 
+		if (null == footerLayout)
+			return;
 		switch (state) {
 		case X1LoadingAdapterViewBase.STATE_ERROR:
 			footerLayout.resetMode();
