@@ -41,7 +41,8 @@ public class CacheWriter implements Runnable {
 		progress.onDone();
 		if (!checkOnly)
 			owner.notifyStats();
-		// Clears the slot so a new writer can be started.
-		owner.writer = null;
+		// Clears the slot, if it still holds this writer, so a new writer can be started.
+		if (owner.writer == this)
+			owner.writer = null;
 	}
 }
