@@ -187,9 +187,10 @@ class DiskCache extends CacheDirectory {
 			String codeName = hashKey(key);
 			String extension = extensionOf(key);
 			String truename = codeName + extension;
-			// The first dirCount/32 chars of the name choose the shard: 1 char for 32 dirs, 32
-			// chars for 1024.
-			int i = parseDirIndex(truename.substring(0, CacheManager.dirCount / 32));
+			// The first chars of the name choose the shard: 1 char for 32 dirs, 2 chars for
+			// 1024.
+			int i = parseDirIndex(truename.substring(0,
+					CacheManager.dirCount == 1024 ? 2 : CacheManager.dirCount / 32));
 			if (i >= 0)
 				ret = new StreamSink(dirs.get(i), truename);
 		}
