@@ -34,10 +34,15 @@ public class Codec {
 	 */
 	public static byte[] decode(byte[] data) throws IOException {
 		Codec codec = new Codec();
-		codec.decode(data, 0, data.length);
-		byte[] out = new byte[codec.available()];
-		codec.read(out, 0, out.length);
-		return out;
+		try {
+			codec.decode(data, 0, data.length);
+			byte[] out = new byte[codec.available()];
+			codec.read(out, 0, out.length);
+			return out;
+		} finally {
+			codec.deflater.end();
+			codec.inflater.end();
+		}
 	}
 
 	public void encode(byte[] b, int off, int len) {
