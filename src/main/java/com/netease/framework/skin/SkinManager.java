@@ -137,7 +137,7 @@ public class SkinManager {
 
         attrId = viewSkinAttrs.getTextColor();
         if (attrId > 0 && view instanceof TextView) {
-            ((TextView) view).setTextColor(getColor(attrId));
+            ((TextView) view).setTextColor(getColorStateList(attrId));
         }
 
         attrId = viewSkinAttrs.getDrawableLeft();
@@ -223,9 +223,8 @@ public class SkinManager {
         }
         else {
             if (savedskin.equals(SkinInfo.BUILTIN_SKIN_NAME)) {
-                // Only currentSkin is set here, not skinResources; lookups go to the app's
-                // resources until setSkin is called.
-                currentSkin = loadSelfSkin();
+                // Both currentSkin and skinResources are set here through setSkin.
+                setSkin(loadSelfSkin());
             }
             else {
                 SkinInfo skinInfo = loadSkinFromPath(savedskin);
