@@ -90,11 +90,11 @@ public abstract class ListAdapter2<T> extends BaseAdapter {
 				count = values.length - startIndex;
 
 			synchronized (items) {
-				// The loop goes down from count - 1 to startIndex and inserts each element at the
-				// front. Example: for values [a,b,c,d], startIndex 1 and count 3, it adds a,b,c...
-				// only where i runs from 2 down to 1, giving b,c at the front.
-				for (int i = count - 1; i >= startIndex; i--) {
-					items.addFirst(values[i]);
+				// The loop goes up from startIndex and adds count elements at the end.
+				// Example: for values [a,b,c,d], startIndex 1 and count 3, it adds b,c,d
+				// at the end.
+				for (int i = startIndex; i < startIndex + count; i++) {
+					items.addLast(values[i]);
 				}
 				notifyDataSetChanged();
 			}
