@@ -88,7 +88,7 @@ public class HttpClientTransport implements HttpTransport {
                             // ".example.com" matches "m.example.com". Any other domain must equal
                             // the host exactly.
                             if (domain.charAt(0) == '.') {
-                                if (host.endsWith(domain)) {
+                                if (host.endsWith(domain) || ("." + host).equals(domain)) {
                                     buffer.append(it.getValue());
                                 }
                             } else if (host.equals(domain)) {
@@ -181,6 +181,7 @@ public class HttpClientTransport implements HttpTransport {
                     break;
                 }
 
+                base.abort();
                 base = createRequest(redirect, request);
                 response = client.execute(base);
                 code = response.getStatusLine().getStatusCode();
