@@ -39,9 +39,10 @@ public class UrlConnectionResponse implements HttpResponse2 {
     @Override
     public InputStream openStream() throws IOException {
         InputStream in;
-        // Any status other than 200, 2xx codes included, reads the error stream, which may be
+        // Any status outside 2xx reads the error stream, which may be
         // null.
-        if (getStatusCode() == 200) {
+        int status = getStatusCode();
+        if (status >= 200 && status < 300) {
             in = connection.getInputStream();
         } else {
             in = connection.getErrorStream();
