@@ -44,8 +44,12 @@ public class ImageViewTarget implements Callback, ImageCallback{
 		CacheChecks.checkNotNull(view);
 		viewRef = new WeakReference<ImageView>(view);
 		if(TextUtils.isEmpty(url)){
-			// An empty url clears the image without cancelling the previous target, so that target
-			// may still set its bitmap later.
+			// An empty url cancels the previous target and clears the image.
+			Object tag = view.getTag();
+			if(tag!=null&&tag instanceof ImageViewTarget){
+				((ImageViewTarget)tag).cancelRequest();
+			}
+			view.setTag(this);
 			view.setImageDrawable(null);
 		}else{
 			Object tag = view.getTag();
