@@ -53,8 +53,8 @@ class ImageWorker extends BatchJob{
 					task = request.buildTask((Bitmap)bitmap, cache);
 				}else if(bitmap instanceof CacheEntry){
 					StreamSink entry = ((CacheEntry) bitmap).file;
-					// Decoding follows this request's own flag, not fromCache.
-					if (request.isFromCache) {
+					// Decoding follows the batch-wide fromCache flag.
+					if (fromCache) {
 						Bitmap bitmap1 = request.decodeCacheEntry(entry, request.reqWidth, request.reqHeight);
 						if (bitmap1 == null) {
 							task = request.buildTask(null, null);
