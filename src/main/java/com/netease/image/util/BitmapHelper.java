@@ -452,7 +452,15 @@ public class BitmapHelper {
 			if (bitmap.hasAlpha()) {
 				format = Bitmap.CompressFormat.PNG;
 			}
-			ret = bitmap.compress(format, 80, ostream);
+			try {
+				ret = bitmap.compress(format, 80, ostream);
+			} finally {
+				try {
+					ostream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return ret;
 	}
