@@ -123,6 +123,7 @@ public class ByteArrayBuffer {
 	public void writeString(String s) {
 		try {
 			if (s == null || s.length() == 0) {
+				writeShort((short) 0);
 				return;
 			}
 
