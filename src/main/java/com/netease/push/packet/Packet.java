@@ -122,7 +122,7 @@ public class Packet {
 			Logger.info("Packet:Packet putVarbin value is null");
 			buffer.writeShort((short) 0);
 		} else {
-			buffer.writeShort((short) data.length);
+			buffer.writeShort((short) count);
 			buffer.writeBytes(data, offset, count);
 		}
 	}
