@@ -201,7 +201,8 @@ public class SocketConnection implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.info(TAG, "[ERROR]IMSocket run:" + e.toString());
-			closing = true;
+			if (readerThread == Thread.currentThread())
+				closing = true;
 			ret = RESULT_ABORT;
 		}
 		return ret;
@@ -325,11 +326,13 @@ public class SocketConnection implements Runnable {
 			}
 		}
 		Logger.info(TAG, "thread will end");
-		if (result != RESULT_NONE && this.connected) {
-			notifyError(result, null);
+		if (readerThread == Thread.currentThread()) {
+			if (result != RESULT_NONE && this.connected) {
+				notifyError(result, null);
+			}
+			connected = false;
+			readerThread = null;
+			close();
 		}
-		connected = false;
-		readerThread = null;
-		close();
 	}
 }
