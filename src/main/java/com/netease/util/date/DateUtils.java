@@ -52,9 +52,9 @@ public final class DateUtils {
     /**
      * 获取日期格式化类实例
      */
-    public static DateFormat getFormat(String pattern) {
-        // The map is a plain HashMap with no locking. Cached SimpleDateFormat instances are shared
-        // by every caller, and SimpleDateFormat holds mutable state while formatting or parsing.
+    public static synchronized DateFormat getFormat(String pattern) {
+        // The map is a plain HashMap guarded by the class lock. Each caller gets its own copy of a
+        // cached SimpleDateFormat, since SimpleDateFormat holds mutable state while formatting or parsing.
         DateFormat df = formatCache.get(pattern);
         if (df == null) {
             // Only patterns in cachePatterns are kept; any other pattern gets a new instance on
@@ -65,14 +65,14 @@ public final class DateUtils {
                 formatCache.put(pattern, df);
             }
         }
-        return df;
+        return (DateFormat) df.clone();
     }
 
     /**
      * Clears the cache together with the pattern set, so formats for patterns that are no longer
      * listed are not handed out again.
      */
-    public static void setCachePatterns(Collection<String> patterns) {
+    public static synchronized void setCachePatterns(Collection<String> patterns) {
         cachePatterns.clear();
         formatCache.clear();
         cachePatterns.addAll(patterns);
