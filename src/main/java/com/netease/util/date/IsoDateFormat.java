@@ -149,11 +149,10 @@ class IsoDateFormat extends DateFormat {
                 ch = d.charAt(p++);
                 if (ch == '.') {// fraction of a second, read up to the first non-digit
                     life = p;
-                    // Scans ahead for the end of the fraction. If the string ends on a fraction
-                    // digit, charAt runs past the end and throws StringIndexOutOfBoundsException.
+                    // Scans ahead for the end of the fraction, stopping at the end of the string.
                     do {
                         life++;
-                    } while (Character.isDigit(d.charAt(life)));
+                    } while (life < len && Character.isDigit(d.charAt(life)));
                 } else if (ch == '+' || ch == '-') { // timezone
                     sign = (ch == '-') ? -1 : 1;
                     digits++;
