@@ -13,7 +13,7 @@ public class ObjectPool<T extends PoolItem> {
     /**
      * 队列对象锁
      */
-    private static final Object[] LOCK = new Object[0];
+    private final Object[] LOCK = new Object[0];
     LinkedList<T> fourQueue = new LinkedList<T>();
     LinkedList<T> threeQueue = new LinkedList<T>();
     LinkedList<T> twoQueue = new LinkedList<T>();
