@@ -33,6 +33,7 @@ public class XmlElement extends XmlAttribute implements Cloneable{
 	 */
 	public XmlElement(XmlElement _this) {
 		super(_this.getName(),_this.getValue());
+		this.nodeType = _this.nodeType;
 		copyFrom(_this);
 	}
 	
@@ -208,9 +209,9 @@ public class XmlElement extends XmlAttribute implements Cloneable{
 		if(element==null || this==element)
 			return;
 
-		// Uses getValue, so for a source with children the text of its text children is folded
-		// into value here, and later copied again with the children.
-		this.setValue(element.getValue());
+		// Uses the source's own value, so the text of its text children is copied only with the
+		// children.
+		this.setValue(element.value);
 		
 		if(element.attributes != null)
 		{
@@ -336,7 +337,14 @@ public class XmlElement extends XmlAttribute implements Cloneable{
 
 		synchronized (children)
 		{
-			this.children.remove(child);
+			for(int i = 0; i < this.children.size(); i++)
+			{
+				if(this.children.get(i) == child)
+				{
+					this.children.remove(i);
+					break;
+				}
+			}
 		}
 	}
 
@@ -503,11 +511,11 @@ public class XmlElement extends XmlAttribute implements Cloneable{
 	}
 	
 	/**
-	 * Deep copy; the value comes from getValue, so text children also end up folded into value.
+	 * Deep copy; the value is the node's own value, and text children are copied as children.
 	 */
 	public XmlElement copy()
 	{
-		XmlElement node = new XmlElement(getName(),getValue());
+		XmlElement node = new XmlElement(getName(),this.value);
 		
 		if(children != null)
 		{
