@@ -2,7 +2,6 @@ package com.netease.xml;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 /**
@@ -41,21 +40,11 @@ public class XmlWriter
 	static final HashMap<Byte, String>	BYTE_STRING_MAP	= new HashMap<Byte, String>();
 		
 	/**
-	 * I/O errors are printed and swallowed, so callers never find out a write failed. Bytes use
+	 * I/O errors go to the caller; XmlElement.write2 reports them by returning false. Bytes use
 	 * the platform default charset.
 	 */
-	public static void writeString(OutputStream output, String str)
+	public static void writeString(OutputStream output, String str) throws IOException
 	{
-		try
-		{
-			output.write(str.getBytes());
-		} catch (UnsupportedEncodingException e)
-		{
-			e.printStackTrace();
-		} catch (IOException e)
-		{
-			e.printStackTrace();
-		}
-	
+		output.write(str.getBytes());
 	}
 }
