@@ -41,8 +41,8 @@ public class ActivityWBBind extends ActivityX1Base {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // bindFragment is set only on first creation; after recreation it stays null, and results
-        // are not forwarded.
+        // bindFragment is set on first creation and looked up again after recreation; results
+        // are forwarded when it exists.
         if (bindFragment != null) {
             if (bindFragment.getSsoHandler() != null) {
                 bindFragment.getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
@@ -74,6 +74,8 @@ public class ActivityWBBind extends ActivityX1Base {
 
         if (findViewById(R.id.activity_WBBind_container_id) != null) {
             if (savedInstanceState != null) {
+                bindFragment = (WbBindFragment) getSupportFragmentManager()
+                        .findFragmentById(R.id.activity_WBBind_container_id);
                 return;
             }
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
