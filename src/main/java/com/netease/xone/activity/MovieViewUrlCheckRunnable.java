@@ -38,8 +38,10 @@ class MovieViewUrlCheckRunnable implements Runnable {
                     activity.handler.sendEmptyMessage(3);
             } catch (MalformedURLException malformedurlexception) {
                 malformedurlexception.printStackTrace();
+                activity.handler.sendEmptyMessage(3);
             } catch (IOException ioexception) {
                 ioexception.printStackTrace();
+                activity.handler.sendEmptyMessage(3);
             }
     }
 }

@@ -28,7 +28,7 @@ import java.net.URL;
             int code = conn.getResponseCode();
 
             // Message 1 means redirected, 2 means playable (200), and 3 covers any other status.
-            // IO failures send nothing.
+            // IO failures send 3 as well.
             if (code == 301 || code == 302 || code == 303) {
                 activity.mediaUrl = conn.getHeaderField("Location");
                 activity.handler.sendEmptyMessage(1);
@@ -39,8 +39,10 @@ import java.net.URL;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(3);
         } catch (IOException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(3);
         }
     }
 }
