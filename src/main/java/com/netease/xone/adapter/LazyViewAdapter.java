@@ -78,6 +78,6 @@ public class LazyViewAdapter extends BaseAdapter {
 	@Override
 	public int getViewTypeCount() {
 		// Must match getItemViewType: one type per row.
-		return getCount();
+		return Math.max(1, getCount());
 	}
 }
