@@ -102,19 +102,19 @@ class DiscussSendCallback extends ProtocolCallbacks
          DraftDao.saveDraft (sender.appInfo);
          if (sender.appInfo.infoType.intValue () == 110)
          {
-            sender.toastAndRunNext (XoneApp.getInstance ().getString (R.string.discuss_msg_fail));
+            sender.cancelWithError (R.string.discuss_msg_fail);
          }
          else if (sender.appInfo.infoType.intValue () == 111)
          {
-            sender.toastAndRunNext (XoneApp.getInstance ().getString (R.string.discuss_comment_fail));
+            sender.cancelWithError (R.string.discuss_comment_fail);
          }
          else if (sender.appInfo.infoType.intValue () == 112)
          {
-            sender.toastAndRunNext (XoneApp.getInstance ().getString (R.string.discuss_forward_fail));
+            sender.cancelWithError (R.string.discuss_forward_fail);
          }
          else if (sender.appInfo.infoType.intValue () == 212)
          {
-            sender.toastAndRunNext (XoneApp.getInstance ().getString (R.string.discuss_help_fail));
+            sender.cancelWithError (R.string.discuss_help_fail);
          }
       }
    }
