@@ -143,7 +143,7 @@ public class AccountManagerFragment extends BaseFragment implements LoaderManage
 		if (editMode)
 			return;
 
-		if (null == adapter)
+		if (null == adapter || position >= adapter.getCount())
 			return;
 		Cursor cursor = (Cursor) adapter.getItem(position);
 		if (null == cursor)
