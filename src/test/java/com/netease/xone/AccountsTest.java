@@ -130,6 +130,12 @@ public class AccountsTest {
         smsSteps(phone, number);
         type(phone, R.id.verifyNicknameInput, "手机" + RUN);
         type(phone, R.id.verifyPasswordInput, "first1");
+        type(phone, R.id.verifyPasswordRepeat, "first2");
+        click(phone, R.id.Submit);
+        AppRunner.idle();
+        assertEquals("a mistyped repeat is refused", "请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
+        type(phone, R.id.verifyPasswordRepeat, "first1");
         click(phone, R.id.Submit);
         assertTrue("registered", finishes(phone));
         assertTrue("the login screen closes with it", finishes(login));
@@ -144,6 +150,7 @@ public class AccountsTest {
         click(phone, R.id.cellphoneLoginForgotPassword);
         smsSteps(phone, number);
         type(phone, R.id.verifyPasswordInput, "second2");
+        type(phone, R.id.verifyPasswordRepeat, "second2");
         click(phone, R.id.Submit);
         assertTrue("reset", AppRunner.waitFor(new AppRunner.Condition() {
             @Override

@@ -99,7 +99,8 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
     /**
      * Validation falls through in order, and the first failing rule picks the toast. If the
      * password is empty, messageRes stays at inputPasswordPrompt. It becomes -1, which means
-     * submit, only when a non-empty password of at least 6 characters passes every earlier check.
+     * submit, only when a non-empty password of at least 6 characters passes every earlier check
+     * and matches the repeat field.
      */
     final void submit() {
         int messageRes = R.string.inputPasswordPrompt;
@@ -120,7 +121,7 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
             } else if (!TextUtils.isEmpty(password)) {
                 if (password.length() < 6) {
                     messageRes = R.string.passwordLenUnreachSix;
-                } else {
+                } else if (password.equals(passwordRepeat.getText().toString().trim())) {
                     messageRes = -1;
                 }
             }
@@ -137,7 +138,7 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
             if (!TextUtils.isEmpty(password)) {
                 if (password.length() < 6) {
                     messageRes = R.string.passwordLenUnreachSix;
-                } else {
+                } else if (password.equals(passwordRepeat.getText().toString().trim())) {
                     messageRes = -1;
                 }
             }
