@@ -286,8 +286,10 @@ class DetailCallback extends ProtocolCallbacks {
 			if (info != null && info.getVote() != null && info.getVote().getResId().equals(vote.getResId())) {
 				info.setVote(vote);
 
-				// Unlike the block branch, infoItemView is not null-checked here.
-				fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail); 
+				// Like the block branch, this call checks infoItemView for null.
+				if (fragment.infoItemView != null) {
+					fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail); 
+				}
 
 			}
 
@@ -315,7 +317,9 @@ class DetailCallback extends ProtocolCallbacks {
 			AppInfo info = fragment.detail.getInfo();
 			if (info != null && info.getPk() != null && info.getPk().getResId().equals(pk.getResId())) {
 				info.setPk(pk);
-				fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail);
+				if (fragment.infoItemView != null) {
+					fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.detail);
+				}
 			}
 		}
 	}

@@ -219,8 +219,10 @@ class DetailCallback2 extends ProtocolCallbacks {
                 AppVote appVote2 = appInfo.getVote();
                 if (null != appVote2 && appVote2.getResId().equals(appVote.getResId())) {
                     appInfo.setVote(appVote);
-                    // Unlike the block branch, this call does not check infoItemView for null.
-                    fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
+                    // Like the block branch, this call checks infoItemView for null.
+                    if (fragment.infoItemView != null) {
+                        fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
+                    }
                 }
             }
         } else if (data != null && data instanceof AppPk && fragment.infoDetail != null) {
@@ -243,7 +245,9 @@ class DetailCallback2 extends ProtocolCallbacks {
                 AppPk appPk2 = appInfo.getPk();
                 if (null != appPk2 && appPk2.getResId().equals(appPk.getResId())) {
                     appInfo.setPk(appPk);
-                    fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
+                    if (fragment.infoItemView != null) {
+                        fragment.infoItemView.renderDetail(fragment.getActivity(), fragment.infoDetail);
+                    }
                 }
             }
         } 
