@@ -33,7 +33,6 @@ import com.netease.xone.widget.DiscussInputPanel;
 import com.netease.xone.widget.EmoticonEdit;
 import com.netease.xone.widget.MediaInfo;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,7 +226,7 @@ public class DiscussFragment extends BaseFragment {
 		if (URLUtil.isContentUrl(imgUrl))
 			intent.setData(Uri.parse(imgUrl));
 		else if (URLUtil.isFileUrl(imgUrl))
-			intent.setData(Uri.fromFile(new File(imgUrl)));
+			intent.setData(Uri.parse(imgUrl));
 		intent.putExtra("extra_path", path);
 		intent.putExtra("extra_operate", isLoad);
 		intent.putExtra("extra_duration", operate);
