@@ -173,9 +173,9 @@ public class DiscussListFragment extends BaseFragment implements LoaderManager.L
             case praise_me_discuss:
                 infogroup = 9;
                 AppInfoStore.deleteByGroup(9);
-                // No " DESC" here, so praise rows sort by time ascending, unlike the other "me"
+                // Praise rows sort by time descending, like the other "me"
                 // lists.
-                sort.append("time");
+                sort.append("time").append(" DESC");
                 break;
             case comment_me_discuss:
                 infogroup = 101;
