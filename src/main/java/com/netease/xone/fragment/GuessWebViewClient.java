@@ -13,6 +13,8 @@ import com.netease.framework.util.ToastUtils;
  */
 class GuessWebViewClient extends WebViewClient {
     final FragmentGuess guessFragment;
+    private boolean retried;
+    private boolean loadFailed;
     
     GuessWebViewClient(FragmentGuess f){
         this.guessFragment = f;
@@ -21,20 +23,28 @@ class GuessWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         Logger.d(guessFragment.TAG, MethodTrace.getCurrentMethodName() + url);
+        if (!loadFailed) {
+            retried = false;
+        }
     }
     
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         Logger.d(guessFragment.TAG, MethodTrace.getCurrentMethodName() + url);
+        loadFailed = false;
     }
     
     @Override
     public void onReceivedError(WebView view, int errorCode,
             String description, String failingUrl) {
+        loadFailed = true;
         Logger.d(guessFragment.TAG, MethodTrace.getCurrentMethodName() + description);
         ToastUtils.showToast(guessFragment.getActivity(), "网络错误");
-        // Reload runs on every received error, so a page that keeps failing keeps reloading.
-        guessFragment.reload();
+        // Reload once after an error; another reload waits until a page loads cleanly.
+        if (!retried) {
+            retried = true;
+            guessFragment.reload();
+        }
     }
     
     @Override
