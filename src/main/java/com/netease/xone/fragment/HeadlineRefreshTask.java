@@ -1,8 +1,7 @@
 package com.netease.xone.fragment;
 
 /**
- * Timeout fallback. It fakes a result for the pending request and then restores the id, although
- * onResult has already reset it to -1.
+ * Timeout fallback. It fakes a result for the pending request, and onResult resets the id to -1.
  */
 class HeadlineRefreshTask implements Runnable {
     final HeadlineFragment fragment;
@@ -16,10 +15,8 @@ class HeadlineRefreshTask implements Runnable {
         if(this.fragment.pendingRequestId != -1) {
             int taskId = this.fragment.pendingRequestId;
             if(this.fragment.requestCallback != null) {
-                this.fragment.requestCallback.onResult(this.fragment.pendingRequestId, 0, (String)null);
+                this.fragment.requestCallback.onResult(taskId, 0, (String)null);
             }
-
-            this.fragment.pendingRequestId = taskId;
         }
 
     }
