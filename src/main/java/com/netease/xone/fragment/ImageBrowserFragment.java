@@ -2,6 +2,7 @@ package com.netease.xone.fragment;
 
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -113,7 +114,9 @@ public class ImageBrowserFragment extends BaseFragment {
 						.getDisplayMetrics().heightPixels));
 				// The file name comes from the cached entry, so saving the same image twice finds
 				// the existing file.
-				String filePath = XoneApp.getInstance().getCacheDir().toString() + File.separator+ sink.getFileName() + ".png";
+				File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+				dir.mkdirs();
+				String filePath = dir.toString() + File.separator+ sink.getFileName() + ".png";
 				File file = new File(filePath);
 				if(file.exists())
 					showToast(R.string.image_browser_exist);
