@@ -1111,8 +1111,8 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	public void onLoaderReset(Loader loader) {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
 		if (this.pageAdapter != null) {
-			// Clears the adapter of the tab on screen, not the one matching the loader's id.
-			int index = currentTab - 1;
+			// Clears the adapter matching the loader's id.
+			int index = loader.getId() - 1;
 			CursorAdapter adapter = (CursorAdapter) this.pageAdapter
 					.getAdapter(index);
 			if (adapter != null) {
