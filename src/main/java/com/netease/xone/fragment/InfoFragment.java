@@ -419,6 +419,9 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
                 // Entries of the popup use their index as view id.
                 if (id != selectedIndex) {
                     selectTab(id);
+                    listIds = new LinkedList<String>();
+                    needsDbSync = true;
+                    loadAdapter(null);
                 }
                 // Called even when the same tab is chosen, to update the list state from the
                 // adapter count.
@@ -496,6 +499,9 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         super.onDestroy();
         // Removed before the fields are cleared so no reply reaches a fragment without its views.
         XoneService.nextTaskId().removeListener(protocolListener);
+        if (getActivity() != null) {
+            getSherlockActivity().getSupportLoaderManager().destroyLoader(loaderId);
+        }
         pendingRequests.clear();
         adapter = null;
         protocolListener = null;
