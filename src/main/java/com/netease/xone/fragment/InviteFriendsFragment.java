@@ -409,6 +409,7 @@ public class InviteFriendsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        XoneService.nextTaskId().removeListener(protocolListener);
         switch(inviteType) {
         case 1:
         case 2:
