@@ -112,6 +112,15 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
     }
 
     @Override
+    public void onDestroy() {
+        XoneService.nextTaskId().cancelRequest(sourcesRequestId);
+        XoneService.nextTaskId().cancelRequest(subjectsRequestId);
+        XoneService.nextTaskId().cancelRequest(friendsRequestId);
+        XoneService.nextTaskId().removeListener(protocolListener);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -279,8 +288,8 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
                 ArrayList<Subject> subjectList = new ArrayList<Subject>();
                 // Recents are matched by name, not identity. A matching entry is replaced in place
                 // with the selected object so the contains check below finds it and no duplicate
-                // is added. A new subject is appended after the existing recents, which may push
-                // it past the 20 cap.
+                // is added. A new subject is placed before the existing recents, so it survives
+                // the 20 cap.
                 for (SubjectItem subjectItem : (ArrayList<SubjectItem>) (ArrayList) recentSubjects) {
                 	if (subjectItem.subject.subjectName.equals(selectedSubject.subjectName))
                 		subjectItem.subject = selectedSubject;
@@ -288,7 +297,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
                 }
                 
                 if (!subjectList.contains(selectedSubject))
-                	subjectList.add(selectedSubject);
+                	subjectList.add(0, selectedSubject);
 
                 if (subjectList.size() > 20) {
                     for (int i = subjectList.size()-1; i > 19; i--) {
