@@ -531,7 +531,8 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onLiveLoaded(int command, boolean hasMore, long last) {
         if (fragment.liveCount == command) {
-            // This handler clears liveCount but does not call onRefreshComplete().
+            fragment.listView.onRefreshComplete();
+            // This handler clears liveCount.
             fragment.liveCount = 0;
             if (last > 0) {
                 fragment.listView.setHasMore(hasMore);
