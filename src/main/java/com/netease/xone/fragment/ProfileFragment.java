@@ -337,6 +337,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 
 		// Adapters are rebuilt from scratch, dropping cursors from the previous load until the
 		// restarted loaders deliver.
+		subscribeListAdapter.unregisterListener();
 		initAdapters();
 		if (isSelf)
 			listView.setFooterEnabled(true);

@@ -56,6 +56,7 @@ class ProfileRefreshListener implements PullRefreshActionListener {
         // The selected section is read before initAdapters() and reapplied after it, so a refresh
         // keeps the user on the same tab.
         int selected = fragment.sectionAdapter.getSelectedIndex();
+        fragment.subscribeListAdapter.unregisterListener();
         fragment.initAdapters();
         fragment.sectionAdapter.switchTo(selected);
         // Taken together with the isSelf check below, loading more ends up enabled on every
