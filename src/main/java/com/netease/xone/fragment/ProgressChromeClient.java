@@ -1,5 +1,6 @@
 package com.netease.xone.fragment;
 
+import android.app.Activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -26,8 +27,11 @@ class ProgressChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		Logger.log(outer.TAG, MethodTrace.getCurrentMethodName()+title);
-		// Throws if the title arrives after the fragment has lost its activity.
-		outer.getActivity().setTitle(title);
+		// The title may arrive after the fragment has lost its activity.
+		Activity activity = outer.getActivity();
+		if (activity != null) {
+			activity.setTitle(title);
+		}
 		if (outer.webView != null) {
 			// A received title is taken as a sign the page is visible, so loading hides before
 			// onPageFinished.
