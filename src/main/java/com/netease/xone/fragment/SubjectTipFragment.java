@@ -65,6 +65,7 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 	private boolean popupShown;
 	private boolean popupEnabled;
 	private boolean firstLoad = true;
+	private boolean dataRequested = false;
 	ItemViewTipBase headerView;
 	/**
 	 * One loader id per class name, so every instance of this fragment shares the same loader
@@ -153,9 +154,10 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 		if (indexer != null && cursor != null && letterIndex.getVisibility() == View.VISIBLE) {
 			indexer.setCursor(cursor);
 		}
-		// An empty local cache triggers a network request; its result is expected to refill the
+		// The first empty result triggers a network request; its result is expected to refill the
 		// database and reload the cursor.
-		if (cursor.getCount() == 0) {
+		if (cursor.getCount() == 0 && !dataRequested) {
+			dataRequested = true;
 			requestData();
 		}
 		listView.setAdapter(sectionAdapter);
@@ -401,6 +403,9 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 		loadCursor();
 		listView.setOnItemClickListener(this);
 		listView.setOnLoadingListener(new ListRefreshListener(this));
+		if (windowManager != null && positionPopup != null && positionPopup.getParent() != null) {
+			windowManager.removeView(positionPopup);
+		}
 		this.windowManager = ((WindowManager) getActivity().getSystemService("window"));
 		this.positionPopup = ((TextView) inflater.inflate(R.layout.list_position, null));
 		this.positionPopup.setVisibility(View.INVISIBLE);	
