@@ -194,13 +194,14 @@ public class WbBindFragment extends BaseFragment {
 			typeIndex = bundle.getInt("wb_type");
 		}
 
-		// An index of 0 or below shows a toast and finishes; weiboType then stays null, and
-		// getWeiboName's switch throws on it.
+		// An index of 0 or below shows a toast and finishes; weiboType then stays null, so
+		// onCreate returns before getWeiboName's switch can use it.
 		if (typeIndex > 0) {
 			weiboType = ShareType.fromValue(typeIndex);
 		} else {
 			showToast(R.string.please_select_one_weibo_account_first);
 			getActivity().finish();
+			return;
 		}
 
 		String title = getWeiboName(getActivity(), weiboType);
@@ -227,7 +228,9 @@ public class WbBindFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_wb_bind, container,
 				false);
-		initViews(view);
+		if (weiboType != null) {
+			initViews(view);
+		}
 		return view;
 	}
 
