@@ -26,15 +26,16 @@ class WbShareCallback extends ShareCallback {
 
 	@Override
 	public void onSuccess(int requestId, ShareResponse result) {
-		// Reads result before the null checks below, so a null result throws here.
-		Log.i("onShareSuccess", "result: " + result.getBind().getName());
+		// Logs the bind name only when the result holds a bind.
+		Log.i("onShareSuccess", "result: "
+				+ (result != null && result.getBind() != null ? result.getBind().getName() : null));
 		// Clearing the callback on first success makes any later success call a no-op.
 		if (fragment.shareCallback != null) {
 			fragment.shareCallback = null;
 			// In login mode the screen stays open; the login listener finishes it or shows the
 			// nickname input.
 			if (fragment.loginType != 0) {
-				if (result != null) {
+				if (result != null && result.getBind() != null) {
 					fragment.bind = result.getBind();
 					fragment.doLogin(fragment.bindType, fragment.bind.getUserId(),
 							fragment.bind.getAccessToken());
@@ -43,7 +44,7 @@ class WbShareCallback extends ShareCallback {
 			}
 			fragment.showToast(R.string.user_setting_weibo_successfully_text);
 
-			if (result != null) {
+			if (result != null && result.getBind() != null) {
 				fragment.bind = result.getBind();
 				XoneService.nextTaskId().shareBinding(
 						UserDao.getInstance().getCurrentAccount(), fragment.bind);
