@@ -16,6 +16,9 @@ class ZoomRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (null == owner.view) {
+            return;
+        }
         // Multiplies the current scale, so the steps add up over the gesture.
         owner.view.zoomTo(owner.view.getScale() * scale, owner.midPoint.x, owner.midPoint.y);
         if (null != owner.zoomListener) {
