@@ -94,10 +94,10 @@ public class ImageZoomView extends ImageView implements Observer {
 				// viewWidth / zoomX bitmap pixels.
 				srcRect.right = (int) (srcRect.left + viewWidth / zoomX);
 				srcRect.bottom = (int) (srcRect.top + viewHeight / zoomY);
-				dstRect.left = getLeft();
-				dstRect.top = getTop();
-				dstRect.right = getRight();
-				dstRect.bottom = getBottom();
+				dstRect.left = 0;
+				dstRect.top = 0;
+				dstRect.right = viewWidth;
+				dstRect.bottom = viewHeight;
 
 				// Adjust source rectangle so that it fits within the source
 				// image.
