@@ -164,13 +164,24 @@ public abstract class AbsLinearLayout extends LinearLayout implements
                 onSelectListener.onReSelected(v, index);
             }
         } else {
-            getChildAt(selectedIndex).setSelected(false);
+            getItemChild(selectedIndex).setSelected(false);
             selectedIndex = index;
-            getChildAt(selectedIndex).setSelected(true);
+            v.setSelected(true);
             if (onSelectListener != null) {
                 onSelectListener.onSelected(v, index);
             }
         }
+    }
+
+    private View getItemChild(int index) {
+        int count = getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            if (Integer.valueOf(index).equals(child.getTag())) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /**
