@@ -233,8 +233,12 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
                 animView.setSelected(true);
 
             }
-            // The renderer registers as a listener on every bind.
-            mediaPlayer.addListener(this);
+            // The renderer stays registered only while its clip is the player's current one.
+            if (isCurrentAudio()) {
+                mediaPlayer.addListener(this);
+            } else {
+                mediaPlayer.removeListener(this);
+            }
         } else {
 
             rootView.setVisibility(View.GONE);
@@ -325,6 +329,7 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
     public void onPaused() {
         if (isCurrentAudio()) {
             animDrawable.stop();
+            animView.setSelected(false);
         }
     }
 
