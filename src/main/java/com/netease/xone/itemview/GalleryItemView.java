@@ -110,8 +110,7 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
 
         this.infoId = info.getInfoId();
         List<AppImage> gallery = info.getGallery();
-        // A non-empty gallery must hold at least three images; fewer makes get(1) or get(2) throw
-        // IndexOutOfBoundsException.
+        // A gallery of one or two images leaves the unused slots blank.
         if (gallery != null && gallery.size() > 0) {
             this.itemView.setVisibility(View.VISIBLE);
             try {
@@ -126,6 +125,11 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 }
                 this.image1View.setTag(gallery.get(0));
 
+                this.image2View.setVisibility(gallery.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                this.image3View.setVisibility(gallery.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+                if (gallery.size() < 2) {
+                    return;
+                }
                 String imgUrl2 = gallery.get(1).getUrl();
                 u = new URL(imgUrl2);
                 imgUrl2 = buildImageUrl(u);
@@ -137,6 +141,9 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 }
                 this.image2View.setTag(gallery.get(1));
 
+                if (gallery.size() < 3) {
+                    return;
+                }
                 String imgUrl3 = gallery.get(2).getUrl();
                 u = new URL(imgUrl3);
                 imgUrl3 = buildImageUrl(u);
