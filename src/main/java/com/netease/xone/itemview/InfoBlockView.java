@@ -213,6 +213,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                             imageView.load(imageUrl);
                         }
                         videoView.setTag(stasticVedio);
+                        imageView.setTag(new AppImage(null, imageUrl, null));
                     }
                 } catch (MalformedURLException e)
                 {
