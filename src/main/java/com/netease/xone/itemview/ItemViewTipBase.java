@@ -50,11 +50,13 @@ public class ItemViewTipBase extends FrameLayout {
 
     public ItemViewTipBase(Context context, AttributeSet attrs) {
         super(context, attrs);
+        viewType = TYPE_NONE;
         initViews();
     }
 
     public ItemViewTipBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        viewType = TYPE_NONE;
         initViews();
     }
     
