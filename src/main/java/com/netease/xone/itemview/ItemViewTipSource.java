@@ -38,6 +38,7 @@ public class ItemViewTipSource extends ItemViewTipBase {
         avatarView.updateAvatar(5, st.avatar);
         titleView.setText(st.sourceName);
         contentView.setText(st.desc);
+        checkBox.setOnCheckedChangeListener(null);
         
         // extras must be set before binding. A row is checked only when its position has a
         // non-null entry.

@@ -51,6 +51,7 @@ public class ItemViewTipUser extends ItemViewTipBase{
              break;
         }
         
+        checkBox.setOnCheckedChangeListener(null);
         // extras must be set before binding. The checkbox follows this row's entry.
         if(extras.get(position) == null) {
             checkBox.setChecked(false);
