@@ -58,6 +58,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
             vedio.infoName = this.userNickname;
             vedio.video = videos.get(0);
             videoView.setTag(vedio);
+            imageView.setTag(new AppImage("", image, ""));
         }
         // The play overlay appears only when the first video has a media URL; the thumbnail still
         // renders from its image URL.
