@@ -99,14 +99,14 @@ public class PraiseFooterView implements OnClickListener, IRenderInfoBase {
             praiseRequestId = XoneService.nextTaskId().toggle(infoId, !praised);
             canPraise = false;
 
-            // context and info are set only by renderView(AppInfo). After only the AppInfoDetail
-            // render, they are null here.
+            // context is set by both renderView overloads; info is set only by renderView(AppInfo),
+            // so after only the AppInfoDetail render it is null here and tracking is skipped.
             String prompt = praised ? context.getString(R.string.infodetail_praise_cancel)
                     : context.getString(R.string.infodetail_praise_tip);
             praiseDialog=new CustomMessageDialog(context, prompt, null);
             praiseDialog.show();
             
-            if (praised) {
+            if (info != null && praised) {
                 DATracker tracker=DATracker.getInstance();
                 tracker.trackEvent(TrackingEvents.LIKE_NEWS, 0, 
                         AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
@@ -114,7 +114,7 @@ public class PraiseFooterView implements OnClickListener, IRenderInfoBase {
                         AppUtils.toTrackingValue(info.getUser()==null?null:info.getUser().getNickname()),
                         AppUtils.toTrackingValue(info.getInfoId()),
                         AppUtils.toTrackingValue(info.getTitle()));
-            } else {
+            } else if (info != null) {
                 DATracker tracker=DATracker.getInstance();
                 tracker.trackEvent(TrackingEvents.UNLIKE_NEWS, 0, 
                         AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
@@ -143,6 +143,7 @@ public class PraiseFooterView implements OnClickListener, IRenderInfoBase {
 
     @Override
     public void renderView(Context context, AppInfoDetail infoDetail) {
+        this.context = context;
         bindCounts(
             context, 
             infoDetail.getInfoId(), 
