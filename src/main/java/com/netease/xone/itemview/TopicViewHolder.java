@@ -71,14 +71,16 @@ public class TopicViewHolder {
             topicView2.setText("#" + topic.topicName + "#");
 
 			if (!TextUtils.isEmpty(topic.imageUrl)) {
+				imageView.setVisibility(View.VISIBLE);
 				imageView.load(topic.imageUrl);
 			} else {
-				// Views hidden here are never made visible again, so a recycled row stays hidden
-				// even when the next topic has an image or an introduction.
+				// Views hidden here are made visible again when a recycled row binds a topic
+				// that has an image or an introduction.
 				imageView.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(topic.introduction)) {
+				topicContentView.setVisibility(View.VISIBLE);
 				topicContentView.setText(topic.introduction);
 			} else {
 				topicContentView.setVisibility(View.GONE);
