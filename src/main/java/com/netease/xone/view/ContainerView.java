@@ -43,6 +43,8 @@ public abstract class ContainerView extends RelativeLayout {
         ViewGroup group = createGroup(content);
 
         if (null != pager && null != group) {
+            this.pager = pager;
+            this.group = group;
             pager.setId(PAGER_ID);
             group.setId(GROUP_ID);
 
