@@ -136,6 +136,8 @@ public class ImagePreviewPopup implements OnClickListener, OnDismissListener {
 
     public void bindImage(AppImage image, String url, String title) {
 
+        this.url = url;
+        this.title = title;
         try {
             String localPath = image.getUrl();
             imageView.setBackgroundResource(R.drawable.image_default_large);
