@@ -87,7 +87,7 @@ public class BadgeView extends TextView {
 	 * called.
 	 */
 	private void init(Context context, View target, int tabIndex){
-		if(target.getParent() == null){
+		if(target != null && target.getParent() == null){
 			throw new IllegalStateException("target view must have a parent view");
 		}
 		
