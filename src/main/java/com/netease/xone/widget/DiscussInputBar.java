@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.util.AppUtils;
+
 import com.netease.framework.util.AlertDialogHelper;
 import com.netease.image.util.BitmapHelper;
 import com.netease.xone.R;
@@ -374,7 +376,7 @@ public class DiscussInputBar implements TextWatcher, View.OnClickListener, Playb
                 }
                 playerManager.addListener(this);
                 playerManager.setDataSource(XoneDBProviderExport.buildContentUri(
-                                2, text).toString());
+                                2, AppUtils.idFromPath(voice.path)).toString());
             } else {
                 v.setSelected(true);
                 if (playerManager != null) {
