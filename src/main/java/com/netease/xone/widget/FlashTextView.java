@@ -152,6 +152,8 @@ public class FlashTextView extends TextView {
 		shadowDx = dx;
 		shadowDy = dy;
 		shadowColor = color;
-		textPaint.setShadowLayer(radius, dx, dy, color);
+		if (textPaint != null) {
+			textPaint.setShadowLayer(radius, dx, dy, color);
+		}
 	}
 }
