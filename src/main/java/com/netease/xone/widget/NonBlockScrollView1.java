@@ -61,11 +61,13 @@ public class NonBlockScrollView1 extends ScrollView {
     }
 
     /**
-     * Compares only the top edge. This throws if no child has been recorded, so at least one
-     * layout with a non-empty content group must come first.
+     * Compares only the top edge. Returns false if no child has been recorded yet.
      */
     private boolean isFirstChildUnmoved() {
         boolean bRes = false;
+        if (childViews.isEmpty()) {
+            return bRes;
+        }
         View view = childViews.get(0);
         Rect lastRect = childRects.get(view);
         Rect globalVisibleRect = new Rect();
