@@ -15,10 +15,12 @@ public class QQShareHelper {
     private static QQShareHelper instance;
 
     public static QQShareHelper getInstance(Activity activity) {
-        // The first caller's activity is kept. Later calls return the same instance even when they
-        // pass a different activity.
+        // Later calls return the same instance and replace the kept activity with the one they
+        // pass.
         if (instance == null) {
             instance = new QQShareHelper(activity);
+        } else {
+            instance.activity = activity;
         }
 
         return instance;
