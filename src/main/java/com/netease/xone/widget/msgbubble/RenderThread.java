@@ -11,7 +11,7 @@ class RenderThread extends Thread {
 
     private RenderAdapter adapter;
     private SurfaceHolder holder;
-    boolean running;
+    volatile boolean running;
     private long lastFrameTime = 0;
     private boolean renderEnabled;
     public RenderThread(SurfaceHolder holder) {
