@@ -27,7 +27,7 @@ public class ProfileTab extends AbsSwitchTabView {
 
     public ProfileTab(Context context, boolean isOwnProfile) {
         this(context, null);
-        this.ownProfile = isOwnProfile;
+        setOwnProfile(isOwnProfile);
     }
 
     public void setTabCount(int position, int count) {
