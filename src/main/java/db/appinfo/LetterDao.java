@@ -139,7 +139,7 @@ public class LetterDao {
 
 	/**
 	 * Scans all of the account's letters and keeps the one with the greatest getCreateTime(); on
-	 * ties the earlier record wins. Unlike getLetterVOs, it does not filter by userId.
+	 * ties the earlier record wins. Like getLetterVOs, it keeps only letters whose userId matches.
 	 */
 	public static LetterVO getLatestLetter(String userId) {
 		if(userId != null) {
@@ -147,6 +147,8 @@ public class LetterDao {
 			if(records != null && records.size() != 0) {
 				LetterVO latest = null;
 				for (LetterRecord r : records) {
+					if(!userId.equals(r.userId))
+						continue;
 					if(latest == null) {
 						latest = LetterVO.fromJson(r.letterJson);
 					} else {
