@@ -192,6 +192,10 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnErrorLi
 			handler.removeCallbacksAndMessages(null);
 		}
 		handler = null;
+		if (playerThread != null) {
+			playerThread.quit();
+		}
+		playerThread = null;
 
 		super.onDestroy();
 	}
