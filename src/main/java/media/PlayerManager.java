@@ -167,7 +167,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener {
 
 	public void bindService(Context context) {
 		context.bindService(new Intent(context, MediaPlayerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
-		// bound is set regardless of what bindService returns, and unbindService never clears it.
+		// bound is set regardless of what bindService returns; unbindService clears it.
 		bound = true;
 	}
 
@@ -187,6 +187,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener {
 	public void unbindService(Context context) {
 		if (bound) {
 			context.unbindService(serviceConnection);
+			bound = false;
 		}
 	}
 
