@@ -107,7 +107,7 @@ public class LetterVO {
 		}
 
 		for (LetterVO letterVO : letterVOs) {
-			if (letterVO.getCreateTime() == createTime) {
+			if (letterVO.getCreateTime() != null && letterVO.getCreateTime() == createTime) {
 				has = true;
 				return has;
 			}
@@ -166,7 +166,9 @@ public class LetterVO {
 
 		if (letterVOs.size() != 0) {
 			for (int i = 0; i < letterVOs.size(); i++) {
-				if (letterVO.getCreateTime() < letterVOs.get(i).getCreateTime()) {
+				Long time = letterVOs.get(i).getCreateTime();
+				if (letterVO.getCreateTime() != null && time != null
+						&& letterVO.getCreateTime() < time) {
 					letterVOs.add(i, letterVO);
 					return;
 				}
@@ -204,7 +206,7 @@ public class LetterVO {
 		if (mListTemp != null) {
 			for (LetterVO letterVO : mListTemp) {
 				if (!hasId(list, String.valueOf(letterVO.getId()))) {
-					if (!hasCreateTime(list, letterVO.getCreateTime())) {
+					if (letterVO.getCreateTime() == null || !hasCreateTime(list, letterVO.getCreateTime())) {
 						insertLetter(list, letterVO);
 					}
 				}
