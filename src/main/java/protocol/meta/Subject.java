@@ -66,6 +66,7 @@ public class Subject implements Parcelable {
 		if (jb == null)
 			return;
 
+		isSubscribed = jb.optBoolean("isSubscribed");
 		subjectId = jb.optInt("subjectId");
 		subjectName = jb.optString("subjectName");
 		avatar = jb.optString("avatar");
