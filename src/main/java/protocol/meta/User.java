@@ -87,6 +87,8 @@ public class User implements Parcelable {
 		loginType = source.readInt();
 		time = source.readLong();
 		clickTime = source.readLong();
+		flag = source.readInt();
+		reason = source.readString();
 	}
 
 	@Override
@@ -116,6 +118,8 @@ public class User implements Parcelable {
 		dest.writeInt(loginType);
 		dest.writeLong(time);
 		dest.writeLong(clickTime);
+		dest.writeInt(flag);
+		dest.writeString(reason);
 	}
 
 	@Override
