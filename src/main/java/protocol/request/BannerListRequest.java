@@ -46,9 +46,10 @@ public class BannerListRequest extends BaseRequest {
                     return;
                 }
             } catch (Exception e) {
-                // After a parse exception execution falls through, so success is reported with a
-                // null list.
+                // A parse exception is reported as a failure, like an empty list.
                 e.printStackTrace();
+                postError(4098, null);
+                return;
             }
             postResult(4097, bannerList);
         }
