@@ -248,9 +248,12 @@ public class BindAccountSyncRequest extends BaseRequest {
 				JsonElement bindListJE = jo.get("list");
 			
 				Gson gson = new Gson();
-				// If "list" is absent, the result is null and the loop below throws; only
-				// JSONException is caught.
+				// If "list" is absent, the result is null and an error is posted.
 				remoteBindings = gson.fromJson(bindListJE, new BindingAccountListToken(BindAccountSyncRequest.this).getType());
+				if (remoteBindings == null) {
+					postError(-58880, ErrorMessages.getErrorMessage(-58880));
+					return;
+				}
 				
 				for (int i = 0; i < remoteBindings.size(); i++) {
 					BindingAccountVO bindingVO = remoteBindings.get(i);
@@ -258,6 +261,10 @@ public class BindAccountSyncRequest extends BaseRequest {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				postError(-58880, ErrorMessages.getErrorMessage(-58880));
+				return;
 			}
 			
 			mergeBindings(remoteBindings);
