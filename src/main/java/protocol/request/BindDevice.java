@@ -56,7 +56,7 @@ public class BindDevice extends BaseRequest {
 				AppInfoStore.deleteByGroupAndSortType(12L, 0L);
             }
             
-            if (list.size() > 0) {
+            if (list != null && list.size() > 0) {
                 AppInfoStore.insertInfos(12L, 0L, list);
             }
             // The result is {total, hasMore}; callers read the items from the store.
