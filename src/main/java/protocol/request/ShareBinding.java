@@ -178,6 +178,10 @@ public class ShareBinding extends BaseRequest {
 			// If rawInfo fails to parse, the catch leaves the remaining entries without the new
 			// info, and applyBindings still runs on the partial list.
 			_vos = new Gson().fromJson(list, new ShareBindingListToken().getType());
+			if(_vos == null){
+				postError(-58880, ErrorMessages.getErrorMessage(-58880));
+				return;
+			}
 			for (int i = 0; i < _vos.size(); i++) {
 				BindingAccountVO vo = _vos.get(i);
 				vo.wbInfo = new BindAccountRawInfo(new JSONObject(vo.rawInfo));
