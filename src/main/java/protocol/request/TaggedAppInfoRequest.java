@@ -42,13 +42,13 @@ public class TaggedAppInfoRequest extends BaseRequest {
                 JsonObject object = ((JsonElement) result).getAsJsonObject();
 
                 JsonElement json = object.get("list");
-                // The group is cleared before parsing, so a bad reply leaves it empty.
-                if (saveToDb && groupId2 >= 0 && subId >= 0)
-                    DbManager.appInfoStore.deleteByGroupAndSortType(groupId2, subId);
 
                 Gson gson = new Gson();
                 tmpList = gson.fromJson(json, new TaggedAppInfoType(
                         TaggedAppInfoRequest.this).getType());
+                // The group is cleared only after the reply has been parsed into a list.
+                if (tmpList != null && saveToDb && groupId2 >= 0 && subId >= 0)
+                    DbManager.appInfoStore.deleteByGroupAndSortType(groupId2, subId);
                 // Negative group or sub ids mean no caching; insert happens even if saveToDb is
                 // false.
                 if (tmpList.size() > 0 && groupId2 >= 0 && subId >= 0)
