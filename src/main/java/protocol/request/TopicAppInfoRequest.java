@@ -39,8 +39,7 @@ public class TopicAppInfoRequest extends BaseRequest {
     @Override
     protected void onResponse(int requestCode, final Object result) {
         if (result instanceof JsonElement) {
-            // Entries stay null if parsing fails before they are set, and success is still
-            // reported.
+            // Any failure while parsing or caching reports an error instead of a result.
             Object[] retParams = new Object[3];
             try {
                 JsonObject object = ((JsonElement) result).getAsJsonObject();
@@ -85,6 +84,8 @@ public class TopicAppInfoRequest extends BaseRequest {
                             groupId2, appInfos);
             } catch (Exception e) {
                 e.printStackTrace();
+                postError(4098, null);
+                return;
             }
             postResult(4097, retParams);
         } else
