@@ -47,9 +47,8 @@ public class BindDevice extends BaseRequest {
             Gson gson = new Gson();
             Type t = new BindDeviceType().getType();
             list = gson.fromJson(listObj, t);
-			// A full page is 25 items regardless of pageSize, so an exactly full last page still
-			// reports more.
-			boolean hasMore = list != null && list.size() == 25;
+			// A full page is pageSize items; a null list reports no more pages.
+			boolean hasMore = list != null && list.size() == pageSize;
 			// Page 1 or lower starts a new search, so earlier results are cleared; later pages are
 			// added after them.
 			if (page <= 1) {

@@ -45,8 +45,8 @@ public class UnbindDevice extends BaseRequest {
             Gson gson = new Gson();
             Type t = new UnbindDeviceType().getType();
             list = gson.fromJson(listObj, t);
-            // A full page is 25 items regardless of pageSize; a null list reports no more pages.
-            boolean hasMore = list != null && list.size() == 25;
+            // A full page is pageSize items; a null list reports no more pages.
+            boolean hasMore = list != null && list.size() == pageSize;
             // Unlike the AppInfo search, the list itself goes in the result as {total, hasMore,
             // list}.
             postResult(4097, new Object[]{total, hasMore, list});
