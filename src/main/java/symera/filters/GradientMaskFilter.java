@@ -86,10 +86,10 @@ public class GradientMaskFilter implements Filter {
 		else {
 			// For 45 degrees with r=100, each point is offset by about 70 px in both x and y from
 			// the center.
-			x0 = (int)(cx - r * Math.sin(angle * Math.PI / 180));
-			y0 = (int)(cy + r * Math.cos(angle * Math.PI / 180));
-			x1 = (int)(cx + r * Math.sin(angle * Math.PI / 180));
-			y1 = (int)(cy - r * Math.cos(angle * Math.PI / 180));
+			x0 = (int)(cx - r * Math.cos(angle * Math.PI / 180));
+			y0 = (int)(cy + r * Math.sin(angle * Math.PI / 180));
+			x1 = (int)(cx + r * Math.cos(angle * Math.PI / 180));
+			y1 = (int)(cy - r * Math.sin(angle * Math.PI / 180));
 		}
 		int[] colors = { Color.BLACK, Color.WHITE, Color.WHITE, Color.BLACK };
 		float[] pos = { 0, 0.25f, 0.75f, 1.f };

@@ -57,10 +57,10 @@ public class LinearGradientMaskFilter implements Filter {
 		else {
 			// Each endpoint axis is clamped on its own, which can change the direction of the line
 			// near the borders.
-			x0 = clamp((int)(cx - r * Math.sin(angle * Math.PI / 180)), 0, w);
-			y0 = clamp((int)(cy + r * Math.cos(angle * Math.PI / 180)), 0, h);
-			x1 = clamp((int)(cx + r * Math.sin(angle * Math.PI / 180)), 0, w);
-			y1 = clamp((int)(cy - r * Math.cos(angle * Math.PI / 180)), 0, h);
+			x0 = clamp((int)(cx - r * Math.cos(angle * Math.PI / 180)), 0, w);
+			y0 = clamp((int)(cy + r * Math.sin(angle * Math.PI / 180)), 0, h);
+			x1 = clamp((int)(cx + r * Math.cos(angle * Math.PI / 180)), 0, w);
+			y1 = clamp((int)(cy - r * Math.sin(angle * Math.PI / 180)), 0, h);
 		}
 
 		int[] colors = { Color.BLACK, Color.WHITE, Color.WHITE, Color.BLACK };
