@@ -249,7 +249,10 @@ public class AccountsTest {
         Activity main = app.startToMain();
         loginByEmail(loginPrompt(main), "xiaoyu@example.com", "123456");
         Activity accMgr = openAccountManager(main);
-        accountList(accMgr, 1);
+        ListView list = accountList(accMgr, 1);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        AppRunner.idle();
+        assertFalse("a tap on the footer row switches nothing", accMgr.isFinishing());
         footerClick(accMgr, R.id.acc_logout);
         AppRunner.idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
