@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.CursorAdapter;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,14 +33,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Arrays;
 
 import app.prefs.NetworkUtils;
 import app.util.AppUtils;
 import db.appinfo.User2;
 import db.appinfo.UserDao;
+import protocol.meta.AppInfo;
 
 /**
  * The start and the main screen, each job from the app's start (ActivityWelcome) against the
@@ -160,6 +166,20 @@ public class StartScreensTest {
         assertEquals(29, ((CursorAdapter) feed.getExtraData()).getCount());
         assertFalse("all the server's infos are shown", list.isHasMore());
         assertEquals(6, list.getLoadState());
+    }
+
+    @Test
+    public void titleMenuShowsTheChosenInfos() throws Exception {
+        Activity main = startToMain();
+        main.findViewById(R.id.custom_title).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppRunner.withText(popup, "媒体资讯").performClick();
+        // the media source 游戏日报 (12) has 5003, 5008 and 5009
+        final CursorAdapter adapter = (CursorAdapter) ((InfoFragment) AppRunner.page(main, 0)).getExtraData();
+        assertTrue("the media infos", AppRunner.waitFor(() -> adapter.getCount() == 3, 20000));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Arrays.asList("5003", "5008", "5009").contains(((AppInfo) adapter.getItem(i)).infoId));
+        }
     }
 
     @Test
