@@ -234,8 +234,19 @@ public class MessageCenterTest {
     @Test
     public void readPraisedMe() throws Exception {
         afeiActs("点赞");
+        // then 糖糖 praises a newer discussion of 小鱼
+        String newer = AppRunner.server().postDiscuss("1001", "求带刷副本");
+        XoneService.nextTaskId().login(4, "13800000003", "123456");
+        assertTrue(AppRunner.waitFor(() -> "1003".equals(UserDao.getInstance().getCurrentUserId()), 20000));
+        XoneService.nextTaskId().toggle(newer, true);
+        assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("糖糖 赞了你"), 20000));
+        login("xiaoyu@example.com", "1001");
         Activity praised = openPush(5, ActivityPraiseMeList.class);
         assertTrue(AppRunner.shows(praised, "哪个门派适合新手"));
+        int[] newest = new int[2], older = new int[2];
+        AppRunner.withText(AppRunner.layout(praised), "求带刷副本").getLocationInWindow(newest);
+        AppRunner.withText(praised.getWindow().getDecorView(), "哪个门派适合新手").getLocationInWindow(older);
+        assertTrue("the newest praise comes first", newest[1] < older[1]);
         AppRunner.screenshot(praised, "message-praise-me");
     }
 
