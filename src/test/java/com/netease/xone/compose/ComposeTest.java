@@ -54,7 +54,9 @@ import java.net.URLEncoder;
 
 import db.DraftContract;
 import media.AudioRecorder;
+import protocol.ProtocolCallbacks;
 import protocol.XoneApi;
+import protocol.XoneService;
 import protocol.meta.AppInfo;
 
 /**
@@ -208,6 +210,21 @@ public class ComposeTest {
         final SubjectTipFragment topics = (SubjectTipFragment) ((FragmentActivity) tip).getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         final ListView topicList = AppRunner.find(topics.getView(), ListView.class);
+        // a keyword no topic holds asks the server once, not again on each empty result
+        final int[] requests = {0};
+        ProtocolCallbacks counter = new ProtocolCallbacks() {
+            @Override
+            public void onGetHotTopics(int tag, Object result) {
+                requests[0]++;
+            }
+        };
+        XoneService.nextTaskId().addListener(counter);
+        EditText search = (EditText) topics.getView().findViewById(R.id.search);
+        search.setText("没有这个话题");
+        AppRunner.waitFor(() -> requests[0] > 1, 3000);
+        XoneService.nextTaskId().removeListener(counter);
+        assertTrue("requests: " + requests[0], requests[0] <= 1);
+        search.setText("");
         assertTrue(AppRunner.waitFor(() -> {
             ListAdapter a = topicList.getAdapter();
             for (int i = 0; a != null && i < a.getCount(); i++) {
