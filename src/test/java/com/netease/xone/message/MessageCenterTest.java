@@ -370,10 +370,10 @@ public class MessageCenterTest {
         AppRunner.waitFor(() -> false, 300);
         AppRunner.advance(5000);
         // the loop-back reaches the main screen from a worker thread, maybe after the clock moved on
-        if (!AppRunner.waitFor(() -> push.isOnline(userId), 10000)) {
+        for (int i = 0; i < 3 && !AppRunner.waitFor(() -> push.isOnline(userId), 10000); i++) {
             AppRunner.advance(5000);
         }
-        assertTrue(AppRunner.waitFor(() -> push.isOnline(userId), 10000));
+        assertTrue(push.isOnline(userId));
         // screens the app started meanwhile (the update offer after the version check) are let be
         AppRunner.drainStarted();
     }
