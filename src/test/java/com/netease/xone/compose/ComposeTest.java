@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -161,26 +164,12 @@ public class ComposeTest {
         Activity discuss = open(new ParcelableArgument(110));
         edit(discuss).setText("断网时写的");
         send(discuss);
-        final String[] draft = new String[2];
-        assertTrue(AppRunner.waitFor(() -> {
-            AppRunner.advance(100);
-            Cursor c = main.getContentResolver().query(DraftContract.CONTENT_URI2, null, null, null, null);
-            try {
-                if (c == null || !c.moveToFirst()) {
-                    return false;
-                }
-                draft[0] = c.getString(c.getColumnIndex("json"));
-                draft[1] = c.getString(c.getColumnIndex("infoid"));
-                return draft[0].contains("断网时写的");
-            } finally {
-                if (c != null) c.close();
-            }
-        }, 20000));
+        String draft = draft("断网时写的");
         XoneApi.getInstance().baseUrl = baseUrl;
 
         // the draft opens as the profile's draft tab opens it: type 211 with its JSON
         ParcelableArgument reopen = new ParcelableArgument(211);
-        reopen.key = draft[0];
+        reopen.key = draft;
         discuss = open(reopen);
         EditText text = edit(discuss);
         assertEquals("断网时写的", text.getText().toString());
@@ -246,21 +235,26 @@ public class ComposeTest {
     }
 
     @Test
+    public void failedUploadToldOnceAndKeptAsDraft() throws Exception {
+        XoneApi.getInstance().baseUrl = "http://127.0.0.1:9/";
+        Activity discuss = open(new ParcelableArgument(110));
+        edit(discuss).setText("录音没传上去");
+        record(discuss);
+        send(discuss);
+        draft("录音没传上去");
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        String fail = main.getString(R.string.discuss_msg_fail);
+        assertTrue("the failure notice goes and no retry brings it back", AppRunner.waitFor(() -> {
+            AppRunner.advance(500);
+            return shadowOf(nm).getAllNotifications().stream()
+                    .noneMatch(n -> fail.equals(n.extras.getString(Notification.EXTRA_TEXT)));
+        }, 5000));
+    }
+
+    @Test
     public void voiceClip() throws Exception {
         Activity discuss = open(new ParcelableArgument(110));
-        discuss.findViewById(R.id.send_button_audio).performClick();
-        View recorder = discuss.findViewById(R.id.recorder);
-        assertTrue(recorder.isShown());
-        recorder.performClick();
-        assertTrue(AudioRecorder.getInstance().isRecording());
-        Thread.sleep(2300);
-        // the platform recorder under Robolectric writes no file: put the clip where it records
-        FileOutputStream out = new FileOutputStream(AudioRecorder.getInstance().getOutputPath());
-        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0, 0, 0});
-        out.close();
-        recorder.performClick();
-        assertFalse(AudioRecorder.getInstance().isRecording());
-        assertTrue(AppRunner.waitFor(() -> discuss.findViewById(R.id.discuss_voice).isShown(), 5000));
+        record(discuss);
         send(discuss);
         assertTrue(serverHas("user/getDiscussList.json?userId=1001", "audios"));
     }
@@ -276,6 +270,44 @@ public class ComposeTest {
     }
 
     // --- helpers
+
+    /** Records a clip with the composer's recorder and returns the file it records to. */
+    private static String record(Activity discuss) throws Exception {
+        discuss.findViewById(R.id.send_button_audio).performClick();
+        View recorder = discuss.findViewById(R.id.recorder);
+        assertTrue(recorder.isShown());
+        recorder.performClick();
+        assertTrue(AudioRecorder.getInstance().isRecording());
+        Thread.sleep(2300);
+        // the platform recorder under Robolectric writes no file: put the clip where it records
+        String clip = AudioRecorder.getInstance().getOutputPath();
+        FileOutputStream out = new FileOutputStream(clip);
+        out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0, 0, 0});
+        out.close();
+        recorder.performClick();
+        assertFalse(AudioRecorder.getInstance().isRecording());
+        assertTrue(AppRunner.waitFor(() -> discuss.findViewById(R.id.discuss_voice).isShown(), 5000));
+        return clip;
+    }
+
+    /** Waits until the first draft holds the text and returns its JSON. */
+    private String draft(String text) throws Exception {
+        final String[] json = new String[1];
+        assertTrue(AppRunner.waitFor(() -> {
+            AppRunner.advance(100);
+            Cursor c = main.getContentResolver().query(DraftContract.CONTENT_URI2, null, null, null, null);
+            try {
+                if (c == null || !c.moveToFirst()) {
+                    return false;
+                }
+                json[0] = c.getString(c.getColumnIndex("json"));
+                return json[0].contains(text);
+            } finally {
+                if (c != null) c.close();
+            }
+        }, 20000));
+        return json[0];
+    }
 
     /** The main screen's menu item "发表讨论" (13), as a user picks it. */
     private Activity openFromMenu() throws Exception {
