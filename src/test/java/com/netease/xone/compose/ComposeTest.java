@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +57,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import app.util.AppUtils;
 import db.DraftContract;
 import media.AudioRecorder;
+import media.PlayerManager;
 import protocol.ProtocolCallbacks;
 import protocol.XoneApi;
 import protocol.XoneService;
@@ -241,7 +245,7 @@ public class ComposeTest {
         edit(discuss).setText("录音没传上去");
         record(discuss);
         send(discuss);
-        draft("录音没传上去");
+        String draft = draft("录音没传上去");
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         String fail = main.getString(R.string.discuss_msg_fail);
         assertTrue("the failure notice goes and no retry brings it back", AppRunner.waitFor(() -> {
@@ -249,6 +253,17 @@ public class ComposeTest {
             return shadowOf(nm).getAllNotifications().stream()
                     .noneMatch(n -> fail.equals(n.extras.getString(Notification.EXTRA_TEXT)));
         }, 5000));
+
+        // the draft reopened with a new recording: the speaker plays that one
+        ParcelableArgument reopen = new ParcelableArgument(211);
+        reopen.key = draft;
+        discuss = open(reopen);
+        discuss.findViewById(R.id.voice_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        String clip = record(discuss);
+        discuss.findViewById(R.id.discuss_voice_anim).performClick();
+        assertTrue(PlayerManager.getInstance().getFilePath().endsWith("/file/2/" + AppUtils.idFromPath(clip)));
     }
 
     @Test
