@@ -174,11 +174,11 @@ public class StartScreensTest {
         main.findViewById(R.id.custom_title).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppRunner.withText(popup, "媒体资讯").performClick();
-        // the media source 游戏日报 (12) has 5003, 5008 and 5009
+        // the media source 游戏日报 (12) has 5003, 5008, 5009 and 5011
         final CursorAdapter adapter = (CursorAdapter) ((InfoFragment) AppRunner.page(main, 0)).getExtraData();
-        assertTrue("the media infos", AppRunner.waitFor(() -> adapter.getCount() == 3, 20000));
-        for (int i = 0; i < 3; i++) {
-            assertTrue(Arrays.asList("5003", "5008", "5009").contains(((AppInfo) adapter.getItem(i)).infoId));
+        assertTrue("the media infos", AppRunner.waitFor(() -> adapter.getCount() == 4, 20000));
+        for (int i = 0; i < 4; i++) {
+            assertTrue(Arrays.asList("5003", "5008", "5009", "5011").contains(((AppInfo) adapter.getItem(i)).infoId));
         }
     }
 

@@ -50,7 +50,8 @@ import media.PlayerManager;
 
 /**
  * Voice clips and video from the feed, from the app's start (ActivityWelcome) against the
- * replacement server from stubs/ (its infos 5008, a video, and 5009, a voice clip).
+ * replacement server from stubs/ (its infos 5008, a video, 5009, a voice clip, and 5011, a gallery
+ * of two pictures).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -150,6 +151,14 @@ public class MediaJobsTest {
         warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRunner.idle();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void galleryOfTwoPicturesInFeed() throws Exception {
+        Activity main = startToMain();
+        View row = row(main, R.id.image2);
+        assertTrue(row.findViewById(R.id.image1).isShown());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.image3).getVisibility());
     }
 
     private static void network(int type) {
