@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -50,8 +51,8 @@ import media.PlayerManager;
 
 /**
  * Voice clips and video from the feed, from the app's start (ActivityWelcome) against the
- * replacement server from stubs/ (its infos 5008, a video, 5009, a voice clip, and 5011, a gallery
- * of two pictures).
+ * replacement server from stubs/ (its infos 5008, a video, 5009, a voice clip, 5010, a live whose
+ * media host is unreachable, and 5011, a gallery of two pictures).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -151,6 +152,16 @@ public class MediaJobsTest {
         warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRunner.idle();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void unreachableLiveShowsPlayError() throws Exception {
+        Activity main = startToMain();
+        row(main, R.id.live).findViewById(R.id.live).findViewById(R.id.video).performClick();
+        Activity player = app.next(5000);
+        assertTrue(String.valueOf(player), player instanceof ActivityMovieView);
+        assertTrue("the player gives up", AppRunner.waitFor(player::isFinishing, 10000));
+        assertEquals(player.getString(R.string.video_play_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
