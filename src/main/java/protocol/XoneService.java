@@ -113,13 +113,13 @@ public class XoneService extends AppContext {
      */
     public static final String TAG = "XoneService";
     /**
-     * Lazily created by nextTaskId(); there is no synchronization, so the first call must not race
+     * Lazily created by getInstance(); there is no synchronization, so the first call must not race
      * with another thread or two instances can be built.
      */
     private static XoneService instance = null;
     /**
      * Read once, when the singleton constructs its TaskExecutor, so changing it after the first
-     * nextTaskId() call has no effect on the running executor.
+     * getInstance() call has no effect on the running executor.
      */
     public static int retryCount = 3;
     /**
@@ -141,7 +141,7 @@ public class XoneService extends AppContext {
     private LinkedList<Task> pendingTasks = new LinkedList<Task>();
 
     /**
-     * Private so that nextTaskId() is the only way to get an instance.
+     * Private so that getInstance() is the only way to get an instance.
      */
     private XoneService() {
         // The executor is sized with the default pool and retryCount as it stands at construction
@@ -151,10 +151,10 @@ public class XoneService extends AppContext {
     }
 
     /**
-     * Despite the name, this is the singleton accessor: it creates the instance on first call and
-     * returns the same one afterwards.
+     * The singleton accessor: it creates the instance on first call and returns the same one
+     * afterwards.
      */
-    public static XoneService nextTaskId() {
+    public static XoneService getInstance() {
         if (instance == null) {
             instance = new XoneService();
         }

@@ -122,8 +122,8 @@ public class XoneServiceTest {
 
     Recorder submit() {
         Recorder r = new Recorder();
-        XoneService.nextTaskId().addListener(r);
-        XoneService.nextTaskId().getFlag(25);
+        XoneService.getInstance().addListener(r);
+        XoneService.getInstance().getFlag(25);
         return r;
     }
 
@@ -134,7 +134,7 @@ public class XoneServiceTest {
         AppRunner.waitFor(() -> r.topics != null, 10000);
         assertNotNull(r.topics);
         assertEquals(2, r.topics.size());
-        XoneService.nextTaskId().removeListener(r);
+        XoneService.getInstance().removeListener(r);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class XoneServiceTest {
         Recorder r = submit();
         AppRunner.waitFor(() -> r.errorCode != 0, 10000);
         assertEquals(25089, r.errorCode);
-        XoneService.nextTaskId().removeListener(r);
+        XoneService.getInstance().removeListener(r);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class XoneServiceTest {
         AppRunner.waitFor(() -> r.updateUrl != null, 10000);
         assertEquals("http://u/x.apk", r.updateUrl);
         assertEquals(12292, r.errorCode);
-        XoneService.nextTaskId().removeListener(r);
+        XoneService.getInstance().removeListener(r);
     }
 
     @Test
@@ -169,7 +169,7 @@ public class XoneServiceTest {
         assertNotNull(r.login);
         assertNotNull(r.topics);
         assertEquals(1, r.topics.size());
-        XoneService.nextTaskId().removeListener(r);
+        XoneService.getInstance().removeListener(r);
     }
 
     @Test

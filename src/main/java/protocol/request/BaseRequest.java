@@ -152,13 +152,13 @@ public abstract class BaseRequest extends BaseLoader {
     @Override
     protected final void onTransactionError(final int result, final Object data) {
         if (result == 12289) {
-            if (XoneService.nextTaskId().cancel()) {
-                XoneService.nextTaskId().addPending(self);
+            if (XoneService.getInstance().cancel()) {
+                XoneService.getInstance().addPending(self);
             } else {
                 User2 curUser = UserDao.getInstance().getCurrentUser();
 
-                XoneService.nextTaskId().setEnabled(true);
-                XoneService.nextTaskId().addPending(self);
+                XoneService.getInstance().setEnabled(true);
+                XoneService.getInstance().addPending(self);
 
                 // Anonymous or absent users are swapped for the most recent stored user before
                 // logging in again.
@@ -166,9 +166,9 @@ public abstract class BaseRequest extends BaseLoader {
                     curUser = UserDao.getInstance().queryLatestUser(true);
                 }
                 if (curUser != null){
-                    XoneService.nextTaskId().login(curUser.type, curUser.account, curUser.password);
+                    XoneService.getInstance().login(curUser.type, curUser.account, curUser.password);
                 }else{
-                    XoneService.nextTaskId().loginAsGuest();
+                    XoneService.getInstance().loginAsGuest();
                 }
             }
         } else if (result == 12295) {

@@ -23,8 +23,8 @@ public abstract class BaseRequest2 extends BaseRequest {
 			sendRequest();
 		}
 		else{
-			XoneService.nextTaskId().addListener(callbacks);
-			XoneService.nextTaskId().getStatus();
+			XoneService.getInstance().addListener(callbacks);
+			XoneService.getInstance().getStatus();
 		}
 	}
 	

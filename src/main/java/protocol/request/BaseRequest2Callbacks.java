@@ -28,9 +28,9 @@ class BaseRequest2Callbacks extends ProtocolCallbacks {
 		// so it does not wait forever.
 		request.postError(result, data);
 		
-		XoneService.nextTaskId().removeListener(((BaseRequest2)request).callbacks);
+		XoneService.getInstance().removeListener(((BaseRequest2)request).callbacks);
 		
-		XoneService.nextTaskId().setEnabled(false);
+		XoneService.getInstance().setEnabled(false);
 		
 		request.release();
 	}
@@ -45,6 +45,6 @@ class BaseRequest2Callbacks extends ProtocolCallbacks {
 		// Resubmitting runs process again, which now finds the keys and sends.
 		request.getManager().submit(request);
 		
-		XoneService.nextTaskId().removeListener(((BaseRequest2)request).callbacks);
+		XoneService.getInstance().removeListener(((BaseRequest2)request).callbacks);
 	}
 }

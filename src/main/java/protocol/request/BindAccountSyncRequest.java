@@ -152,7 +152,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 	 * Each platform is deleted before saving, so an unbound entry leaves the store without a
 	 * record for it.
 	 */
-	private void nextTaskId() {
+	private void getInstance() {
 		for (int i = 0; i < shareBinds.size(); i++) {
 			ShareBind bind = shareBinds.get(i);
 			ShareBindStore.deleteBind(userId, bind.getPlatform());
@@ -274,11 +274,11 @@ public class BindAccountSyncRequest extends BaseRequest {
 				// step with pendingBindings filled.
 				getManager().submit(BindAccountSyncRequest.this);
 			} else {
-				nextTaskId();
+				getInstance();
 				postResult(4097, null);
 			}
 		} else if (step == STEP_PUSH) {
-			nextTaskId();
+			getInstance();
 			postResult(4097, null);
 		}
 	}

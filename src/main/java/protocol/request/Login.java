@@ -40,7 +40,7 @@ public class Login extends BaseRequest2 {
         }
         if (curUser != null) {
             // Turned off on both success and error.
-            XoneService.nextTaskId().setEnabled(false);
+            XoneService.getInstance().setEnabled(false);
             User2 user = new User2();
             // user login
             if(type!=5){
@@ -64,7 +64,7 @@ public class Login extends BaseRequest2 {
             postResult(4097, curUser);
 
             // hand the pending tasks to the manager
-            for (Task t : XoneService.nextTaskId().getPendingTasks()) {
+            for (Task t : XoneService.getInstance().getPendingTasks()) {
                 if(t != null) {
                     getManager().submit(t);
                 }
@@ -81,6 +81,6 @@ public class Login extends BaseRequest2 {
         Logger.d("LoginTransaction", "onXoneTransactionError");
         // The error is posted before the service is turned off.
         postError(seq, data);
-        XoneService.nextTaskId().setEnabled(false);
+        XoneService.getInstance().setEnabled(false);
     }
 }

@@ -71,7 +71,7 @@ public class PushSettingRequest extends BaseRequest {
                             .getUpdateTime(app)) {
                         // 本地的timeStamp大于服务器的
 
-                        XoneService.nextTaskId().syncSettings();
+                        XoneService.getInstance().syncSettings();
                     }
 
                     // The parsed setting is posted whichever timestamp branch ran, including the

@@ -195,10 +195,10 @@ public class AppRunner {
                 done[1] |= done[0];
             }
         };
-        XoneService.nextTaskId().addListener(l);
-        XoneService.nextTaskId().login(0, account, "123456");
+        XoneService.getInstance().addListener(l);
+        XoneService.getInstance().login(0, account, "123456");
         assertTrue("logged in as " + account, waitFor(() -> done[0] && done[1], 20000));
-        XoneService.nextTaskId().removeListener(l);
+        XoneService.getInstance().removeListener(l);
     }
 
     /** Drops the screens started so far that the test does not take up. */

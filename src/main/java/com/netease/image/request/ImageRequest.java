@@ -182,7 +182,7 @@ public class ImageRequest extends CallbackTask {
 		}
 	}
 	
-	private HttpRequest nextTaskId(){
+	private HttpRequest startDownload(){
 		HttpRequest task = new UrlResolvingHttpRequest(this, url);
 		if(reqWidth>0||reqHeight>0){
 			StringBuffer buf = new StringBuffer();
@@ -231,7 +231,7 @@ public class ImageRequest extends CallbackTask {
 						if (bitmap != null) {
 							finishWithBitmap(bitmap, cache);
 						} else {
-							toJsonObject(nextTaskId());
+							toJsonObject(startDownload());
 						}
 					} else {
 						// When not decoding from cache, an available entry is returned undecoded
@@ -244,7 +244,7 @@ public class ImageRequest extends CallbackTask {
 							if (originCache != null && originCache.isAvailable()) {
 								finishWithBitmap(null, originCache);
 							} else {
-								toJsonObject(nextTaskId());
+								toJsonObject(startDownload());
 							}
 						}
 					}
@@ -255,13 +255,13 @@ public class ImageRequest extends CallbackTask {
 						if (bitmap != null) {
 							finishWithBitmap(bitmap, cache);
 						} else {
-							toJsonObject(nextTaskId());
+							toJsonObject(startDownload());
 						}
 					} else {		
 						if (cache != null && cache.isAvailable()) {
 							finishWithBitmap(null, cache);
 						} else {
-							toJsonObject(nextTaskId());
+							toJsonObject(startDownload());
 						}
 					}
 				}		

@@ -74,7 +74,7 @@ public class ActivityEditProfile extends ActivityX1Base implements View.OnClickL
         }
         showBirthday();
 
-        XoneService.nextTaskId().addListener(listener);
+        XoneService.getInstance().addListener(listener);
     }
 
     private void showBirthday() {
@@ -122,13 +122,13 @@ public class ActivityEditProfile extends ActivityX1Base implements View.OnClickL
         } else if (checked == R.id.edit_profile_secret) {
             user.gender = 3;
         }
-        requestId = XoneService.nextTaskId().authenticateUser(user);
+        requestId = XoneService.getInstance().authenticateUser(user);
         showDialog(this, getString(R.string.edit_profile_saving), null);
     }
 
     @Override
     protected void onDestroy() {
-        XoneService.nextTaskId().removeListener(listener);
+        XoneService.getInstance().removeListener(listener);
         super.onDestroy();
     }
 }

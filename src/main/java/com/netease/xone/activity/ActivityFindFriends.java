@@ -66,7 +66,7 @@ public class ActivityFindFriends extends ActivityX1Base {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FindFriendsPagerAdapter(this, getSupportFragmentManager()));
 
-        XoneService.nextTaskId().addListener(badgeListener);
+        XoneService.getInstance().addListener(badgeListener);
 
         Handler handler = new Handler();
         handler.postDelayed(new FindFriendsRefreshFirstTabRunnable(this), 100L);
@@ -75,7 +75,7 @@ public class ActivityFindFriends extends ActivityX1Base {
 
     @Override
     protected void onDestroy() {
-        XoneService.nextTaskId().removeListener(badgeListener);
+        XoneService.getInstance().removeListener(badgeListener);
         NetworkUtils.setActivityFindFriendsIndex(this, currentIndex);
         super.onDestroy();
     }

@@ -175,7 +175,7 @@ public class ActivityMain extends ActivityX1Base implements PlaybackListener {
             redirectToPage(intent);
         }
 
-        XoneService.nextTaskId().addListener(statusListener);
+        XoneService.getInstance().addListener(statusListener);
 
         PushManager mgr = PushManager.getInstance(getApplicationContext());
         // Push notifications are disabled while the main screen exists and enabled again in
@@ -201,7 +201,7 @@ public class ActivityMain extends ActivityX1Base implements PlaybackListener {
         PushManager mgr = PushManager.getInstance(getApplicationContext());
         mgr.setEnabled(true);
 
-        XoneService.nextTaskId().removeListener(statusListener);
+        XoneService.getInstance().removeListener(statusListener);
 
         mainFragment = null;
 

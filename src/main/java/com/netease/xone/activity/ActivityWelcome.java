@@ -65,7 +65,7 @@ public class ActivityWelcome extends ActivityX1Base {
 
         // The listener is registered before login or getPriority starts, so their callbacks are
         // not missed.
-        XoneService.nextTaskId().addListener(listener);
+        XoneService.getInstance().addListener(listener);
         User2 user = UserDao.getInstance().getCurrentUser();
         // An anonymous or absent current user falls back to the latest stored user; if none
         // exists, only the priority request is sent.
@@ -73,12 +73,12 @@ public class ActivityWelcome extends ActivityX1Base {
             user = UserDao.getInstance().queryLatestUser(true);
         }
         if (user != null) {
-            XoneService.nextTaskId().login(user.type, user.account, user.password);
+            XoneService.getInstance().login(user.type, user.account, user.password);
         } else {
-            XoneService.nextTaskId().loginAsGuest();
+            XoneService.getInstance().loginAsGuest();
         }
 
-        XoneService.nextTaskId().getSubjectList();
+        XoneService.getInstance().getSubjectList();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ActivityWelcome extends ActivityX1Base {
         // The listener removed here is the one added in onCreate; the same three AppInfoStore
         // groups are cleared on each destroy.
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(listener);
+        XoneService.getInstance().removeListener(listener);
         AppInfoStore.deleteByGroupSortInfoAndDetail(
                 14L,
                 1L,

@@ -17,6 +17,6 @@ class MainRequestRunnable implements Runnable {
     @Override
     public void run() {
         activity.splashPending = false;
-        XoneService.nextTaskId().heartbeat();
+        XoneService.getInstance().heartbeat();
     }
 }

@@ -20,7 +20,7 @@ class FollowActionCallback implements DismissCallback {
     @Override
     public void onDismiss() {
         // The id is fixed at construction, so only that click's request is cancelled.
-        XoneService.nextTaskId().cancelRequest(requestId);
+        XoneService.getInstance().cancelRequest(requestId);
     }
 
 };

@@ -42,13 +42,13 @@ class FollowClickListener implements View.OnClickListener {
         if (user.follow == 0) {
             // Add follow
             text = adapter.context.getString(R.string.doing_add_follow);
-            requestId = XoneService.nextTaskId()
+            requestId = XoneService.getInstance()
                     .unsubscribe(user.userId);
         }
         else {
             // Cancel follow
             text = adapter.context.getString(R.string.doing_cancel_follow);
-            requestId = XoneService.nextTaskId().feedback(user.userId);
+            requestId = XoneService.getInstance().feedback(user.userId);
         }
 
         // The dialog callback gets this request id, so closing the dialog can cancel the request.

@@ -78,11 +78,11 @@ public class SourceExpandableAdapter extends BaseExpandableListAdapter {
 		this.context = context;
 		this.subjects = new ArrayList<Subject>();
 		this.sources = new ArrayList<Source>();
-		XoneService.nextTaskId().addListener(listener);
+		XoneService.getInstance().addListener(listener);
 	}
 
 	public void unregister() {
-		XoneService.nextTaskId().removeListener(listener);
+		XoneService.getInstance().removeListener(listener);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
         // Only adapters built with subscribeCallback register the listener. Such adapters must
         // call unregisterListener, or the listener, which holds this adapter, stays registered.
         if (subscribeCallback) {
-            XoneService.nextTaskId().addListener(subscribeListener);
+            XoneService.getInstance().addListener(subscribeListener);
         }
     }
 
@@ -110,7 +110,7 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
     private boolean compact;
 
     public void unregisterListener() {
-        XoneService.nextTaskId().removeListener(subscribeListener);
+        XoneService.getInstance().removeListener(subscribeListener);
     }
 
     /*

@@ -64,9 +64,9 @@ public class XoneApp extends BaseApplication {
     public int registerDevice() {
         User2 user = UserDao.getInstance().getCurrentUser();
         if (user == null || user.account.equals(UserDao.anonymousAccount)) {
-            return XoneService.nextTaskId().loginAsGuest();
+            return XoneService.getInstance().loginAsGuest();
         }
-        return XoneService.nextTaskId().login(user.type, user.account, user.password);
+        return XoneService.getInstance().login(user.type, user.account, user.password);
     }
 
     /**

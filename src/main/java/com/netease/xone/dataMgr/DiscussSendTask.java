@@ -69,7 +69,7 @@ public class DiscussSendTask implements Runnable{
 		toastAndDispatchDone(XoneApp.getInstance().getString(stringId));
 
 		DraftDao.saveDraft(appInfo);
-		XoneService.nextTaskId().removeListener(listener);
+		XoneService.getInstance().removeListener(listener);
 		listener = null;
 	}
 
@@ -87,7 +87,7 @@ public class DiscussSendTask implements Runnable{
 		Logger.log(logTag, MethodTrace.getCurrentMethodName());
 		toastAndDispatchDone(XoneApp.getInstance().getString(stringId));
 
-		XoneService.nextTaskId().removeListener(listener);
+		XoneService.getInstance().removeListener(listener);
 		DiscussInputPanel.deleteTempFiles(sourceTag);
 
 		listener = null;
@@ -107,7 +107,7 @@ public class DiscussSendTask implements Runnable{
 	 * not schedule run(), so nothing is sent.
 	 */
 	public void start() {
-		XoneService.nextTaskId().addListener(listener);
+		XoneService.getInstance().addListener(listener);
 		handler = new DiscussSendHandler(this);
 		if(appInfo.infoType.intValue() == 110) {
 			toastAndRunNext(XoneApp.getInstance().getString(R.string.discuss_msg_doing));
@@ -133,7 +133,7 @@ public class DiscussSendTask implements Runnable{
 			cbi.type = 1;
 			cbi.url = appImage.getUrl();
 			// The request id is kept so a response can be matched to this task's image upload.
-			imageRequestId = XoneService.nextTaskId().rateWithLevel(cbi, 100);
+			imageRequestId = XoneService.getInstance().rateWithLevel(cbi, 100);
 			break;
 		case AUDIO:
 			if(null == appAudio) {
@@ -145,7 +145,7 @@ public class DiscussSendTask implements Runnable{
 			cba.type = 3;
 			cba.duration = appAudio.getDuration();
 			cba.url = appAudio.getUrl();
-			audioRequestId = XoneService.nextTaskId().rate(cba);
+			audioRequestId = XoneService.getInstance().rate(cba);
 			break;
 		case CONTENT:
 			if(appInfo.infoType.intValue() == 110||appInfo.infoType.intValue() == 212) {
@@ -154,7 +154,7 @@ public class DiscussSendTask implements Runnable{
 				cb.duration=appAudio.getDuration();
                 }
 				cb.url = audioTag;
-                int msgSendId = XoneService.nextTaskId().request(appInfo.digest,imageTag,cb);
+                int msgSendId = XoneService.getInstance().request(appInfo.digest,imageTag,cb);
                 sentIds.add(msgSendId);
 			}else if(appInfo.infoType.intValue() == 111) {
 				Callback cb = new Callback();
@@ -178,7 +178,7 @@ public class DiscussSendTask implements Runnable{
 				if(!TextUtils.isEmpty(audioTag)){
 					s += " [音:" + audioTag + "] ";
 				}
-				int msgSendId = XoneService.nextTaskId().update(s, null, cb);
+				int msgSendId = XoneService.getInstance().update(s, null, cb);
 				sentIds.add(msgSendId);
 			} else if(appInfo.infoType.intValue() == 112) {
 				Callback cb = new Callback();
@@ -214,7 +214,7 @@ public class DiscussSendTask implements Runnable{
 				if(TextUtils.isEmpty(content)){
 					content = "转发";
 				}
-				int msgSendId = XoneService.nextTaskId().publish(content, null, cb);
+				int msgSendId = XoneService.getInstance().publish(content, null, cb);
 				sentIds.add(msgSendId);
 			}
 			break;

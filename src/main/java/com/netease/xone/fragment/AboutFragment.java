@@ -39,7 +39,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
    public void onCreate (Bundle savedInstanceState)
    {
       super.onCreate (savedInstanceState);
-      XoneService.nextTaskId().addListener (updateListener);
+      XoneService.getInstance().addListener (updateListener);
    }
 
    @Override
@@ -63,7 +63,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
       ((TextView) v.findViewById (R.id.about_manual)).setOnClickListener (this);
       ((TextView) v.findViewById (R.id.about_clause)).setOnClickListener (this);
       // The heartbeat result is stored; the update tip itself is set elsewhere.
-      updateStatus = XoneService.nextTaskId().heartbeat ();
+      updateStatus = XoneService.getInstance().heartbeat ();
    }
 
    void onVersionChecked (boolean show)
@@ -84,7 +84,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
    public void onDestroy ()
    {
       super.onDestroy ();
-      XoneService.nextTaskId().removeListener (updateListener);
+      XoneService.getInstance().removeListener (updateListener);
    }
 
    @Override

@@ -37,7 +37,7 @@ class AccountActionListener implements DialogInterface.OnClickListener {
             } else {
                 this.parent.adapter.owner.showLoadingDialog(this.parent.adapter.owner.getActivity(), "游客" + this.parent.adapter.owner.getString(R.string.logining), this.parent.adapter.owner.loadingListener);
                 // The request id is kept so the owner can match the guest-login callback.
-                this.parent.adapter.owner.requestId = XoneService.nextTaskId().loginAsGuest();
+                this.parent.adapter.owner.requestId = XoneService.getInstance().loginAsGuest();
             }
         } else {
             UserDao.getInstance().deleteUserById(this.loginAccount);

@@ -15,6 +15,6 @@ class AccountCancelListener implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        XoneService.nextTaskId().cancelRequest(fragment.requestId);
+        XoneService.getInstance().cancelRequest(fragment.requestId);
     }
 }

@@ -32,7 +32,7 @@ class AccountDeleteListener extends ProtocolCallbacks {
             // the info page.
             loopBack.mType = 2;
             loopBack.mData = new Boolean(true);
-            XoneService.nextTaskId().sendLoopBack(loopBack);
+            XoneService.getInstance().sendLoopBack(loopBack);
 
             // The pending entry is deleted once, then cleared so it is not deleted again.
             if (null != fragment.pendingName) {
@@ -40,9 +40,9 @@ class AccountDeleteListener extends ProtocolCallbacks {
                 fragment.pendingName = null;
             }
 
-            XoneService.nextTaskId().delete(
+            XoneService.getInstance().delete(
                     UserDao.getInstance().getCurrentAccount());
-            XoneService.nextTaskId().fetchSettings();
+            XoneService.getInstance().fetchSettings();
 
             DATracker.getInstance().trackEvent(TrackingEvents.USER_LOGIN, 0,
                     AppUtils.toTrackingValue(user.userId),

@@ -57,7 +57,7 @@ public class AccountManagerFragment extends BaseFragment implements LoaderManage
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		XoneService.nextTaskId().addListener(protocolListener);
+		XoneService.getInstance().addListener(protocolListener);
 	} 
 	
 	@Override
@@ -124,7 +124,7 @@ public class AccountManagerFragment extends BaseFragment implements LoaderManage
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.nextTaskId().removeListener(protocolListener);
+		XoneService.getInstance().removeListener(protocolListener);
 		if (null != cursor) {
 			cursor.close();
 			cursor = null;
@@ -169,7 +169,7 @@ public class AccountManagerFragment extends BaseFragment implements LoaderManage
 		String logining = getString(R.string.logining);
 		String loading = !TextUtils.isEmpty(loginingName)?(loginingName + "\n" + logining): logining;
 		showLoadingDialog(getActivity(), loading, loadingListener);
-		requestId = XoneService.nextTaskId().login(channel,account, password);
+		requestId = XoneService.getInstance().login(channel,account, password);
 		// The account name is kept so later callbacks can tell which account this request belongs
 		// to.
 		accountName = account;

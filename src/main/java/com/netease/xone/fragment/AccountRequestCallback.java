@@ -21,7 +21,7 @@ class AccountRequestCallback extends ProtocolCallbacks {
     public void onLoginSuccess(int taskId, User subTask) {
         fragment.dismissLoadingDialog();
 
-        XoneService.nextTaskId().removeListener(fragment.accountCallback);
+        XoneService.getInstance().removeListener(fragment.accountCallback);
         fragment.getActivity().finish();
     }
 
@@ -30,7 +30,7 @@ class AccountRequestCallback extends ProtocolCallbacks {
         fragment.dismissLoadingDialog();
 
         fragment.showToast(R.string.resetPasswordSuccess);
-        XoneService.nextTaskId().removeListener(fragment.accountCallback);
+        XoneService.getInstance().removeListener(fragment.accountCallback);
         fragment.getFragmentManager().popBackStack();
     }
 
@@ -40,7 +40,7 @@ class AccountRequestCallback extends ProtocolCallbacks {
         if (fragment.requestId == taskId) {
             fragment.dismissLoadingDialog();
             fragment.showToast(errMsg);
-            XoneService.nextTaskId().removeListener(fragment.accountCallback);
+            XoneService.getInstance().removeListener(fragment.accountCallback);
         }
     }
 
@@ -49,7 +49,7 @@ class AccountRequestCallback extends ProtocolCallbacks {
         if (fragment.requestId == taskId) {
             fragment.dismissLoadingDialog();
             fragment.showToast(errMsg);
-            XoneService.nextTaskId().removeListener(fragment.accountCallback);
+            XoneService.getInstance().removeListener(fragment.accountCallback);
         }
     }
 }

@@ -21,6 +21,6 @@ class AccountSwitchConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         fragment.showLoadingDialog(fragment.getActivity(), accountInfo.nickname + fragment.getString(R.string.logining), fragment.progressCallback);
-        fragment.requestId = XoneService.nextTaskId().login(accountInfo.type, accountInfo.account, accountInfo.password);
+        fragment.requestId = XoneService.getInstance().login(accountInfo.type, accountInfo.account, accountInfo.password);
     }
 }

@@ -40,7 +40,7 @@ public class AdviceListFragment extends BaseFragment {
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setHasOptionsMenu(true);
-		XoneService.nextTaskId().addListener(this.eventListener);
+		XoneService.getInstance().addListener(this.eventListener);
 	}
 
 	@Override
@@ -60,6 +60,6 @@ public class AdviceListFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.nextTaskId().removeListener(this.eventListener);
+		XoneService.getInstance().removeListener(this.eventListener);
 	}
 }

@@ -18,6 +18,6 @@ class CancelRequestListener implements DismissCallback{
     public void onDismiss() {
         // removeLast throws if requestIds is empty.
         int reqId = fragment.requestIds.removeLast();
-        XoneService.nextTaskId().cancelRequest(reqId);
+        XoneService.getInstance().cancelRequest(reqId);
     }   
 }

@@ -15,6 +15,6 @@ class CaptchaCancelListener implements com.netease.xone.widget.DismissCallback {
 
     @Override
     public void onDismiss() {
-        XoneService.nextTaskId().cancelRequest(owner.verifyRequestId);
+        XoneService.getInstance().cancelRequest(owner.verifyRequestId);
     }
 }

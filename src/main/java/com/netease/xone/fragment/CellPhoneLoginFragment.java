@@ -75,7 +75,7 @@ public class CellPhoneLoginFragment extends CellPhoneFragmentBase
    public void onDestroy ()
    {
       super.onDestroy ();
-      XoneService.nextTaskId().removeListener (loginListener);
+      XoneService.getInstance().removeListener (loginListener);
    }
 
    final void doLogin ()
@@ -101,9 +101,9 @@ public class CellPhoneLoginFragment extends CellPhoneFragmentBase
          showLoadingDialog (getActivity (), getString (R.string.logining), loadingListener);
          // The listener is added only when a request is actually sent, and removed on success,
          // failure or destroy.
-         XoneService.nextTaskId().addListener (loginListener);
+         XoneService.getInstance().addListener (loginListener);
          // The request id is kept so the dialog can cancel it and failures can be matched to it.
-         requestId = XoneService.nextTaskId().login (4, phone, pwd);
+         requestId = XoneService.getInstance().login (4, phone, pwd);
       }
    }
 

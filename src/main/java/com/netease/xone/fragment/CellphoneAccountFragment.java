@@ -92,8 +92,8 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
         showLoadingDialog(getActivity(), getString(R.string.registering), loadingListener);
         // The listener is registered before the request is submitted, so an early reply still
         // reaches the callback.
-        XoneService.nextTaskId().addListener(accountCallback);
-        requestId = XoneService.nextTaskId().submitOrder(cellphoneNumber, nickname, captcha, password);
+        XoneService.getInstance().addListener(accountCallback);
+        requestId = XoneService.getInstance().submitOrder(cellphoneNumber, nickname, captcha, password);
     }
 
     /**
@@ -154,8 +154,8 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
     private void resetPassword(String password) {
         // 重置密码
         showLoadingDialog(getActivity(), getString(R.string.resetPasswording), loadingListener);
-        XoneService.nextTaskId().addListener(accountCallback);
-        requestId = XoneService.nextTaskId().register(cellphoneNumber, captcha, password);
+        XoneService.getInstance().addListener(accountCallback);
+        requestId = XoneService.getInstance().register(cellphoneNumber, captcha, password);
     }
 
     @Override
@@ -221,6 +221,6 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
         super.onDestroy();
         // Removes the callback so replies that arrive after destruction do not touch a dead
         // fragment.
-        XoneService.nextTaskId().removeListener(accountCallback);
+        XoneService.getInstance().removeListener(accountCallback);
     }
 }

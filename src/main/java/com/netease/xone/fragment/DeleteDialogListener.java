@@ -26,7 +26,7 @@ class DeleteDialogListener implements ButtonCallback {
 
                 // 删除评论
                 case 0:
-                 taskId =  XoneService.nextTaskId().deleteComment(fragment.infoId,
+                 taskId =  XoneService.getInstance().deleteComment(fragment.infoId,
                             fragment.shareLink);
                  // The task id is mapped to the comment id so onDeleteComment can remove the right
                  // row.
@@ -35,13 +35,13 @@ class DeleteDialogListener implements ButtonCallback {
 
                 // 删除转发
                 case 1:
-                    taskId = XoneService.nextTaskId().deleteInfo(fragment.infoId, fragment.shareText);
+                    taskId = XoneService.getInstance().deleteInfo(fragment.infoId, fragment.shareText);
                     fragment.labels.put(taskId, fragment.shareText);
                     break;
 
                 // 删除动态本身
                 case 2:
-                 taskId = XoneService.nextTaskId().deleteInfo(fragment.infoId, null);
+                 taskId = XoneService.getInstance().deleteInfo(fragment.infoId, null);
                     // Storing the task id in position marks this delete as the whole item, which
                     // onDeleteInfo uses to close the screen.
                     fragment.position = taskId;

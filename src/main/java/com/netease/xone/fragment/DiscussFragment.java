@@ -365,7 +365,7 @@ public class DiscussFragment extends BaseFragment {
 		LoopBack loopBack = new LoopBack();
 		loopBack.mType = 11;
 		loopBack.mData = new DiscussSendTask(appInfo, discussId);
-		XoneService.nextTaskId().sendLoopBack(loopBack);
+		XoneService.getInstance().sendLoopBack(loopBack);
 		return true;
 	}
 
@@ -434,8 +434,8 @@ public class DiscussFragment extends BaseFragment {
         // Throws if created without arguments, so newInstance must be used.
         argument = getArguments().getParcelable("obj");
 
-        XoneService.nextTaskId().addListener(messageListener);
-        XoneService.nextTaskId().getList();
+        XoneService.getInstance().addListener(messageListener);
+        XoneService.getInstance().getList();
 
     }
 
@@ -497,7 +497,7 @@ public class DiscussFragment extends BaseFragment {
         super.onDestroy();
 
         // The listener is removed so the service keeps no reference to the destroyed fragment.
-        XoneService.nextTaskId().removeListener(messageListener);
+        XoneService.getInstance().removeListener(messageListener);
         messageListener = null;
 
         rootView = null;

@@ -126,7 +126,7 @@ public class DiscussListFragment extends BaseFragment implements LoaderManager.L
         }
 
         setHasOptionsMenu(true);
-        XoneService.nextTaskId().addListener(callback);
+        XoneService.getInstance().addListener(callback);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class DiscussListFragment extends BaseFragment implements LoaderManager.L
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the addListener in onCreate so callbacks stop once the fragment is gone.
-        XoneService.nextTaskId().removeListener(callback);
+        XoneService.getInstance().removeListener(callback);
     }
 
     @Override

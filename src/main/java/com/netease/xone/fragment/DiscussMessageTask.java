@@ -49,10 +49,10 @@ public class DiscussMessageTask implements Runnable {
             media.type = type == 2 ? 1 : 3;
             media.url = path;
             media.duration = (int) letter.getDuration();
-            uploadId = type == 2 ? XoneService.nextTaskId().rateWithLevel(media, ImageUploadRequest.QUALITY_LARGE)
-                    : XoneService.nextTaskId().rate(media);
+            uploadId = type == 2 ? XoneService.getInstance().rateWithLevel(media, ImageUploadRequest.QUALITY_LARGE)
+                    : XoneService.getInstance().rate(media);
         } else {
-            sendId = XoneService.nextTaskId().letterQuery(fragment.user.userId, letter.getMsg(),
+            sendId = XoneService.getInstance().letterQuery(fragment.user.userId, letter.getMsg(),
                     type == 2 ? url : "", type == 3 ? url : "", type, letter.getDuration());
         }
     }

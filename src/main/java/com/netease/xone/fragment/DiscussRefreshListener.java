@@ -22,25 +22,25 @@ class DiscussRefreshListener implements PullRefreshActionListener {
         owner.page = 1;
         switch (owner.listType) {
             case pop_discuss:
-                owner.requestId = XoneService.nextTaskId().setVolume(owner.page, 25);
+                owner.requestId = XoneService.getInstance().setVolume(owner.page, 25);
                 break;
             case guess_discuss:
-                owner.requestId = XoneService.nextTaskId().setPlayMode(owner.page, 25);
+                owner.requestId = XoneService.getInstance().setPlayMode(owner.page, 25);
                 break;
             case topic_discuss:
-                owner.requestId = XoneService.nextTaskId().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
+                owner.requestId = XoneService.getInstance().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
                 break;
             case at_me_discuss:
-                owner.requestId = XoneService.nextTaskId().sync(1, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().sync(1, 25, -1, -1);
                 break;
             case at_me_comment:
-                owner.requestId = XoneService.nextTaskId().sync(2, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().sync(2, 25, -1, -1);
                 break;
             case praise_me_discuss:
-                owner.requestId = XoneService.nextTaskId().seek(25, -1, -1);
+                owner.requestId = XoneService.getInstance().seek(25, -1, -1);
                 break;
             case comment_me_discuss:
-                owner.requestId = XoneService.nextTaskId().move(25, -1, -1);
+                owner.requestId = XoneService.getInstance().move(25, -1, -1);
                 break;
             default:
                 break;
@@ -53,25 +53,25 @@ class DiscussRefreshListener implements PullRefreshActionListener {
         owner.page = 1;
         switch (owner.listType) {
             case pop_discuss:
-                owner.requestId = XoneService.nextTaskId().setVolume(owner.page, 25);
+                owner.requestId = XoneService.getInstance().setVolume(owner.page, 25);
                 break;
             case guess_discuss:
-                owner.requestId = XoneService.nextTaskId().setPlayMode(owner.page, 25);
+                owner.requestId = XoneService.getInstance().setPlayMode(owner.page, 25);
                 break;
             case topic_discuss:
-                owner.requestId = XoneService.nextTaskId().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
+                owner.requestId = XoneService.getInstance().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
                 break;
             case at_me_discuss:
-                owner.requestId = XoneService.nextTaskId().sync(1, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().sync(1, 25, -1, -1);
                 break;
             case at_me_comment:
-                owner.requestId = XoneService.nextTaskId().sync(2, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().sync(2, 25, -1, -1);
                 break;
             case praise_me_discuss:
-                owner.requestId = XoneService.nextTaskId().seek(25, -1, -1);
+                owner.requestId = XoneService.getInstance().seek(25, -1, -1);
                 break;
             case comment_me_discuss:
-                owner.requestId = XoneService.nextTaskId().move(25, -1, -1);
+                owner.requestId = XoneService.getInstance().move(25, -1, -1);
                 break;
             default:
                 break;
@@ -86,21 +86,21 @@ class DiscussRefreshListener implements PullRefreshActionListener {
         owner.page++;
         switch (owner.listType) {
             case topic_discuss:
-                owner.requestId = XoneService.nextTaskId().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
+                owner.requestId = XoneService.getInstance().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
                 break;
             case at_me_discuss:
                 // The "me" lists page by the lastId from the previous response, not by page
                 // number.
-                owner.requestId = XoneService.nextTaskId().sync(1, 25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().sync(1, 25, owner.lastId, -1);
                 break;
             case at_me_comment:
-                owner.requestId = XoneService.nextTaskId().sync(2, 25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().sync(2, 25, owner.lastId, -1);
                 break;
             case praise_me_discuss:
-                owner.requestId = XoneService.nextTaskId().seek(25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().seek(25, owner.lastId, -1);
                 break;
             case comment_me_discuss:
-                owner.requestId = XoneService.nextTaskId().move(25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().move(25, owner.lastId, -1);
                 break;
             default:
                 break;

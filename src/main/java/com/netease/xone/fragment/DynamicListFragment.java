@@ -45,7 +45,7 @@ public class DynamicListFragment extends AudioPlayFragment {
         setHasOptionsMenu(true);
 
         // The listener is added in onCreate and removed in onDestroy so the two calls stay paired.
-        XoneService.nextTaskId().addListener(messageListener);
+        XoneService.getInstance().addListener(messageListener);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DynamicListFragment extends AudioPlayFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        XoneService.nextTaskId().removeListener(messageListener);
+        XoneService.getInstance().removeListener(messageListener);
     }
 
     /**

@@ -55,7 +55,7 @@ public class FeedbackFragment extends BaseFragment {
         if (TextUtils.isEmpty(email)) {
             email = null;
         }
-        requestId = XoneService.nextTaskId().installPlugin(0, nickname, deviceInfo, message, path, email, XoneApp.getInstance());
+        requestId = XoneService.getInstance().installPlugin(0, nickname, deviceInfo, message, path, email, XoneApp.getInstance());
     }
 
     /**
@@ -92,7 +92,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(feedbackCallback);
+        XoneService.getInstance().removeListener(feedbackCallback);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class FeedbackFragment extends BaseFragment {
                 showLoadingDialog(getActivity(), getString(R.string.feedbackpage_ing), loadingListener);
                 // The callback is added before the request id is taken, so the reply can drive
                 // sendFeedback.
-                XoneService.nextTaskId().addListener(feedbackCallback);
-                requestId = XoneService.nextTaskId().getTaskType();
+                XoneService.getInstance().addListener(feedbackCallback);
+                requestId = XoneService.getInstance().getTaskType();
             } else {
                 showToast(R.string.feedbackpage_no_feedback_message);
             }

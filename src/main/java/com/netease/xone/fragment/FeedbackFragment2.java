@@ -146,8 +146,8 @@ public class FeedbackFragment2 extends BaseFragment implements View.OnClickListe
             User2 user = UserDao.getInstance().getCurrentUser();
 
             // The listener is added before the request starts, so its result cannot be missed.
-            XoneService.nextTaskId().addListener(resultListener);
-            requestId = XoneService.nextTaskId().installPlugin(1, user.nickname,
+            XoneService.getInstance().addListener(resultListener);
+            requestId = XoneService.getInstance().installPlugin(1, user.nickname,
                     buildDeviceInfo(selectedIndex), buildFeedbackBody(), null, user.userId,
                     getActivity());
 
@@ -218,7 +218,7 @@ public class FeedbackFragment2 extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         // The listener is removed before the fields are nulled, so a late result is not delivered
         // here.
-        XoneService.nextTaskId().removeListener(resultListener);
+        XoneService.getInstance().removeListener(resultListener);
         resultListener = null;
         super.onDestroy();
         if (checkBoxes != null) {

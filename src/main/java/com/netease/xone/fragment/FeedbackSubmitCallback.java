@@ -14,7 +14,7 @@ class FeedbackSubmitCallback implements DismissCallback {
     @Override
     public void onDismiss() {
         // Dismissing the loading dialog passes the pending request id to the service.
-        XoneService.nextTaskId().cancelRequest(fragment.requestId);
+        XoneService.getInstance().cancelRequest(fragment.requestId);
     }
 
 }

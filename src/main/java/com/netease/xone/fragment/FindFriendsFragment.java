@@ -200,7 +200,7 @@ public class FindFriendsFragment extends AudioPlayFragment {
         listType = (FansListType) getArguments().getSerializable("fans_list_type");
         // The listener registered here is removed in onDestroy; both must stay paired to avoid
         // leaking the fragment.
-        XoneService.nextTaskId().addListener(protocolListener);
+        XoneService.getInstance().addListener(protocolListener);
         this.filterInfo = new FilterInfo();
     }
 
@@ -256,6 +256,6 @@ public class FindFriendsFragment extends AudioPlayFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(protocolListener);
+        XoneService.getInstance().removeListener(protocolListener);
     }
 }

@@ -19,6 +19,6 @@ class FollowActionCallback implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        XoneService.nextTaskId().cancelRequest(requestId);
+        XoneService.getInstance().cancelRequest(requestId);
     }
 }

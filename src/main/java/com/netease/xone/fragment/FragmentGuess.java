@@ -172,7 +172,7 @@ public class FragmentGuess extends BaseFragment implements View.OnKeyListener
    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
       // The session listener is registered here and removed again in onDestroy.
-      XoneService.nextTaskId().addListener (this.sessionListener);
+      XoneService.getInstance().addListener (this.sessionListener);
       webView = new NoLongClickWebView (this, getActivity ());
       initWebView ();
       return webView;
@@ -186,7 +186,7 @@ public class FragmentGuess extends BaseFragment implements View.OnKeyListener
       chromeClient = null;
       webViewClient = null;
       webView = null;
-      XoneService.nextTaskId().removeListener (this.sessionListener);
+      XoneService.getInstance().removeListener (this.sessionListener);
       sessionListener = null;
       super.onDestroy ();
    }

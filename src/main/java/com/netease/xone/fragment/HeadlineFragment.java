@@ -100,7 +100,7 @@ public class HeadlineFragment extends BaseFragment implements
 
         // The listener is registered here and removed in onDestroy; the callback classes assume
         // the fragment's views exist.
-        XoneService.nextTaskId().addListener(requestCallback);
+        XoneService.getInstance().addListener(requestCallback);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
@@ -131,13 +131,13 @@ public class HeadlineFragment extends BaseFragment implements
                 createImageView();
                 showRecommend(cachedRecommend);
             } else {
-                pendingRequestId = XoneService.nextTaskId().restart();
+                pendingRequestId = XoneService.getInstance().restart();
                 scheduleRequestTimeout();
             }
         } else {
             // do not use cached data.
             cachedRecommend = null;
-            pendingRequestId = XoneService.nextTaskId().restart();
+            pendingRequestId = XoneService.getInstance().restart();
             scheduleRequestTimeout();
         }
 
@@ -200,7 +200,7 @@ public class HeadlineFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(requestCallback);
+        XoneService.getInstance().removeListener(requestCallback);
         requestCallback = null;
         rootView = null;
     }

@@ -295,7 +295,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 
 		// Each request id is kept in requestIds so the data listener can tell this fragment's
 		// replies apart from others.
-		int reqId = XoneService.nextTaskId().stream(infoId, index, count, maxTime, sinceTime);
+		int reqId = XoneService.getInstance().stream(infoId, index, count, maxTime, sinceTime);
 		requestIds.add(reqId);
 	}
 
@@ -354,7 +354,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 			// -1 means no praise toggle is in flight. While one is pending, further taps are
 			// ignored, so a toggle cannot be sent twice.
 			if (-1 == praiseRequestId) {
-				praiseRequestId = XoneService.nextTaskId().toggle(infoId,
+				praiseRequestId = XoneService.getInstance().toggle(infoId,
 						!praised);
 				// The text is chosen from the state before the toggle. When praised is true, the
 				// pending request cancels the praise, so LIKE_NEWS is tracked only when it was not.
@@ -692,14 +692,14 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	void loadDetail() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId=" + infoId);
 
-		int reqId = XoneService.nextTaskId().configure(false, -1, -1, infoId);
+		int reqId = XoneService.getInstance().configure(false, -1, -1, infoId);
 		requestIds.add(reqId);
 		deleteInfo();
 	}
 
 	final void deleteInfo() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId=" + infoId);
-		int reqId = XoneService.nextTaskId().lookup(infoId);
+		int reqId = XoneService.getInstance().lookup(infoId);
 		requestIds.add(reqId);
 	}
 
@@ -929,7 +929,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		listView.resetState();
 		listView.startLoading();
 		// 对于界面的数据的获取情况
-		XoneService.nextTaskId().addListener(dataListener);
+		XoneService.getInstance().addListener(dataListener);
 		loadDetail();
 
 		return view;
@@ -939,7 +939,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	public void onDestroy() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		// 移除当前的数据回调
-		XoneService.nextTaskId().removeListener(dataListener);
+		XoneService.getInstance().removeListener(dataListener);
 		dataListener = null;
 
 		super.onDestroy();

@@ -378,7 +378,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			getSherlockActivity().getSupportLoaderManager()
 					.restartLoader(index, null, this).forceLoad();
 		}
-		int RequestId = XoneService.nextTaskId()
+		int RequestId = XoneService.getInstance()
 				.stream(infoId, index, count, maxTime, sinceTime);
 		requestIds.add(RequestId);
 	}
@@ -443,7 +443,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			// praiseRequestId is not -1.
 			if (-1 == praiseRequestId) {
 				praiseRequestId = XoneService
-						.nextTaskId().toggle(infoId, !praised);
+						.getInstance().toggle(infoId, !praised);
 				final int hint;
 				if (praised) {
 					hint = R.string.infodetail_praise_cancel;
@@ -799,7 +799,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " mInfoId="
 				+ infoId);
 		boolean NoticeWhenSent = false;
-		int requestId = XoneService.nextTaskId()
+		int requestId = XoneService.getInstance()
 				.configure(NoticeWhenSent, -1, -1, infoId);
 		requestIds.add(Integer.valueOf(requestId));
 		requestInfoStatus();
@@ -808,7 +808,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	final void requestInfoStatus() {
 		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " mInfoId="
 				+ infoId);
-		int requestId = XoneService.nextTaskId().lookup(infoId);
+		int requestId = XoneService.getInstance().lookup(infoId);
 		requestIds.add(Integer.valueOf(requestId));
 	}
 	
@@ -1073,7 +1073,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		listView.startLoading();
 		// The listener must be added before the detail request is sent so the reply is not missed;
 		// it is removed in onDestroy.
-		XoneService.nextTaskId().addListener(protocolListener);
+		XoneService.getInstance().addListener(protocolListener);
 		requestInfoDetail();
 		return contentView;
 	}
@@ -1082,7 +1082,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	public void onDestroy() {
 		Logger.log(InfoDetailFragment2.TAG4,
 				MethodTrace.getCurrentMethodName());
-		XoneService.nextTaskId().removeListener(protocolListener);
+		XoneService.getInstance().removeListener(protocolListener);
 		protocolListener = null;
 		super.onDestroy();
 		requestIds.clear();

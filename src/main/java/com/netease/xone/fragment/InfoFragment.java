@@ -118,7 +118,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         actionBar = this.getSherlockActivity().getSupportActionBar();
         // Registered here and removed in onDestroy, so replies arrive for the whole life of the
         // fragment.
-        XoneService.nextTaskId().addListener(protocolListener);
+        XoneService.getInstance().addListener(protocolListener);
     }
 
     LinkedList<String> listIds;
@@ -138,7 +138,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
      */
     void requestList(boolean enableRemote) {
         Logger.log(TAG2, MethodTrace.getCurrentMethodName() + " insertDb=" + enableRemote);
-        int taskId = XoneService.nextTaskId().enable(enableRemote, infoGroup, sortType, 25);
+        int taskId = XoneService.getInstance().enable(enableRemote, infoGroup, sortType, 25);
         pendingRequests.add(taskId);
     }
 
@@ -165,7 +165,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
                 else
                     sb.append(ids.get(i)).append(",");
             }
-            int taskId = XoneService.nextTaskId().configure(false, infoGroup, sortType, sb.toString());
+            int taskId = XoneService.getInstance().configure(false, infoGroup, sortType, sb.toString());
             pendingRequests.add(taskId);
             loadedOffset = currentCount;
         }
@@ -498,7 +498,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         Logger.log(TAG2, MethodTrace.getCurrentMethodName());
         super.onDestroy();
         // Removed before the fields are cleared so no reply reaches a fragment without its views.
-        XoneService.nextTaskId().removeListener(protocolListener);
+        XoneService.getInstance().removeListener(protocolListener);
         if (getActivity() != null) {
             getSherlockActivity().getSupportLoaderManager().destroyLoader(loaderId);
         }

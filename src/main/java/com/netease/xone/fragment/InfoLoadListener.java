@@ -26,7 +26,7 @@ class InfoLoadListener implements PullRefreshActionListener {
   public void onRefreshStart() {
     Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
     if (SubjectAvatarCache.getInstance().size() == 0) {
-      XoneService.nextTaskId().getSubjectList();
+      XoneService.getInstance().getSubjectList();
     }
     // Only the first two tabs hide the badge of main tab 0.
     if (fragment.selectedIndex == 0 || 1 == fragment.selectedIndex) {

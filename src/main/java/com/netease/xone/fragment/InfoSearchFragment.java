@@ -73,7 +73,7 @@ public class InfoSearchFragment extends BaseFragment implements LoaderManager.Lo
         keyword = getArguments().getString("search_string");
         setHasOptionsMenu(true);
 
-        XoneService.nextTaskId().addListener(dataListener);
+        XoneService.getInstance().addListener(dataListener);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class InfoSearchFragment extends BaseFragment implements LoaderManager.Lo
         super.onDestroy();
 
         // Removed after super.onDestroy, so replies may still arrive during teardown.
-        XoneService.nextTaskId().removeListener(dataListener);
+        XoneService.getInstance().removeListener(dataListener);
     }
 
     @Override

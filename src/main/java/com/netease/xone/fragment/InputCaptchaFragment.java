@@ -101,7 +101,7 @@ public class InputCaptchaFragment extends CellPhoneFragmentBase {
 
         // Registered here and removed in onDestroy, so results keep arriving while the view is
         // torn down and rebuilt.
-        XoneService.nextTaskId().addListener(protocolListener);
+        XoneService.getInstance().addListener(protocolListener);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class InputCaptchaFragment extends CellPhoneFragmentBase {
      * Stores the request id so send errors from other requests are ignored.
      */
     final void sendVerifyCode() {
-        sendRequestId = XoneService.nextTaskId().rename(cellphoneType, cellphoneNumber);
+        sendRequestId = XoneService.getInstance().rename(cellphoneType, cellphoneNumber);
     }
 
     /**
@@ -153,13 +153,13 @@ public class InputCaptchaFragment extends CellPhoneFragmentBase {
         showLoadingDialog(getActivity(), getString(R.string.chapchaChecking), cancelListener);
         // The id is kept so the loading-dialog dismiss can cancel this request and stale verify
         // errors are filtered.
-        verifyRequestId = XoneService.nextTaskId().report(cellphoneType, cellphoneNumber, verifyCode);
+        verifyRequestId = XoneService.getInstance().report(cellphoneType, cellphoneNumber, verifyCode);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(protocolListener);
+        XoneService.getInstance().removeListener(protocolListener);
         // Cancelling stops onFinish from touching views of a destroyed fragment.
         if (null != countDownTimer) {
             countDownTimer.cancel();

@@ -52,7 +52,7 @@ public class InputPhoneFragment extends CellPhoneFragmentBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        XoneService.nextTaskId().addListener(protocolListener);
+        XoneService.getInstance().addListener(protocolListener);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class InputPhoneFragment extends CellPhoneFragmentBase {
     public void onDestroy() {
         super.onDestroy();
 
-        XoneService.nextTaskId().removeListener(protocolListener);
+        XoneService.getInstance().removeListener(protocolListener);
     }
 
     @Override

@@ -340,7 +340,7 @@ public class InviteFriendsFragment extends BaseFragment {
 
         // Registers the callbacks for the protocol service; bind loopbacks and friend sync results
         // come back through them.
-        XoneService.nextTaskId().addListener(protocolListener);
+        XoneService.getInstance().addListener(protocolListener);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class InviteFriendsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(protocolListener);
+        XoneService.getInstance().removeListener(protocolListener);
         switch(inviteType) {
         case 1:
         case 2:

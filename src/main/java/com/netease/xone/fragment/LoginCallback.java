@@ -20,7 +20,7 @@ class LoginCallback extends ProtocolCallbacks
    public void onLoginSuccess (int seqNum, User user)
    {
       loginFragment.dismissLoadingDialog ();
-      XoneService.nextTaskId().removeListener (loginFragment.loginListener);
+      XoneService.getInstance().removeListener (loginFragment.loginListener);
       loginFragment.getActivity ().finish ();
    }
 
@@ -31,7 +31,7 @@ class LoginCallback extends ProtocolCallbacks
       if (loginFragment.requestId == seqNum)
       {
          loginFragment.dismissLoadingDialog ();
-         XoneService.nextTaskId().removeListener (loginFragment.loginListener);
+         XoneService.getInstance().removeListener (loginFragment.loginListener);
          // Error 24833 shows the "user not registered" text; any other error shows the server's
          // message.
          if (24833 == error)

@@ -17,6 +17,6 @@ class LoginCancelListener implements DismissCallback {
     @Override
     public void onDismiss() {
         Logger.debug("FragmentLogin", "onCancel");
-        XoneService.nextTaskId().cancelRequest(fragment.requestId);
+        XoneService.getInstance().cancelRequest(fragment.requestId);
     }
 }

@@ -34,7 +34,7 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
             owner.fragment.showLoadingDialog(owner.fragment.getActivity(), "游客" + owner.fragment.getString(R.string.logining), owner.fragment.loadingListener);
             // Guest login: the returned id is the pending request that the loading dialog waits
             // on.
-            owner.fragment.requestId = XoneService.nextTaskId().loginAsGuest();
+            owner.fragment.requestId = XoneService.getInstance().loginAsGuest();
         }
     }
 

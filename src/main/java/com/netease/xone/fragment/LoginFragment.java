@@ -105,7 +105,7 @@ public class LoginFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The listener is registered before any request can start and removed in onDestroy, so
         // callbacks never outlive the fragment.
-        XoneService.nextTaskId().addListener(loginListener);
+        XoneService.getInstance().addListener(loginListener);
 
         Intent intent = getActivity().getIntent();
         if (intent != null) {
@@ -279,7 +279,7 @@ public class LoginFragment extends BaseFragment {
                         progressCallback);
                 // The first login argument is 0 here; for a cached account it is the account's
                 // stored type.
-                requestId = XoneService.nextTaskId().login(
+                requestId = XoneService.getInstance().login(
                         0, userName, password);
             } else {
                 showToast(R.string.emailInvalid);
@@ -314,7 +314,7 @@ public class LoginFragment extends BaseFragment {
 
             // The request id is stored before the loading dialog appears, so cancelling that
             // dialog cancels this request.
-            requestId = XoneService.nextTaskId().contact(userName, userPW, name);
+            requestId = XoneService.getInstance().contact(userName, userPW, name);
             showLoadingDialog(getActivity(), getString(R.string.registering),
                     progressCallback);
         }
@@ -384,7 +384,7 @@ public class LoginFragment extends BaseFragment {
 
                 } else {// 没有缓存的身份
                     showLoadingDialog(getActivity(), "游客" + getString(R.string.logining), progressCallback);
-                    requestId = XoneService.nextTaskId().loginAsGuest();
+                    requestId = XoneService.getInstance().loginAsGuest();
                 }
             }
         }
@@ -394,7 +394,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(loginListener);
+        XoneService.getInstance().removeListener(loginListener);
         // The dialog is dismissed here so it does not outlive the activity window.
         if (errorDialog != null && errorDialog.isShowing()) {
             errorDialog.dismiss();

@@ -37,9 +37,9 @@ class LoginProtocolListener extends ProtocolCallbacks {
         } else {
             loopBack.mData = new Boolean(false);
         }
-        XoneService.nextTaskId().sendLoopBack(loopBack);
-        XoneService.nextTaskId().delete(UserDao.getInstance().getCurrentAccount());
-        XoneService.nextTaskId().fetchSettings();
+        XoneService.getInstance().sendLoopBack(loopBack);
+        XoneService.getInstance().delete(UserDao.getInstance().getCurrentAccount());
+        XoneService.getInstance().fetchSettings();
 
         DATracker.getInstance().trackEvent(TrackingEvents.USER_LOGIN, 0, AppUtils.toTrackingValue(user.userId),
                 AppUtils.toTrackingValue(UserDao.getInstance().getCurrentAccount()));

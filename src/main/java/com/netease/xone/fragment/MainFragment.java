@@ -189,7 +189,7 @@ public class MainFragment extends BaseFragment implements OnResultListener {
             container.setContent(null);
             setCurrentPage(savedOffset);
         }
-        XoneService.nextTaskId().addListener(loopBackListener);
+        XoneService.getInstance().addListener(loopBackListener);
         // Starts the refresh loop right away; the task then reposts itself.
         container.postDelayed(refreshTask, 0);
         return container;
@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment implements OnResultListener {
         Logger.log(tag, MethodTrace.getCurrentMethodName());
 
         // destroy listener
-        XoneService.nextTaskId().removeListener(loopBackListener);
+        XoneService.getInstance().removeListener(loopBackListener);
 
         super.onDestroy();
         if (container != null) {

@@ -105,7 +105,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
         // The listener must be registered before any pull-to-refresh request, or the loaded
         // callbacks would never reach this fragment. It is removed again at the end of
         // sortGroupNames.
-        XoneService.nextTaskId().addListener(protocolListener);
+        XoneService.getInstance().addListener(protocolListener);
         type = getArguments().getInt("type");
 
         inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -113,10 +113,10 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
 
     @Override
     public void onDestroy() {
-        XoneService.nextTaskId().cancelRequest(sourcesRequestId);
-        XoneService.nextTaskId().cancelRequest(subjectsRequestId);
-        XoneService.nextTaskId().cancelRequest(friendsRequestId);
-        XoneService.nextTaskId().removeListener(protocolListener);
+        XoneService.getInstance().cancelRequest(sourcesRequestId);
+        XoneService.getInstance().cancelRequest(subjectsRequestId);
+        XoneService.getInstance().cancelRequest(friendsRequestId);
+        XoneService.getInstance().removeListener(protocolListener);
         super.onDestroy();
     }
 
@@ -177,7 +177,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
             	loopBack.mType = 8;
                 break;
             }
-            XoneService.nextTaskId().sendLoopBack(loopBack);
+            XoneService.getInstance().sendLoopBack(loopBack);
         }
     }
 
@@ -314,7 +314,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
                 LoopBack loopBack = new LoopBack();
                 loopBack.mType = 6;
                 loopBack.mData = User.toJsonString(selectedUser);
-                XoneService.nextTaskId().sendLoopBack(loopBack);
+                XoneService.getInstance().sendLoopBack(loopBack);
 
                 ArrayList<User> userList = new ArrayList<User>();
                 selectedUser.clickTime = System.currentTimeMillis();
@@ -343,10 +343,10 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
         // there.
         sendMessage(msg);
 
-        XoneService.nextTaskId().cancelRequest(sourcesRequestId);
-        XoneService.nextTaskId().cancelRequest(subjectsRequestId);
-        XoneService.nextTaskId().cancelRequest(friendsRequestId);
-        XoneService.nextTaskId().removeListener(protocolListener);
+        XoneService.getInstance().cancelRequest(sourcesRequestId);
+        XoneService.getInstance().cancelRequest(subjectsRequestId);
+        XoneService.getInstance().cancelRequest(friendsRequestId);
+        XoneService.getInstance().removeListener(protocolListener);
     }
 
     /**

@@ -38,8 +38,8 @@ public class MoreAppFragment extends BaseFragment
   {
     super.onCreate(paramBundle);
     // The listener is added before the request so the loaded list is not missed.
-    XoneService.nextTaskId().addListener(this.callback);
-    XoneService.nextTaskId().getList();
+    XoneService.getInstance().addListener(this.callback);
+    XoneService.getInstance().getList();
     new DisplayMetrics();
     DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
     float f = localDisplayMetrics.density;
@@ -65,6 +65,6 @@ public class MoreAppFragment extends BaseFragment
     super.onDestroy();
     // Removed here to balance the registration in onCreate, so the service stops calling back into
     // a destroyed fragment.
-    XoneService.nextTaskId().removeListener(this.callback);
+    XoneService.getInstance().removeListener(this.callback);
   }
 }

@@ -84,7 +84,7 @@ public class MsgSettingFragment extends BaseFragment {
 		super.onCreate(paramBundle);
 		// Registered in onCreate and removed in onDestroy so the pair stays balanced across view
 		// recreation.
-		XoneService.nextTaskId().addListener(this.eventListener);
+		XoneService.getInstance().addListener(this.eventListener);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class MsgSettingFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.nextTaskId().removeListener(this.eventListener);
+		XoneService.getInstance().removeListener(this.eventListener);
 	}
 
 	@Override
@@ -109,6 +109,6 @@ public class MsgSettingFragment extends BaseFragment {
 		super.onPause();
 		// settings were changed while this screen was open
 		if (savedSettingsState != NetworkUtils.getUpdateTime(getActivity()))
-			XoneService.nextTaskId().syncSettings();
+			XoneService.getInstance().syncSettings();
 	}
 }

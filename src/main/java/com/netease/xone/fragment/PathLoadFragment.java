@@ -45,13 +45,13 @@ public class PathLoadFragment extends BaseFragment {
 		localTextView.setOnClickListener(new RetryClickListener(this));
 		// The search starts every time the view is built, including when a cached rootView is
 		// reused.
-		this.requestId = XoneService.nextTaskId().search(path);
+		this.requestId = XoneService.getInstance().search(path);
 	}
 
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		XoneService.nextTaskId().addListener(this.eventListener);
+		XoneService.getInstance().addListener(this.eventListener);
 		this.path = getArguments().getString("extra_path");
 		setHasOptionsMenu(true);
 		getActivity().setTitle("");
@@ -71,7 +71,7 @@ public class PathLoadFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.nextTaskId().removeListener(this.eventListener);
+		XoneService.getInstance().removeListener(this.eventListener);
 		// The listener is removed before being set to null, so late callbacks no longer reach this
 		// fragment.
 		this.eventListener = null;

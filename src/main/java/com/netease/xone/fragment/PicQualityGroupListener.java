@@ -42,6 +42,6 @@ class PicQualityGroupListener
     // The loopback is sent even for an unknown id, when nothing was stored.
     LoopBack localLoopBack = new LoopBack();
     localLoopBack.mType = 1;
-    XoneService.nextTaskId().sendLoopBack(localLoopBack);
+    XoneService.getInstance().sendLoopBack(localLoopBack);
   }
 }

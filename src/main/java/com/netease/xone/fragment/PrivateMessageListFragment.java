@@ -34,7 +34,7 @@ public class PrivateMessageListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        XoneService.nextTaskId().addListener(callback);
+        XoneService.getInstance().addListener(callback);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class PrivateMessageListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(callback);
+        XoneService.getInstance().removeListener(callback);
     }
 }

@@ -54,7 +54,7 @@ public class PrivateMessageSessionFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         user = getArguments().getParcelable("user_data");
-        XoneService.nextTaskId().addListener(callback);
+        XoneService.getInstance().addListener(callback);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PrivateMessageSessionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(callback);
+        XoneService.getInstance().removeListener(callback);
         if (inputBar != null) {
             inputBar.release();
         }

@@ -377,7 +377,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	 */
 	public void loadData() {
 		if (profileRequestId == 0)
-			profileRequestId = XoneService.nextTaskId().queryByName(userId);
+			profileRequestId = XoneService.getInstance().queryByName(userId);
 		listView.startLoading();
 	}
 
@@ -396,7 +396,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 			}
 
 			// Paired with removeListener in onDestroyView.
-			XoneService.nextTaskId().addListener(dataListener);
+			XoneService.getInstance().addListener(dataListener);
 
 			if (loadOnCreate)
 				loadData();
@@ -585,7 +585,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		XoneService.nextTaskId().removeListener(dataListener);
+		XoneService.getInstance().removeListener(dataListener);
 		// subscribeListAdapter is released because initAdapters recreates it on every refresh.
 		subscribeListAdapter.unregisterListener();
 	}

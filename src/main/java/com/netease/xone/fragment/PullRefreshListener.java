@@ -15,12 +15,12 @@ class PullRefreshListener implements PullRefreshActionListener {
 	public void onRefreshStart() {
 		// Both refresh directions reload the whole list and keep only the newest request id, so
 		// replies to older requests are ignored.
-		this.owner.requestId = XoneService.nextTaskId().loadAdviceList();
+		this.owner.requestId = XoneService.getInstance().loadAdviceList();
 	}
 
 	@Override
 	public void onLoadStart() {
-		this.owner.requestId = XoneService.nextTaskId().loadAdviceList();
+		this.owner.requestId = XoneService.getInstance().loadAdviceList();
 	}
 
 	@Override

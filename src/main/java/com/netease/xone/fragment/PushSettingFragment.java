@@ -168,7 +168,7 @@ public class PushSettingFragment extends BaseFragment
     {
         super.onCreate(paramBundle);
         // Registered so a push-setting change from the service reloads the switches.
-        XoneService.nextTaskId().addListener(this.settingsCallback);
+        XoneService.getInstance().addListener(this.settingsCallback);
         // The context is the hosting activity and stays null until onCreate, so refreshSwitches
         // and the setters must not run before it.
         this.context = getActivity();
@@ -189,7 +189,7 @@ public class PushSettingFragment extends BaseFragment
     {
         super.onDestroy();
         // Balances the registration made in onCreate.
-        XoneService.nextTaskId().removeListener(this.settingsCallback);
+        XoneService.getInstance().removeListener(this.settingsCallback);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class PushSettingFragment extends BaseFragment
             // The change time is saved and the service reset before push is restarted or stopped
             // in the background.
             NetworkUtils.setUpdateTime(this.context, System.currentTimeMillis());
-            XoneService.nextTaskId().syncSettings();
+            XoneService.getInstance().syncSettings();
             new SaveSettingsTask(this).execute(new Void[0]);
         }
     }

@@ -117,10 +117,10 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
     private void submitReport() {
         String reportContent = contentInput.getText().toString();
 
-        XoneService.nextTaskId().addListener(resultListener);
+        XoneService.getInstance().addListener(resultListener);
         // The reason code is the index plus 21, for example index 3 gives 24. The listener is
         // added first so the result is not missed.
-        requestId = XoneService.nextTaskId().open(infoId, selectedIndex + 21,
+        requestId = XoneService.getInstance().open(infoId, selectedIndex + 21,
                 reportContent);
         showLoadingDialog(getActivity(), ReportFragment.this.getString(R.string.detail_report_doing),
                 submitCallback);
@@ -198,7 +198,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         // The listener is removed before it is nulled, so late results are dropped.
-        XoneService.nextTaskId().removeListener(resultListener);
+        XoneService.getInstance().removeListener(resultListener);
         resultListener = null;
         super.onDestroy();
         if (checkBoxes != null) {

@@ -14,7 +14,7 @@ class ReportSubmitCallback implements DismissCallback {
     @Override
     public void onDismiss() {
         // Passes the current request id to the service when the loading dialog is dismissed.
-        XoneService.nextTaskId().cancelRequest(fragment.requestId);
+        XoneService.getInstance().cancelRequest(fragment.requestId);
     }
 
 }

@@ -15,7 +15,7 @@ class RetryListener2 implements DismissCallback {
     @Override
     public void onDismiss() {
         // Cancels the most recently added request; removeLast expects requestIds to be non-empty.
-        XoneService.nextTaskId().cancelRequest(fragment.requestIds.removeLast());
+        XoneService.getInstance().cancelRequest(fragment.requestIds.removeLast());
     }
     
 }

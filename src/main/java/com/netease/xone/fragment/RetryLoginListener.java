@@ -19,6 +19,6 @@ class RetryLoginListener implements DismissCallback
    @Override
    public void onDismiss ()
    {
-      XoneService.nextTaskId().cancelRequest (loginFragment.requestId);
+      XoneService.getInstance().cancelRequest (loginFragment.requestId);
    }
 }

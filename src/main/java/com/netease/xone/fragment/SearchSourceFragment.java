@@ -50,7 +50,7 @@ public class SearchSourceFragment extends BaseFragment
     {
         super.onCreate(savedInstanceState);
         keyword = getArguments().getString("search_string");
-        XoneService.nextTaskId().addListener(dataListener);
+        XoneService.getInstance().addListener(dataListener);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SearchSourceFragment extends BaseFragment
     @Override
     public void onDestroy()
     {
-        XoneService.nextTaskId().removeListener(dataListener);
+        XoneService.getInstance().removeListener(dataListener);
         if (adapter != null)
         {
             adapter.unregister();

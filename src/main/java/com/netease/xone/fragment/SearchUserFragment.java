@@ -63,7 +63,7 @@ public class SearchUserFragment extends BaseFragment
         keyword = getArguments().getString("search_string");
         // Registered in onCreate and removed in onDestroy, so replies can come while the view is
         // torn down.
-        XoneService.nextTaskId().addListener(dataListener);
+        XoneService.getInstance().addListener(dataListener);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SearchUserFragment extends BaseFragment
     @Override
     public void onDestroy()
     {
-        XoneService.nextTaskId().removeListener(dataListener);
+        XoneService.getInstance().removeListener(dataListener);
 
         super.onDestroy();
     }

@@ -21,19 +21,19 @@ class SendRequestDialogListener implements ButtonCallback{
         if (which == DialogInterface.BUTTON_POSITIVE) {
             switch (index) {
                 case 0: {
-                    requestId = XoneService.nextTaskId().deleteComment(fragment.infoId, fragment.extraUrl);
+                    requestId = XoneService.getInstance().deleteComment(fragment.infoId, fragment.extraUrl);
                     // The target id is stored under the request id, so the success handler can
                     // remove the matching cached row.
                     fragment.emptyTexts.put(requestId, fragment.extraUrl);
                     break;
                 }
                 case 1: {
-                    requestId = XoneService.nextTaskId().deleteInfo(fragment.infoId, fragment.extraText);
+                    requestId = XoneService.getInstance().deleteInfo(fragment.infoId, fragment.extraText);
                     fragment.hintTexts.put(requestId, fragment.extraText);
                     break;
                 }
                 case 2: {
-                    requestId = XoneService.nextTaskId().deleteInfo(fragment.infoId, null);
+                    requestId = XoneService.getInstance().deleteInfo(fragment.infoId, null);
                     // currentPage records this request so that its success closes the page.
                     fragment.currentPage = requestId;
                     break;

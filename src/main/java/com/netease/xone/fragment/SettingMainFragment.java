@@ -221,7 +221,7 @@ public class SettingMainFragment extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		XoneService.nextTaskId().addListener(eventListener);
+		XoneService.getInstance().addListener(eventListener);
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class SettingMainFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.nextTaskId().removeListener(eventListener);
+		XoneService.getInstance().removeListener(eventListener);
 	}
 
 	/**
@@ -266,14 +266,14 @@ public class SettingMainFragment extends BaseFragment implements
 			if (!XoneApp.getInstance().checkLogin(getActivity())) {
 				return;
 			}
-			XoneService.nextTaskId().fetchSettings();
+			XoneService.getInstance().fetchSettings();
 			ActivitySettingContainer.start(getActivity(), 1);
 			break;
 		case R.id.frag_setting_item_push:
 			if (!XoneApp.getInstance().checkLogin(getActivity())) {
 				return;
 			}
-			XoneService.nextTaskId().fetchSettings();
+			XoneService.getInstance().fetchSettings();
 			ActivitySettingContainer.start(getActivity(), 2);
 			break;
 		// The cache is cleared in the background; the progress shown afterwards is only timed

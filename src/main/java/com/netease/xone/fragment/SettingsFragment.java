@@ -55,13 +55,13 @@ public class SettingsFragment extends ProfileFragment implements OnResultListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        XoneService.nextTaskId().addListener(countListener);
+        XoneService.getInstance().addListener(countListener);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        XoneService.nextTaskId().removeListener(countListener);
+        XoneService.getInstance().removeListener(countListener);
     }
 
     /** 消息 counts what the bubbles show, 我的主页 the new fans. */
@@ -90,7 +90,7 @@ public class SettingsFragment extends ProfileFragment implements OnResultListene
     @Override
     public void onSuccess(int page) {
         getActivity().setTitle(R.string.main_tab_me);
-        XoneService.nextTaskId().close(127);
+        XoneService.getInstance().close(127);
         String current = UserDao.getInstance().getCurrentUserId();
         if (current != null && !current.equals(userId)) {
             setUserId(current);

@@ -173,9 +173,9 @@ public class ShareFragment extends BaseFragment {
         shareService = ShareManager.createRequest(channel);
         shareService.setListener(shareCallback);
 
-        XoneService.nextTaskId().addListener(protocolCallback);
+        XoneService.getInstance().addListener(protocolCallback);
         // This request id is what ShortUrlCallback matches when storing the short link.
-        requestId = XoneService.nextTaskId().queryInfoStatus(shareInfo.getInfoId());
+        requestId = XoneService.getInstance().queryInfoStatus(shareInfo.getInfoId());
     }
 
     private void bindViews(View v) {
@@ -269,9 +269,9 @@ public class ShareFragment extends BaseFragment {
     public void onDestroy() {
         // Unregisters before cancelling so a late short-link reply is not delivered to this
         // destroyed fragment.
-        XoneService.nextTaskId().removeListener(protocolCallback);
+        XoneService.getInstance().removeListener(protocolCallback);
         protocolCallback = null;
-        XoneService.nextTaskId().cancelRequest(requestId);
+        XoneService.getInstance().cancelRequest(requestId);
 
         super.onDestroy();
 

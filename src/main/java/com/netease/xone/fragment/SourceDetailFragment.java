@@ -209,13 +209,13 @@ public class SourceDetailFragment extends AudioPlayFragment implements
         realListView.addHeaderView(headerView);
         sourceAdapter = new AppInfoAdapter(getActivity(), null);
         listView.setAdapter(sourceAdapter);
-        XoneService.nextTaskId().addListener(protocolCallback);
+        XoneService.getInstance().addListener(protocolCallback);
         return listView;
     }
 
     @Override
     public void onDestroy() {
-        XoneService.nextTaskId().removeListener(protocolCallback);
+        XoneService.getInstance().removeListener(protocolCallback);
         super.onDestroy();
     }
 

@@ -18,15 +18,15 @@ class SourceRefreshListener implements PullRefreshActionListener {
     // reload the source info and the first page
     @Override
     public void onRefreshStart() {
-        fragment.subscriptionState = XoneService.nextTaskId().setGroupId(fragment.sourceId);
-        fragment.refreshRequestId = XoneService.nextTaskId().fetchSourceFeed(
+        fragment.subscriptionState = XoneService.getInstance().setGroupId(fragment.sourceId);
+        fragment.refreshRequestId = XoneService.getInstance().fetchSourceFeed(
                 String.valueOf(fragment.sourceId), 1, -1, -1);
     }
 
     @Override
     public void onLoadStart() {
-        fragment.subscriptionState = XoneService.nextTaskId().setGroupId(fragment.sourceId);
-        fragment.refreshRequestId = XoneService.nextTaskId().fetchSourceFeed(
+        fragment.subscriptionState = XoneService.getInstance().setGroupId(fragment.sourceId);
+        fragment.refreshRequestId = XoneService.getInstance().fetchSourceFeed(
                 String.valueOf(fragment.sourceId), 1, -1, -1);
     }
 
@@ -35,7 +35,7 @@ class SourceRefreshListener implements PullRefreshActionListener {
     public void onLoadMore() {
         // The matching response handler must update lastCursor, or this keeps requesting the same
         // page.
-        fragment.loadMoreRequestId = XoneService.nextTaskId().fetchSourceFeed(
+        fragment.loadMoreRequestId = XoneService.getInstance().fetchSourceFeed(
                 String.valueOf(fragment.sourceId), 0, 25, fragment.lastCursor);
     }
 }

@@ -64,7 +64,7 @@ public class SubjectDetailFragment extends BaseFragment implements LoaderManager
         super.onCreate(savedInstanceState);
         subjectId = getArguments().getInt("subject_id");
         subjectName = getArguments().getString("subject_name");
-        XoneService.nextTaskId().addListener(protocolCallback);
+        XoneService.getInstance().addListener(protocolCallback);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SubjectDetailFragment extends BaseFragment implements LoaderManager
 
     @Override
     public void onDestroy() {
-        XoneService.nextTaskId().removeListener(protocolCallback);
+        XoneService.getInstance().removeListener(protocolCallback);
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ class SubjectDetailRefreshListener implements PullRefreshActionListener {
 
     @Override
     public void onLoadStart() {
-        fragment.detailRequestId = XoneService.nextTaskId().getNamed(fragment.subjectId, fragment.subjectName);
+        fragment.detailRequestId = XoneService.getInstance().getNamed(fragment.subjectId, fragment.subjectName);
     }
 
     @Override
@@ -35,7 +35,7 @@ class SubjectDetailRefreshListener implements PullRefreshActionListener {
     static void requestPage(SubjectDetailFragment fragment, int page) {
         fragment.page = page;
         BaseRequest task = new AppInfoCountRequest(fragment.subjectId, page, 25);
-        XoneService.nextTaskId().compareOrder(task);
+        XoneService.getInstance().compareOrder(task);
         fragment.listRequestId = task.getTaskId();
     }
 }

@@ -95,15 +95,15 @@ public class SubjectListFragment extends BaseFragment
     {
         if (sourceRequestId == 0 || refreshing)
         {
-            sourceRequestId = XoneService.nextTaskId().isEnabled();
+            sourceRequestId = XoneService.getInstance().isEnabled();
         }
         if (hotRequestId == 0 || refreshing)
         {
-            hotRequestId = XoneService.nextTaskId().getTaskId();
+            hotRequestId = XoneService.getInstance().getTaskId();
         }
         if (newestRequestId == 0 || refreshing)
         {
-            newestRequestId = XoneService.nextTaskId().getGroupId();
+            newestRequestId = XoneService.getInstance().getGroupId();
         }
         // Cleared before load so the pull-to-refresh callback does not fetch the source and hot
         // lists a second time.
@@ -134,7 +134,7 @@ public class SubjectListFragment extends BaseFragment
     {
         // Registered here and removed in onDestroyView so callbacks only arrive while the views
         // they touch exist.
-        XoneService.nextTaskId().addListener(dataListener);
+        XoneService.getInstance().addListener(dataListener);
         View layout = layoutInflater.inflate(R.layout.view_loading_listview, null);
 
         banner = (SubjectBannerView) layoutInflater.inflate(R.layout.view_recomm_banner, null);
@@ -158,7 +158,7 @@ public class SubjectListFragment extends BaseFragment
     public void onDestroyView()
     {
     	sourceScroll.unregister();
-        XoneService.nextTaskId().removeListener(dataListener);
+        XoneService.getInstance().removeListener(dataListener);
         if (banner != null)
         {
             banner.release();

@@ -109,16 +109,16 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 		int requestId = 0;
 		switch (tipType) {
 		case 0:
-			requestId = XoneService.nextTaskId().getFriendList("2");
+			requestId = XoneService.getInstance().getFriendList("2");
 			break;
 		case 1:
-			requestId = XoneService.nextTaskId().getSourceList("2");
+			requestId = XoneService.getInstance().getSourceList("2");
 			break;
 		case 2:
-			requestId = XoneService.nextTaskId().getHotTopicList();
+			requestId = XoneService.getInstance().getHotTopicList();
 			break;
 		case 3:
-			requestId = XoneService.nextTaskId().getSubjectList();
+			requestId = XoneService.getInstance().getSubjectList();
 			break;
 		}
 		if (requestId != 0) {
@@ -185,7 +185,7 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 				localLoopBack.mType = 8;
 				break;
 			}
-			XoneService.nextTaskId().sendLoopBack(localLoopBack);
+			XoneService.getInstance().sendLoopBack(localLoopBack);
 		}
 	}	
 
@@ -354,7 +354,7 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " savedInstanceState=" + (savedInstanceState == null ? "null" : savedInstanceState.toString()));
 		setHasOptionsMenu(true);
-		XoneService.nextTaskId().addListener(listener);
+		XoneService.getInstance().addListener(listener);
 		rootView = inflater.inflate(R.layout.fragment_tip_base, container, false);
 		tabView = (TabDiscussTip) rootView.findViewById(R.id.discusstip_tab);
 		// Tabs and the letter index start hidden; subclasses show what they use.
@@ -418,7 +418,7 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 	public void onDestroy() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		super.onDestroy();
-		XoneService.nextTaskId().removeListener(listener);
+		XoneService.getInstance().removeListener(listener);
 		getSherlockActivity().getSupportLoaderManager().destroyLoader(loaderId);
 		if (sectionAdapter.getSection("list") instanceof TipAdapter) {
 			((TipAdapter)sectionAdapter.getSection("list")).setIndexer(null);

@@ -25,10 +25,10 @@ class SubscribeClickListener implements View.OnClickListener {
         }
         String message;
         if (fragment.source.isSubscribed) {
-            XoneService.nextTaskId().unsubscribeSource(fragment.sourceId);
+            XoneService.getInstance().unsubscribeSource(fragment.sourceId);
             message = fragment.getString(R.string.doing_unsubscribe);
         } else {
-            XoneService.nextTaskId().subscribeSource(-1, fragment.sourceId);
+            XoneService.getInstance().subscribeSource(-1, fragment.sourceId);
             message = fragment.getString(R.string.doing_subscribe);
         }
         if (fragment.getActivity() instanceof ActivityX1Base) {

@@ -72,7 +72,7 @@ public class SubscribeSubjectFragment extends BaseFragment {
 		adapter = new SubjectExpandableAdapter(getActivity(), true, false, true);
 		// The listener is added here and removed in onDestroyView, so it is registered only while
 		// the view exists.
-		XoneService.nextTaskId().addListener(listener);
+		XoneService.getInstance().addListener(listener);
 		((ExpandableListView) listView.getRefreshableView()).setAdapter(adapter);
 		// After one second a load starts only if none is running and nothing is shown yet.
 		new Handler().postDelayed(new DelayedLoadTask(this), 1000L);
@@ -81,7 +81,7 @@ public class SubscribeSubjectFragment extends BaseFragment {
 	
 	@Override
 	public void onDestroyView() {
-		XoneService.nextTaskId().removeListener(listener);
+		XoneService.getInstance().removeListener(listener);
 	    adapter.unregisterListener();
 		super.onDestroyView();
 	}

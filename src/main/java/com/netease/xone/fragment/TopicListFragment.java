@@ -42,7 +42,7 @@ public class TopicListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        XoneService.nextTaskId().addListener(dataCallback);
+        XoneService.getInstance().addListener(dataCallback);
     }
     
     @Override
@@ -69,6 +69,6 @@ public class TopicListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XoneService.nextTaskId().removeListener(dataCallback);
+        XoneService.getInstance().removeListener(dataCallback);
     }
 }

@@ -42,7 +42,7 @@ public class UserListFragment extends BaseFragment {
         setHasOptionsMenu(true);
         selfUserId = getArguments().getString("user_id");
         type = (FansFollowType) getArguments().getSerializable("fans_follow_type");
-        XoneService.nextTaskId().addListener(dataListener);
+        XoneService.getInstance().addListener(dataListener);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class UserListFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        XoneService.nextTaskId().removeListener(dataListener);
+        XoneService.getInstance().removeListener(dataListener);
         super.onDestroy();
     }
 }

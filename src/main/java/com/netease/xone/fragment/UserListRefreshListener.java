@@ -27,18 +27,18 @@ class UserListRefreshListener implements PullRefreshActionListener {
     @Override
     public void onLoadStart() {
         if (owner.type == FansFollowType.fans) {
-            owner.requestId = XoneService.nextTaskId().lock(owner.selfUserId, 25, -1L, -1L);
+            owner.requestId = XoneService.getInstance().lock(owner.selfUserId, 25, -1L, -1L);
         } else {
-            owner.followRequestId = XoneService.nextTaskId().unlock(owner.selfUserId, 25, -1L, -1L);
+            owner.followRequestId = XoneService.getInstance().unlock(owner.selfUserId, 25, -1L, -1L);
         }
     }
 
     @Override
     public void onLoadMore() {
         if (owner.type == FansFollowType.fans) {
-            owner.requestId = XoneService.nextTaskId().lock(owner.selfUserId, 25, owner.lastTime, -1L);
+            owner.requestId = XoneService.getInstance().lock(owner.selfUserId, 25, owner.lastTime, -1L);
         } else {
-            owner.followRequestId = XoneService.nextTaskId().unlock(owner.selfUserId, 25, owner.lastFollowTime, -1L);
+            owner.followRequestId = XoneService.getInstance().unlock(owner.selfUserId, 25, owner.lastFollowTime, -1L);
         }
     }
 }

@@ -107,8 +107,8 @@ public class WbBindFragment extends BaseFragment {
 		showProgressDialog(getString(R.string.logining));
 		// The listener is added before the request starts, so no result is missed; requestId
 		// filters out replies to other requests.
-		XoneService.nextTaskId().addListener(loginCallback);
-		requestId = XoneService.nextTaskId().login(loginType, userId, token);
+		XoneService.getInstance().addListener(loginCallback);
+		requestId = XoneService.getInstance().login(loginType, userId, token);
 	}
 
 	private void initViews(View view) {
@@ -237,7 +237,7 @@ public class WbBindFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XoneService.nextTaskId().removeListener(loginCallback);
+		XoneService.getInstance().removeListener(loginCallback);
 	}
 
 	final void showNicknameInput() {
@@ -280,8 +280,8 @@ public class WbBindFragment extends BaseFragment {
 			// If bind is null, the input is valid but nothing is sent and nothing is shown.
 			if (bind != null) {
 				showProgressDialog(getString(R.string.registering));
-				XoneService.nextTaskId().addListener(loginCallback);
-				requestId = XoneService.nextTaskId().setProfile(bind.getUserId(),
+				XoneService.getInstance().addListener(loginCallback);
+				requestId = XoneService.getInstance().setProfile(bind.getUserId(),
 						bind.getAccessToken(), bindType, nickName,
 						bind.getProfile());
 			}

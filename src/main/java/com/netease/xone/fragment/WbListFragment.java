@@ -138,7 +138,7 @@ public class WbListFragment extends BaseFragment {
 				showToast(getString(R.string.unbound_success)
 						+ getTypeName(selectedBind.getPlatform()));
 				refreshList();
-				XoneService.nextTaskId().shareBinding(accountId, selectedBind);
+				XoneService.getInstance().shareBinding(accountId, selectedBind);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -199,7 +199,7 @@ public class WbListFragment extends BaseFragment {
 		cursor.registerContentObserver(observer);
 		// Registered here and removed in onDestroy, so the listener lasts for the fragment's whole
 		// lifetime, not only while it is visible.
-		XoneService.nextTaskId().addListener(loginListener);
+		XoneService.getInstance().addListener(loginListener);
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class WbListFragment extends BaseFragment {
 			cursor.close();
 		}
 		adapter = null;
-		XoneService.nextTaskId().removeListener(loginListener);
+		XoneService.getInstance().removeListener(loginListener);
 	}
 
 	@Override

@@ -28,12 +28,12 @@ class WbLoginListener extends ProtocolCallbacks {
 		if (fragment.requestId == requestId) {
 			Logger.debug("FragmentWBBind", "onLogin + " + user);
 			fragment.dismissProgressDialog();
-			XoneService.nextTaskId().removeListener(fragment.loginCallback);
+			XoneService.getInstance().removeListener(fragment.loginCallback);
 			// Saves the bind under its own user id only after a nickname submission, not after a
 			// plain login.
 			if (fragment.saveOnLogin && fragment.bind != null) {
 				ShareBindStore.saveBind(fragment.bind.getUserId(), fragment.bind);
-				XoneService.nextTaskId().shareBinding(UserDao.getInstance().getCurrentAccount(), fragment.bind);
+				XoneService.getInstance().shareBinding(UserDao.getInstance().getCurrentAccount(), fragment.bind);
 			}
 			fragment.getActivity().finish();
 		}
@@ -55,7 +55,7 @@ class WbLoginListener extends ProtocolCallbacks {
 					fragment.getActivity().finish();
 				}
 			}
-			XoneService.nextTaskId().removeListener(fragment.loginCallback);
+			XoneService.getInstance().removeListener(fragment.loginCallback);
 		}
 	}
 

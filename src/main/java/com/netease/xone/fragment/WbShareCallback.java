@@ -46,14 +46,14 @@ class WbShareCallback extends ShareCallback {
 
 			if (result != null && result.getBind() != null) {
 				fragment.bind = result.getBind();
-				XoneService.nextTaskId().shareBinding(
+				XoneService.getInstance().shareBinding(
 						UserDao.getInstance().getCurrentAccount(), fragment.bind);
 
 				LoopBack loopBack1 = new LoopBack();
 				// Type 13 is the loop-back message kind that carries the new bind.
 				loopBack1.mType = 13;
 				loopBack1.mData = fragment.bind;
-				XoneService.nextTaskId().sendLoopBack(loopBack1);
+				XoneService.getInstance().sendLoopBack(loopBack1);
 			}
 
 			fragment.getActivity().setResult(Activity.RESULT_OK);

@@ -19,6 +19,6 @@ class FollowCallback implements DismissCallback {
     public void onDismiss() {
         // operationId is the id returned when the request was started, so only that request is
         // cancelled.
-        XoneService.nextTaskId().cancelRequest(operationId);
+        XoneService.getInstance().cancelRequest(operationId);
     }
 }

@@ -20,7 +20,7 @@ class InfoDeleteListener implements ButtonCallback {
 	public void onResult(DialogInterface dialog, int btn, int tag, View v) {
 		if (btn==-1){
 			if (owner.owner.info.getInfo()!=null)
-				XoneService.nextTaskId().deleteComment(owner.owner.info.getInfo().getInfoId(), owner.owner.info.getInfoId());
+				XoneService.getInstance().deleteComment(owner.owner.info.getInfo().getInfoId(), owner.owner.info.getInfoId());
 		}
 	}
 }

@@ -24,7 +24,7 @@ class ItemViewRequestCallback extends ProtocolCallbacks {
         // flight.
         if (owner.praiseRequestId == reqID) {
             owner.praiseRequestId = -1;
-            XoneService.nextTaskId().removeListener(owner.praiseCallback);
+            XoneService.getInstance().removeListener(owner.praiseCallback);
             if (owner.praiseDialog != null) {
                 owner.praiseDialog.dismiss();
                 owner.praiseDialog = null;
@@ -45,7 +45,7 @@ class ItemViewRequestCallback extends ProtocolCallbacks {
             }
             // The listener is detached once the answer arrives, so later events no longer reach
             // this view.
-            XoneService.nextTaskId().removeListener(owner.praiseCallback);
+            XoneService.getInstance().removeListener(owner.praiseCallback);
             if (owner.praiseDialog != null) {
                 owner.praiseDialog.dismiss();
                 owner.praiseDialog = null;

@@ -72,7 +72,7 @@ public class LiveItemView extends VideoItemClickHandler implements IRenderInfoBa
         // The checkbox only reflects state; taps go through the video view's listener.
         this.checkBox.setClickable(false);
         // The callback is registered for the view's lifetime; it is never removed here.
-        XoneService.nextTaskId().addListener(responseCallback);
+        XoneService.getInstance().addListener(responseCallback);
     }
 
     private void renderLives(Context c, List<AppLive> lives, String infoId, String infoName, Boolean reserved) {
@@ -88,7 +88,7 @@ public class LiveItemView extends VideoItemClickHandler implements IRenderInfoBa
     final void requestReserve(boolean c) {
         Logger.log(TAG9, MethodTrace.getCurrentMethodName()
                 + " flag=" + c);
-        pendingRequestId = XoneService.nextTaskId().share(c, infoId, resId);
+        pendingRequestId = XoneService.getInstance().share(c, infoId, resId);
         String title = c ? context.getString(R.string.info_live_alert_add)
                 : context.getString(R.string.info_live_alert_del);
         alertDialog = new CustomMessageDialog(context,

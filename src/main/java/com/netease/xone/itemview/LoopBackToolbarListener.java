@@ -27,14 +27,14 @@ class LoopBackToolbarListener implements MenuItemClickListener {
                 LoopBack loopBack = new LoopBack();
                 loopBack.mData = owner.owner.currentLetter;
                 loopBack.mType = 0;
-                XoneService.nextTaskId().sendLoopBack(loopBack);
+                XoneService.getInstance().sendLoopBack(loopBack);
                 break;
             
             case 1:
                 loopBack = new LoopBack();
                 loopBack.mData = owner.owner.currentLetter;
                 loopBack.mType = 1;
-                XoneService.nextTaskId().sendLoopBack(loopBack);
+                XoneService.getInstance().sendLoopBack(loopBack);
                 break;
             
             default:

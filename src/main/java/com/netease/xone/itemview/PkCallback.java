@@ -24,7 +24,7 @@ class PkCallback extends ProtocolCallbacks {
         if (this.renderInfoPk.pendingRequestId == taskId) {
             // Clearing the id and removing the listener lets the next click send a new request.
             this.renderInfoPk.pendingRequestId = -1;
-            XoneService.nextTaskId().removeListener(this.renderInfoPk.callback);
+            XoneService.getInstance().removeListener(this.renderInfoPk.callback);
 
             this.renderInfoPk.dismissDialog();
 
@@ -42,7 +42,7 @@ class PkCallback extends ProtocolCallbacks {
     public void onUpdateResource(int taskId, Object data) {
         if (this.renderInfoPk.pendingRequestId == taskId) {
             this.renderInfoPk.pendingRequestId = -1;
-            XoneService.nextTaskId().removeListener(this.renderInfoPk.callback);
+            XoneService.getInstance().removeListener(this.renderInfoPk.callback);
 
             this.renderInfoPk.dismissDialog();
 

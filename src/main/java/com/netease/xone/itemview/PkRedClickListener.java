@@ -32,8 +32,8 @@ class PkRedClickListener implements View.OnClickListener {
         if (this.renderInfoPk.pendingRequestId != -1)
             return;
 
-        XoneService.nextTaskId().addListener(this.renderInfoPk.callback);
-        this.renderInfoPk.pendingRequestId = XoneService.nextTaskId().save(2, sessionid, pk.getResId(), ((AppPkItem) pk.getItemList().get(1)).getItemId());
+        XoneService.getInstance().addListener(this.renderInfoPk.callback);
+        this.renderInfoPk.pendingRequestId = XoneService.getInstance().save(2, sessionid, pk.getResId(), ((AppPkItem) pk.getItemList().get(1)).getItemId());
         this.renderInfoPk.showDialog(this.renderInfoPk.itemView.getContext());
     }
 }

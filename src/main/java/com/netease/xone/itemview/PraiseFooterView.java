@@ -93,10 +93,10 @@ public class PraiseFooterView implements OnClickListener, IRenderInfoBase {
         // runs after 500 ms, so taps are throttled even if the reply comes quickly.
         if (praiseRequestId == -1 && canPraise) {
             arg0.postDelayed(new DelayedFlagSetter(this), 500);
-            XoneService.nextTaskId().addListener(praiseCallback);
+            XoneService.getInstance().addListener(praiseCallback);
 
             // Sends the opposite of the current praise state.
-            praiseRequestId = XoneService.nextTaskId().toggle(infoId, !praised);
+            praiseRequestId = XoneService.getInstance().toggle(infoId, !praised);
             canPraise = false;
 
             // context is set by both renderView overloads; info is set only by renderView(AppInfo),

@@ -149,13 +149,13 @@ public class RenderInfoVote implements IRenderInfoBase{
 
 	void submitVote(AppVote vote,String infoId,int position){
 		if(voteRequestId == -1){
-			XoneService.nextTaskId().addListener(voteListener);
+			XoneService.getInstance().addListener(voteListener);
 			if (!XoneApp.getInstance().checkLogin(container.getContext())) {
 				return;
 			}
 			// position indexes the vote's item list. The returned id blocks further submissions
 			// until it is reset to -1.
-			voteRequestId = XoneService.nextTaskId().save(
+			voteRequestId = XoneService.getInstance().save(
 					1,
 					infoId, 
 					vote.getResId(),

@@ -36,7 +36,7 @@ class SourceSubscribeClickListener implements View.OnClickListener {
         // The branch follows the source's isSubscribed flag at click time. This handler does not
         // change the flag.
         if (source.isSubscribed) {
-            taskId = XoneService.nextTaskId().unsubscribeSource(source.sourceId);
+            taskId = XoneService.getInstance().unsubscribeSource(source.sourceId);
             message = context.getString(R.string.doing_unsubscribe);
             DATracker.getInstance().trackEvent(TrackingEvents.UNSUBSCRIBE_SOURCE, 0,
                     AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),
@@ -46,7 +46,7 @@ class SourceSubscribeClickListener implements View.OnClickListener {
                     AppUtils.toTrackingValue(source.sourceName));
         } else {
             // Subscribes with -1 as the first argument.
-            taskId = XoneService.nextTaskId().subscribeSource(-1, source.sourceId);
+            taskId = XoneService.getInstance().subscribeSource(-1, source.sourceId);
             message = context.getString(R.string.doing_subscribe);
             DATracker.getInstance().trackEvent(TrackingEvents.SUBSCRIBE_SOURCE, 0,
                     AppUtils.toTrackingValue(UserDao.getInstance().getCurrentUserId()),

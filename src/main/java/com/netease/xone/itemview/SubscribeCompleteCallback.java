@@ -17,6 +17,6 @@ class SubscribeCompleteCallback implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        XoneService.nextTaskId().cancelRequest(result);
+        XoneService.getInstance().cancelRequest(result);
     }
 }

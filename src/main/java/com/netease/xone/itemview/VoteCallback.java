@@ -24,7 +24,7 @@ class VoteCallback extends ProtocolCallbacks {
             // Resetting the id and removing the listener ends this request, so a new vote can be
             // sent.
             this.owner.voteRequestId = -1;
-            XoneService.nextTaskId().removeListener(this.owner.voteListener);
+            XoneService.getInstance().removeListener(this.owner.voteListener);
 
             this.owner.dismissDialog();
 
@@ -42,7 +42,7 @@ class VoteCallback extends ProtocolCallbacks {
     public void onUpdateResource(int taskId, Object data) {
         if (this.owner.voteRequestId == taskId) {
             this.owner.voteRequestId = -1;
-            XoneService.nextTaskId().removeListener(this.owner.voteListener);
+            XoneService.getInstance().removeListener(this.owner.voteListener);
 
             this.owner.dismissDialog();
 

@@ -45,11 +45,11 @@ public class HoriScrollSourceView extends HorizontalScrollView {
         this.context = context;
         // Registers for callbacks at construction. unregister() must be called to remove the
         // listener.
-        XoneService.nextTaskId().addListener(sourceListener);
+        XoneService.getInstance().addListener(sourceListener);
     }
     
     public void unregister() {
-        XoneService.nextTaskId().removeListener(sourceListener);
+        XoneService.getInstance().removeListener(sourceListener);
     }
     
     public void setScrollListener(StateListener listener) {

@@ -39,7 +39,7 @@ class VoiceButtonClickListener implements View.OnClickListener {
                 mediaInfo.duration = duration;
                 mediaInfo.path = panel.audioRecorder.getOutputPath();
                 dataBack.mData = mediaInfo;
-                XoneService.nextTaskId().sendLoopBack(dataBack);
+                XoneService.getInstance().sendLoopBack(dataBack);
                 
                 panel.rootView.findViewById(R.id.send_button_audio).performClick();
                 

@@ -31,7 +31,7 @@ class VoiceConfirmListener implements ButtonCallback {
             mediaInfo.duration = (int) panel.audioRecorder.getDuration();
             mediaInfo.path = panel.audioRecorder.getOutputPath();
             dataBack.mData = mediaInfo;
-            XoneService.nextTaskId().sendLoopBack(dataBack);
+            XoneService.getInstance().sendLoopBack(dataBack);
             // Posted to the root view, so the click runs 100 ms later on the UI thread, after this
             // callback returns.
             panel.rootView.postDelayed( new ConfirmClickRunnable(this) , 100);

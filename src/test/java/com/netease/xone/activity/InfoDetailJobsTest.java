@@ -159,13 +159,13 @@ public class InfoDetailJobsTest {
                 sent[0] = true;
             }
         };
-        XoneService.nextTaskId().addListener(l);
+        XoneService.getInstance().addListener(l);
         Callback target = new Callback();
         target.infoId = "5007";
         target.praiseFlag = false;
-        XoneService.nextTaskId().update("沙发", null, target);
+        XoneService.getInstance().update("沙发", null, target);
         assertTrue(AppRunner.await(() -> sent[0]));
-        XoneService.nextTaskId().removeListener(l);
+        XoneService.getInstance().removeListener(l);
 
         final ActivityInfoDetail detail = runner.openInfo(start, "5007");
         assertTrue(AppRunner.await(() -> text(detail, "评论 1") != null));
@@ -227,13 +227,13 @@ public class InfoDetailJobsTest {
                 url[0] = (String) result;
             }
         };
-        XoneService.nextTaskId().addListener(l);
+        XoneService.getInstance().addListener(l);
         Callback media = new Callback();
         media.type = 0;
         media.url = png.getPath();
-        XoneService.nextTaskId().rate(media);
+        XoneService.getInstance().rate(media);
         assertTrue(AppRunner.await(() -> url[0] != null));
-        XoneService.nextTaskId().removeListener(l);
+        XoneService.getInstance().removeListener(l);
 
         // as a gallery item opens it
         ActivityImageBrowser.start(start, 0, 2, "[{\"url\":\"" + url[0] + "\",\"title\":\"截图\"}]", "1001", "小鱼");

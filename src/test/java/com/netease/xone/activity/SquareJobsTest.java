@@ -173,11 +173,11 @@ public class SquareJobsTest {
                 relogged[0] = true;
             }
         };
-        XoneService.nextTaskId().addListener(l);
+        XoneService.getInstance().addListener(l);
         web.loadUrl("about:blank");
         login.invoke(bridge);
         assertTrue(AppRunner.await(() -> relogged[0]));
-        XoneService.nextTaskId().removeListener(l);
+        XoneService.getInstance().removeListener(l);
         final WebView page = web;
         assertTrue(AppRunner.await(() -> shadowOf(page).getLastLoadedUrl().startsWith(js)));
 

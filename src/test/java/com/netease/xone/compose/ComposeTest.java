@@ -211,11 +211,11 @@ public class ComposeTest {
                 requests[0]++;
             }
         };
-        XoneService.nextTaskId().addListener(counter);
+        XoneService.getInstance().addListener(counter);
         EditText search = (EditText) topics.getView().findViewById(R.id.search);
         search.setText("没有这个话题");
         AppRunner.waitFor(() -> requests[0] > 1, 3000);
-        XoneService.nextTaskId().removeListener(counter);
+        XoneService.getInstance().removeListener(counter);
         assertTrue("requests: " + requests[0], requests[0] <= 1);
         search.setText("");
         assertTrue(AppRunner.waitFor(() -> {

@@ -107,7 +107,7 @@ public class SettingsJobsTest {
     @Test
     public void messageScopeAndPushSwitchesAreSavedOnTheServer() throws Exception {
         Activity main = app.startToMain();
-        XoneService.nextTaskId().addListener(settingsListener);
+        XoneService.getInstance().addListener(settingsListener);
         try {
             AppRunner.loginAs("xiaoyu@example.com");
             int mark = settingsTags.size();
@@ -154,10 +154,10 @@ public class SettingsJobsTest {
             NetworkUtils.setReceiveAllMessage(context, true);
             NetworkUtils.setReceiveAllComment(context, true);
             NetworkUtils.setUpdateTime(context, System.currentTimeMillis());
-            final int id = XoneService.nextTaskId().syncSettings();
+            final int id = XoneService.getInstance().syncSettings();
             assertTrue(AppRunner.waitFor(() -> settingsTags.contains(id), 20000));
         } finally {
-            XoneService.nextTaskId().removeListener(settingsListener);
+            XoneService.getInstance().removeListener(settingsListener);
         }
     }
 
@@ -178,13 +178,13 @@ public class SettingsJobsTest {
                 logFile[0] = fileId;
             }
         };
-        XoneService.nextTaskId().addListener(l);
+        XoneService.getInstance().addListener(l);
         ((TextView) fb.findViewById(R.id.edit_feedbackmessage)).setText("图片加载有点慢");
         ((TextView) fb.findViewById(R.id.feedback_email)).setText("xiaoyu@example.com");
         f.onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(10)));
         assertTrue("sent", AppRunner.waitFor(() -> fb.isFinishing()
                 && "反馈已提交，谢谢你的意见".equals(ShadowToast.getTextOfLatestToast()), 20000));
-        XoneService.nextTaskId().removeListener(l);
+        XoneService.getInstance().removeListener(l);
         assertTrue(String.valueOf(logFile[0]), logFile[0] != null && logFile[0].endsWith(".zip"));
     }
 
@@ -286,7 +286,7 @@ public class SettingsJobsTest {
         boolean saved = AppRunner.waitFor(() -> {
             NetworkUtils.setUpdateTime(context, 0);
             otherwise.run();
-            final int id = XoneService.nextTaskId().fetchSettings();
+            final int id = XoneService.getInstance().fetchSettings();
             try {
                 return AppRunner.waitFor(() -> settingsTags.contains(id), 10000) && condition.holds();
             } catch (InterruptedException e) {

@@ -247,7 +247,7 @@ public class ShareJobsTest {
                 mirrored[0] = true;
             }
         };
-        XoneService.nextTaskId().addListener(l);
+        XoneService.getInstance().addListener(l);
         WebView web = AppRunner.find(bindScreen.getWindow().getDecorView(), WebView.class);
         HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
         c.setInstanceFollowRedirects(false);
@@ -258,7 +258,7 @@ public class ShareJobsTest {
         // the server's copy (it keeps no expiry) has replaced the bind the platform gave
         assertTrue(AppRunner.await(() -> mirrored[0] && ShareBindStore.findBind(
                 UserDao.getInstance().getCurrentAccount(), ShareType.fromValue(bindScreen.getIntent().getIntExtra("wb_type", 0))).getExpires() == 0));
-        XoneService.nextTaskId().removeListener(l);
+        XoneService.getInstance().removeListener(l);
     }
 
     /** The share dialog, as the detail's "more" menu opens it. */

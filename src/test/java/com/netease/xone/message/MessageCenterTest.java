@@ -137,19 +137,19 @@ public class MessageCenterTest {
             PushManager.getInstance(context).start();
         }
         main = app.startFirstRun();
-        XoneService.nextTaskId().addListener(doneListener);
+        XoneService.getInstance().addListener(doneListener);
     }
 
     @After
     public void stop() {
-        XoneService.nextTaskId().removeListener(doneListener);
+        XoneService.getInstance().removeListener(doneListener);
         app.close();
     }
 
     @Test
     public void meMessagesBubblesOpenTheirLists() throws Exception {
         AppRunner.loginAs("afei@example.com");
-        awaitDone(XoneService.nextTaskId().letterQuery("1001", "今晚组队吗", "", "", 1, 0));
+        awaitDone(XoneService.getInstance().letterQuery("1001", "今晚组队吗", "", "", 1, 0));
         afeiActs("组队");
         // 小鱼 follows 阿飞: his post is pushed to her as a friend dynamic too
         assertTrue(push.messagesOf("1001").contains("阿飞 发表了讨论"));
@@ -194,11 +194,11 @@ public class MessageCenterTest {
         AppRunner.loginAs("xiaoyu@example.com");
         receiveAllLetters(false);
         try {
-            XoneService.nextTaskId().login(4, "13800000003", "123456");
+            XoneService.getInstance().login(4, "13800000003", "123456");
             assertTrue(AppRunner.waitFor(() -> "1003".equals(UserDao.getInstance().getCurrentUserId()), 20000));
-            awaitDone(XoneService.nextTaskId().letterQuery("1001", "糖糖的私信", "", "", 1, 0));
+            awaitDone(XoneService.getInstance().letterQuery("1001", "糖糖的私信", "", "", 1, 0));
             AppRunner.loginAs("afei@example.com");
-            awaitDone(XoneService.nextTaskId().letterQuery("1001", "阿飞的私信", "", "", 1, 0));
+            awaitDone(XoneService.getInstance().letterQuery("1001", "阿飞的私信", "", "", 1, 0));
             assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("阿飞的私信"), 20000));
             assertFalse(push.messagesOf("1001").contains("糖糖的私信"));
 
@@ -236,9 +236,9 @@ public class MessageCenterTest {
         afeiActs("点赞");
         // then 糖糖 praises a newer discussion of 小鱼
         String newer = AppRunner.server().postDiscuss("1001", "求带刷副本");
-        XoneService.nextTaskId().login(4, "13800000003", "123456");
+        XoneService.getInstance().login(4, "13800000003", "123456");
         assertTrue(AppRunner.waitFor(() -> "1003".equals(UserDao.getInstance().getCurrentUserId()), 20000));
-        XoneService.nextTaskId().toggle(newer, true);
+        XoneService.getInstance().toggle(newer, true);
         assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("糖糖 赞了你"), 20000));
         login("xiaoyu@example.com", "1001");
         Activity praised = openPush(5, ActivityPraiseMeList.class);
@@ -294,7 +294,7 @@ public class MessageCenterTest {
     @Test
     public void letterPushOpensFromNotification() throws Exception {
         login("xiaoyu@example.com", "1001");
-        XoneService.nextTaskId().letterQuery("1002", "来看我的新截图", "", "", 1, 0);
+        XoneService.getInstance().letterQuery("1002", "来看我的新截图", "", "", 1, 0);
         assertTrue(AppRunner.waitFor(() -> push.messagesOf("1002").contains("来看我的新截图"), 20000));
 
         // 阿飞's push connection gets the letter; the app is in the background, so it notifies
@@ -320,7 +320,7 @@ public class MessageCenterTest {
     public void liveStartOpensDialog() throws Exception {
         login("xiaoyu@example.com", "1001");
         // reserve the live of info 5004
-        XoneService.nextTaskId().share(true, "5004", "l1");
+        XoneService.getInstance().share(true, "5004", "l1");
         AppRunner.waitFor(() -> false, 2000);
         setForeground(true);
         AppRunner.server().startLive("5004");
@@ -347,12 +347,12 @@ public class MessageCenterTest {
     /** As 阿飞: a discussion and a comment on 5006 that mention 小鱼, and a praise of 5006. */
     private void afeiActs(final String text) throws Exception {
         login("afei@example.com", "1002");
-        XoneService.nextTaskId().request("@小鱼 " + text, null, null);
+        XoneService.getInstance().request("@小鱼 " + text, null, null);
         Callback comment = new Callback();
         comment.infoId = "5006";
         comment.praiseFlag = false;
-        XoneService.nextTaskId().update("@小鱼 回复" + text, "5006", comment);
-        XoneService.nextTaskId().toggle("5006", true);
+        XoneService.getInstance().update("@小鱼 回复" + text, "5006", comment);
+        XoneService.getInstance().toggle("5006", true);
         assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("回复" + text), 20000));
         login("xiaoyu@example.com", "1001");
     }
@@ -366,7 +366,7 @@ public class MessageCenterTest {
         assertTrue(AppRunner.waitFor(() -> userId.equals(UserDao.getInstance().getCurrentUserId()), 10000));
         LoopBack loopBack = new LoopBack();
         loopBack.mType = 2;
-        XoneService.nextTaskId().sendLoopBack(loopBack);
+        XoneService.getInstance().sendLoopBack(loopBack);
         AppRunner.waitFor(() -> false, 300);
         AppRunner.advance(5000);
         // the loop-back reaches the main screen from a worker thread, maybe after the clock moved on
@@ -398,7 +398,7 @@ public class MessageCenterTest {
     /** The letter scope of the user logged in, saved on the server as 设置 → 消息设置 saves it. */
     private void receiveAllLetters(boolean all) throws Exception {
         NetworkUtils.setReceiveAllMessage(RuntimeEnvironment.getApplication(), all);
-        awaitDone(XoneService.nextTaskId().syncSettings());
+        awaitDone(XoneService.getInstance().syncSettings());
     }
 
     private void awaitDone(final int tag) throws Exception {

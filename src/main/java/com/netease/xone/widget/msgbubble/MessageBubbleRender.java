@@ -123,7 +123,7 @@ public class MessageBubbleRender implements View.OnTouchListener, BubbleClickLis
 
         // The counts can change body radii, so they are read only after every body exists.
         refreshCounts();
-        XoneService.nextTaskId().close(127);
+        XoneService.getInstance().close(127);
     }
 
     private int atMeCommentCount;
@@ -211,7 +211,7 @@ public class MessageBubbleRender implements View.OnTouchListener, BubbleClickLis
         layoutBubbles(w, h);
         // The listener is added after layout so a count update never meets bubbles that do not
         // exist yet.
-        XoneService.nextTaskId().addListener(dataListener);
+        XoneService.getInstance().addListener(dataListener);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class MessageBubbleRender implements View.OnTouchListener, BubbleClickLis
 
     @Override
     public void onSurfaceDestroyed() {
-        XoneService.nextTaskId().removeListener(dataListener);
+        XoneService.getInstance().removeListener(dataListener);
     }
 
     @Override

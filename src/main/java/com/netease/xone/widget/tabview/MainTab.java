@@ -40,7 +40,7 @@ public class MainTab extends AbsSwitchTabView {
         LoopBack lb = new LoopBack();
         lb.mType = 3;
         lb.mData = event;
-        XoneService.nextTaskId().sendLoopBack(lb);        
+        XoneService.getInstance().sendLoopBack(lb);        
     }
     
     public static void showBadge(int index) {
