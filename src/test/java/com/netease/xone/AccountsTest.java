@@ -39,7 +39,7 @@ import db.appinfo.UserDao;
 import stubs.server.XoneServer;
 
 /**
- * Accounts (issue 11): e-mail login and registration, a wrong password, phone registration and
+ * Accounts: e-mail login and registration, a wrong password, phone registration and
  * password reset with the SMS code, guest start and the login prompt, switching and deleting
  * accounts, logging out, the feed reloaded for the account logged in. Each from the app's start against the replacement server from stubs/.
  */

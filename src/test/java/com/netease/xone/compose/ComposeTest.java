@@ -67,7 +67,7 @@ import protocol.XoneService;
 import protocol.meta.AppInfo;
 
 /**
- * The compose jobs (issue 10) from the app's start against the replacement server: a discussion
+ * The compose jobs from the app's start against the replacement server: a discussion
  * with a filtered picture, a comment and a forward, a help request, a failed send kept as a draft
  * and sent later, @mention and #topic insertion, a voice clip, and the refused empty post.
  */

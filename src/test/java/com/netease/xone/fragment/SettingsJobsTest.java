@@ -52,7 +52,7 @@ import protocol.XoneService;
 import protocol.meta.RecommAppInfo;
 
 /**
- * Settings, updates, feedback and exit (issue 16), each from the app's start against the
+ * Settings, updates, feedback and exit, each from the app's start against the
  * replacement server from stubs/: picture quality and read mode, message scope and push switches
  * (saved on the server), feedback, optional and forced update, recommended apps, clear cache.
  * Exit runs through the exit dialog in StartScreensTest, crash capture in XoneAppTest.

@@ -63,7 +63,7 @@ import protocol.XoneService;
 import stubs.share.ShareServer;
 
 /**
- * Sharing, binding outside accounts and inviting friends (issue 17): from the app's start
+ * Sharing, binding outside accounts and inviting friends: from the app's start
  * (ActivityWelcome) against the replacement servers, logged in as 小鱼 (1001); the outside
  * platforms are the replacement from stubs/ (system property "share.server").
  */

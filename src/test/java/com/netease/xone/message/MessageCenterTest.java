@@ -72,7 +72,7 @@ import push.PushManager;
 import stubs.push.PushServer;
 
 /**
- * The message centre, private letters and push (issue 13) from the app's start, against the
+ * The message centre, private letters and push from the app's start, against the
  * replacement server and the replacement push server hooked to it; the push service is bound for
  * real. 阿飞 (1002) mentions, comments on and praises 小鱼's (1001) discussion 5006; 小鱼 then opens
  * @me, comments on me, praised me, the friends' dynamics (as a tap on the push notification of

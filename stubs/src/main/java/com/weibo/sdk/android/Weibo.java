@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Sina Weibo Android SDK (com.weibo.sdk.android.Weibo), a sign-in SDK that can't
- * be had. Only the members the app calls; the sharing issue completes it.
+ * be had. Only the members the app calls.
  */
 package com.weibo.sdk.android;
 
