@@ -17,28 +17,28 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
 	private OnEndOfListListener endOfListListener;
 
-	private g floatHeaderListener;
+	private OnFloatHeaderListener floatHeaderListener;
 	private int floatHeaderPosition;
 	private boolean floatHeaderOut;
 
 	public PullToRefreshAdapterViewBase(Context context) {
 		super(context);
-		n.setOnScrollListener(this);
+		refreshableView.setOnScrollListener(this);
 	}
 
 	public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		n.setOnScrollListener(this);
+		refreshableView.setOnScrollListener(this);
 	}
 
 	public PullToRefreshAdapterViewBase(Context context, OverscrollConfig mode) {
 		super(context, mode);
-		n.setOnScrollListener(this);
+		refreshableView.setOnScrollListener(this);
 	}
 
-	public PullToRefreshAdapterViewBase(Context context, OverscrollConfig mode, l style) {
+	public PullToRefreshAdapterViewBase(Context context, OverscrollConfig mode, AnimationStyle style) {
 		super(context, mode, style);
-		n.setOnScrollListener(this);
+		refreshableView.setOnScrollListener(this);
 	}
 
 	@Override
@@ -56,9 +56,9 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 			if (out != floatHeaderOut) {
 				floatHeaderOut = out;
 				if (out) {
-					floatHeaderListener.a();
+					floatHeaderListener.onHeaderHidden();
 				} else {
-					floatHeaderListener.b();
+					floatHeaderListener.onHeaderShown();
 				}
 			}
 		}
@@ -69,11 +69,11 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 	}
 
 	public void setAdapter(ListAdapter adapter) {
-		n.setAdapter(adapter);
+		refreshableView.setAdapter(adapter);
 	}
 
 	public void setOnItemClickListener(OnItemClickListener listener) {
-		n.setOnItemClickListener(listener);
+		refreshableView.setOnItemClickListener(listener);
 	}
 
 	public void setOnEndOfListListener(OnEndOfListListener listener) {
@@ -88,26 +88,26 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		floatHeaderPosition = position;
 	}
 
-	public void setOnFloatHeaderListener(g listener) {
+	public void setOnFloatHeaderListener(OnFloatHeaderListener listener) {
 		floatHeaderListener = listener;
 	}
 
 	@Override
 	public boolean isReadyForPullStart() {
-		if (n.getCount() == 0) {
+		if (refreshableView.getCount() == 0) {
 			return true;
 		}
-		final View first = n.getChildAt(0);
-		return n.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= n.getPaddingTop();
+		final View first = refreshableView.getChildAt(0);
+		return refreshableView.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= refreshableView.getPaddingTop();
 	}
 
 	@Override
 	public boolean isReadyForPullEnd() {
-		if (n.getCount() == 0) {
+		if (refreshableView.getCount() == 0) {
 			return true;
 		}
-		final View last = n.getChildAt(n.getChildCount() - 1);
-		return n.getLastVisiblePosition() == n.getCount() - 1 && last != null
-				&& last.getBottom() <= n.getHeight() - n.getPaddingBottom();
+		final View last = refreshableView.getChildAt(refreshableView.getChildCount() - 1);
+		return refreshableView.getLastVisiblePosition() == refreshableView.getCount() - 1 && last != null
+				&& last.getBottom() <= refreshableView.getHeight() - refreshableView.getPaddingBottom();
 	}
 }

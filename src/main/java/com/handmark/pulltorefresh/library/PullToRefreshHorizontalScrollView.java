@@ -17,7 +17,7 @@ public class PullToRefreshHorizontalScrollView extends PullToRefreshBase<Horizon
 
 	@Override
 	protected HorizontalScrollView createRefreshableView(Context context, AttributeSet attrs) {
-		HorizontalScrollView scrollView = new aa(this, context, attrs);
+		HorizontalScrollView scrollView = new InternalHorizontalScrollViewSDK9(this, context, attrs);
 		scrollView.setId(View.NO_ID);
 		return scrollView;
 	}
@@ -29,12 +29,12 @@ public class PullToRefreshHorizontalScrollView extends PullToRefreshBase<Horizon
 
 	@Override
 	public boolean isReadyForPullStart() {
-		return n.getScrollX() == 0;
+		return refreshableView.getScrollX() == 0;
 	}
 
 	@Override
 	public boolean isReadyForPullEnd() {
-		View child = n.getChildAt(0);
-		return child == null || n.getScrollX() >= child.getWidth() - n.getWidth();
+		View child = refreshableView.getChildAt(0);
+		return child == null || refreshableView.getScrollX() >= child.getWidth() - refreshableView.getWidth();
 	}
 }

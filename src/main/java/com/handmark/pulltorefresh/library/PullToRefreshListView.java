@@ -19,7 +19,7 @@ public abstract class PullToRefreshListView extends X1LoadingAdapterViewBase<Lis
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		ListView listView = new ac(this, context, attrs);
+		ListView listView = new InternalListViewSDK9(this, context, attrs);
 		listView.setId(android.R.id.list);
 		return listView;
 	}

@@ -17,7 +17,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
 	@Override
 	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-		ScrollView scrollView = new ad(this, context, attrs);
+		ScrollView scrollView = new InternalScrollViewSDK9(this, context, attrs);
 		scrollView.setId(View.NO_ID);
 		return scrollView;
 	}
@@ -29,12 +29,12 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
 	@Override
 	public boolean isReadyForPullStart() {
-		return n.getScrollY() == 0;
+		return refreshableView.getScrollY() == 0;
 	}
 
 	@Override
 	public boolean isReadyForPullEnd() {
-		View child = n.getChildAt(0);
-		return child == null || n.getScrollY() >= child.getHeight() - n.getHeight();
+		View child = refreshableView.getChildAt(0);
+		return child == null || refreshableView.getScrollY() >= child.getHeight() - refreshableView.getHeight();
 	}
 }

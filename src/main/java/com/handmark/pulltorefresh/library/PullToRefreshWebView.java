@@ -21,13 +21,13 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 	}
 
 	private void init() {
-		setOnRefreshListener(new ae());
-		n.setWebChromeClient(new af(this));
+		setOnRefreshListener(new WebViewReloadListener());
+		refreshableView.setWebChromeClient(new WebViewCompleteChromeClient(this));
 	}
 
 	@Override
 	protected WebView createRefreshableView(Context context, AttributeSet attrs) {
-		WebView webView = new ag(this, context, attrs);
+		WebView webView = new InternalWebViewSDK9(this, context, attrs);
 		webView.setId(View.NO_ID);
 		return webView;
 	}
@@ -39,11 +39,11 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 
 	@Override
 	public boolean isReadyForPullStart() {
-		return n.getScrollY() == 0;
+		return refreshableView.getScrollY() == 0;
 	}
 
 	@Override
 	public boolean isReadyForPullEnd() {
-		return n.getScrollY() >= Math.floor(n.getContentHeight() * n.getScale()) - n.getHeight();
+		return refreshableView.getScrollY() >= Math.floor(refreshableView.getContentHeight() * refreshableView.getScale()) - refreshableView.getHeight();
 	}
 }

@@ -54,7 +54,7 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 		this.context = context;
 	}
 
-	public X1LoadingAdapterViewBase(Context context, OverscrollConfig mode, l style) {
+	public X1LoadingAdapterViewBase(Context context, OverscrollConfig mode, AnimationStyle style) {
 		super(context, mode, style);
 		this.context = context;
 	}
@@ -65,13 +65,13 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 	 */
 	private void initFooterViews() {
 
-		if (n instanceof ListView) {
+		if (refreshableView instanceof ListView) {
 			footerLayout = new AutoFillListLinearLayout(context);
 
 			footerLayout.setOrientation(LinearLayout.VERTICAL);
 			footerLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
-			((ListView) n).addFooterView(footerLayout);
+			((ListView) refreshableView).addFooterView(footerLayout);
 
 			// 1, loading
 			loadingView = createLoadingView();
@@ -168,7 +168,7 @@ public abstract class X1LoadingAdapterViewBase<T extends AbsListView> extends Pu
 			break;
 		}
 		// Notifying the adapter lays the list out again, so the footer's new size takes effect.
-		ListAdapter adapter = n.getAdapter();
+		ListAdapter adapter = refreshableView.getAdapter();
 		if (null != adapter && adapter instanceof BaseAdapter) {
 			((BaseAdapter) adapter).notifyDataSetChanged();
 		}

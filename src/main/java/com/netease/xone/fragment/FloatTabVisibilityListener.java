@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the floating tab bar when the list calls a() and hides it when the list calls b().
  */
-class FloatTabVisibilityListener implements com.handmark.pulltorefresh.library.g {
+class FloatTabVisibilityListener implements com.handmark.pulltorefresh.library.OnFloatHeaderListener {
     final ProfileFragment profileFragment;
 
     FloatTabVisibilityListener(ProfileFragment profilefragment) {
@@ -13,13 +13,13 @@ class FloatTabVisibilityListener implements com.handmark.pulltorefresh.library.g
     }
 
     @Override
-    public void a() {
+    public void onHeaderHidden() {
         profileFragment.floatTab.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void b() {
+    public void onHeaderShown() {
         profileFragment.floatTab.setVisibility(View.GONE);
     }
 

@@ -2,13 +2,13 @@ package com.netease.xone.fragment;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.OnFloatHeaderListener;
 
 /**
  * Shows the floating tab for one indicator state and hides it for the other; the tab is shown only
  * once detail has loaded.
  */
-class LoadingIndicatorListener implements g {
+class LoadingIndicatorListener implements OnFloatHeaderListener {
 
     final InfoDetailFragment fragment;
 
@@ -17,7 +17,7 @@ class LoadingIndicatorListener implements g {
     }
 
     @Override
-    public void a() {
+    public void onHeaderHidden() {
         if (fragment.detail != null) {
             if (fragment.floatTab != null) {
                 fragment.floatTab.setVisibility(View.VISIBLE);
@@ -26,7 +26,7 @@ class LoadingIndicatorListener implements g {
     }
 
     @Override
-    public void b() {
+    public void onHeaderShown() {
         if (fragment.floatTab != null)
             fragment.floatTab.setVisibility(View.GONE);
     }

@@ -16,7 +16,7 @@ import protocol.meta.Subject;
  * Caches the views of one subject row. The subscribe count view is hidden when the row is not for
  * a subscribed subject.
  */
-public class SubjectViewHolder implements com.handmark.pulltorefresh.library.x {
+public class SubjectViewHolder implements com.handmark.pulltorefresh.library.ViewHolderMarker {
     TextView subjectNameView, hotCountView, subscribeCountView;
     ViewGroup avatarClickArea, nameClickArea;
     LoadingImageView avatarView;

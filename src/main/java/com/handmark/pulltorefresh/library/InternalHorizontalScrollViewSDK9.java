@@ -10,11 +10,11 @@ import android.widget.HorizontalScrollView;
  * The actual implementation of the {@link android.widget.HorizontalScrollView} used by {@link PullToRefreshHorizontalScrollView}.
  */
 @TargetApi(9)
-final class aa extends HorizontalScrollView {
+final class InternalHorizontalScrollViewSDK9 extends HorizontalScrollView {
 
 	final PullToRefreshHorizontalScrollView parent;
 
-	public aa(PullToRefreshHorizontalScrollView parent, Context context, AttributeSet attrs) {
+	public InternalHorizontalScrollViewSDK9(PullToRefreshHorizontalScrollView parent, Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.parent = parent;
 	}

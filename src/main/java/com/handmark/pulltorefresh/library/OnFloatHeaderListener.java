@@ -2,11 +2,11 @@ package com.handmark.pulltorefresh.library;
 
 /**
  * Told when the list header at the position given to setFloatHeaderPosition scrolls out of view
- * (a) and back into view (b).
+ * (onHeaderHidden) and back into view (onHeaderShown).
  */
-public interface g {
+public interface OnFloatHeaderListener {
 
-	void a();
+	void onHeaderHidden();
 
-	void b();
+	void onHeaderShown();
 }

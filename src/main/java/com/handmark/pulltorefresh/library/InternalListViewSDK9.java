@@ -8,11 +8,11 @@ import android.util.AttributeSet;
  * The actual implementation of the {@link android.widget.ListView} used by {@link PullToRefreshListView}.
  */
 @TargetApi(9)
-final class ac extends PullToRefreshListView.InternalListView {
+final class InternalListViewSDK9 extends PullToRefreshListView.InternalListView {
 
 	final PullToRefreshListView parent;
 
-	public ac(PullToRefreshListView parent, Context context, AttributeSet attrs) {
+	public InternalListViewSDK9(PullToRefreshListView parent, Context context, AttributeSet attrs) {
 		// InternalListView is an inner class, so its constructor needs the enclosing
 		// PullToRefreshListView instance.
 		parent.super(context, attrs);

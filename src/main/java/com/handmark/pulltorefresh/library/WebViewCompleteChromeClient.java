@@ -3,11 +3,11 @@ package com.handmark.pulltorefresh.library;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class af extends WebChromeClient {
+class WebViewCompleteChromeClient extends WebChromeClient {
 
 	final PullToRefreshWebView parent;
 
-	af(PullToRefreshWebView parent) {
+	WebViewCompleteChromeClient(PullToRefreshWebView parent) {
 		this.parent = parent;
 	}
 

@@ -10,14 +10,14 @@ import android.webkit.WebView;
  * 
  */
 @TargetApi(9)
-final class ag extends WebView {
+final class InternalWebViewSDK9 extends WebView {
 
 	static final float SCROLL_FACTOR = 1.5f;
 	static final int SCROLL_AXIS = 2;
 
 	final PullToRefreshWebView parent;
 
-	public ag(PullToRefreshWebView parent, Context context, AttributeSet attrs) {
+	public InternalWebViewSDK9(PullToRefreshWebView parent, Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.parent = parent;
 	}
@@ -27,8 +27,8 @@ final class ag extends WebView {
 	 * 1.5 in a view 600 high without padding gives 900.
 	 */
 	private int getScrollRange() {
-		float contentHeight = parent.n.getContentHeight();
-		float webviewScale = parent.n.getScale();
+		float contentHeight = parent.refreshableView.getContentHeight();
+		float webviewScale = parent.refreshableView.getScale();
 		return (int) Math.max(0, Math.floor(contentHeight * webviewScale) - (getHeight() - getPaddingBottom() - getPaddingTop()));
 	}
 

@@ -10,11 +10,11 @@ import android.widget.ScrollView;
  * The actual implementation of the {@link android.widget.ScrollView} used by {@link PullToRefreshScrollView}.
  */
 @TargetApi(9)
-final class ad extends ScrollView {
+final class InternalScrollViewSDK9 extends ScrollView {
 
 	final PullToRefreshScrollView parent;
 
-	public ad(PullToRefreshScrollView parent, Context context, AttributeSet attrs) {
+	public InternalScrollViewSDK9(PullToRefreshScrollView parent, Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.parent = parent;
 	}

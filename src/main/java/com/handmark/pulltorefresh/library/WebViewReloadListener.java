@@ -2,7 +2,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.webkit.WebView;
 
-final class ae implements OnRefreshListener<WebView> {
+final class WebViewReloadListener implements OnRefreshListener<WebView> {
 
 	@Override
 	public void onRefresh(PullToRefreshBase<WebView> refreshView) {

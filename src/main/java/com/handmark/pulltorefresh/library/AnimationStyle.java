@@ -3,6 +3,6 @@ package com.handmark.pulltorefresh.library;
 /**
  * Animation style of the loading layouts. The only style rotates the indicator image.
  */
-public enum l {
+public enum AnimationStyle {
 	ROTATE
 }
