@@ -584,7 +584,7 @@ public class XoneService extends AppContext {
      * Cancels the request with the given task id.
      */
     public void cancelRequest(int taskId) {
-        setPriority2(taskId);
+        cancelTask(taskId);
     }
 
     public int getTaskId() {

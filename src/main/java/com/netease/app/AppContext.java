@@ -55,9 +55,9 @@ public abstract class AppContext {
 	/**
 	 * 取消指定taskId的任务
 	 */
-	public void setPriority2(final int lowerOrder) {
+	public void cancelTask(final int taskId) {
 		if(mDispatcher!=null){
-			mDispatcher.cancelTask(lowerOrder);
+			mDispatcher.cancelTask(taskId);
 		}		
 	}
 	

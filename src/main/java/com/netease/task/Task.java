@@ -9,15 +9,15 @@ public abstract class Task implements Comparable, Runnable {
 
     private static final boolean DEBUG_MODE = false;
 
-    static int x = 0;
+    static int lastTaskId = 0;
     /**
      * Ids run from 1 up to Short.MAX_VALUE, then wrap back to 1, so long-lived tasks can share an
      * id with new ones.
      */
     private static synchronized int nextTaskId() {
-        if (x >= Short.MAX_VALUE)
-            x = 0;
-        return ++x;
+        if (lastTaskId >= Short.MAX_VALUE)
+            lastTaskId = 0;
+        return ++lastTaskId;
     }
     long createdAt;
     private boolean cancelled;

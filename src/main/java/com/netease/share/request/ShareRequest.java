@@ -139,7 +139,7 @@ public abstract class ShareRequest {
 	 * Cancels the last id recorded by compareOrder or setRequestId.
 	 */
 	public void process() {
-		ShareManager.getInstance().setPriority2(requestId);
+		ShareManager.getInstance().cancelTask(requestId);
 	}
 
 	public String getAccessTokenValue() {

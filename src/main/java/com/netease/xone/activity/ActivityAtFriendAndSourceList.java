@@ -28,7 +28,7 @@ public class ActivityAtFriendAndSourceList extends ActivityX1Base {
 
     private LinearLayout tabContainer;
 
-    public static void a(Activity activity, int index) {
+    public static void start(Activity activity, int index) {
         Intent intent = new Intent(activity, ActivityAtFriendAndSourceList.class);
         intent.putExtra("at_me_index", index);
         activity.startActivity(intent);

@@ -15,6 +15,6 @@ class ShareRetryListener implements DismissCallback {
 
     @Override
     public void onDismiss() {
-        ShareManager.getInstance().setPriority2(fragment.sendRequestId);
+        ShareManager.getInstance().cancelTask(fragment.sendRequestId);
     }
 }

@@ -418,7 +418,7 @@ public class DiscussInputPanel implements View.OnClickListener {
     		}
     		break;
     	case R.id.send_button_at:
-	    	ActivityAtFriendAndSourceList.a(activity, 0);
+	    	ActivityAtFriendAndSourceList.start(activity, 0);
 	    	selectPanel(0);
 			((ImageView)rootView.findViewById(R.id.send_button_smile)).setImageResource(R.drawable.icon_toolbar_smile_selector);
 			((ImageView)rootView.findViewById(R.id.send_button_audio)).setImageResource(R.drawable.icon_toolbar_audio_selector);
