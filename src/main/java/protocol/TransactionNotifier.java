@@ -11,6 +11,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Receives task callbacks on any thread and replays them on the handler's thread to all registered
@@ -61,10 +63,10 @@ public class TransactionNotifier implements TaskListener {
     }
 
     @Override
-    public synchronized void onResult(int requestID, int arg0, int arg1, Object data) {
-        // Only request 4097 results are forwarded; every other result is dropped.
-        if (4097 == requestID) {
-            ResultPayload message = new ResultPayload(requestID, data);
+    public synchronized void onResult(int code, int arg0, int arg1, Object data) {
+        // Only RESULT_OK results are forwarded; every other result is dropped.
+        if (AppConstants.RESULT_OK == code) {
+            ResultPayload message = new ResultPayload(code, data);
             handler.obtainMessage(MSG_RESULT, arg0, arg1, message).sendToTarget();
         }
     }
@@ -82,13 +84,13 @@ public class TransactionNotifier implements TaskListener {
         String msg = null;
         ResultPayload message;
         // Known error codes are mapped and their payload dropped, so the default message is used
-        if (-61408 == requestID || -61409 == requestID || -61410 == requestID) {
+        if (ErrorCodes.CODE_PARSE_ERROR == requestID || ErrorCodes.CODE_NULL_RESULT == requestID || ErrorCodes.CODE_REJECTED == requestID) {
             code = 8193;
             errorData = null;
-        } else if (-58880 == requestID) {
+        } else if (ErrorCodes.CODE_INTERNAL == requestID) {
             code = requestID;
             errorData = null;
-        } else if (requestID < -57600) {
+        } else if (requestID < ErrorCodes.CODE_RETRY) {
             code = 12291;
             errorData = null;
         } else if (25089 == requestID || 25090 == requestID) {

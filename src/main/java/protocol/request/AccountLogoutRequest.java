@@ -3,6 +3,7 @@ package protocol.request;
 import db.appinfo.AppInfoStore;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class AccountLogoutRequest extends BaseRequest {
 
@@ -26,7 +27,7 @@ public class AccountLogoutRequest extends BaseRequest {
 		// The local comment is removed and its count decremented whatever the reply contains.
 		AppInfoStore.deleteComment(token);
 		AppInfoStore.setCommentCount(accountId, false);
-		postResult(4097, null);	
+		postResult(AppConstants.RESULT_OK, null);	
 	}
 
 }

@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class AppActionRequest extends BaseRequest {
 
@@ -24,7 +25,7 @@ public class AppActionRequest extends BaseRequest {
 	
 	@Override
 	protected void onResponse(int code, Object response) {
-		postResult(4097, null);
+		postResult(AppConstants.RESULT_OK, null);
 	}
 	
 }

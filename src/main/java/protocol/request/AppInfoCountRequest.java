@@ -9,6 +9,7 @@ import java.util.List;
 import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches a page of app infos for a target and reports hasMore and the number of items received.
@@ -65,9 +66,9 @@ public class AppInfoCountRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            postResult(4097, new Object[] {
+            postResult(AppConstants.RESULT_OK, new Object[] {
                     Boolean.valueOf(hasMore), Integer.valueOf(count)});
         } else
-            postError(4098, null);
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
     }
 }

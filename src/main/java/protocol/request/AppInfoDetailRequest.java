@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import protocol.XoneApi;
 import protocol.meta.AppInfoDetail;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the detail record for one app id and reports it, null if absent or unparseable.
@@ -37,7 +38,7 @@ public class AppInfoDetailRequest extends BaseRequest {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            postResult(4097, infoDetail);
+            postResult(AppConstants.RESULT_OK, infoDetail);
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches one page of app infos, caches it in group 9, and reports hasMore and the last item's
@@ -71,9 +72,9 @@ public class AppInfoPageRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            postResult(4097, new Object[] {
+            postResult(AppConstants.RESULT_OK, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            postError(4098, null);
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 我的动态列表请求
@@ -68,9 +69,9 @@ public class AppListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 			// The payload is {hasMore, nextTime}, even when parsing failed.
-			postResult(4097, new Object[]{hasMore, nextTime});
+			postResult(AppConstants.RESULT_OK, new Object[]{hasMore, nextTime});
 		} else {
-			postError(4098, null);
+			postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
 		}
 	}
 }

@@ -9,6 +9,7 @@ import app.prefs.NetworkUtils;
 
 import protocol.XoneApi;
 import protocol.meta.APPSetting;
+import com.netease.xone.common.AppConstants;
 
 public class AppSettingsRequest extends BaseRequest {
 	
@@ -74,7 +75,7 @@ public class AppSettingsRequest extends BaseRequest {
 		
 		// Always posts the settings that were sent, even when the server returned a different
 		// config that was just stored.
-		postResult(4097, settings);
+		postResult(AppConstants.RESULT_OK, settings);
 	}
 
 }

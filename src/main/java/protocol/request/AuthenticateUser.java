@@ -5,6 +5,7 @@ import com.netease.http.HttpRequest;
 import db.appinfo.UserDao;
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 更新用户信息
@@ -31,6 +32,6 @@ public class AuthenticateUser extends BaseRequest {
 	protected void onResponse(final int result, final Object data) {
 		// Local account data is updated only after the server call succeeds.
 		UserDao.getInstance().updateProfile(user.userId, user.nickname, user.avatar);
-		postResult(4097, null);
+		postResult(AppConstants.RESULT_OK, null);
 	}
 }

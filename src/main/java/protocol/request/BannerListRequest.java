@@ -8,6 +8,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.BannerVO;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the banners for a position and locale and reports failure when none come back.
@@ -42,16 +43,16 @@ public class BannerListRequest extends BaseRequest {
                 // An empty or missing list is a failure, so callers receive success only with at
                 // least one banner.
                 if (bannerList == null || bannerList.size() == 0) {
-                    postError(4098, null);
+                    postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
                     return;
                 }
             } catch (Exception e) {
                 // A parse exception is reported as a failure, like an empty list.
                 e.printStackTrace();
-                postError(4098, null);
+                postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
                 return;
             }
-            postResult(4097, bannerList);
+            postResult(AppConstants.RESULT_OK, bannerList);
         }
     }
 }

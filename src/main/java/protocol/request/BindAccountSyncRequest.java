@@ -20,6 +20,8 @@ import org.json.JSONObject;
 import protocol.XoneApi;
 import protocol.meta.BindAccountRawInfo;
 import protocol.meta.BindingAccountVO;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Two-step sync: fetch the server's bindings, merge with the local store, and upload only if local
@@ -237,7 +239,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 	@Override
 	protected void onResponse(int code, Object response) {
 		if (response == null || !(response instanceof JsonElement)) {
-			postError(-58880, ErrorMessages.getErrorMessage(-58880));
+			postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 			return;
 		}
 		
@@ -251,7 +253,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 				// If "list" is absent, the result is null and an error is posted.
 				remoteBindings = gson.fromJson(bindListJE, new BindingAccountListToken(BindAccountSyncRequest.this).getType());
 				if (remoteBindings == null) {
-					postError(-58880, ErrorMessages.getErrorMessage(-58880));
+					postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 					return;
 				}
 				
@@ -263,7 +265,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 				e.printStackTrace();
 			} catch (RuntimeException e) {
 				e.printStackTrace();
-				postError(-58880, ErrorMessages.getErrorMessage(-58880));
+				postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 				return;
 			}
 			
@@ -275,11 +277,11 @@ public class BindAccountSyncRequest extends BaseRequest {
 				getManager().submit(BindAccountSyncRequest.this);
 			} else {
 				getInstance();
-				postResult(4097, null);
+				postResult(AppConstants.RESULT_OK, null);
 			}
 		} else if (step == STEP_PUSH) {
 			getInstance();
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		}
 	}
 

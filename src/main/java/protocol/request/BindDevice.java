@@ -11,6 +11,7 @@ import java.util.List;
 import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Searches AppInfo by keyword, one page at a time, and stores the results under group 12, sort
@@ -59,7 +60,7 @@ public class BindDevice extends BaseRequest {
                 AppInfoStore.insertInfos(12L, 0L, list);
             }
             // The result is {total, hasMore}; callers read the items from the store.
-            postResult(4097, new Object[]{total, hasMore});
+            postResult(AppConstants.RESULT_OK, new Object[]{total, hasMore});
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.UserAdvice;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the list of UserAdvice items and delivers it as the success result.
@@ -30,7 +31,7 @@ public class ClearData extends BaseRequest {
 		if (data != null && data instanceof JsonElement) {
     		JsonElement list = ((JsonElement) data).getAsJsonObject().get("list");
     		List<UserAdvice> advices = new Gson().fromJson(list, new ClearDataListToken().getType());
-    		postResult(4097, advices);
+    		postResult(AppConstants.RESULT_OK, advices);
     	}
 	}
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoComment;
+import com.netease.xone.common.AppConstants;
 
 public class CommentAppInfoRequest extends BaseRequest {
 
@@ -35,7 +36,7 @@ public class CommentAppInfoRequest extends BaseRequest {
 	@Override
 	protected void onResponse(int code, Object response) {
 		if (response instanceof JsonNull) {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		} else if (response instanceof JsonElement) {
 			AppInfo result = null;
 			try {
@@ -72,9 +73,9 @@ public class CommentAppInfoRequest extends BaseRequest {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			postResult(4097, result);
+			postResult(AppConstants.RESULT_OK, result);
 		} else {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		}
 	}
 

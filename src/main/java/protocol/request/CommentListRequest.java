@@ -10,6 +10,7 @@ import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoComment;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 点评列表请求
@@ -80,9 +81,9 @@ public class CommentListRequest extends BaseRequest {
 			}
 			// Success is sent even after a parse or store failure, with the default values {false,
 			// -1}.
-			postResult(4097, new Object[]{hasMore, nextTime});
+			postResult(AppConstants.RESULT_OK, new Object[]{hasMore, nextTime});
 		} else {
-			postError(4098, null);
+			postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
 		}
 	}
 }

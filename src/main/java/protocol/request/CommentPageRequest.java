@@ -11,6 +11,7 @@ import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoComment;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches one page of comments, caches them as AppInfo rows, and reports hasMore plus the last
@@ -90,9 +91,9 @@ public class CommentPageRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            postResult(4097, new Object[] {
+            postResult(AppConstants.RESULT_OK, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            postError(4098, null);
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
     }
 }

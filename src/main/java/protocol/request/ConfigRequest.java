@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class ConfigRequest extends BaseRequest {
 
@@ -16,6 +17,6 @@ public class ConfigRequest extends BaseRequest {
 
 	@Override
 	protected void onResponse(int oper, Object response) {			
-		postResult(4097, response);
+		postResult(AppConstants.RESULT_OK, response);
 	}
 }

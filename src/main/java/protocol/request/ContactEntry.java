@@ -8,6 +8,8 @@ import db.appinfo.UserDao;
 import db.appinfo.User2;
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * 用户注册
@@ -51,9 +53,9 @@ public class ContactEntry extends BaseRequest2 {
             user2.avatar = user.avatar;
 			UserDao.getInstance().saveUser(user2);
 
-			postResult(4097, user);
+			postResult(AppConstants.RESULT_OK, user);
 		} else{
-			postError(-58880, ErrorMessages.getErrorMessage(-58880));
+			postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 		}
 	}
 }

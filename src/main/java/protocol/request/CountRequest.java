@@ -3,6 +3,7 @@ package protocol.request;
 import com.google.gson.JsonElement;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class CountRequest extends BaseRequest {
 
@@ -25,7 +26,7 @@ public class CountRequest extends BaseRequest {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			postResult(4097, count);
+			postResult(AppConstants.RESULT_OK, count);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 动态发布请求
@@ -38,7 +39,7 @@ public class DiscussRequest extends BaseRequest {
 	protected void onResponse(int oper, Object response) {			
 		// A JSON null is sent as success with a null result.
 		if(response instanceof JsonNull) {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		} else if(response instanceof JsonElement) {
 			AppInfo info = null;
 			try {
@@ -60,9 +61,9 @@ public class DiscussRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 			// Success is sent even if parsing failed, carrying a null result.
-			postResult(4097, info);
+			postResult(AppConstants.RESULT_OK, info);
 		} else {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.UserDynamic;
+import com.netease.xone.common.AppConstants;
 
 public class DynamicByIdsRequest extends BaseRequest {
 
@@ -33,7 +34,7 @@ public class DynamicByIdsRequest extends BaseRequest {
             // A missing "list" key yields a null list rather than an empty one.
             List<UserDynamic> dList = new Gson().fromJson(o,
                     new DynamicByIdsTypeToken(this).getType());
-            postResult(4097, dList);
+            postResult(AppConstants.RESULT_OK, dList);
         }
 
     }

@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class Feedback extends BaseRequest {
 
@@ -20,6 +21,6 @@ public class Feedback extends BaseRequest {
     @Override
     protected void onResponse(int seq, Object data) {
         // Posts the key back on success so the caller can tell which entry the call was for.
-        postResult(4097, key);
+        postResult(AppConstants.RESULT_OK, key);
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.BannerVO;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the banners for a position and reports only the first one.
@@ -45,7 +46,7 @@ public class FirstBannerRequest extends BaseRequest {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            postResult(4097, banner);
+            postResult(AppConstants.RESULT_OK, banner);
         }
     }
 }

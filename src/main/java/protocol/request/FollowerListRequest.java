@@ -7,6 +7,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /*
  * 获取用户粉丝列表
@@ -39,7 +40,7 @@ public class FollowerListRequest extends BaseRequest {
             JsonElement list = ((JsonElement) result).getAsJsonObject().get("list");
             Gson gson = new Gson();
             List<User> userList = gson.fromJson(list, new FollowerTypeToken(this).getType());
-            postResult(4097, userList);
+            postResult(AppConstants.RESULT_OK, userList);
         }
     }
 }

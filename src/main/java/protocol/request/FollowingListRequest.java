@@ -7,6 +7,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /*
  * 获取喜欢用户列表（用户偶像列表）
@@ -46,7 +47,7 @@ public class FollowingListRequest extends BaseRequest {
             Gson gson = new Gson();
             List<User> userList = gson.fromJson(list,
                     new FollowingTypeToken(this).getType());
-            postResult(4097, userList);
+            postResult(AppConstants.RESULT_OK, userList);
         }
     }
 }

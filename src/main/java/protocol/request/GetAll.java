@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the recommended subject list and posts it as Subject objects.
@@ -36,7 +37,7 @@ public class GetAll extends BaseRequest {
             Type t = new GetAllType().getType();
             // A missing "list" field gives a null list, and null is posted.
             subjects = gson.fromJson(listObj, t);
-            postResult(4097, subjects);
+            postResult(AppConstants.RESULT_OK, subjects);
         }
     }
     

@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.TopicVO;
+import com.netease.xone.common.AppConstants;
 
 public class GetFlag extends BaseRequest {
 
@@ -34,7 +35,7 @@ public class GetFlag extends BaseRequest {
             Gson gson = new Gson();
             Type t = new GetFlagType().getType();
             topicVOs = gson.fromJson(listObj, t);
-            postResult(4097, topicVOs);
+            postResult(AppConstants.RESULT_OK, topicVOs);
         }
     }
 

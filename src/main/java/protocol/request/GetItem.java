@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import protocol.XoneApi;
 import protocol.meta.Source;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the detail of one source by id.
@@ -34,7 +35,7 @@ public class GetItem extends BaseRequest {
             Gson gson = new Gson();
             // A missing "source" field makes fromJson return null, and null is posted.
             source = gson.fromJson(listObj, Source.class);
-            postResult(4097, source);
+            postResult(AppConstants.RESULT_OK, source);
         }
     }
 }

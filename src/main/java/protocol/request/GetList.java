@@ -14,6 +14,8 @@ import org.json.JSONException;
 import com.netease.loader.BaseLoader;
 import protocol.XoneApi;
 import protocol.meta.RecommAppInfo;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Loads the recommended-app JSON array from the server and caches the raw string in default shared
@@ -53,11 +55,11 @@ public class GetList extends BaseLoader {
                         infos.add(recommAppInfo);
                     }
                 }
-                postResult(4097, infos);
+                postResult(AppConstants.RESULT_OK, infos);
             } catch (JSONException e) {
                 // An unparsable cache, including the empty default, posts -58880 with the original
                 // data.
-                postError(-58880, data);
+                postError(ErrorCodes.CODE_INTERNAL, data);
                 e.printStackTrace();
             }
         } else {
@@ -88,12 +90,12 @@ public class GetList extends BaseLoader {
                             infos.add(recommAppInfo);
                         }
                     }
-                    postResult(4097, infos);
+                    postResult(AppConstants.RESULT_OK, infos);
                     handled = true;
                 } catch (JSONException e) {
                     // On a parse failure it falls back to the cached copy, which was just
                     // overwritten with this same string.
-                    buildResult(-58880, null);
+                    buildResult(ErrorCodes.CODE_INTERNAL, null);
                     e.printStackTrace();
                 }
             }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import protocol.XoneApi;
 import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches one subject's detail by id and name.
@@ -36,7 +37,7 @@ public class GetNamed extends BaseRequest {
             Gson gson = new Gson();
             // A missing "subject" field yields null, and null is posted as the result.
             subject = gson.fromJson(listObj, Subject.class);
-            postResult(4097, subject);
+            postResult(AppConstants.RESULT_OK, subject);
         }
     }
 }

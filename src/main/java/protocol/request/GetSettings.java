@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.Source;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the latest source list and posts it as Source objects.
@@ -36,7 +37,7 @@ public class GetSettings extends BaseRequest {
 			Type t = new GetSettingsType().getType();
 			// A missing "list" field gives a null list, which is posted as is.
 			sources = gson.fromJson(listObj, t);
-			postResult(4097, sources);
+			postResult(AppConstants.RESULT_OK, sources);
 		}
 	}
 

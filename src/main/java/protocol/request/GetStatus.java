@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.netease.log.Logger;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the init id and encryption key and stores them in XoneApi.
@@ -39,7 +40,7 @@ public class GetStatus extends BaseRequest {
             if (!TextUtils.isEmpty(encryptKey)) {
                 XoneApi.getInstance().setEncryptKey(encryptKey);
             }
-            postResult(4097, null);
+            postResult(AppConstants.RESULT_OK, null);
         }
     }
 }

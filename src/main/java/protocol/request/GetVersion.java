@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the hottest subject list and posts it as Subject objects without storing it.
@@ -36,7 +37,7 @@ public class GetVersion extends BaseRequest {
             Type t = new GetVersionType().getType();
             // A missing "list" field gives a null list.
             subjects = gson.fromJson(listObj, t);
-            postResult(4097, subjects);
+            postResult(AppConstants.RESULT_OK, subjects);
         }
     }
 

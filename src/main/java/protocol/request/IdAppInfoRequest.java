@@ -9,6 +9,7 @@ import java.util.List;
 import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches app infos for a numeric target id in refresh or load-more mode and caches them per
@@ -76,9 +77,9 @@ public class IdAppInfoRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            postResult(4097, new Object[] {
+            postResult(AppConstants.RESULT_OK, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            postError(4098, null);
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
     }
 }

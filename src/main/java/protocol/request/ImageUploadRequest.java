@@ -14,6 +14,7 @@ import java.io.File;
 
 import app.prefs.NetworkUtils;
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 图片上传请求, 上传前按模式压缩照片
@@ -113,7 +114,7 @@ public class ImageUploadRequest extends BaseRequest {
 			if (fp.exists()) {
 				fp.delete();
 			}
-			postResult(4097, url);
+			postResult(AppConstants.RESULT_OK, url);
 			// The task is dropped after the reply; a non-JSON reply leaves it in place and sends
 			// no notification.
 			task = null;

@@ -1,5 +1,7 @@
 package protocol.request;
 
+import com.netease.xone.common.AppConstants;
+
 /**
  * 立即得到结果的请求
  */
@@ -16,7 +18,7 @@ public class ImmediateResult extends BaseRequest {
 	public void process() {
 		// No network call is made; the payload is sent back at once and then dropped so it is not
 		// kept.
-		postResult(4097, payload);
+		postResult(AppConstants.RESULT_OK, payload);
 		payload = null;
 	}
 }

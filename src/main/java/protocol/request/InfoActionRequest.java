@@ -4,6 +4,7 @@ import com.netease.log.Logger;
 
 import protocol.XoneApi;
 import app.util.MethodTrace;
+import com.netease.xone.common.AppConstants;
 
 public class InfoActionRequest extends BaseRequest{
 	public static final String TAG = InfoActionRequest.class.getSimpleName();
@@ -37,7 +38,7 @@ public class InfoActionRequest extends BaseRequest{
 		result.flag = flag;
 		result.infoId = infoId;
 		result.resId = resId;
-		postResult(4097, result);
+		postResult(AppConstants.RESULT_OK, result);
 	}
 
 }

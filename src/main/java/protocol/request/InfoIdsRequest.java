@@ -10,6 +10,7 @@ import java.util.List;
 import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches id strings plus matching app infos for a category and target id, optionally caching the
@@ -64,7 +65,7 @@ public class InfoIdsRequest extends BaseRequest {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			postResult(4097, infoIdResult);
+			postResult(AppConstants.RESULT_OK, infoIdResult);
 		}
 	}
 

@@ -11,6 +11,7 @@ import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoComment;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches one page of either app infos or comments and replaces or extends the cached list for
@@ -119,10 +120,10 @@ public class InfoListRequest extends BaseRequest {
                 e.printStackTrace();
             }
 
-            postResult(4097, new Object[] {
+            postResult(AppConstants.RESULT_OK, new Object[] {
                     Boolean.valueOf(hasMore), Long.valueOf(timestamp)});
         } else
-            postError(4098, null);
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
 
     }
 }

@@ -7,6 +7,8 @@ import com.netease.log.Logger;
 import com.netease.loader.BaseLoader;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Extends BaseLoader directly, so it bypasses the envelope parsing and re-login handling of
@@ -65,10 +67,10 @@ public class InstallPlugin extends BaseLoader {
 			}
 		}
 		if (isSuccess) {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		} else{
 
-            postError(-58880, null);
+            postError(ErrorCodes.CODE_INTERNAL, null);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class IntPairRequest extends BaseRequest {
 	
@@ -23,7 +24,7 @@ public class IntPairRequest extends BaseRequest {
 
 	@Override
 	protected void onResponse(int code, Object response) {
-		postResult(4097, new int[] {firstId, secondId});
+		postResult(AppConstants.RESULT_OK, new int[] {firstId, secondId});
 	}
 	
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 
 import protocol.XoneApi;
 import protocol.meta.LetterVO;
+import com.netease.xone.common.AppConstants;
 
 public class LetterQuery extends BaseRequest {
 
@@ -48,7 +49,7 @@ public class LetterQuery extends BaseRequest {
 		// result.
 		LetterVO letter = gson.fromJson(letterJE, new LetterToken(LetterQuery.this).getType());
 		
-		postResult(4097, letter);
+		postResult(AppConstants.RESULT_OK, letter);
 	}
 	
 }

@@ -10,6 +10,8 @@ import protocol.XoneService;
 import protocol.meta.User;
 import db.appinfo.User2;
 import db.appinfo.UserDao;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Logs in and saves the account locally, then requeues the tasks that were waiting in XoneService.
@@ -61,7 +63,7 @@ public class Login extends BaseRequest2 {
             user.avatar = curUser.avatar;
             // The user is saved and the result posted before the pending tasks are requeued.
             UserDao.getInstance().saveUser(user);
-            postResult(4097, curUser);
+            postResult(AppConstants.RESULT_OK, curUser);
 
             // hand the pending tasks to the manager
             for (Task t : XoneService.getInstance().getPendingTasks()) {
@@ -72,7 +74,7 @@ public class Login extends BaseRequest2 {
         } else {
             // A null or unparsable response posts the generic -58880 error, and pending tasks are
             // not requeued.
-            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
         }
     }
 

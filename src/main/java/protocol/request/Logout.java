@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Sends the logout switch call; the response body is ignored.
@@ -17,6 +18,6 @@ public class Logout extends BaseRequest2 {
 
     @Override
     protected void onResponse(int seq, Object data) {
-        postResult(4097, null);
+        postResult(AppConstants.RESULT_OK, null);
     }
 }

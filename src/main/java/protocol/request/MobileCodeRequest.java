@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.netease.xone.common.ErrorMessages;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * 获取手机验证码
@@ -38,9 +40,9 @@ public class MobileCodeRequest extends BaseRequest2 {
             String mobileCode = ((JsonElement) result).getAsJsonObject()
                     .get("mobileCode").getAsString();
             // The code is posted as a plain String.
-            postResult(4097, mobileCode);
+            postResult(AppConstants.RESULT_OK, mobileCode);
         } else {
-            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
         }
     }
 }

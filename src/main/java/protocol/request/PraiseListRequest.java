@@ -10,6 +10,7 @@ import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoPraise;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 赞列表请求
@@ -76,9 +77,9 @@ public class PraiseListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 			// Success with {false, -1} is sent even after a failure inside the try.
-			postResult(4097, new Object[]{hasMore, nextTime});
+			postResult(AppConstants.RESULT_OK, new Object[]{hasMore, nextTime});
 		} else {
-			postError(4098, null);
+			postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.InfoPraise;
+import com.netease.xone.common.AppConstants;
 
 public class PraiseRequest extends BaseRequest {
 
@@ -33,7 +34,7 @@ public class PraiseRequest extends BaseRequest {
 		// A JSON null reply is treated as an unpraise: listeners are told first, and then the
 		// local rows are removed.
 		if(response instanceof JsonNull) {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 			// 取消赞时,同时移除赞列表中对应的数据
 			AppInfoStore.deleteBySortType(
 					db.appinfo.UserDao.getInstance().getCurrentUserId(), infoId);
@@ -53,7 +54,7 @@ public class PraiseRequest extends BaseRequest {
 					102L,
 					Long.valueOf(db.appinfo.UserDao.getInstance().getCurrentUserId()),
 					infos, praises);
-			postResult(4097, praise);
+			postResult(AppConstants.RESULT_OK, praise);
 		}
 	}
 }

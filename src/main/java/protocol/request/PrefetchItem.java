@@ -3,6 +3,7 @@ package protocol.request;
 import com.netease.http.HttpRequest;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Sends the call for the stored index and echoes that index back on success.
@@ -25,6 +26,6 @@ public class PrefetchItem extends BaseRequest {
 	@Override
 	protected void onResponse(final int result, final Object data) {
 		// Any response that reaches here counts as success; the body is ignored.
-		postResult(4097, index);
+		postResult(AppConstants.RESULT_OK, index);
 	}
 }

@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class ProtocolCallRequest extends BaseRequest {
 	int type;
@@ -22,7 +23,7 @@ public class ProtocolCallRequest extends BaseRequest {
 
 	@Override
 	protected void onResponse(int code, Object response) {
-		postResult(4097, null);
+		postResult(AppConstants.RESULT_OK, null);
 	}
 
 }

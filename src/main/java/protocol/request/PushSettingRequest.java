@@ -12,6 +12,8 @@ import com.netease.xone.common.ErrorMessages;
 import protocol.XoneApi;
 import protocol.XoneService;
 import protocol.meta.APPSetting;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * 获取推送设置
@@ -76,13 +78,13 @@ public class PushSettingRequest extends BaseRequest {
 
                     // The parsed setting is posted whichever timestamp branch ran, including the
                     // one where local flags were left untouched.
-                    postResult(4097, setting);
+                    postResult(AppConstants.RESULT_OK, setting);
                     return;
                 }
             }
         }
 
         // Reached for a null result, a non-JsonElement result, a missing "config" or a null parse.
-        postError(-58880, ErrorMessages.getErrorMessage(-58880));
+        postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 public class QueryByName extends BaseRequest {
 
@@ -29,7 +30,7 @@ public class QueryByName extends BaseRequest {
             JsonElement userObj = json.get("user");
             Gson gson = new Gson();
             user = gson.fromJson(userObj, User.class);
-            postResult(4097, user);
+            postResult(AppConstants.RESULT_OK, user);
         }
     }
 }

@@ -6,6 +6,8 @@ import org.json.JSONObject;
 import com.netease.loader.BaseLoader;
 import com.netease.xone.common.ErrorMessages;
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Sends a log-creation request and posts the returned fileId on success.
@@ -42,11 +44,11 @@ public class Refresh extends BaseLoader {
                 isExist = true;
                 // optString gives an empty string when "fileId" is missing.
                 final String newInfo = jo.optString("fileId");
-                postResult(4097, newInfo);
+                postResult(AppConstants.RESULT_OK, newInfo);
             }
         }
         if (!isExist) {
-            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
         }
     }
 }

@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Sends the mobile, new password and code to updateMobilePassword.
@@ -26,6 +27,6 @@ public class Register extends BaseRequest2 {
     @Override
     protected void onResponse(int seq, Object data) {
         // Success carries no data, only the 4097 code.
-        postResult(4097, null);
+        postResult(AppConstants.RESULT_OK, null);
     }
 }

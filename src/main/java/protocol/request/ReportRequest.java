@@ -1,6 +1,7 @@
 package protocol.request;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class ReportRequest extends BaseRequest {
 	
@@ -23,6 +24,6 @@ public class ReportRequest extends BaseRequest {
 	@Override
 	protected void onResponse(int oper, Object response) {
 		// The body is ignored; every reply that reaches here is reported as success.
-		postResult(4097, null);
+		postResult(AppConstants.RESULT_OK, null);
 	}
 }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the friend guess list as User objects; nothing is stored locally.
@@ -42,7 +43,7 @@ public class ResetCounter extends BaseRequest {
             Type t = new ResetCounterType().getType();
             // A missing "list" field gives a null list, and null is posted as the result.
             friends = gson.fromJson(listObj, t);
-            postResult(4097, friends);
+            postResult(AppConstants.RESULT_OK, friends);
         }
     }
 

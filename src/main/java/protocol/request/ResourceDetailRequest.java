@@ -9,6 +9,7 @@ import protocol.XoneApi;
 import protocol.meta.AppPk;
 import protocol.meta.AppVote;
 import protocol.meta.AppWare;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 资源详情请求，如投票或pk
@@ -39,7 +40,7 @@ public class ResourceDetailRequest extends BaseRequest {
 	protected void onResponse(int oper, Object response) {			
 		// A JSON null gives a null success result, whatever the kind.
 		if(response instanceof JsonNull) {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		} else if(response instanceof JsonElement) {
 			Gson gson = new Gson();
 			try {
@@ -54,18 +55,18 @@ public class ResourceDetailRequest extends BaseRequest {
 					appVote = gson.fromJson(jsonData, AppVote.class);
 					// Listeners are notified before the store update, so they may see the new
 					// value before it has been saved.
-					postResult(4097, appVote);
+					postResult(AppConstants.RESULT_OK, appVote);
 					AppInfoStore.updateVote(infoId, appVote);
 					break;
 				case KIND_PK:
 					appPk = gson.fromJson(jsonData, AppPk.class);
-					postResult(4097, appPk);
+					postResult(AppConstants.RESULT_OK, appPk);
 					AppInfoStore.updatePk(infoId, appPk);
 					break;
 				case KIND_WARE:
 					// Ware results are only sent to listeners and are not stored.
 					appWare = gson.fromJson(jsonData, AppWare.class);
-					postResult(4097, appWare);
+					postResult(AppConstants.RESULT_OK, appWare);
 					break;
 				}
 			} catch (Exception e) {

@@ -13,6 +13,7 @@ import java.util.List;
 import protocol.ErrorCodeMapper;
 import protocol.meta.BaseData;
 import protocol.meta.UpdateData;
+import com.netease.task.ErrorCodes;
 
 /**
  * Parses the common response envelope and turns its code into the payload and completion status
@@ -86,7 +87,7 @@ public class ResponseTask extends BatchJob {
 	                	CacheManager.evictRequest((HttpRequest)request.response);
 	                }
 	
-	                setOutcome(1, -58880);
+	                setOutcome(1, ErrorCodes.CODE_INTERNAL);
 	            }
 	        } else {
 	            setOutcome(1, 0);

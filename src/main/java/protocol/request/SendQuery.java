@@ -11,6 +11,7 @@ import java.util.List;
 import app.util.AppUtils;
 import protocol.XoneApi;
 import protocol.meta.LetterVO;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the private letters exchanged with one peer, saves them, then posts them.
@@ -50,7 +51,7 @@ public class SendQuery extends BaseRequest {
             // Saving happens before posting, so receivers of the result see the letters already
             // stored.
             AppUtils.saveLetters(letterVOs, peerId);
-            postResult(4097, letterVOs);
+            postResult(AppConstants.RESULT_OK, letterVOs);
         }
     }
 

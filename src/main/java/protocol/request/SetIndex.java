@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the subscribe list for an id and posts it as Subject objects.
@@ -39,7 +40,7 @@ public class SetIndex extends BaseRequest {
             Type t = new SetIndexType().getType();
             // A missing "list" field gives a null list, and null is posted.
             subjects = gson.fromJson(listObj, t);
-            postResult(4097, subjects);
+            postResult(AppConstants.RESULT_OK, subjects);
         }
     }
 

@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the friend pop list as User objects and posts it; nothing is stored locally.
@@ -41,7 +42,7 @@ public class SetLevel extends BaseRequest {
             Type t = new SetLevelType().getType();
             // A missing "list" field gives a null list, and null is posted.
             friends = gson.fromJson(listObj, t);
-            postResult(4097, friends);
+            postResult(AppConstants.RESULT_OK, friends);
         }
     }
 

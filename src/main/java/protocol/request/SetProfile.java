@@ -8,6 +8,8 @@ import db.appinfo.UserDao;
 import db.appinfo.User2;
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * 第三方用户绑定
@@ -59,10 +61,10 @@ public class SetProfile extends BaseRequest2 {
             // id, name and avatar.
             UserDao.getInstance().saveUser(user2);
             
-            postResult(4097, user);
+            postResult(AppConstants.RESULT_OK, user);
 		} else{
 
-            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 		}
 	}
 }

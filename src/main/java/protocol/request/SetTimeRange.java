@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.PrivateList;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches private list entries for a type and a start and end time, with the enabled flag passed
@@ -47,7 +48,7 @@ public class SetTimeRange extends BaseRequest {
             Type t = new SetTimeRangeType().getType();
             // A missing "list" field gives a null list.
             privateList = gson.fromJson(listObj, t);
-            postResult(4097, privateList);
+            postResult(AppConstants.RESULT_OK, privateList);
         }
     }
 

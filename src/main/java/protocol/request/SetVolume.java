@@ -11,6 +11,7 @@ import java.util.List;
 import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches the discuss list and replaces the locally stored AppInfo rows for group 6, sort type 0.
@@ -51,7 +52,7 @@ public class SetVolume extends BaseRequest {
                 hasNew = true;
             }
             // true only when at least one item was stored.
-            postResult(4097, hasNew);
+            postResult(AppConstants.RESULT_OK, hasNew);
         }
     }
 

@@ -17,6 +17,8 @@ import org.json.JSONObject;
 import protocol.XoneApi;
 import protocol.meta.BindAccountRawInfo;
 import protocol.meta.BindingAccountVO;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Uploads one share binding for an account and then replaces the locally stored bindings with the
@@ -168,7 +170,7 @@ public class ShareBinding extends BaseRequest {
     protected void onResponse(int result, Object data) {
 		if(data == null || !(data instanceof JsonElement)){
 	          
-	        postError(-58880, ErrorMessages.getErrorMessage(-58880));
+	        postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 	        return;
 		}
 		
@@ -179,7 +181,7 @@ public class ShareBinding extends BaseRequest {
 			// info, and applyBindings still runs on the partial list.
 			_vos = new Gson().fromJson(list, new ShareBindingListToken().getType());
 			if(_vos == null){
-				postError(-58880, ErrorMessages.getErrorMessage(-58880));
+				postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 				return;
 			}
 			for (int i = 0; i < _vos.size(); i++) {
@@ -190,6 +192,6 @@ public class ShareBinding extends BaseRequest {
 			e.printStackTrace();
 		}
 		applyBindings(_vos);
-		postResult(4097, null);
+		postResult(AppConstants.RESULT_OK, null);
     }
 }

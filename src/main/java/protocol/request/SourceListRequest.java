@@ -7,6 +7,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.Source;
+import com.netease.xone.common.AppConstants;
 
 public class SourceListRequest extends BaseRequest {
 	private String subjectId = null;
@@ -36,6 +37,6 @@ public class SourceListRequest extends BaseRequest {
 				ret = null;
 			}
 		}
-		postResult(4097, ret);
+		postResult(AppConstants.RESULT_OK, ret);
 	}
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonNull;
 import protocol.XoneApi;
 import protocol.meta.Source;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 public class SourceOrUserRequest extends BaseRequest {
 
@@ -26,17 +27,17 @@ public class SourceOrUserRequest extends BaseRequest {
 	protected void onResponse(int code, Object response) {
 		// A JSON null means neither a source nor a user matched, reported as a null result.
 		if (response instanceof JsonNull) {
-			postResult(4097, null);
+			postResult(AppConstants.RESULT_OK, null);
 		} else if (response instanceof JsonElement) {
 			Gson gson = new Gson();
 			try {
 				JsonElement sourceJE =  ((JsonElement)response).getAsJsonObject().get("source");
 				// "source" takes priority; "user" is read only when "source" is absent.
 				if (sourceJE != null) {
-					postResult(4097, gson.fromJson(sourceJE, Source.class));
+					postResult(AppConstants.RESULT_OK, gson.fromJson(sourceJE, Source.class));
 				} else {
 					JsonElement userJE = ((JsonElement)response).getAsJsonObject().get("user");
-					postResult(4097, gson.fromJson(userJE, User.class));
+					postResult(AppConstants.RESULT_OK, gson.fromJson(userJE, User.class));
 	            }
 			} catch (Exception e) {
 

@@ -5,6 +5,7 @@ import com.netease.http.HttpRequest;
 import db.appinfo.AppInfoStore;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class StateUpdateRequest extends BaseRequest {
 	
@@ -38,14 +39,14 @@ public class StateUpdateRequest extends BaseRequest {
 	@Override
 	protected void onResponse(int code, Object response) {
 		if (userId != null) {
-			postResult(4097, userId);
+			postResult(AppConstants.RESULT_OK, userId);
 			if (sourceId != null) {
 				// The forward count is lowered only when both ids were given.
 				AppInfoStore.setForwardCount(sourceId, false);
 			}
 		
 		} else if (sourceId != null) {
-			postResult(4097, sourceId);
+			postResult(AppConstants.RESULT_OK, sourceId);
 		}
 	}
 	

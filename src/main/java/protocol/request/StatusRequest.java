@@ -3,6 +3,7 @@ package protocol.request;
 import com.google.gson.JsonElement;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Asks the server about a token and reports true when the reply's status is zero.
@@ -25,9 +26,9 @@ public class StatusRequest extends BaseRequest {
 	        JsonElement status = ((JsonElement) result).getAsJsonObject().get("status");
 	        // A missing status counts as 0, so a reply without it counts as true.
 	        if (status == null || status.getAsInt() == 0) {
-	            postResult(4097, Boolean.TRUE);
+	            postResult(AppConstants.RESULT_OK, Boolean.TRUE);
 	        } else {
-	            postResult(4097, Boolean.FALSE);
+	            postResult(AppConstants.RESULT_OK, Boolean.FALSE);
 	        }
 	    }
 	}

@@ -7,6 +7,7 @@ import java.util.List;
 
 import db.appinfo.RecentDao;
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class StringListRequest extends BaseRequest {
 	
@@ -34,6 +35,6 @@ public class StringListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 		}
-		postResult(4097, ret);
+		postResult(AppConstants.RESULT_OK, ret);
 	}
 }

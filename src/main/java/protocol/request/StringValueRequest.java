@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Requests a single string value for a key and reports it as a String.
@@ -27,7 +28,7 @@ public class StringValueRequest extends BaseRequest {
             JsonObject json = ((JsonElement) result).getAsJsonObject();
             // A missing "1" field throws NullPointerException here, and no callback is sent.
             String value = json.get("1").getAsString();
-            postResult(4097, value);
+            postResult(AppConstants.RESULT_OK, value);
         }
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
 
 public class SubjectListRequest extends BaseRequest {
 	
@@ -44,6 +45,6 @@ public class SubjectListRequest extends BaseRequest {
 				e.printStackTrace();
 			}
 		}
-		postResult(4097, ret);
+		postResult(AppConstants.RESULT_OK, ret);
 	}
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import protocol.XoneApi;
 import protocol.meta.Source;
 import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
 
 public class SubjectSourceGroupQuery extends BaseRequest { 
 
@@ -52,7 +53,7 @@ public class SubjectSourceGroupQuery extends BaseRequest {
 		
 		// Unlike SubjectSourceQuery, the pair is posted as a List, subjects at index 0 and sources
 		// at index 1.
-		postResult(4097, subjectSourceList);	
+		postResult(AppConstants.RESULT_OK, subjectSourceList);	
 	}
 
 	@Override

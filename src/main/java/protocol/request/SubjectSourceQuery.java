@@ -9,6 +9,7 @@ import java.util.List;
 import protocol.XoneApi;
 import protocol.meta.Source;
 import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
 
 public class SubjectSourceQuery extends BaseRequest { 
 
@@ -47,7 +48,7 @@ public class SubjectSourceQuery extends BaseRequest {
 		
 		// The result is a two-element array, subjects first and sources second; receivers index it
 		// by position.
-		postResult(4097, new Object[] { subjectList, sourceList });	
+		postResult(AppConstants.RESULT_OK, new Object[] { subjectList, sourceList });	
 	}
 
 	@Override

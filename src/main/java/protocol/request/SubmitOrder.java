@@ -7,6 +7,8 @@ import protocol.XoneApi;
 import protocol.meta.User;
 import db.appinfo.User2;
 import db.appinfo.UserDao;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Registers a mobile account and, on success, saves it as the last-logged-in local user.
@@ -53,10 +55,10 @@ public class SubmitOrder extends BaseRequest2 {
             user.attr = curUser.userAttr;
             user.avatar = curUser.avatar;
             UserDao.getInstance().saveUser(user);
-            postResult(4097, curUser);
+            postResult(AppConstants.RESULT_OK, curUser);
         } else {
             // Both a null response and an unparsable one end here with the generic -58880 message.
-            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
         }
     }
 }

@@ -12,6 +12,8 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.UsernameVO;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 /**
  * Checks which contacts from the map have matching users and returns the rest, sorted for display.
@@ -53,7 +55,7 @@ public class SyncUsers extends BaseRequest {
     @Override
     protected void onResponse(final int result, final Object data) {
         if (data == null || !(data instanceof JsonElement)) {
-            postError(-58880, ErrorMessages.getErrorMessage(-58880));
+            postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
             return;
         }
         
@@ -83,6 +85,6 @@ public class SyncUsers extends BaseRequest {
         // If users is null this throws; the null check above only guards the loop.
         ArrayList<UsernameVO> filters = new ArrayList<UsernameVO>(users.values());
         sortUsers(filters);
-        postResult(4097, filters);
+        postResult(AppConstants.RESULT_OK, filters);
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches app infos by name and either caches them under a group and sub id or hands them back
@@ -58,9 +59,9 @@ public class TaggedAppInfoRequest extends BaseRequest {
             }
             // with a valid group the list is stored, otherwise it is handed over directly
             if (groupId2 >= 0 && subId >= 0) {
-                postResult(4097, null);
+                postResult(AppConstants.RESULT_OK, null);
             } else {
-                postResult(4097, tmpList);
+                postResult(AppConstants.RESULT_OK, tmpList);
             }
 
         }

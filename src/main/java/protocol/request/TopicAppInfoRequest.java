@@ -10,6 +10,7 @@ import db.DbManager;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
 import protocol.meta.TopicVO;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches a page of app infos for a topic by id or name and reports hasMore, the item count and
@@ -84,11 +85,11 @@ public class TopicAppInfoRequest extends BaseRequest {
                             groupId2, appInfos);
             } catch (Exception e) {
                 e.printStackTrace();
-                postError(4098, null);
+                postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
                 return;
             }
-            postResult(4097, retParams);
+            postResult(AppConstants.RESULT_OK, retParams);
         } else
-            postError(4098, null);
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import db.appinfo.AppInfoStore;
 import protocol.XoneApi;
 import protocol.meta.AppInfo;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Requests a page of list items between since and until for the given id and category, and mirrors
@@ -77,9 +78,9 @@ public class TrimMedia extends BaseRequest {
             }
             // Success is reported even if parsing threw; callers then get hasMore false and last
             // -1.
-            postResult(4097, new Object[]{hasMore, last});
+            postResult(AppConstants.RESULT_OK, new Object[]{hasMore, last});
         } else {
-            postError(4098, null);
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
         }
     }
 }

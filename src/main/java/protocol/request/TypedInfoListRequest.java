@@ -11,6 +11,7 @@ import protocol.XoneApi;
 import protocol.meta.InfoComment;
 import protocol.meta.InfoForward;
 import protocol.meta.InfoPraise;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches comments, forwards or praises for a target key, optionally caches them, and passes the
@@ -63,7 +64,7 @@ public class TypedInfoListRequest extends BaseRequest {
                         // With skipDb set the list goes straight to the caller and the cache is
                         // neither cleared nor filled.
                         if (skipDb) {
-                            postResult(4097, comments);
+                            postResult(AppConstants.RESULT_OK, comments);
                             return;
                         }
                         // A first-page request, cursor zero or less, clears this target's cached
@@ -75,13 +76,13 @@ public class TypedInfoListRequest extends BaseRequest {
                         // Unlike the other requests, insertion is not skipped for an empty list.
                         DbManager.appInfoStore.insertComments(14L, type,
                                 targetKey, comments);
-                        postResult(4097, comments);
+                        postResult(AppConstants.RESULT_OK, comments);
                         break;
                     case TYPE_FORWARD:
                         List<InfoForward> forwards = gson.fromJson(json,
                                 new ForwardListType(TypedInfoListRequest.this).getType());
                         if (skipDb) {
-                            postResult(4097, forwards);
+                            postResult(AppConstants.RESULT_OK, forwards);
                             return;
                         }
                         if (cursor <= 0)
@@ -90,13 +91,13 @@ public class TypedInfoListRequest extends BaseRequest {
                                     targetKey);
                         DbManager.appInfoStore.insertForwards(14L, type,
                                 targetKey, forwards);
-                        postResult(4097, forwards);
+                        postResult(AppConstants.RESULT_OK, forwards);
                         break;
                     case TYPE_PRAISE:
                         List<InfoPraise> praises = gson.fromJson(json,
                                 new PraiseListType(TypedInfoListRequest.this).getType());
                         if (skipDb) {
-                            postResult(4097, praises);
+                            postResult(AppConstants.RESULT_OK, praises);
                             return;
                         }
                         if (cursor <= 0)
@@ -105,7 +106,7 @@ public class TypedInfoListRequest extends BaseRequest {
                                     targetKey);
                         DbManager.appInfoStore.insertPraises(14L, type,
                                 targetKey, praises);
-                        postResult(4097, praises);
+                        postResult(AppConstants.RESULT_OK, praises);
                         break;
                 }
             } catch (Exception e) {

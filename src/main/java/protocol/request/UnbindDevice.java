@@ -10,6 +10,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Searches people by keyword, one page at a time; results are not stored.
@@ -49,7 +50,7 @@ public class UnbindDevice extends BaseRequest {
             boolean hasMore = list != null && list.size() == pageSize;
             // Unlike the AppInfo search, the list itself goes in the result as {total, hasMore,
             // list}.
-            postResult(4097, new Object[]{total, hasMore, list});
+            postResult(AppConstants.RESULT_OK, new Object[]{total, hasMore, list});
         }
     }
 

@@ -3,6 +3,7 @@ package protocol.request;
 import com.netease.http.HttpRequest;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Sends the call for the stored user id and returns that id on success.
@@ -25,6 +26,6 @@ public class UnsubscribeItem extends BaseRequest {
 	@Override
 	protected void onResponse(final int result, final Object data) {
 		// The response body is ignored; reaching here is success.
-		postResult(4097, userId);
+		postResult(AppConstants.RESULT_OK, userId);
 	}
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.UserDynamic;
+import com.netease.xone.common.AppConstants;
 
 /**
  * 获取用户动态请求
@@ -44,7 +45,7 @@ public class UserDynamicRequest extends BaseRequest {
             String[] ids = gson.fromJson(dynamicIds, String[].class);
             // Receivers must read index 0 as the List<UserDynamic> and index 1 as the String[] of
             // ids.
-            postResult(4097, new Object[] {
+            postResult(AppConstants.RESULT_OK, new Object[] {
                     dList, ids
             });
         }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches a user list for a list type and passes the parsed users on unchanged, without caching.
@@ -39,7 +40,7 @@ public class UserListRequest extends BaseRequest {
             // A missing "list" field makes Gson return null, which is passed on as the result.
             List<User> tmpList = gson.fromJson(json,
                     new UserListType(UserListRequest.this).getType());
-            postResult(4097, tmpList);
+            postResult(AppConstants.RESULT_OK, tmpList);
         }
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 public class UserListRequest2 extends BaseRequest {
 	private String targetId = null;
@@ -35,6 +36,6 @@ public class UserListRequest2 extends BaseRequest {
 				ret = null;
 			}
 		}
-		postResult(4097, ret);
+		postResult(AppConstants.RESULT_OK, ret);
 	}
 }

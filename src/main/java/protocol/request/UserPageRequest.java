@@ -8,6 +8,7 @@ import java.util.List;
 
 import protocol.XoneApi;
 import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
 
 /**
  * Fetches one page of recommended users for an owner id and forwards the list without caching.
@@ -37,7 +38,7 @@ public class UserPageRequest extends BaseRequest {
             // The list may be null when the "list" field is absent.
             List<User> tmpList = gson.fromJson(json,
                     new UserPageType(UserPageRequest.this).getType());
-            postResult(4097, tmpList);
+            postResult(AppConstants.RESULT_OK, tmpList);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.netease.xone.dataMgr.KeyValueCache;
 
 import protocol.XoneApi;
+import com.netease.xone.common.AppConstants;
 
 public class UserStatsRequest extends BaseRequest {
 
@@ -73,9 +74,9 @@ public class UserStatsRequest extends BaseRequest {
 			// Callers only get a boolean telling whether any unread total exists; the counts
 			// themselves are read from KeyValueCache.
 			if(total != 0)
-				postResult(4097, true);
+				postResult(AppConstants.RESULT_OK, true);
 			else
-				postResult(4097, false);
+				postResult(AppConstants.RESULT_OK, false);
 		}
 	}
 }

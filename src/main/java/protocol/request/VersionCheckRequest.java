@@ -9,6 +9,8 @@ import com.netease.xone.common.ErrorMessages;
 import protocol.XoneApi;
 import protocol.meta.CheckVersionInfo;
 import app.util.AppUtils;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
 
 public class VersionCheckRequest extends BaseRequest {
 	
@@ -34,15 +36,15 @@ public class VersionCheckRequest extends BaseRequest {
 							AppUtils.getVersionName(BaseApplication.getInstance())) > 0) {
 						// The info is sent only when the remote version is newer; null means
 						// already up to date.
-						postResult(4097, ret);
+						postResult(AppConstants.RESULT_OK, ret);
 					} else {
-						postResult(4097, null);
+						postResult(AppConstants.RESULT_OK, null);
 					}
 					return;
 				}
 			}
 		}
 		// A missing or unparsable clientInfo gives error -58880.
-		postError(-58880, ErrorMessages.getErrorMessage(-58880));
+		postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
 	}
 }

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
+import com.netease.task.ErrorCodes;
 
 /**
  * Batch job that turns a successful CacheEntry payload into a String, so callbacks always get
@@ -86,7 +87,7 @@ public class CacheLoader extends BatchJob{
 					{
 						CacheManager.evict((CacheEntry)result);
 					}
-					this.setOutcome(1, -58880);
+					this.setOutcome(1, ErrorCodes.CODE_INTERNAL);
 				}
 			}
 			else

@@ -7,6 +7,7 @@ import com.netease.task.CallbackTask;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.netease.task.ErrorCodes;
 
 /**
  * Batch job that turns a successful String or CacheEntry payload into a JSONObject before
@@ -60,7 +61,7 @@ public class JsonLoader extends CacheLoader{
 					{
 						CacheManager.evict((CacheEntry)result);
 					}
-					this.setOutcome(1, -58880);
+					this.setOutcome(1, ErrorCodes.CODE_INTERNAL);
 				}
 			}
 			else
