@@ -13,10 +13,10 @@ public class ErrorCodeMapper implements ErrorCodes {
      */
     public static final int CODE_SUCCESS = 12288;
 
-    public static final int CODE_DEVICE_ERROR = 12289;
+    public static final int CODE_SESSION_EXPIRED = 12289;
     public static final int CODE_NETWORK_ERROR2 = 12290;
-    public static final int CODE_TIMEOUT2 = 12291;
-    public static final int CODE_CANCELLED = 12292;
+    public static final int CODE_SERVER_ERROR = 12291;
+    public static final int CODE_UPDATE_REQUIRED = 12292;
     public static final int CODE_DENIED = 12293;
     public static final int CODE_UNAUTHORIZED = 12294;
     public static final int CODE_UNKNOWN = 12295;
@@ -25,11 +25,11 @@ public class ErrorCodeMapper implements ErrorCodes {
      * Not returned by mapCode(); the playback and related codes below start one above it.
      */
     public static final int CODE_RANGE_START = 24832;
-    public static final int CODE_PLAYBACK_START = 24833;
-    public static final int CODE_PLAYBACK_PAUSE = 24834;
+    public static final int CODE_USER_NOT_REGISTERED = 24833;
+    public static final int CODE_NICKNAME_EXISTS = 24834;
     public static final int CODE_PLAYBACK_STOP  = 24835;
     public static final int CODE_PLAYBACK_SEEK = 24836;
-    public static final int CODE_PLAYBACK_NEXT = 24837;
+    public static final int CODE_ACCOUNT_LOCKED = 24837;
     public static final int CODE_PLAYBACK_PREV = 24838;
     public static final int CODE_RECORD_START = 24839;
     public static final int CODE_RECORD_STOP = 24840;
@@ -39,8 +39,8 @@ public class ErrorCodeMapper implements ErrorCodes {
     public static final int CODE_DOWNLOAD_STOP = 24844;
 
     public static final int CODE_ACCOUNT_ERROR = 25088;
-    public static final int CODE_SHARE_ERROR = 25089;
-    public static final int CODE_PAY_ERROR = 25090;
+    public static final int CODE_CONTENT_NOT_EXIST = 25089;
+    public static final int CODE_ILLEGAL_CONTENT = 25090;
     public static final int CODE_UPLOAD_ERROR = 25091;
     public static final int CODE_EXTRA_ERROR = 25092;
 
@@ -74,30 +74,30 @@ public class ErrorCodeMapper implements ErrorCodes {
             }
 
             case 11:{
-                return CODE_DEVICE_ERROR;
+                return CODE_SESSION_EXPIRED;
             }
             case 12:{
                 return CODE_NETWORK_ERROR2;
             }
             case 13:{
-                return CODE_TIMEOUT2;
+                return CODE_SERVER_ERROR;
             }
 
             case 14:{
                 return CODE_UNKNOWN;
             }
             case 15:{
-                return CODE_CANCELLED;
+                return CODE_UPDATE_REQUIRED;
             }
             case 16:{
                 return CODE_UNAUTHORIZED;
             }
 
             case 101:{
-                return CODE_PLAYBACK_START;
+                return CODE_USER_NOT_REGISTERED;
             }
             case 102:{
-                return CODE_PLAYBACK_PAUSE;
+                return CODE_NICKNAME_EXISTS;
             }
             case 103:{
                 return CODE_PLAYBACK_STOP;
@@ -106,7 +106,7 @@ public class ErrorCodeMapper implements ErrorCodes {
                 return CODE_PLAYBACK_SEEK;
             }
             case 105:{
-                return CODE_PLAYBACK_NEXT;
+                return CODE_ACCOUNT_LOCKED;
             }
             case 106:{
                 return CODE_PLAYBACK_PREV;
@@ -133,10 +133,10 @@ public class ErrorCodeMapper implements ErrorCodes {
                 return CODE_EXTRA_ERROR;
             }
             case 1001:{
-                return CODE_SHARE_ERROR;
+                return CODE_CONTENT_NOT_EXIST;
             }
             case 1002:{
-                return CODE_PAY_ERROR;
+                return CODE_ILLEGAL_CONTENT;
             }
             case 3001:{
                 return CODE_UPLOAD_ERROR;

@@ -727,12 +727,12 @@ public class ProtocolCallbacks {
 		// these codes fires two hooks in that order, and the shared hook sees the code even when
 		// the request type is unknown.
 		switch (code) {
-		case 12292:
+		case ErrorCodeMapper.CODE_UPDATE_REQUIRED:
 			onUpdateRequired(callbackTag, code, reason);
 			break;
 		// Three codes share one hook; the override receives the actual code to tell them apart.
 		case 24836:
-		case 24837:
+		case ErrorCodeMapper.CODE_ACCOUNT_LOCKED:
 		case 24840:
 			onLoginRequired(callbackTag, code, reason);
 			break;

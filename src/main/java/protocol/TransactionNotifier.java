@@ -91,9 +91,9 @@ public class TransactionNotifier implements TaskListener {
             code = requestID;
             errorData = null;
         } else if (requestID < ErrorCodes.CODE_RETRY) {
-            code = 12291;
+            code = ErrorCodeMapper.CODE_SERVER_ERROR;
             errorData = null;
-        } else if (25089 == requestID || 25090 == requestID) {
+        } else if (ErrorCodeMapper.CODE_CONTENT_NOT_EXIST == requestID || ErrorCodeMapper.CODE_ILLEGAL_CONTENT == requestID) {
             code = requestID;
             errorData = null;
         } else {

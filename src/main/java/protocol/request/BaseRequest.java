@@ -11,6 +11,7 @@ import db.appinfo.UserDao;
 import db.appinfo.User2;
 import protocol.XoneApi;
 import protocol.XoneService;
+import protocol.ErrorCodeMapper;
 
 /**
  * 所有请求的基类
@@ -151,7 +152,7 @@ public abstract class BaseRequest extends BaseLoader {
      */
     @Override
     protected final void onTransactionError(final int result, final Object data) {
-        if (result == 12289) {
+        if (result == ErrorCodeMapper.CODE_SESSION_EXPIRED) {
             if (XoneService.getInstance().cancel()) {
                 XoneService.getInstance().addPending(self);
             } else {

@@ -61,7 +61,7 @@ public class ResponseTask extends BatchJob {
 	                	replacePayload(result.data);
 	                } else {
 	                    String resReason = result.resReason;
-	                    if(subCode == 12292){
+	                    if(subCode == ErrorCodeMapper.CODE_UPDATE_REQUIRED){
 	                    	
 	                    	replacePayload(new Gson().fromJson(result.data, UpdateData.class).updateUrl);
 	                    }
@@ -70,7 +70,7 @@ public class ResponseTask extends BatchJob {
 	                    	replacePayload(resReason);
 	                    }
 	                    
-	                    if(subCode == 12289) {
+	                    if(subCode == ErrorCodeMapper.CODE_SESSION_EXPIRED) {
 		    				// 12289 completes with the extra false flag, unlike the other error
 		    				// codes.
 		    				setOutcome(1, subCode, false);

@@ -3,6 +3,8 @@ package com.netease.xone.common;
 import app.BaseApplication;
 
 import com.netease.xone.R;
+import protocol.ErrorCodeMapper;
+import com.netease.task.ErrorCodes;
 
 /**
  * Convert error code to error message
@@ -31,19 +33,19 @@ public class ErrorMessages {
             case AppConstants.RESULT_TRANSACTION_FAIL:
                 resId = R.string.transaction_fail;
                 break;
-            case -58880:
+            case ErrorCodes.CODE_INTERNAL:
                 resId = R.string.parse_err;
                 break;
-            case 12291:
+            case ErrorCodeMapper.CODE_SERVER_ERROR:
                 resId = R.string.sever_err;
                 break;
-            case 25089:
+            case ErrorCodeMapper.CODE_CONTENT_NOT_EXIST:
                 resId = R.string.content_notexist;
                 break;
-            case 25090:
+            case ErrorCodeMapper.CODE_ILLEGAL_CONTENT:
                 resId = R.string.illegal_content;
                 break;
-            case 24834:
+            case ErrorCodeMapper.CODE_NICKNAME_EXISTS:
                 resId = R.string.nikename_exist;
                 break;
             // Any code not listed here, including new server codes, falls back to the generic

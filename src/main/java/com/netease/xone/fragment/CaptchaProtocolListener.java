@@ -5,6 +5,7 @@ import android.view.View;
 import com.netease.xone.R;
 
 import protocol.ProtocolCallbacks;
+import protocol.ErrorCodeMapper;
 
 /**
  * Routes protocol results to the owning captcha fragment.
@@ -55,7 +56,7 @@ class CaptchaProtocolListener extends ProtocolCallbacks {
                 owner.resendView.setTextColor(-6710887);
             }
             // This code gets a local message; all others show the server text.
-            if (24833 == code) {
+            if (ErrorCodeMapper.CODE_USER_NOT_REGISTERED == code) {
                 owner.showToast(R.string.user_not_reg);
             } else {
                 owner.showToast(msg);

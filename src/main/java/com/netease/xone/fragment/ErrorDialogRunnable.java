@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import com.netease.xone.R;
 import com.netease.xone.dataMgr.KeyValueCache;
 import db.appinfo.UserDao;
+import protocol.ErrorCodeMapper;
 
 /**
  * Shows the forced-logout message after first clearing the stored account.
@@ -29,7 +30,7 @@ class ErrorDialogRunnable implements Runnable {
         int stringId = R.string.eccexption_acc_pw_error;
         // Code 24837 selects the locked-account message; every other code shows the account or
         // password error.
-        if (fragment.globalErrCode == 24837) {
+        if (fragment.globalErrCode == ErrorCodeMapper.CODE_ACCOUNT_LOCKED) {
             stringId = R.string.eccexption_locked;
         }
 

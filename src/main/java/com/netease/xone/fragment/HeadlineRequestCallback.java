@@ -23,6 +23,7 @@ import java.util.List;
 import protocol.ProtocolCallbacks;
 import protocol.meta.HeadRecommend;
 import app.util.AppUtils;
+import protocol.ErrorCodeMapper;
 
 /**
  * Handles the headline request. Both result and data paths only act on the pending id, then clear
@@ -45,7 +46,7 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 					.isNetworkAvailable(this.fragment.getActivity());
 			// result code 12292 skips the retry dialog
 			if (!isNetAvailble
-					|| resultType == 12292) {
+					|| resultType == ErrorCodeMapper.CODE_UPDATE_REQUIRED) {
 				String newVersion = AppUtils.getVersionName(XoneApp
 						.getInstance());
 				String oldVersion = NetworkUtils

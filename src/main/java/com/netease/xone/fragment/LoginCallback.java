@@ -5,6 +5,7 @@ import com.netease.xone.R;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 import protocol.meta.User;
+import protocol.ErrorCodeMapper;
 
 class LoginCallback extends ProtocolCallbacks
 {
@@ -34,7 +35,7 @@ class LoginCallback extends ProtocolCallbacks
          XoneService.getInstance().removeListener (loginFragment.loginListener);
          // Error 24833 shows the "user not registered" text; any other error shows the server's
          // message.
-         if (24833 == error)
+         if (ErrorCodeMapper.CODE_USER_NOT_REGISTERED == error)
          {
             loginFragment.showToast (R.string.user_not_reg);
          }

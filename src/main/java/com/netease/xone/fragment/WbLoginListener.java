@@ -10,6 +10,7 @@ import com.netease.log.Logger;
 import com.netease.share.store.ShareBindStore;
 
 import db.appinfo.UserDao;
+import protocol.ErrorCodeMapper;
 
 /**
  * Handles only replies whose id matches the fragment's latest request, and removes itself after
@@ -45,7 +46,7 @@ class WbLoginListener extends ProtocolCallbacks {
 		if (fragment.requestId == requestId) {
 			fragment.dismissProgressDialog();
 			// the account has no nickname yet
-			if (24833 == resultCode) {
+			if (ErrorCodeMapper.CODE_USER_NOT_REGISTERED == resultCode) {
 				fragment.showNicknameInput();
 			} else {
 				fragment.showToast(resultString);
