@@ -40,22 +40,22 @@ public class NetworkUtils extends SharedPrefs {
 
 	public static boolean isFirstLive(Context context) {
 		// Returns true until false has been stored with setFirstLive.
-		return getBoolean2(context, firstLive, true);
+		return getBoolean(context, firstLive, true);
 	}
 
 	public static void setFirstLive(Context context, boolean firstlive) {
-		putBoolean2(context, firstLive, firstlive);
+		putBoolean(context, firstLive, firstlive);
 	}
 
 	/*
 	 * 推荐猜你喜欢！
 	 */
 	public static boolean isFirstUseOfGuess(Context context) {
-		return getBoolean2(context, firstUseOfGuess, true);
+		return getBoolean(context, firstUseOfGuess, true);
 	}
 
 	public static void setFirstUseOfGuess(Context context, boolean firstOfGuess) {
-		putBoolean2(context, firstUseOfGuess, firstOfGuess);
+		putBoolean(context, firstUseOfGuess, firstOfGuess);
 	}
 
 	/**
@@ -77,25 +77,25 @@ public class NetworkUtils extends SharedPrefs {
 	}
 
 	public static void setReceiveAllMessage(Context context, boolean receiveAll) {
-		putBoolean2(context, receiveAllMessage, receiveAll);
+		putBoolean(context, receiveAllMessage, receiveAll);
 	}
 
 	public static boolean isReceiveAllMessage(Context context) {
 		// Returns true when nothing has been stored; the comment switch at isReceiveAllComment
 		// follows the same rule.
-		return getBoolean2(context, receiveAllMessage, true);
+		return getBoolean(context, receiveAllMessage, true);
 	}
 
 	public static void setReceiveAllComment(Context context, boolean receiveAll) {
-		putBoolean2(context, receiveAllComment, receiveAll);
+		putBoolean(context, receiveAllComment, receiveAll);
 	}
 
 	public static boolean isReceiveAllComment(Context context) {
-		return getBoolean2(context, receiveAllComment, true);
+		return getBoolean(context, receiveAllComment, true);
 	}
 
 	public static void setPushOn(Context context, boolean on) {
-		putBoolean2(context, pushOn, on);
+		putBoolean(context, pushOn, on);
 	}
 
 	/**
@@ -103,11 +103,11 @@ public class NetworkUtils extends SharedPrefs {
 	 * switches say.
 	 */
 	public static boolean isPushOn(Context context) {
-		return getBoolean2(context, pushOn, true);
+		return getBoolean(context, pushOn, true);
 	}
 
 	public static void setNewPraiseOn(Context context, boolean on) {
-		putBoolean2(context, newPraiseOn, on);
+		putBoolean(context, newPraiseOn, on);
 	}
 
 	/**
@@ -115,167 +115,167 @@ public class NetworkUtils extends SharedPrefs {
 	 * method false.
 	 */
 	public static boolean isNewPraiseOn(Context context) {
-		return getBoolean2(context, newPraiseOn, true);
+		return getBoolean(context, newPraiseOn, true);
 	}
 
 	public static void setAtmeOn(Context context, boolean on) {
-		putBoolean2(context, atmeOn, on);
+		putBoolean(context, atmeOn, on);
 	}
 
 	public static boolean isAtmeOn(Context context) {
-		return getBoolean2(context, atmeOn, true);
+		return getBoolean(context, atmeOn, true);
 	}
 
 	public static void setNewCommentOn(Context context, boolean on) {
-		putBoolean2(context, newCommentOn, on);
+		putBoolean(context, newCommentOn, on);
 	}
 
 	public static boolean isNewCommentOn(Context context) {
-		return getBoolean2(context, newCommentOn, true);
+		return getBoolean(context, newCommentOn, true);
 	}
 
 	public static void setNewMessageOn(Context context, boolean on) {
-		putBoolean2(context, newMessageOn, on);
+		putBoolean(context, newMessageOn, on);
 	}
 
 	public static boolean isNewMessageOn(Context context) {
-		return getBoolean2(context, newMessageOn, true);
+		return getBoolean(context, newMessageOn, true);
 	}
 
 	public static void setNewFansOn(Context context, boolean on) {
-		putBoolean2(context, newFansOn, on);
+		putBoolean(context, newFansOn, on);
 	}
 
 	public static boolean isNewFansOn(Context context) {
-		return getBoolean2(context, newFansOn, true);
+		return getBoolean(context, newFansOn, true);
 	}
 
 	public static void setNewFriendDynamicOn(Context context, boolean on) {
-		putBoolean2(context, newFriendDynamicOn, on);
+		putBoolean(context, newFriendDynamicOn, on);
 	}
 
 	public static boolean isNewFriendDynamicOn(Context context) {
 		// This notification switch defaults to false, unlike the others, which default to true.
-		return getBoolean2(context, newFriendDynamicOn, false);
+		return getBoolean(context, newFriendDynamicOn, false);
 	}
 
 	public static void setShockOn(Context context, boolean on) {
-		putBoolean2(context, shockOn, on);
+		putBoolean(context, shockOn, on);
 	}
 
 	public static boolean isShockOn(Context context) {
-		return getBoolean2(context, shockOn, true);
+		return getBoolean(context, shockOn, true);
 	}
 
 	public static void setSoundOn(Context context, boolean on) {
-		putBoolean2(context, soundOn, on);
+		putBoolean(context, soundOn, on);
 	}
 
 	public static boolean isSoundOn(Context context) {
-		return getBoolean2(context, soundOn, true);
+		return getBoolean(context, soundOn, true);
 	}
 
 	public static void setPicQuality(Context context, int quality) {
-		putInt2(context, settingPicQuality, quality);
+		putInt(context, settingPicQuality, quality);
 	}
 
 	public static int getPicQuality(Context context) {
 		// Returns 1 when nothing has been stored.
-		return getInt2(context, settingPicQuality, 1);
+		return getInt(context, settingPicQuality, 1);
 	}
 
 	public static void setPicHighWhenWifi(Context context, boolean on) {
-		putBoolean2(context, settingPicHighWhenWifi, on);
+		putBoolean(context, settingPicHighWhenWifi, on);
 	}
 
 	public static boolean isPicHighWhenWifi(Context context) {
-		return getBoolean2(context, settingPicHighWhenWifi, true);
+		return getBoolean(context, settingPicHighWhenWifi, true);
 	}
 
 	public static void setUpdateTime(Context context, long time) {
-		putLong2(context, settingUpdateTime, time);
+		putLong(context, settingUpdateTime, time);
 	}
 
 	public static long getUpdateTime(Context context) {
 		// Returns 0 when nothing has been stored; getRefreshTime follows the same rule.
-		return getLong2(context, settingUpdateTime, 0);
+		return getLong(context, settingUpdateTime, 0);
 	}
 
 	public static void setReadModeText(Context context, boolean readModeText) {
-		putBoolean2(context, settingReadModeText, readModeText);
+		putBoolean(context, settingReadModeText, readModeText);
 	}
 
 	public static boolean isReadModeText(Context context) {
-		return getBoolean2(context, settingReadModeText, false);
+		return getBoolean(context, settingReadModeText, false);
 	}
 
 	public static void setRefreshTime(Context context, long time) {
-		putLong2(context, refreshTime, time);
+		putLong(context, refreshTime, time);
 	}
 
 	public static long getRefreshTime(Context context) {
-		return getLong2(context, refreshTime, 0);
+		return getLong(context, refreshTime, 0);
 	}
 
 	public static void setFirstUse(Context context, boolean firstUse) {
 		// The parameter shadows the key constant, so the key is qualified with the class name.
-		putBoolean2(context, NetworkUtils.firstUse, firstUse);
+		putBoolean(context, NetworkUtils.firstUse, firstUse);
 	}
 
 	public static boolean isFirstUse(Context context) {
-		return getBoolean2(context, NetworkUtils.firstUse, true);
+		return getBoolean(context, NetworkUtils.firstUse, true);
 	}
 
 	public static void setActivityInviteIndex(Context context, int index) {
-		putInt2(context, indexOfActivityInvite, index);
+		putInt(context, indexOfActivityInvite, index);
 	}
 
 	public static int getActivityInviteIndex(Context context) {
 		// Returns 0 when nothing has been stored; the find-friends index behaves the same.
-		return getInt2(context, indexOfActivityInvite, 0);
+		return getInt(context, indexOfActivityInvite, 0);
 	}
 
 	public static void setActivityFindFriendsIndex(Context context, int index) {
-		putInt2(context, indexOfActivityFindFriends, index);
+		putInt(context, indexOfActivityFindFriends, index);
 	}
 
 	public static int getActivityFindFriendsIndex(Context context) {
-		return getInt2(context, indexOfActivityFindFriends, 0);
+		return getInt(context, indexOfActivityFindFriends, 0);
 	}
 
 	public static final void setValue(Context context, String key, String value) {
 		// Any key is accepted, and it shares the file with the typed keys above. Reading a key
 		// through getValue that was stored as another type throws ClassCastException.
-		putString2(context, key, value);
+		putString(context, key, value);
 	}
 
 	public static final String getValue(Context context, String key) {
 		// Returns null when the key is absent.
-		return getString2(context, key, null);
+		return getString(context, key, null);
 	}
 
 	public static final void setVersion(Context context, String value) {
-		putString2(context, version, value);
+		putString(context, version, value);
 	}
 
 	public static final String getVersion(Context context) {
 		// version 默认0.0.0
-		return getString2(context, version, "0.0.0");
+		return getString(context, version, "0.0.0");
 	}
 
 	public static final void setLatestVersion(Context context, String value) {
-		putString2(context, latestVersion, value);
+		putString(context, latestVersion, value);
 	}
 
 	public static final String getLatestVersion(Context context) {
-		return getString2(context, latestVersion, "0.0.0");
+		return getString(context, latestVersion, "0.0.0");
 	}
 
 	public static void setMaxMsgId(Context context, String account, String id) {
-		putString2(context, maxMsgId + account, id);
+		putString(context, maxMsgId + account, id);
 	}
 
 	public static String getMaxMsgId(Context context, String account) {
-		return getString2(context, maxMsgId + account, null);
+		return getString(context, maxMsgId + account, null);
 	}
 }
