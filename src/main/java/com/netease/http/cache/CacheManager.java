@@ -102,7 +102,7 @@ public class CacheManager implements Callback {
         // remove from the cache store
         CacheStore store = getStore();
         if (store != null) {
-            store.remove2(entry.url);
+            store.remove(entry.url);
         }
 
     }
@@ -124,7 +124,7 @@ public class CacheManager implements Callback {
             CacheStore store = getStore();
 
             if (store != null) {
-                store.remove2(request.getUrl());
+                store.remove(request.getUrl());
             }
         } else if (request.useMemoryCache()) {
             DefaultCacheStore.purgeKey(request.getUrl());

@@ -8,8 +8,8 @@ public interface CacheStore {
 
     public void put(CacheEntry cache);
 
-    public void clear2();
+    public void clear();
 
-    public void remove2(String key);
+    public void remove(String key);
 
 }

@@ -44,12 +44,12 @@ public class DefaultCacheStore implements CacheStore {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         // no-op
     }
 
     @Override
-    public void remove2(String url) {
+    public void remove(String url) {
         Cleanup.findStreamSink(url).delete();
     }
 }

@@ -93,7 +93,7 @@ public class DatabaseCacheStore extends SqlUtils implements Callback, CacheStore
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         Context context = AppContext.process();
         if (context == null) {
             return;
@@ -103,7 +103,7 @@ public class DatabaseCacheStore extends SqlUtils implements Callback, CacheStore
     }
 
     @Override
-    public void remove2(String url) {
+    public void remove(String url) {
         Context context = AppContext.process();
         if (context == null || url == null) {
             return;

@@ -64,7 +64,7 @@ public class PreferenceCacheStore implements Callback, CacheStore {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         SharedPreferences prefs = getPreferences();
         if (prefs != null) {
             prefs.edit().clear().commit();
@@ -78,7 +78,7 @@ public class PreferenceCacheStore implements Callback, CacheStore {
     }
 
     @Override
-    public void remove2(String url) {
+    public void remove(String url) {
         SharedPreferences prefs = getPreferences();
         if (prefs != null) {
             prefs.edit().remove(url).commit();
