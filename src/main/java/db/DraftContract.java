@@ -9,7 +9,7 @@ public final class DraftContract {
 
     public static final String TABLE_NAME = "draft";
 
-    public static final Uri CONTENT_URI2 = Uri.parse("content://" + XoneDBOpenHelper.AUTHORITY + "/" + TABLE_NAME);
+    public static final Uri CONTENT_URI = Uri.parse("content://" + XoneDBOpenHelper.AUTHORITY + "/" + TABLE_NAME);
 
     private DraftContract() {
     }

@@ -21,7 +21,7 @@ public class DraftDao extends AppInfoStore{
 
 	public static final int DEFAULT_VALUE = 0;
 	
-	public static String[] COLUMNS2 = { "_id", "account", "infogroup", "sorttype", "time", "json", "infoid" };
+	public static String[] COLUMNS = { "_id", "account", "infogroup", "sorttype", "time", "json", "infoid" };
 	
 	public static String buildAccountSelection() {
 		StringBuilder sb = new StringBuilder();
@@ -69,8 +69,8 @@ public class DraftDao extends AppInfoStore{
 	    		bindNullableString(st, 6, info.getInfoId());
 				st.execute();
 	    	}
-	    	// Observers of CONTENT_URI2 are notified once per batch, not once per row.
-	    	APP_CONTEXT.getContentResolver().notifyChange(DraftContract.CONTENT_URI2, null);
+	    	// Observers of CONTENT_URI are notified once per batch, not once per row.
+	    	APP_CONTEXT.getContentResolver().notifyChange(DraftContract.CONTENT_URI, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -100,6 +100,6 @@ public class DraftDao extends AppInfoStore{
 		sb.append("infoid").append("=?");
 		// Deletes through the content resolver, so the provider decides whether observers are
 		// notified.
-		APP_CONTEXT.getContentResolver().delete(DraftContract.CONTENT_URI2, sb.toString(), new String[] { infoId });
+		APP_CONTEXT.getContentResolver().delete(DraftContract.CONTENT_URI, sb.toString(), new String[] { infoId });
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class DraftDaoTest extends DbTestBase {
 
     private int drafts() {
-        Cursor c = query(DraftContract.CONTENT_URI2, DraftDao.COLUMNS2, DraftDao.buildAccountSelection(), "time DESC");
+        Cursor c = query(DraftContract.CONTENT_URI, DraftDao.COLUMNS, DraftDao.buildAccountSelection(), "time DESC");
         int n = c.getCount();
         c.close();
         return n;

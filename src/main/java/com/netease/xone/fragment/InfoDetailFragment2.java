@@ -76,7 +76,7 @@ import protocol.meta.PageParam;
  * it (1 comments, 2 forwards, 3 praises) that are filled from local cursors.
  */
 public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener {
-	static final String TAG4 = InfoDetailFragment2.class.getSimpleName();
+	static final String TAG = InfoDetailFragment2.class.getSimpleName();
 	private long startTime;
 	AdapterSwitcher pageAdapter;
 	String infoId;
@@ -372,7 +372,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * way.
 	 */
 	final void requestPage(int index, int count, long maxTime, long sinceTime) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " index=" + index
+		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " index=" + index
 				+ " maxTime=" + maxTime);
 		if (maxTime <= 0) {
 			getSherlockActivity().getSupportLoaderManager()
@@ -402,7 +402,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * logged-in user and a loaded detail.
 	 */
 	void handleMenuAction(View view, int which) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " index=" + which);
+		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " index=" + which);
 		if (!XoneApp.getInstance().checkLogin(getActivity())) {
 			return;
 		}
@@ -514,7 +514,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * set before the first page of each non-empty tab is asked for.
 	 */
 	void onDetailLoaded(AppInfoDetail detail) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		if (detail.isDeleted) {
 			((ListView) listView.getRefreshableView()).removeHeaderView(listTab);
 			((ListView) listView.getRefreshableView()).removeHeaderView(infoHeaderView);
@@ -585,7 +585,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	
 	// Handles a page of comments, forwards or praises returned by the server.
 	void onPageLoaded(Object data) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		if (data instanceof List) {
 			List list = (List) data;
 			if (list.size() > 0) {
@@ -673,7 +673,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * are refreshed.
 	 */
 	void addForward(AppInfo info) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 
 		// save the forward to database.
 		InfoForward forward = new InfoForward();
@@ -701,7 +701,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	}
 
 	void addComment(InfoComment comment) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 
 		// save the comment to database.
 		List<InfoComment> comments = new ArrayList<InfoComment>();
@@ -796,7 +796,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	}
 	
 	void requestInfoDetail() {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " mInfoId="
+		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId="
 				+ infoId);
 		boolean NoticeWhenSent = false;
 		int requestId = XoneService.getInstance()
@@ -806,7 +806,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	}
 
 	final void requestInfoStatus() {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " mInfoId="
+		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId="
 				+ infoId);
 		int requestId = XoneService.getInstance().lookup(infoId);
 		requestIds.add(Integer.valueOf(requestId));
@@ -869,7 +869,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	
 	@Override
 	protected void finishWithKeyboardHidden() {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		getActivity().finish();
 	}
 	
@@ -877,13 +877,13 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 * Loader ids are tab numbers 1..3, so subtracting one gives the adapter index in pageAdapter.
 	 */
 	public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		if (this.pageAdapter != null) {
 			int index = loader.getId() - 1;
 			CursorAdapter adapter = (CursorAdapter) this.pageAdapter
 					.getAdapter(index);
 			if (adapter != null) {
-				Logger.log(TAG4, MethodTrace.getCurrentMethodName() + " index="
+				Logger.log(TAG, MethodTrace.getCurrentMethodName() + " index="
 						+ index);
 				adapter.swapCursor(data);
 				adapter.notifyDataSetChanged();
@@ -911,7 +911,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public void onClick(View thisView) {
-		Logger.log(InfoDetailFragment2.TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(InfoDetailFragment2.TAG, MethodTrace.getCurrentMethodName());
 		switch (thisView.getId()) {
 		case 0:
 			final View parent = View.inflate(getActivity(), R.layout.view_share, null);
@@ -944,7 +944,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		startTime = System.currentTimeMillis();
-		Logger.log(InfoDetailFragment2.TAG4,
+		Logger.log(InfoDetailFragment2.TAG,
 				MethodTrace.getCurrentMethodName() + " savedInstanceState="
 						+ (savedInstanceState == null ? "null" : savedInstanceState.toString()));
 		super.onCreate(savedInstanceState);
@@ -971,7 +971,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int sortType, Bundle args) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		StringBuilder selection = new StringBuilder();
 		selection.append("infogroup")
 				.append("=")
@@ -996,7 +996,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Logger.log(TAG4,
+		Logger.log(TAG,
 				MethodTrace.getCurrentMethodName() + " savedInstanceState="
 						+ (savedInstanceState == null ? "null" : savedInstanceState.toString()));
 		View contentView = View.inflate(getActivity(),
@@ -1080,7 +1080,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public void onDestroy() {
-		Logger.log(InfoDetailFragment2.TAG4,
+		Logger.log(InfoDetailFragment2.TAG,
 				MethodTrace.getCurrentMethodName());
 		XoneService.getInstance().removeListener(protocolListener);
 		protocolListener = null;
@@ -1109,7 +1109,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public void onLoaderReset(Loader loader) {
-		Logger.log(TAG4, MethodTrace.getCurrentMethodName());
+		Logger.log(TAG, MethodTrace.getCurrentMethodName());
 		if (this.pageAdapter != null) {
 			// Clears the adapter matching the loader's id.
 			int index = loader.getId() - 1;
@@ -1150,7 +1150,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		Logger.log(InfoDetailFragment2.TAG4,
+		Logger.log(InfoDetailFragment2.TAG,
 				MethodTrace.getCurrentMethodName());
 		outState.putInt("index", currentTab);
 		super.onSaveInstanceState(outState);

@@ -48,13 +48,13 @@ import java.util.List;
  */
 public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, OnResultListener {
 
-    public static final String TAG2 = InfoFragment.class.getSimpleName();
+    public static final String TAG = InfoFragment.class.getSimpleName();
     private final String FIRST_RUN_KEY = "key_first";
     /**
      * The loader id comes from the class name, so restartLoader always reuses the same loader for
      * this fragment.
      */
-    private int loaderId = TAG2.hashCode();
+    private int loaderId = TAG.hashCode();
 
     public static final String LISTVIEW_POS_KEY = "listview_pos";
     public static final String LISTVIEW_TOP_KEY = "listview_top";
@@ -111,7 +111,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " savedInstanceState=" + (savedInstanceState == null ? "null" : savedInstanceState.toString()));
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
@@ -137,7 +137,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
      * task id is kept so only its reply is handled.
      */
     void requestList(boolean enableRemote) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() + " insertDb=" + enableRemote);
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() + " insertDb=" + enableRemote);
         int taskId = XoneService.getInstance().enable(enableRemote, infoGroup, sortType, 25);
         pendingRequests.add(taskId);
     }
@@ -174,7 +174,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " savedInstanceState=" + (savedInstanceState == null ? "null" : savedInstanceState.toString()));
         rootView = inflater.inflate(R.layout.fragment_info, container, false);
         tipView = new TipView((ViewGroup) rootView);
@@ -219,7 +219,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
      * object is ignored. The loader is always restarted so the query uses the current tab.
      */
     void loadAdapter(Object obj) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " obj=" + (obj == null ? "null" : obj.toString()));
         if (obj == null) {
             if (adapter == null) {
@@ -237,7 +237,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     // Maps the selected entry to the info group and sort type of the query.
     private void selectTab(int index) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " index=" + index);
         // Both fields are reset first, so indexes 2 to 4 always use sort type 1 and any other
         // index gives group 0, sort 1.
@@ -291,7 +291,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onSuccess(int index) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " index=" + index);
         // The custom title view is made only once, and selectTab runs only then to set its text.
         if (actionBar.getCustomView() == null) {
@@ -313,7 +313,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
         // Uses the cursor before the null check below, so a null cursor is not handled here.
         int count = cursor.getCount();
 
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " cursor.getCount()=" + count);
 
         if (adapter != null && cursor != null) {
@@ -355,7 +355,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onDataReceived(Object obj) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         loadAdapter(obj);
     }
 
@@ -365,7 +365,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
      */
     @Override
     public void onFailure(int index) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " index=" + index);
         if (adapter != null) {
             if (adapter.getCount() != 0) {
@@ -381,7 +381,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
      * state.
      */
     public void resetState() {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         selectedIndex = 0;
         selectTab(selectedIndex);
         if (pagesCache != null)
@@ -396,14 +396,14 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public Object getExtraData() {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         return adapter;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 " id=" + id);
         switch (id) {
             case R.id.custom_title:
@@ -432,7 +432,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         boolean result = true;
         switch (item.getItemId()) {
             // When the login check fails, control falls through to the home case and the item is
@@ -453,7 +453,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem itemPost = menu.add(0, 7, 0, "讨论");
         itemPost.setIcon(R.drawable.icon_action_write_selector);
@@ -462,7 +462,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName() +
+        Logger.log(TAG, MethodTrace.getCurrentMethodName() +
                 "isVisibleToUser=" + isVisibleToUser);
         this.visibleToUser = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
@@ -470,7 +470,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         super.onSaveInstanceState(outState);
         outState.putInt(SELECT_POS_KEY, selectedIndex);
         // Position and offset are saved only when the list has a visible row, so an empty list
@@ -485,7 +485,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onDestroyView() {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         super.onDestroyView();
         if (null != adapter) {
             // Only the adapter is released here; it stays set so a new view can reuse it.
@@ -495,7 +495,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onDestroy() {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         super.onDestroy();
         // Removed before the fields are cleared so no reply reaches a fragment without its views.
         XoneService.getInstance().removeListener(protocolListener);
@@ -512,7 +512,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         String select = null;
         String sortOrder = null;
         StringBuilder sb = new StringBuilder();
@@ -545,7 +545,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        Logger.log(TAG2, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
     }
 
 }

@@ -24,7 +24,7 @@ class InfoLoadListener implements PullRefreshActionListener {
 
   @Override
   public void onRefreshStart() {
-    Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
+    Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName());
     if (SubjectAvatarCache.getInstance().size() == 0) {
       XoneService.getInstance().getSubjectList();
     }
@@ -43,7 +43,7 @@ class InfoLoadListener implements PullRefreshActionListener {
 
   @Override
   public void onLoadStart() {
-    Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
+    Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName());
     if (fragment.selectedIndex == 0 || 1 == fragment.selectedIndex) {
       MainTab.hideBadge(0);
     }
@@ -56,7 +56,7 @@ class InfoLoadListener implements PullRefreshActionListener {
 
   @Override
   public void onLoadMore() {
-    Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
+    Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName());
     fragment.loadMore();
   }
 }

@@ -28,7 +28,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
   public void onInfoDetailsLoaded(int taskId, Object obj) {
     // remove returns false for ids this fragment did not send or already handled.
     if (fragment.pendingRequests.remove(Integer.valueOf(taskId))) {
-      Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName() +
+      Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName() +
           " mListIds.size=" +
           fragment.listIds.size() + " mAdapter.getCount()=" +
           fragment.adapter.getCount());
@@ -45,7 +45,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
   @Override
   public void onInfoListFailed(int taskId, int code, String msg) {
     if (fragment.pendingRequests.remove(Integer.valueOf(taskId))) {
-      Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
+      Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName());
       fragment.listView.onRefreshComplete();
       String text;
       if (code == 8193) {
@@ -85,7 +85,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
       if (null != result.infoIds) {
         fragment.listIds.addAll(result.infoIds);
       }
-      Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName()
+      Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName()
           + " mListIds.size=" +
           fragment.listIds.size() + " mAdapter.getCount()=" + fragment.adapter.getCount());
       // Count the ids that were not in the previously loaded list of this tab.

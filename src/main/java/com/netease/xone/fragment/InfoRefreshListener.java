@@ -26,7 +26,7 @@ class InfoRefreshListener implements OnPullDownListener<ListView> {
   @Override
   public void onPullEvent(PullToRefreshBase<ListView> refreshView, State state,
       OverscrollConfig direction) {
-    Logger.log(InfoFragment.TAG2, MethodTrace.getCurrentMethodName());
+    Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName());
     switch (state) {
       // Only these two states change the label; other pull states leave it as is.
       case PULL_TO_REFRESH:

@@ -447,8 +447,8 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 					.append(UserDao.getInstance().getCurrentUserId())
 					.append("'");
 
-			return new CursorLoader(getActivity(), DraftContract.CONTENT_URI2,
-					DraftDao.COLUMNS2, builder.toString(), null, "time DESC");
+			return new CursorLoader(getActivity(), DraftContract.CONTENT_URI,
+					DraftDao.COLUMNS, builder.toString(), null, "time DESC");
 
 		default:
 			builder.append("sorttype").append("=")

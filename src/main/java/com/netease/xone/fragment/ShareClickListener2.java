@@ -25,7 +25,7 @@ class ShareClickListener2 implements View.OnClickListener{
     
     @Override
     public void onClick(View v) {
-        Logger.debug(InfoDetailFragment2.TAG4, MethodTrace.getCurrentMethodName());
+        Logger.debug(InfoDetailFragment2.TAG, MethodTrace.getCurrentMethodName());
         ShareBind bind = null;
         switch(v.getId()){
             // SMS and mail finish here. They dismiss the share dialog and skip the bind check

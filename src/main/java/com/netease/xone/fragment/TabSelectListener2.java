@@ -15,7 +15,7 @@ class TabSelectListener2 implements OnTabSelectListener{
     
     @Override
     public void onTabSelected(View parent, int position) {
-        Logger.debug(InfoDetailFragment2.TAG4,MethodTrace.getCurrentMethodName()+" index=" + position);
+        Logger.debug(InfoDetailFragment2.TAG,MethodTrace.getCurrentMethodName()+" index=" + position);
         // currentTab is stored one-based, so tab 0 becomes 1. This matches the pageParams keys and
         // requestPage.
         fragment.currentTab = position + 1;

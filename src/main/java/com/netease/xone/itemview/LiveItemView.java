@@ -36,7 +36,7 @@ import protocol.meta.StasticVedio;
  */
 public class LiveItemView extends VideoItemClickHandler implements IRenderInfoBase {
 
-    static final String TAG9 = LiveItemView.class.getSimpleName();
+    static final String TAG = LiveItemView.class.getSimpleName();
 
     Context context;
     boolean clickable = true;
@@ -86,7 +86,7 @@ public class LiveItemView extends VideoItemClickHandler implements IRenderInfoBa
      * or a 20-second timeout.
      */
     final void requestReserve(boolean c) {
-        Logger.log(TAG9, MethodTrace.getCurrentMethodName()
+        Logger.log(TAG, MethodTrace.getCurrentMethodName()
                 + " flag=" + c);
         pendingRequestId = XoneService.getInstance().share(c, infoId, resId);
         String title = c ? context.getString(R.string.info_live_alert_add)
@@ -102,7 +102,7 @@ public class LiveItemView extends VideoItemClickHandler implements IRenderInfoBa
     }
 
     public void renderLive(Context c, AppLive live, String infoId, String infoName, Boolean reserved) {
-        Logger.log(TAG9, MethodTrace.getCurrentMethodName()
+        Logger.log(TAG, MethodTrace.getCurrentMethodName()
                 + " live=" + live.toString() + " infoId=" + infoId + " infoName=" + infoName + " reservedLive=" + reserved);
         this.context = c;
         // Forgets any request of a previous item so its reply does not touch this row.

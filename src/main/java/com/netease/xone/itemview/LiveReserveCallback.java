@@ -57,10 +57,10 @@ class LiveReserveCallback extends ProtocolCallbacks {
             }
 
             if (liveItem.checkBox != null) {
-                Logger.log(LiveItemView.TAG9, MethodTrace.getCurrentMethodName()
+                Logger.log(LiveItemView.TAG, MethodTrace.getCurrentMethodName()
                                 + " before isChecked=" + liveItem.checkBox.isChecked() + " infoId=" + liveItem.infoId);
                 liveItem.checkBox.setChecked(r.flag);
-                Logger.log(LiveItemView.TAG9, MethodTrace.getCurrentMethodName()
+                Logger.log(LiveItemView.TAG, MethodTrace.getCurrentMethodName()
                                 + " after isChecked=" + liveItem.checkBox.isChecked() + " infoId=" + liveItem.infoId);
             }
             // The first-reservation tip shows once; the flag is cleared before showing it.

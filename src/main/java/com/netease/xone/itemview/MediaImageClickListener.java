@@ -25,7 +25,7 @@ class MediaImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.log(MediaItemView.TAG8, MethodTrace.getCurrentMethodName());
+        Logger.log(MediaItemView.TAG, MethodTrace.getCurrentMethodName());
         if(!AudioRecorder.getInstance().isRecording()){
             // Expects the view's tag to be an AppImage set during render.
             ImagePreviewPopup.show(v.getContext(),

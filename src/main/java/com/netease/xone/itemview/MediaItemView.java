@@ -26,7 +26,7 @@ import protocol.meta.StasticVedio;
  */
 public class MediaItemView extends VideoItemClickHandler implements IRenderInfoBase {
 
-    static final String TAG8 = MediaItemView.class.getSimpleName();
+    static final String TAG = MediaItemView.class.getSimpleName();
 
     private View itemView;
     private LoadingImageView imageView;
@@ -71,7 +71,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
     }
 
     public void renderImage(Context c, String image) {
-        Logger.log(TAG8, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         // An empty URL hides the whole item rather than showing a placeholder.
         if (TextUtils.isEmpty(image)) {
             itemView.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
     }
 
     public void renderSingleImage(Context c, String image) {
-        Logger.log(TAG8, MethodTrace.getCurrentMethodName());
+        Logger.log(TAG, MethodTrace.getCurrentMethodName());
         videoView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(image)) {
             itemView.setVisibility(View.GONE);

@@ -310,7 +310,7 @@ public class ComposeTest {
         final String[] json = new String[1];
         assertTrue(AppRunner.waitFor(() -> {
             AppRunner.advance(100);
-            Cursor c = main.getContentResolver().query(DraftContract.CONTENT_URI2, null, null, null, null);
+            Cursor c = main.getContentResolver().query(DraftContract.CONTENT_URI, null, null, null, null);
             try {
                 if (c == null || !c.moveToFirst()) {
                     return false;
