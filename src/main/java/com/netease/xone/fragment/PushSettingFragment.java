@@ -76,9 +76,9 @@ public class PushSettingFragment extends BaseFragment
         paramView.findViewById(R.id.switch_msg_check_lay).setOnClickListener(new MsgCheckLayClickListener(this));
         paramView.findViewById(R.id.switch_fans_check_lay).setOnClickListener(new FansCheckLayClickListener(this));
         paramView.findViewById(R.id.switch_dynamic_check_lay).setOnClickListener(new DynamicCheckLayClickListener(this));
-        paramView.findViewById(R.id.switch_vibrate_check_lay).setOnClickListener(new BtClickForwarderG(this));
-        paramView.findViewById(R.id.switch_sound_check_lay).setOnClickListener(new BtClickForwarderH(this));
-        paramView.findViewById(R.id.switch_praise_check_lay).setOnClickListener(new BtClickForwarderI(this));
+        paramView.findViewById(R.id.switch_vibrate_check_lay).setOnClickListener(new VibrateRowClickListener(this));
+        paramView.findViewById(R.id.switch_sound_check_lay).setOnClickListener(new SoundRowClickListener(this));
+        paramView.findViewById(R.id.switch_praise_check_lay).setOnClickListener(new PraiseRowClickListener(this));
         // Runs after every listener is attached, so loading the stored values writes each back
         // once through onCheckedChanged; the writes repeat the same values.
         refreshSwitches();

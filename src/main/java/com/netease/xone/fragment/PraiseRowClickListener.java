@@ -2,10 +2,10 @@ package com.netease.xone.fragment;
 
 import android.view.View;
 
-class BtClickForwarderI implements View.OnClickListener {
+class PraiseRowClickListener implements View.OnClickListener {
 	final PushSettingFragment owner;
 
-	BtClickForwarderI(PushSettingFragment paramPushSettingFragment) {
+	PraiseRowClickListener(PushSettingFragment paramPushSettingFragment) {
 		owner = paramPushSettingFragment;
 	}
 

@@ -2,10 +2,10 @@ package com.netease.xone.fragment;
 
 import android.view.View;
 
-class BtClickForwarderH implements View.OnClickListener {
+class SoundRowClickListener implements View.OnClickListener {
 	final PushSettingFragment owner;
 
-	BtClickForwarderH(PushSettingFragment paramPushSettingFragment) {
+	SoundRowClickListener(PushSettingFragment paramPushSettingFragment) {
 		owner = paramPushSettingFragment;
 	}
 

@@ -2,10 +2,10 @@ package com.netease.xone.fragment;
 
 import android.view.View;
 
-class BtClickForwarderG implements View.OnClickListener {
+class VibrateRowClickListener implements View.OnClickListener {
 	final PushSettingFragment owner;
 
-	BtClickForwarderG(PushSettingFragment paramPushSettingFragment) {
+	VibrateRowClickListener(PushSettingFragment paramPushSettingFragment) {
 		owner = paramPushSettingFragment;
 	}
 
