@@ -123,13 +123,13 @@ public class XoneService extends AppContext {
      */
     public static int retryCount = 3;
     /**
-     * Atomic so that login() on one thread and cancel() on another see a consistent value without
-     * locking.
+     * Set while a login is under way. Atomic so that login() on one thread and isLoginInProgress()
+     * on another see a consistent value without locking.
      */
-    private AtomicBoolean connected = new AtomicBoolean(false);
+    private AtomicBoolean loginInProgress = new AtomicBoolean(false);
 
     /**
-     * Every task submitted through compareOrder() reports to this single hub, so listeners added
+     * Every task submitted through submit() reports to this single hub, so listeners added
      * here see results for all requests.
      */
     private TransactionNotifier listenerHub = new TransactionNotifier();
@@ -163,57 +163,57 @@ public class XoneService extends AppContext {
 
     /**
      * Every request method below follows this pattern: build the task, submit it through
-     * compareOrder() so the listener hub is attached, then return its id so callers can match the
+     * submit() so the listener hub is attached, then return its id so callers can match the
      * result delivered to their listener.
      */
     public int reset(int currentPage, int pageSize) {
         BaseRequest task = new ResetCounter(currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int fetchSourceFeed(String sourceId, int type, int count, long maxTime) {
         BaseRequest task = new IdAppInfoRequest(sourceId, type, count, maxTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int sync(int type, int count, long maxTime, long sinceTime) {
         BaseRequest task = new InfoListRequest(type, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int query(int count, int num) {
         BaseRequest task = new UserDynamicRequest(count, num);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int setTimeRange(int count, long maxTime, long sinceTime, boolean needUnreadRecords) {
         BaseRequest task = new SetTimeRange(count, maxTime, sinceTime, needUnreadRecords);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int get(int type, String para) {
         BannerListRequest task = new BannerListRequest(type, para);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     /**
-     * Submits a login request and marks the service as connected if it was not yet.
+     * Submits a login request and marks a login as in progress if it was not yet.
      */
     public int login(int loginType, String account, String password) {
-        // The task is submitted before the connected flag is touched, so the flag is set even if
-        // the request later fails.
+        // The task is submitted before the login-in-progress flag is touched, so the flag is set
+        // even if the request later fails.
         Login loginTask = new Login(loginType, account, password);
-        compareOrder(loginTask);
-        // cancel() only reads the connected flag; this sets it to true on the first login and
-        // leaves it alone afterwards.
-        if (!cancel()) {
-            setEnabled(true);
+        submit(loginTask);
+        // Sets the login-in-progress flag to true unless it is already set; the Login task clears
+        // it when it gets a user or an error.
+        if (!isLoginInProgress()) {
+            setLoginInProgress(true);
         }
         // The id is returned whether or not the flag changed.
         return loginTask.getTaskId();
@@ -221,25 +221,25 @@ public class XoneService extends AppContext {
 
     public int sendQuery(int count, String maxTime, String sinceTime, String userId) {
         BaseRequest task = new SendQuery(count, userId, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int installPlugin(int mode, String title, String mobile, String version, String extra, String reason, Context context) {
         Task task = new InstallPlugin(mode, title, mobile, version, extra, reason, context);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int syncUsers(int type, HashMap<String, UsernameVO> users) {
         BaseRequest task = new SyncUsers(type, users);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int requestTopicDiscuss(long topicId, String topicName, int currentPage, int pageSize) {
         BaseRequest task = new TopicAppInfoRequest(topicId, topicName, currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
@@ -247,150 +247,150 @@ public class XoneService extends AppContext {
      * Attaches the listener hub to the task before handing it to the engine.
      */
     @Override
-    public int compareOrder(Task task) {
+    public int submit(Task task) {
         // The listener must be set before submission; once the engine has the task it may run and
         // finish before a later setListener call, and the result would reach no one.
         task.setListener(listenerHub);
         // Returns the engine's value, which the request methods ignore in favor of the task's own
         // id.
-        return super.compareOrder(task);
+        return super.submit(task);
     }
 
     public int sendLoopBack(Object object) {
         BaseRequest task = new ImmediateResult(object);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int bind(String keyword, int currentPage, int pageSize) {
         Task task = new BindDevice(keyword, currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int stream(String infoId, int type, int count, long maxTime, long sinceTime) {
         BaseRequest task = new TypedInfoListRequest(infoId, type, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int querySubjectSource(String queryStr) {
         BaseRequest task = new SubjectSourceQuery(queryStr);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int download(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new AppListRequest(userId, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int copy(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new PraiseListRequest(userId, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int exportFile(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new CommentListRequest(userId, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int shareBinding(String account, ShareBind bind) {
         BaseRequest task = new ShareBinding(account, bind);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int unsubscribe(String userId) {
         BaseRequest task = new UnsubscribeItem(userId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int setProfile(String uid, String accessToken, int type, String nickname, String avatar) {
         SetProfile task = new SetProfile(uid, accessToken, type, nickname, avatar);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int contact(String username, String password, String nickname) {
         ContactEntry task = new ContactEntry(username, password, nickname);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int submitOrder(String phoneNumber, String nickname, String verifyCode, String password) {
         SubmitOrder task = new SubmitOrder(phoneNumber, nickname, verifyCode, password);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int delete(String account) {
         BaseRequest task = new BindAccountSyncRequest(account);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int request(String text, String imageUrl, Callback draft) {
         BaseRequest task = new DiscussRequest(text, imageUrl, draft);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int deleteInfo(String infoId, String text) {
         BaseRequest task = new StateUpdateRequest(infoId, text);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int deleteComment(String infoId, String commentId) {
         BaseRequest task = new AccountLogoutRequest(infoId, commentId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int rate(Callback callback) {
         BaseRequest task = new ImageUploadRequest(callback);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int rateWithLevel(Callback callback, int uploadStrategy) {
         BaseRequest task = new ImageUploadRequest(callback, uploadStrategy);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int authenticateUser(User user) {
         BaseRequest task = new AuthenticateUser(user);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int enable(boolean saveToDb, int infoGroup, int sortType, int count) {
         BaseRequest request = new InfoIdsRequest(saveToDb, infoGroup, sortType, count);
-        compareOrder(request);
+        submit(request);
         return request.getTaskId();
     }
 
     public int configure(boolean saveToDb, int infoGroup, int sortType, String infoIds) {
         BaseRequest configureTask = new TaggedAppInfoRequest(saveToDb, infoGroup, sortType, infoIds);
-        compareOrder(configureTask);
+        submit(configureTask);
         return configureTask.getTaskId();
     }
 
     public int share(boolean live, String infoId, String resId) {
         BaseRequest request = new InfoActionRequest(live, infoId, resId);
-        compareOrder(request);
+        submit(request);
         return request.getTaskId();
     }
 
     public int batch(String[] ids) {
         BaseRequest task = new DynamicByIdsRequest(ids);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
@@ -398,80 +398,80 @@ public class XoneService extends AppContext {
         listenerHub.addListener(listener);
     }
 
-    public void setEnabled(boolean val) {
-        // Only stores the flag; it does not connect or disconnect anything.
-        connected.set(val);
+    public void setLoginInProgress(boolean val) {
+        // Only stores the flag; it does not start or stop a login.
+        loginInProgress.set(val);
     }
 
     public int prefetch(int type) {
         FirstBannerRequest task = new FirstBannerRequest(type);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int setIndex(int userId) {
         BaseRequest task = new SetIndex(userId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int move(int count, long maxTime, long sinceTime) {
         BaseRequest task = new CommentPageRequest(count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int appAction(String infoId, int type, String message) {
         AppActionRequest task = new AppActionRequest(infoId, type, message);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getNamed(int subjectId, String subjectName) {
         BaseRequest task = new GetNamed(subjectId, subjectName);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int restart() {
         BaseRequest task = new ConfigRequest();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int unbind(String keyword, int currentPage, int pageSize) {
         Task task = new UnbindDevice(keyword, currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int seek(int count, long maxTime, long sinceTime) {
         BaseRequest task = new AppInfoPageRequest(count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int report(int type, String phoneNumber, String verifyCode) {
         BaseRequest task = new ProtocolCallRequest(type, phoneNumber, verifyCode);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int rename(int type, String phoneNumber) {
         BaseRequest task = new MobileCodeRequest(type, phoneNumber);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int register(String phoneNumber, String verifyCode, String password) {
         Register task = new Register(phoneNumber, verifyCode, password);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int publish(String text, String infoId, Callback draft) {
         BaseRequest task = new CommentAppInfoRequest(text, infoId, draft);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
@@ -492,55 +492,55 @@ public class XoneService extends AppContext {
 
     public int setGroupId(int sourceId) {
         BaseRequest task = new GetItem(sourceId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int setPlayMode(int currentPage, int pageSize) {
         BaseRequest task = new SetPlayMode(currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int setVolume(int currentPage, int pageSize) {
         BaseRequest task = new SetVolume(currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int setLevel(int currentPage, int pageSize) {
         BaseRequest task = new SetLevel(currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int ping(int count, long maxTime, long sinceTime) {
         BaseRequest task = new UserListRequest(maxTime, sinceTime, count);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int letterQuery(String userId, String text, String image, String audio, int type, long duration) {
         BaseRequest task = new LetterQuery(userId, text, image, audio, type, duration);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getStatus() {
         BaseRequest task = new GetStatus();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int trim(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new TrimMedia(userId, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int update(String text, String infoId, Callback draft) {
         BaseRequest task = new CommentInfoRequest(text, infoId, draft);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
@@ -557,27 +557,28 @@ public class XoneService extends AppContext {
 
     public int close(int type) {
         UserStatsRequest task = new UserStatsRequest(type);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int scale(int currentPage, int pageSize) {
         BaseRequest task = new UserPageRequest(currentPage, pageSize);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int search(String name) {
         Task task = new SourceOrUserRequest(name);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     /**
-     * Despite the name, this cancels nothing; it only reports whether the connected flag is set.
+     * Reports whether the login-in-progress flag is set; requests that meet an expired session
+     * then wait in the pending list instead of starting another login.
      */
-    public boolean cancel() {
-        return connected.get();
+    public boolean isLoginInProgress() {
+        return loginInProgress.get();
     }
 
     /**
@@ -589,61 +590,61 @@ public class XoneService extends AppContext {
 
     public int getTaskId() {
         GetAll getAll = new GetAll();
-        compareOrder(getAll);
+        submit(getAll);
         return getAll.getTaskId();
     }
 
     public int getGroupId() {
         BaseRequest task = new GetVersion();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int isEnabled() {
         GetSettings task = new GetSettings();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getFlag(int num) {
         BaseRequest task = new GetFlag(num);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getSubscribeSubjects(int type) {
         BaseRequest task = new GetById(type);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int lock(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new FollowingListRequest(userId, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int unlock(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new FollowerListRequest(userId, count, maxTime, sinceTime);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int resume() {
         BaseRequest task = new CountRequest();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int subscribeSource(int subjectId, int sourceId) {
         BaseRequest task = new IntPairRequest(subjectId, sourceId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int unsubscribeSource(int sourceId) {
         BaseRequest task = new PrefetchItem(sourceId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
@@ -653,115 +654,115 @@ public class XoneService extends AppContext {
      */
     public int getListener() {
         BaseRequest task = new Logout();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int syncSettings() {
         BaseRequest task = new AppSettingsRequest();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int fetchSettings() {
         BaseRequest task = new PushSettingRequest();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int queryByName(String userId) {
         BaseRequest task = new QueryByName(userId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getHotTopicList() {
         BaseRequest task = new StringListRequest();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getSubjectList() {
         BaseRequest task = new SubjectListRequest();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getSourceList(String type) {
         BaseRequest task = new SourceListRequest(type);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getFriendList(String type) {
         BaseRequest task = new UserListRequest2(type);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int requestStatus(String phoneNumber) {
         BaseRequest task = new StatusRequest(phoneNumber);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int lookup(String infoId) {
         BaseRequest task = new AppInfoDetailRequest(infoId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int queryInfoStatus(String infoId) {
         BaseRequest task = new StringValueRequest(infoId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int toggle(String infoId, boolean praised) {
         BaseRequest task = new PraiseRequest(infoId, praised);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int save(int kind, String infoId, String resId, String itemId) {
         BaseRequest task = new ResourceDetailRequest(kind, infoId, resId, itemId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int open(String infoId, int type, String message) {
         BaseRequest task = new ReportRequest(infoId, type, message);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int loadAdviceList() {
         ClearData task = new ClearData();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getList() {
         GetList task = new GetList();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int feedback(String userId) {
         BaseRequest task = new Feedback(userId);
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int getTaskType() {
         Task task = new Refresh();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 
     public int heartbeat() {
         BaseRequest task = new VersionCheckRequest();
-        compareOrder(task);
+        submit(task);
         return task.getTaskId();
     }
 

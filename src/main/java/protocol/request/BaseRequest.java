@@ -153,12 +153,12 @@ public abstract class BaseRequest extends BaseLoader {
     @Override
     protected final void onTransactionError(final int result, final Object data) {
         if (result == ErrorCodeMapper.CODE_SESSION_EXPIRED) {
-            if (XoneService.getInstance().cancel()) {
+            if (XoneService.getInstance().isLoginInProgress()) {
                 XoneService.getInstance().addPending(self);
             } else {
                 User2 curUser = UserDao.getInstance().getCurrentUser();
 
-                XoneService.getInstance().setEnabled(true);
+                XoneService.getInstance().setLoginInProgress(true);
                 XoneService.getInstance().addPending(self);
 
                 // Anonymous or absent users are swapped for the most recent stored user before

@@ -30,7 +30,7 @@ class BaseRequest2Callbacks extends ProtocolCallbacks {
 		
 		XoneService.getInstance().removeListener(((BaseRequest2)request).callbacks);
 		
-		XoneService.getInstance().setEnabled(false);
+		XoneService.getInstance().setLoginInProgress(false);
 		
 		request.release();
 	}

@@ -41,8 +41,8 @@ public class Login extends BaseRequest2 {
             curUser = User.fromJson((JsonElement) data);
         }
         if (curUser != null) {
-            // Turned off on both success and error.
-            XoneService.getInstance().setEnabled(false);
+            // The login-in-progress flag is cleared on both success and error.
+            XoneService.getInstance().setLoginInProgress(false);
             User2 user = new User2();
             // user login
             if(type!=5){
@@ -81,8 +81,8 @@ public class Login extends BaseRequest2 {
     @Override
     protected void onError(int seq, Object data) {
         Logger.d("LoginTransaction", "onXoneTransactionError");
-        // The error is posted before the service is turned off.
+        // The error is posted before the login-in-progress flag is cleared.
         postError(seq, data);
-        XoneService.getInstance().setEnabled(false);
+        XoneService.getInstance().setLoginInProgress(false);
     }
 }

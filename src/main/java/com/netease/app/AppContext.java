@@ -36,7 +36,7 @@ public abstract class AppContext {
 	/**
 	 * 提交任务并返回其taskId，任务为空时返回-1
 	 */
-	public int compareOrder(final Task bottomTask) {
+	public int submit(final Task bottomTask) {
 		int id = -1;
 		if(bottomTask!=null)
 		{			

@@ -26,7 +26,7 @@ public class SinaBlogShare extends DoubanShare {
 		SinaBlogShare request = new SinaBlogShare();
 		request.setListener(listener);
 		request.setToken(accessToken, refreshToken, (expiresAt - System.currentTimeMillis()) / 1000);
-		return request.compareOrder(new OAuthTokenTask(request, null));
+		return request.submit(new OAuthTokenTask(request, null));
 	}
 
 	public String getStatusUrl() {
@@ -39,6 +39,6 @@ public class SinaBlogShare extends DoubanShare {
 
 	@Override
 	public int share(ShareBind bind, String title, String text, String imagePath, String url) {
-		return compareOrder(new PublishStatusTask(this, bind, text, imagePath));
+		return submit(new PublishStatusTask(this, bind, text, imagePath));
 	}
 }

@@ -26,6 +26,6 @@ public class QqmblogShare extends DoubanShare {
 
 	@Override
 	public int share(ShareBind bind, String title, String text, String imagePath, String url) {
-		return compareOrder(new PublishStatusTask(this, bind, text, imagePath));
+		return submit(new PublishStatusTask(this, bind, text, imagePath));
 	}
 }

@@ -128,15 +128,15 @@ public abstract class ShareRequest {
 	 * Records the task id before submitting, so that process can later cancel this task through
 	 * the manager.
 	 */
-	public int compareOrder(Task task) {
+	public int submit(Task task) {
 		requestId = task.getTaskId();
 		// Passes a null listener when none was ever set or the referent has been collected.
 		task.setListener(listenerRef != null ? listenerRef.get() : null);
-		return ShareManager.getInstance().compareOrder(task);
+		return ShareManager.getInstance().submit(task);
 	}
 
 	/**
-	 * Cancels the last id recorded by compareOrder or setRequestId.
+	 * Cancels the last id recorded by submit or setRequestId.
 	 */
 	public void process() {
 		ShareManager.getInstance().cancelTask(requestId);

@@ -94,7 +94,7 @@ public class DoubanShare extends ShareRequest {
 		if (code == null) {
 			return "授权失败";
 		}
-		compareOrder(new OAuthTokenTask(this, code));
+		submit(new OAuthTokenTask(this, code));
 		return null;
 	}
 
@@ -105,12 +105,12 @@ public class DoubanShare extends ShareRequest {
 
 	@Override
 	public int share(ShareBind bind, String title, String text, String imagePath, String url) {
-		return compareOrder(new ShareUploadTask(this, bind, text, imagePath));
+		return submit(new ShareUploadTask(this, bind, text, imagePath));
 	}
 
 	@Override
 	public int getFriendList(ShareBind bind) {
-		return compareOrder(FriendListTask.create(this, bind));
+		return submit(FriendListTask.create(this, bind));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class SubjectDetailRefreshListener implements PullRefreshActionListener {
     static void requestPage(SubjectDetailFragment fragment, int page) {
         fragment.page = page;
         BaseRequest task = new AppInfoCountRequest(fragment.subjectId, page, 25);
-        XoneService.getInstance().compareOrder(task);
+        XoneService.getInstance().submit(task);
         fragment.listRequestId = task.getTaskId();
     }
 }
