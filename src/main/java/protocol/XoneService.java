@@ -304,7 +304,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int unsubscribe(String userId) {
+    public int followUser(String userId) {
         BaseRequest task = new UnsubscribeItem(userId);
         submit(task);
         return task.getTaskId();
@@ -618,13 +618,13 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int lock(String userId, int count, long maxTime, long sinceTime) {
+    public int getFansList(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new FollowingListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }
 
-    public int unlock(String userId, int count, long maxTime, long sinceTime) {
+    public int getFollowList(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new FollowerListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
@@ -748,7 +748,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int feedback(String userId) {
+    public int cancelFollow(String userId) {
         BaseRequest task = new Feedback(userId);
         submit(task);
         return task.getTaskId();

@@ -43,12 +43,12 @@ class FollowClickListener implements View.OnClickListener {
             // Add follow
             text = adapter.context.getString(R.string.doing_add_follow);
             requestId = XoneService.getInstance()
-                    .unsubscribe(user.userId);
+                    .followUser(user.userId);
         }
         else {
             // Cancel follow
             text = adapter.context.getString(R.string.doing_cancel_follow);
-            requestId = XoneService.getInstance().feedback(user.userId);
+            requestId = XoneService.getInstance().cancelFollow(user.userId);
         }
 
         // The dialog callback gets this request id, so closing the dialog can cancel the request.

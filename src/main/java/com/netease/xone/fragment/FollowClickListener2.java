@@ -34,11 +34,11 @@ class FollowClickListener2 implements View.OnClickListener {
         if (fragment.user.follow == 0) {
             // 添加关注
             msg = fragment.getActivity().getString(R.string.doing_add_follow);
-            taskId = XoneService.getInstance().unsubscribe(fragment.user.userId);
+            taskId = XoneService.getInstance().followUser(fragment.user.userId);
         } else {
             // 取消关注
             msg = fragment.getActivity().getString(R.string.doing_cancel_follow);
-            taskId = XoneService.getInstance().feedback(fragment.user.userId);
+            taskId = XoneService.getInstance().cancelFollow(fragment.user.userId);
         }
         // The progress dialog is only shown in an ActivityX1Base. In any other activity the
         // request is still sent, just without a dialog.

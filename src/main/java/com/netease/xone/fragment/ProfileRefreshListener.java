@@ -127,14 +127,14 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                     fragment.commentRequestId = XoneService.getInstance().exportFile(fragment.userId, 25, -1L, -1L);
                     AppInfoStore.deleteByGroupAndSortType(103, Long.valueOf(fragment.userId).longValue());
                 } else {
-                    fragment.followCount = XoneService.getInstance().unlock(fragment.userId, 25, -1L, -1L);
+                    fragment.followCount = XoneService.getInstance().getFollowList(fragment.userId, 25, -1L, -1L);
                 }
                 break;
             case 4:
                 if (fragment.isSelf) {
                     fragment.liveCount = XoneService.getInstance().trim(fragment.userId, 25, -1L, -1L);
                 } else {
-                    fragment.subscribeCount = XoneService.getInstance().lock(fragment.userId, 25, -1L, -1L);
+                    fragment.subscribeCount = XoneService.getInstance().getFansList(fragment.userId, 25, -1L, -1L);
                 }
                 break;
         }
@@ -160,14 +160,14 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                     fragment.commentRequestId = XoneService.getInstance().exportFile(fragment.userId, 25,
                             fragment.commentTime, -1);
                 } else {
-                    fragment.followCount = XoneService.getInstance().unlock(fragment.userId, 25, fragment.followTime, -1);
+                    fragment.followCount = XoneService.getInstance().getFollowList(fragment.userId, 25, fragment.followTime, -1);
                 }
                 break;
             case 4:
                 if (fragment.isSelf) {
                     fragment.liveCount = XoneService.getInstance().trim(fragment.userId, 25, fragment.liveTime, -1);
                 } else {
-                    fragment.subscribeCount = XoneService.getInstance().lock(fragment.userId, 25, fragment.subscribeTime,
+                    fragment.subscribeCount = XoneService.getInstance().getFansList(fragment.userId, 25, fragment.subscribeTime,
                             -1);
                 }
                 break;

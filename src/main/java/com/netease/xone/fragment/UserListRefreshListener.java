@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 import protocol.XoneService;
 
 /**
- * Pull-down reloads from the first page; fans pages come from lock() and follow pages from
- * unlock(), each with its own time cursor.
+ * Pull-down reloads from the first page; fans pages come from getFansList() and follow pages from
+ * getFollowList(), each with its own time cursor.
  */
 class UserListRefreshListener implements PullRefreshActionListener {
     final UserListFragment owner;
@@ -27,18 +27,18 @@ class UserListRefreshListener implements PullRefreshActionListener {
     @Override
     public void onLoadStart() {
         if (owner.type == FansFollowType.fans) {
-            owner.requestId = XoneService.getInstance().lock(owner.selfUserId, 25, -1L, -1L);
+            owner.requestId = XoneService.getInstance().getFansList(owner.selfUserId, 25, -1L, -1L);
         } else {
-            owner.followRequestId = XoneService.getInstance().unlock(owner.selfUserId, 25, -1L, -1L);
+            owner.followRequestId = XoneService.getInstance().getFollowList(owner.selfUserId, 25, -1L, -1L);
         }
     }
 
     @Override
     public void onLoadMore() {
         if (owner.type == FansFollowType.fans) {
-            owner.requestId = XoneService.getInstance().lock(owner.selfUserId, 25, owner.lastTime, -1L);
+            owner.requestId = XoneService.getInstance().getFansList(owner.selfUserId, 25, owner.lastTime, -1L);
         } else {
-            owner.followRequestId = XoneService.getInstance().unlock(owner.selfUserId, 25, owner.lastFollowTime, -1L);
+            owner.followRequestId = XoneService.getInstance().getFollowList(owner.selfUserId, 25, owner.lastFollowTime, -1L);
         }
     }
 }

@@ -36,7 +36,7 @@ class FollowClickListener implements View.OnClickListener {
             int operationId;
             if (user.follow == 0) {
                 statusBarTip = context.getString(R.string.doing_add_follow);
-                operationId = XoneService.getInstance().unsubscribe(user.userId);
+                operationId = XoneService.getInstance().followUser(user.userId);
                 // Only recommended rows (flag not 0) are logged, and only when following.
                 if(user.flag != 0){
                     DATracker.getInstance()
@@ -45,7 +45,7 @@ class FollowClickListener implements View.OnClickListener {
                 }
             } else {
                 statusBarTip = context.getString(R.string.doing_cancel_follow);
-                operationId = XoneService.getInstance().feedback(user.userId);
+                operationId = XoneService.getInstance().cancelFollow(user.userId);
             }
             // The dialog shows only when hosted by an ActivityX1Base. Otherwise the request still
             // runs with no way to cancel it.
