@@ -231,7 +231,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int syncUsers(int type, HashMap<String, UsernameVO> users) {
+    public int checkXoneUsers(int type, HashMap<String, UsernameVO> users) {
         BaseRequest task = new SyncUsers(type, users);
         submit(task);
         return task.getTaskId();
@@ -310,25 +310,25 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int setProfile(String uid, String accessToken, int type, String nickname, String avatar) {
+    public int thirdPartyRegister(String uid, String accessToken, int type, String nickname, String avatar) {
         SetProfile task = new SetProfile(uid, accessToken, type, nickname, avatar);
         submit(task);
         return task.getTaskId();
     }
 
-    public int contact(String username, String password, String nickname) {
+    public int registerUrs(String username, String password, String nickname) {
         ContactEntry task = new ContactEntry(username, password, nickname);
         submit(task);
         return task.getTaskId();
     }
 
-    public int submitOrder(String phoneNumber, String nickname, String verifyCode, String password) {
+    public int registerMobile(String phoneNumber, String nickname, String verifyCode, String password) {
         SubmitOrder task = new SubmitOrder(phoneNumber, nickname, verifyCode, password);
         submit(task);
         return task.getTaskId();
     }
 
-    public int delete(String account) {
+    public int syncBindingAccounts(String account) {
         BaseRequest task = new BindAccountSyncRequest(account);
         submit(task);
         return task.getTaskId();
@@ -364,7 +364,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int authenticateUser(User user) {
+    public int updateUser(User user) {
         BaseRequest task = new AuthenticateUser(user);
         submit(task);
         return task.getTaskId();
@@ -451,19 +451,19 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int report(int type, String phoneNumber, String verifyCode) {
+    public int validateCode(int type, String phoneNumber, String verifyCode) {
         BaseRequest task = new ProtocolCallRequest(type, phoneNumber, verifyCode);
         submit(task);
         return task.getTaskId();
     }
 
-    public int rename(int type, String phoneNumber) {
+    public int getMobileCode(int type, String phoneNumber) {
         BaseRequest task = new MobileCodeRequest(type, phoneNumber);
         submit(task);
         return task.getTaskId();
     }
 
-    public int register(String phoneNumber, String verifyCode, String password) {
+    public int updateMobilePassword(String phoneNumber, String verifyCode, String password) {
         Register task = new Register(phoneNumber, verifyCode, password);
         submit(task);
         return task.getTaskId();
@@ -526,7 +526,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getStatus() {
+    public int getIdKey() {
         BaseRequest task = new GetStatus();
         submit(task);
         return task.getTaskId();
@@ -649,10 +649,9 @@ public class XoneService extends AppContext {
     }
 
     /**
-     * Despite the name, this submits a Logout task and returns its id; it does not return a
-     * listener.
+     * Submits a Logout task (the switch-logout call) and returns its id.
      */
-    public int getListener() {
+    public int switchLogout() {
         BaseRequest task = new Logout();
         submit(task);
         return task.getTaskId();
@@ -700,7 +699,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int requestStatus(String phoneNumber) {
+    public int checkPhoneNumber(String phoneNumber) {
         BaseRequest task = new StatusRequest(phoneNumber);
         submit(task);
         return task.getTaskId();

@@ -24,7 +24,7 @@ public abstract class BaseRequest2 extends BaseRequest {
 		}
 		else{
 			XoneService.getInstance().addListener(callbacks);
-			XoneService.getInstance().getStatus();
+			XoneService.getInstance().getIdKey();
 		}
 	}
 	

@@ -122,7 +122,7 @@ public class ActivityEditProfile extends ActivityX1Base implements View.OnClickL
         } else if (checked == R.id.edit_profile_secret) {
             user.gender = 3;
         }
-        requestId = XoneService.getInstance().authenticateUser(user);
+        requestId = XoneService.getInstance().updateUser(user);
         showDialog(this, getString(R.string.edit_profile_saving), null);
     }
 

@@ -18,7 +18,7 @@ final ActivityWelcome activity;
     
     @Override
     public void onLoginSuccess(int taskId, User user) {
-        XoneService.getInstance().delete(UserDao.getInstance().getCurrentAccount());
+        XoneService.getInstance().syncBindingAccounts(UserDao.getInstance().getCurrentAccount());
         XoneService.getInstance().fetchSettings();
         if (user != null) {
             // Group 13 is passed with the user id as sort type; this step is skipped when no user

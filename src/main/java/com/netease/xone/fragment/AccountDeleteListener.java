@@ -40,7 +40,7 @@ class AccountDeleteListener extends ProtocolCallbacks {
                 fragment.pendingName = null;
             }
 
-            XoneService.getInstance().delete(
+            XoneService.getInstance().syncBindingAccounts(
                     UserDao.getInstance().getCurrentAccount());
             XoneService.getInstance().fetchSettings();
 

@@ -93,7 +93,7 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
         // The listener is registered before the request is submitted, so an early reply still
         // reaches the callback.
         XoneService.getInstance().addListener(accountCallback);
-        requestId = XoneService.getInstance().submitOrder(cellphoneNumber, nickname, captcha, password);
+        requestId = XoneService.getInstance().registerMobile(cellphoneNumber, nickname, captcha, password);
     }
 
     /**
@@ -155,7 +155,7 @@ public class CellphoneAccountFragment extends CellPhoneFragmentBase {
         // 重置密码
         showLoadingDialog(getActivity(), getString(R.string.resetPasswording), loadingListener);
         XoneService.getInstance().addListener(accountCallback);
-        requestId = XoneService.getInstance().register(cellphoneNumber, captcha, password);
+        requestId = XoneService.getInstance().updateMobilePassword(cellphoneNumber, captcha, password);
     }
 
     @Override

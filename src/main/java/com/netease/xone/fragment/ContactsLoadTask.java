@@ -68,7 +68,7 @@ class ContactsLoadTask extends AsyncTask
           localHashMap.put(str2, localUsernameVO);
         }
         if (localHashMap.size() > 0){
-          int i = XoneService.getInstance().syncUsers(outer.inviteType, localHashMap);
+          int i = XoneService.getInstance().checkXoneUsers(outer.inviteType, localHashMap);
           // The request id is kept so the fragment can match the reply to this sync.
           outer.pendingRequests.add(Integer.valueOf(i));
           return Integer.valueOf(localHashMap.size());

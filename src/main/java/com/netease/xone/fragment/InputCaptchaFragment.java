@@ -137,7 +137,7 @@ public class InputCaptchaFragment extends CellPhoneFragmentBase {
      * Stores the request id so send errors from other requests are ignored.
      */
     final void sendVerifyCode() {
-        sendRequestId = XoneService.getInstance().rename(cellphoneType, cellphoneNumber);
+        sendRequestId = XoneService.getInstance().getMobileCode(cellphoneType, cellphoneNumber);
     }
 
     /**
@@ -153,7 +153,7 @@ public class InputCaptchaFragment extends CellPhoneFragmentBase {
         showLoadingDialog(getActivity(), getString(R.string.chapchaChecking), cancelListener);
         // The id is kept so the loading-dialog dismiss can cancel this request and stale verify
         // errors are filtered.
-        verifyRequestId = XoneService.getInstance().report(cellphoneType, cellphoneNumber, verifyCode);
+        verifyRequestId = XoneService.getInstance().validateCode(cellphoneType, cellphoneNumber, verifyCode);
     }
 
     @Override

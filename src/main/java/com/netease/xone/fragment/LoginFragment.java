@@ -314,7 +314,7 @@ public class LoginFragment extends BaseFragment {
 
             // The request id is stored before the loading dialog appears, so cancelling that
             // dialog cancels this request.
-            requestId = XoneService.getInstance().contact(userName, userPW, name);
+            requestId = XoneService.getInstance().registerUrs(userName, userPW, name);
             showLoadingDialog(getActivity(), getString(R.string.registering),
                     progressCallback);
         }

@@ -38,7 +38,7 @@ class LoginProtocolListener extends ProtocolCallbacks {
             loopBack.mData = new Boolean(false);
         }
         XoneService.getInstance().sendLoopBack(loopBack);
-        XoneService.getInstance().delete(UserDao.getInstance().getCurrentAccount());
+        XoneService.getInstance().syncBindingAccounts(UserDao.getInstance().getCurrentAccount());
         XoneService.getInstance().fetchSettings();
 
         DATracker.getInstance().trackEvent(TrackingEvents.USER_LOGIN, 0, AppUtils.toTrackingValue(user.userId),

@@ -51,7 +51,7 @@ class ShareFriendsListener extends ShareCallback {
                 updateFriends.put(user.getUserId(), u);
             }
 
-            int taskId = XoneService.getInstance().syncUsers(fragment.inviteType, updateFriends);
+            int taskId = XoneService.getInstance().checkXoneUsers(fragment.inviteType, updateFriends);
             fragment.pendingRequests.add(Integer.valueOf(taskId));
 
         } else {

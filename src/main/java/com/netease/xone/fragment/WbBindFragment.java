@@ -281,7 +281,7 @@ public class WbBindFragment extends BaseFragment {
 			if (bind != null) {
 				showProgressDialog(getString(R.string.registering));
 				XoneService.getInstance().addListener(loginCallback);
-				requestId = XoneService.getInstance().setProfile(bind.getUserId(),
+				requestId = XoneService.getInstance().thirdPartyRegister(bind.getUserId(),
 						bind.getAccessToken(), bindType, nickName,
 						bind.getProfile());
 			}
