@@ -225,7 +225,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int installPlugin(int mode, String title, String mobile, String version, String extra, String reason, Context context) {
+    public int submitFeedback(int mode, String title, String mobile, String version, String extra, String reason, Context context) {
         Task task = new InstallPlugin(mode, title, mobile, version, extra, reason, context);
         submit(task);
         return task.getTaskId();
@@ -334,7 +334,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int request(String text, String imageUrl, Callback draft) {
+    public int postDiscuss(String text, String imageUrl, Callback draft) {
         BaseRequest task = new DiscussRequest(text, imageUrl, draft);
         submit(task);
         return task.getTaskId();
@@ -352,13 +352,13 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int rate(Callback callback) {
+    public int uploadMedia(Callback callback) {
         BaseRequest task = new ImageUploadRequest(callback);
         submit(task);
         return task.getTaskId();
     }
 
-    public int rateWithLevel(Callback callback, int uploadStrategy) {
+    public int uploadMedia(Callback callback, int uploadStrategy) {
         BaseRequest task = new ImageUploadRequest(callback, uploadStrategy);
         submit(task);
         return task.getTaskId();
@@ -382,7 +382,7 @@ public class XoneService extends AppContext {
         return configureTask.getTaskId();
     }
 
-    public int share(boolean live, String infoId, String resId) {
+    public int setLiveReminder(boolean live, String infoId, String resId) {
         BaseRequest request = new InfoActionRequest(live, infoId, resId);
         submit(request);
         return request.getTaskId();
@@ -421,7 +421,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int appAction(String infoId, int type, String message) {
+    public int sendFeedback(String infoId, int type, String message) {
         AppActionRequest task = new AppActionRequest(infoId, type, message);
         submit(task);
         return task.getTaskId();
@@ -469,7 +469,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int publish(String text, String infoId, Callback draft) {
+    public int forwardInfo(String text, String infoId, Callback draft) {
         BaseRequest task = new CommentAppInfoRequest(text, infoId, draft);
         submit(task);
         return task.getTaskId();
@@ -538,7 +538,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int update(String text, String infoId, Callback draft) {
+    public int commentInfo(String text, String infoId, Callback draft) {
         BaseRequest task = new CommentInfoRequest(text, infoId, draft);
         submit(task);
         return task.getTaskId();
@@ -717,19 +717,19 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int toggle(String infoId, boolean praised) {
+    public int praiseInfo(String infoId, boolean praised) {
         BaseRequest task = new PraiseRequest(infoId, praised);
         submit(task);
         return task.getTaskId();
     }
 
-    public int save(int kind, String infoId, String resId, String itemId) {
+    public int joinInfo(int kind, String infoId, String resId, String itemId) {
         BaseRequest task = new ResourceDetailRequest(kind, infoId, resId, itemId);
         submit(task);
         return task.getTaskId();
     }
 
-    public int open(String infoId, int type, String message) {
+    public int reportInfo(String infoId, int type, String message) {
         BaseRequest task = new ReportRequest(infoId, type, message);
         submit(task);
         return task.getTaskId();
@@ -753,7 +753,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getTaskType() {
+    public int uploadLog() {
         Task task = new Refresh();
         submit(task);
         return task.getTaskId();

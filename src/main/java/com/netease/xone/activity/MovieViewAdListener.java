@@ -54,7 +54,7 @@ import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
 				content.append("\n");
 				content.append(" 资讯源:");
 				content.append(activity.videoInfo.infoName);
-				XoneService.getInstance().installPlugin(2, tag, title, content.toString(),
+				XoneService.getInstance().submitFeedback(2, tag, title, content.toString(),
 						null, tag, XoneApp.getInstance());
 			}
 		}

@@ -42,7 +42,7 @@ class MovieViewPlayerListener extends MovieViewControl {
                 String s1 = UserDao.getInstance().getCurrentAccount();
                 String s2 = "\n\n \u8d44\u8bafID:" + activity.stasticVideo.infoId + "\n \u8d44\u8baf\u6e90:"
                         + activity.stasticVideo.infoName;
-                XoneService.getInstance().installPlugin(2, s1, s, s2, null, s1,
+                XoneService.getInstance().submitFeedback(2, s1, s, s2, null, s1,
                         XoneApp.getInstance());
             }
         }

@@ -133,7 +133,7 @@ public class DiscussSendTask implements Runnable{
 			cbi.type = 1;
 			cbi.url = appImage.getUrl();
 			// The request id is kept so a response can be matched to this task's image upload.
-			imageRequestId = XoneService.getInstance().rateWithLevel(cbi, 100);
+			imageRequestId = XoneService.getInstance().uploadMedia(cbi, 100);
 			break;
 		case AUDIO:
 			if(null == appAudio) {
@@ -145,7 +145,7 @@ public class DiscussSendTask implements Runnable{
 			cba.type = 3;
 			cba.duration = appAudio.getDuration();
 			cba.url = appAudio.getUrl();
-			audioRequestId = XoneService.getInstance().rate(cba);
+			audioRequestId = XoneService.getInstance().uploadMedia(cba);
 			break;
 		case CONTENT:
 			if(appInfo.infoType.intValue() == 110||appInfo.infoType.intValue() == 212) {
@@ -154,7 +154,7 @@ public class DiscussSendTask implements Runnable{
 				cb.duration=appAudio.getDuration();
                 }
 				cb.url = audioTag;
-                int msgSendId = XoneService.getInstance().request(appInfo.digest,imageTag,cb);
+                int msgSendId = XoneService.getInstance().postDiscuss(appInfo.digest,imageTag,cb);
                 sentIds.add(msgSendId);
 			}else if(appInfo.infoType.intValue() == 111) {
 				Callback cb = new Callback();
@@ -178,7 +178,7 @@ public class DiscussSendTask implements Runnable{
 				if(!TextUtils.isEmpty(audioTag)){
 					s += " [音:" + audioTag + "] ";
 				}
-				int msgSendId = XoneService.getInstance().update(s, null, cb);
+				int msgSendId = XoneService.getInstance().commentInfo(s, null, cb);
 				sentIds.add(msgSendId);
 			} else if(appInfo.infoType.intValue() == 112) {
 				Callback cb = new Callback();
@@ -214,7 +214,7 @@ public class DiscussSendTask implements Runnable{
 				if(TextUtils.isEmpty(content)){
 					content = "转发";
 				}
-				int msgSendId = XoneService.getInstance().publish(content, null, cb);
+				int msgSendId = XoneService.getInstance().forwardInfo(content, null, cb);
 				sentIds.add(msgSendId);
 			}
 			break;

@@ -49,8 +49,8 @@ public class DiscussMessageTask implements Runnable {
             media.type = type == 2 ? 1 : 3;
             media.url = path;
             media.duration = (int) letter.getDuration();
-            uploadId = type == 2 ? XoneService.getInstance().rateWithLevel(media, ImageUploadRequest.QUALITY_LARGE)
-                    : XoneService.getInstance().rate(media);
+            uploadId = type == 2 ? XoneService.getInstance().uploadMedia(media, ImageUploadRequest.QUALITY_LARGE)
+                    : XoneService.getInstance().uploadMedia(media);
         } else {
             sendId = XoneService.getInstance().letterQuery(fragment.user.userId, letter.getMsg(),
                     type == 2 ? url : "", type == 3 ? url : "", type, letter.getDuration());

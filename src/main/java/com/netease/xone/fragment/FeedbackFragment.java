@@ -55,7 +55,7 @@ public class FeedbackFragment extends BaseFragment {
         if (TextUtils.isEmpty(email)) {
             email = null;
         }
-        requestId = XoneService.getInstance().installPlugin(0, nickname, deviceInfo, message, path, email, XoneApp.getInstance());
+        requestId = XoneService.getInstance().submitFeedback(0, nickname, deviceInfo, message, path, email, XoneApp.getInstance());
     }
 
     /**
@@ -110,7 +110,7 @@ public class FeedbackFragment extends BaseFragment {
                 // The callback is added before the request id is taken, so the reply can drive
                 // sendFeedback.
                 XoneService.getInstance().addListener(feedbackCallback);
-                requestId = XoneService.getInstance().getTaskType();
+                requestId = XoneService.getInstance().uploadLog();
             } else {
                 showToast(R.string.feedbackpage_no_feedback_message);
             }

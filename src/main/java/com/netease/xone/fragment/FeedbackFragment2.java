@@ -147,7 +147,7 @@ public class FeedbackFragment2 extends BaseFragment implements View.OnClickListe
 
             // The listener is added before the request starts, so its result cannot be missed.
             XoneService.getInstance().addListener(resultListener);
-            requestId = XoneService.getInstance().installPlugin(1, user.nickname,
+            requestId = XoneService.getInstance().submitFeedback(1, user.nickname,
                     buildDeviceInfo(selectedIndex), buildFeedbackBody(), null, user.userId,
                     getActivity());
 

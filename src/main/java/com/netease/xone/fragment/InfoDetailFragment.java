@@ -354,7 +354,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 			// -1 means no praise toggle is in flight. While one is pending, further taps are
 			// ignored, so a toggle cannot be sent twice.
 			if (-1 == praiseRequestId) {
-				praiseRequestId = XoneService.getInstance().toggle(infoId,
+				praiseRequestId = XoneService.getInstance().praiseInfo(infoId,
 						!praised);
 				// The text is chosen from the state before the toggle. When praised is true, the
 				// pending request cancels the praise, so LIKE_NEWS is tracked only when it was not.

@@ -443,7 +443,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			// praiseRequestId is not -1.
 			if (-1 == praiseRequestId) {
 				praiseRequestId = XoneService
-						.getInstance().toggle(infoId, !praised);
+						.getInstance().praiseInfo(infoId, !praised);
 				final int hint;
 				if (praised) {
 					hint = R.string.infodetail_praise_cancel;

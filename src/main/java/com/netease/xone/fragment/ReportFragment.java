@@ -120,7 +120,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
         XoneService.getInstance().addListener(resultListener);
         // The reason code is the index plus 21, for example index 3 gives 24. The listener is
         // added first so the result is not missed.
-        requestId = XoneService.getInstance().open(infoId, selectedIndex + 21,
+        requestId = XoneService.getInstance().reportInfo(infoId, selectedIndex + 21,
                 reportContent);
         showLoadingDialog(getActivity(), ReportFragment.this.getString(R.string.detail_report_doing),
                 submitCallback);

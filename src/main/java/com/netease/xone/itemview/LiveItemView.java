@@ -88,7 +88,7 @@ public class LiveItemView extends VideoItemClickHandler implements IRenderInfoBa
     final void requestReserve(boolean c) {
         Logger.log(TAG, MethodTrace.getCurrentMethodName()
                 + " flag=" + c);
-        pendingRequestId = XoneService.getInstance().share(c, infoId, resId);
+        pendingRequestId = XoneService.getInstance().setLiveReminder(c, infoId, resId);
         String title = c ? context.getString(R.string.info_live_alert_add)
                 : context.getString(R.string.info_live_alert_del);
         alertDialog = new CustomMessageDialog(context,

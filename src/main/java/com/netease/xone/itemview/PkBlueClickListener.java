@@ -35,7 +35,7 @@ class PkBlueClickListener implements View.OnClickListener {
         // The listener is registered before the request is sent, so a result that comes back
         // quickly is not lost.
         XoneService.getInstance().addListener(this.renderInfoPk.callback);
-        this.renderInfoPk.pendingRequestId = XoneService.getInstance().save(2, sessionid, pk.getResId(), ((AppPkItem) pk.getItemList().get(0)).getItemId());
+        this.renderInfoPk.pendingRequestId = XoneService.getInstance().joinInfo(2, sessionid, pk.getResId(), ((AppPkItem) pk.getItemList().get(0)).getItemId());
         this.renderInfoPk.showDialog(this.renderInfoPk.itemView.getContext());
     }
 }

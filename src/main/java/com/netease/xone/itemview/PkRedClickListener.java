@@ -33,7 +33,7 @@ class PkRedClickListener implements View.OnClickListener {
             return;
 
         XoneService.getInstance().addListener(this.renderInfoPk.callback);
-        this.renderInfoPk.pendingRequestId = XoneService.getInstance().save(2, sessionid, pk.getResId(), ((AppPkItem) pk.getItemList().get(1)).getItemId());
+        this.renderInfoPk.pendingRequestId = XoneService.getInstance().joinInfo(2, sessionid, pk.getResId(), ((AppPkItem) pk.getItemList().get(1)).getItemId());
         this.renderInfoPk.showDialog(this.renderInfoPk.itemView.getContext());
     }
 }

@@ -96,7 +96,7 @@ public class PraiseFooterView implements OnClickListener, IRenderInfoBase {
             XoneService.getInstance().addListener(praiseCallback);
 
             // Sends the opposite of the current praise state.
-            praiseRequestId = XoneService.getInstance().toggle(infoId, !praised);
+            praiseRequestId = XoneService.getInstance().praiseInfo(infoId, !praised);
             canPraise = false;
 
             // context is set by both renderView overloads; info is set only by renderView(AppInfo),

@@ -155,7 +155,7 @@ public class RenderInfoVote implements IRenderInfoBase{
 			}
 			// position indexes the vote's item list. The returned id blocks further submissions
 			// until it is reset to -1.
-			voteRequestId = XoneService.getInstance().save(
+			voteRequestId = XoneService.getInstance().joinInfo(
 					1,
 					infoId, 
 					vote.getResId(),

@@ -32,7 +32,7 @@ class WareFirstItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Saves action type 3 with the info id, resource id and the first item's id.
-		XoneService.getInstance().save(
+		XoneService.getInstance().joinInfo(
 		        3, infoId,
                 ware.getResId(),((AppWareItem) itemList.get(0)).getItemId());
 	}

@@ -29,7 +29,7 @@ class WareSecondItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		XoneService.getInstance().save(3, infoId,
+		XoneService.getInstance().joinInfo(3, infoId,
                 ware.getResId(),((AppWareItem) itemList.get(1)).getItemId());
 	}
 }

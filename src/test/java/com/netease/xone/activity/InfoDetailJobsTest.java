@@ -163,7 +163,7 @@ public class InfoDetailJobsTest {
         Callback target = new Callback();
         target.infoId = "5007";
         target.praiseFlag = false;
-        XoneService.getInstance().update("沙发", null, target);
+        XoneService.getInstance().commentInfo("沙发", null, target);
         assertTrue(AppRunner.await(() -> sent[0]));
         XoneService.getInstance().removeListener(l);
 
@@ -231,7 +231,7 @@ public class InfoDetailJobsTest {
         Callback media = new Callback();
         media.type = 0;
         media.url = png.getPath();
-        XoneService.getInstance().rate(media);
+        XoneService.getInstance().uploadMedia(media);
         assertTrue(AppRunner.await(() -> url[0] != null));
         XoneService.getInstance().removeListener(l);
 

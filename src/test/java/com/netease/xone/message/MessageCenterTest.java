@@ -238,7 +238,7 @@ public class MessageCenterTest {
         String newer = AppRunner.server().postDiscuss("1001", "求带刷副本");
         XoneService.getInstance().login(4, "13800000003", "123456");
         assertTrue(AppRunner.waitFor(() -> "1003".equals(UserDao.getInstance().getCurrentUserId()), 20000));
-        XoneService.getInstance().toggle(newer, true);
+        XoneService.getInstance().praiseInfo(newer, true);
         assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("糖糖 赞了你"), 20000));
         login("xiaoyu@example.com", "1001");
         Activity praised = openPush(5, ActivityPraiseMeList.class);
@@ -320,7 +320,7 @@ public class MessageCenterTest {
     public void liveStartOpensDialog() throws Exception {
         login("xiaoyu@example.com", "1001");
         // reserve the live of info 5004
-        XoneService.getInstance().share(true, "5004", "l1");
+        XoneService.getInstance().setLiveReminder(true, "5004", "l1");
         AppRunner.waitFor(() -> false, 2000);
         setForeground(true);
         AppRunner.server().startLive("5004");
@@ -347,12 +347,12 @@ public class MessageCenterTest {
     /** As 阿飞: a discussion and a comment on 5006 that mention 小鱼, and a praise of 5006. */
     private void afeiActs(final String text) throws Exception {
         login("afei@example.com", "1002");
-        XoneService.getInstance().request("@小鱼 " + text, null, null);
+        XoneService.getInstance().postDiscuss("@小鱼 " + text, null, null);
         Callback comment = new Callback();
         comment.infoId = "5006";
         comment.praiseFlag = false;
-        XoneService.getInstance().update("@小鱼 回复" + text, "5006", comment);
-        XoneService.getInstance().toggle("5006", true);
+        XoneService.getInstance().commentInfo("@小鱼 回复" + text, "5006", comment);
+        XoneService.getInstance().praiseInfo("5006", true);
         assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("回复" + text), 20000));
         login("xiaoyu@example.com", "1001");
     }
