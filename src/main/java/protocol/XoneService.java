@@ -178,19 +178,19 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int sync(int type, int count, long maxTime, long sinceTime) {
+    public int getAtDiscussList(int type, int count, long maxTime, long sinceTime) {
         BaseRequest task = new InfoListRequest(type, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }
 
-    public int query(int count, int num) {
+    public int getDynamicIds(int count, int num) {
         BaseRequest task = new UserDynamicRequest(count, num);
         submit(task);
         return task.getTaskId();
     }
 
-    public int setTimeRange(int count, long maxTime, long sinceTime, boolean needUnreadRecords) {
+    public int getPrivateList(int count, long maxTime, long sinceTime, boolean needUnreadRecords) {
         BaseRequest task = new SetTimeRange(count, maxTime, sinceTime, needUnreadRecords);
         submit(task);
         return task.getTaskId();
@@ -219,7 +219,7 @@ public class XoneService extends AppContext {
         return loginTask.getTaskId();
     }
 
-    public int sendQuery(int count, String maxTime, String sinceTime, String userId) {
+    public int getPeerPrivateList(int count, String maxTime, String sinceTime, String userId) {
         BaseRequest task = new SendQuery(count, userId, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
@@ -388,7 +388,7 @@ public class XoneService extends AppContext {
         return request.getTaskId();
     }
 
-    public int batch(String[] ids) {
+    public int getFriendDynamicList(String[] ids) {
         BaseRequest task = new DynamicByIdsRequest(ids);
         submit(task);
         return task.getTaskId();
@@ -415,7 +415,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int move(int count, long maxTime, long sinceTime) {
+    public int getCommentDiscussList(int count, long maxTime, long sinceTime) {
         BaseRequest task = new CommentPageRequest(count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
@@ -445,7 +445,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int seek(int count, long maxTime, long sinceTime) {
+    public int getPraisedList(int count, long maxTime, long sinceTime) {
         BaseRequest task = new AppInfoPageRequest(count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
@@ -520,7 +520,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int letterQuery(String userId, String text, String image, String audio, int type, long duration) {
+    public int sendPrivateReply(String userId, String text, String image, String audio, int type, long duration) {
         BaseRequest task = new LetterQuery(userId, text, image, audio, type, duration);
         submit(task);
         return task.getTaskId();
@@ -555,7 +555,7 @@ public class XoneService extends AppContext {
         }
     }
 
-    public int close(int type) {
+    public int getUnreadMessageCount(int type) {
         UserStatsRequest task = new UserStatsRequest(type);
         submit(task);
         return task.getTaskId();
@@ -630,7 +630,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int resume() {
+    public int getUnreadInfoCount() {
         BaseRequest task = new CountRequest();
         submit(task);
         return task.getTaskId();

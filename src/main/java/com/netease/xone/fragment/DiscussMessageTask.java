@@ -52,7 +52,7 @@ public class DiscussMessageTask implements Runnable {
             uploadId = type == 2 ? XoneService.getInstance().uploadMedia(media, ImageUploadRequest.QUALITY_LARGE)
                     : XoneService.getInstance().uploadMedia(media);
         } else {
-            sendId = XoneService.getInstance().letterQuery(fragment.user.userId, letter.getMsg(),
+            sendId = XoneService.getInstance().sendPrivateReply(fragment.user.userId, letter.getMsg(),
                     type == 2 ? url : "", type == 3 ? url : "", type, letter.getDuration());
         }
     }

@@ -31,16 +31,16 @@ class DiscussRefreshListener implements PullRefreshActionListener {
                 owner.requestId = XoneService.getInstance().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
                 break;
             case at_me_discuss:
-                owner.requestId = XoneService.getInstance().sync(1, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().getAtDiscussList(1, 25, -1, -1);
                 break;
             case at_me_comment:
-                owner.requestId = XoneService.getInstance().sync(2, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().getAtDiscussList(2, 25, -1, -1);
                 break;
             case praise_me_discuss:
-                owner.requestId = XoneService.getInstance().seek(25, -1, -1);
+                owner.requestId = XoneService.getInstance().getPraisedList(25, -1, -1);
                 break;
             case comment_me_discuss:
-                owner.requestId = XoneService.getInstance().move(25, -1, -1);
+                owner.requestId = XoneService.getInstance().getCommentDiscussList(25, -1, -1);
                 break;
             default:
                 break;
@@ -62,16 +62,16 @@ class DiscussRefreshListener implements PullRefreshActionListener {
                 owner.requestId = XoneService.getInstance().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
                 break;
             case at_me_discuss:
-                owner.requestId = XoneService.getInstance().sync(1, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().getAtDiscussList(1, 25, -1, -1);
                 break;
             case at_me_comment:
-                owner.requestId = XoneService.getInstance().sync(2, 25, -1, -1);
+                owner.requestId = XoneService.getInstance().getAtDiscussList(2, 25, -1, -1);
                 break;
             case praise_me_discuss:
-                owner.requestId = XoneService.getInstance().seek(25, -1, -1);
+                owner.requestId = XoneService.getInstance().getPraisedList(25, -1, -1);
                 break;
             case comment_me_discuss:
-                owner.requestId = XoneService.getInstance().move(25, -1, -1);
+                owner.requestId = XoneService.getInstance().getCommentDiscussList(25, -1, -1);
                 break;
             default:
                 break;
@@ -91,16 +91,16 @@ class DiscussRefreshListener implements PullRefreshActionListener {
             case at_me_discuss:
                 // The "me" lists page by the lastId from the previous response, not by page
                 // number.
-                owner.requestId = XoneService.getInstance().sync(1, 25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().getAtDiscussList(1, 25, owner.lastId, -1);
                 break;
             case at_me_comment:
-                owner.requestId = XoneService.getInstance().sync(2, 25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().getAtDiscussList(2, 25, owner.lastId, -1);
                 break;
             case praise_me_discuss:
-                owner.requestId = XoneService.getInstance().seek(25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().getPraisedList(25, owner.lastId, -1);
                 break;
             case comment_me_discuss:
-                owner.requestId = XoneService.getInstance().move(25, owner.lastId, -1);
+                owner.requestId = XoneService.getInstance().getCommentDiscussList(25, owner.lastId, -1);
                 break;
             default:
                 break;

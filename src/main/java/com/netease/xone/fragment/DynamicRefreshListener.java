@@ -19,12 +19,12 @@ class DynamicRefreshListener implements PullRefreshActionListener {
     public void onRefreshStart() {
         // Both refresh paths ask for the same first query and reset requestId, so a later response
         // can be matched to the newest request.
-        fragment.requestId = XoneService.getInstance().query(500, 25);
+        fragment.requestId = XoneService.getInstance().getDynamicIds(500, 25);
     }
 
     @Override
     public void onLoadStart() {
-        fragment.requestId = XoneService.getInstance().query(500, 25);
+        fragment.requestId = XoneService.getInstance().getDynamicIds(500, 25);
     }
 
     @Override
@@ -40,6 +40,6 @@ class DynamicRefreshListener implements PullRefreshActionListener {
             }
             queryBuffer[i] = fragment.ids[count + i];
         }
-        fragment.requestId = XoneService.getInstance().batch(queryBuffer);
+        fragment.requestId = XoneService.getInstance().getFriendDynamicList(queryBuffer);
     }
 }

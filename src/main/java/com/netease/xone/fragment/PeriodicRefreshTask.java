@@ -17,8 +17,8 @@ class PeriodicRefreshTask implements Runnable {
         // Stops the loop for good once the fragment has released its container.
         if (fragment.container != null) {
             if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
-                XoneService.getInstance().resume();
-                XoneService.getInstance().close(0x7f);
+                XoneService.getInstance().getUnreadInfoCount();
+                XoneService.getInstance().getUnreadMessageCount(0x7f);
             }
             // Reposts the same task every switchDelay ms, whether or not the network was
             // available.

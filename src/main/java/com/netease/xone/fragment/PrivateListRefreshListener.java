@@ -17,7 +17,7 @@ class PrivateListRefreshListener implements PullRefreshActionListener {
 
     @Override
     public void onRefreshStart() {
-        fragment.requestId = XoneService.getInstance().setTimeRange(PrivateMessageListFragment.PAGE_SIZE, 0, 0, true);
+        fragment.requestId = XoneService.getInstance().getPrivateList(PrivateMessageListFragment.PAGE_SIZE, 0, 0, true);
     }
 
     @Override
@@ -28,7 +28,7 @@ class PrivateListRefreshListener implements PullRefreshActionListener {
     @Override
     public void onLoadMore() {
         PrivateList last = fragment.adapter.getItem(fragment.adapter.getCount() - 1);
-        fragment.requestId = XoneService.getInstance().setTimeRange(PrivateMessageListFragment.PAGE_SIZE,
+        fragment.requestId = XoneService.getInstance().getPrivateList(PrivateMessageListFragment.PAGE_SIZE,
                 last.letter.getCreateTime(), 0, true);
     }
 }

@@ -18,13 +18,13 @@ class SessionRefreshListener implements PullRefreshActionListener {
     public void onRefreshStart() {
         String maxTime = fragment.adapter.getCount() == 0 ? "0"
                 : String.valueOf(fragment.adapter.getItem(0).getCreateTime());
-        fragment.requestId = XoneService.getInstance().sendQuery(PrivateMessageSessionFragment.PAGE_SIZE,
+        fragment.requestId = XoneService.getInstance().getPeerPrivateList(PrivateMessageSessionFragment.PAGE_SIZE,
                 maxTime, "0", fragment.user.userId);
     }
 
     @Override
     public void onLoadStart() {
-        fragment.requestId = XoneService.getInstance().sendQuery(PrivateMessageSessionFragment.PAGE_SIZE,
+        fragment.requestId = XoneService.getInstance().getPeerPrivateList(PrivateMessageSessionFragment.PAGE_SIZE,
                 "0", "0", fragment.user.userId);
     }
 

@@ -90,7 +90,7 @@ public class SettingsFragment extends ProfileFragment implements OnResultListene
     @Override
     public void onSuccess(int page) {
         getActivity().setTitle(R.string.main_tab_me);
-        XoneService.getInstance().close(127);
+        XoneService.getInstance().getUnreadMessageCount(127);
         String current = UserDao.getInstance().getCurrentUserId();
         if (current != null && !current.equals(userId)) {
             setUserId(current);

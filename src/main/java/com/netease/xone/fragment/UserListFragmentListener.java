@@ -121,7 +121,7 @@ class UserListFragmentListener extends ProtocolCallbacks {
             // Only when the list belongs to the signed-in user is the task closed and the type 7
             // stored messages cleared below.
             if (fragment.selfUserId.equals(currentUserId)) {
-                XoneService.getInstance().close(127);
+                XoneService.getInstance().getUnreadMessageCount(127);
             }
 
             MessageStore.deleteByType(fragment.getActivity(), 7);

@@ -149,7 +149,7 @@ public class MessageCenterTest {
     @Test
     public void meMessagesBubblesOpenTheirLists() throws Exception {
         AppRunner.loginAs("afei@example.com");
-        awaitDone(XoneService.getInstance().letterQuery("1001", "今晚组队吗", "", "", 1, 0));
+        awaitDone(XoneService.getInstance().sendPrivateReply("1001", "今晚组队吗", "", "", 1, 0));
         afeiActs("组队");
         // 小鱼 follows 阿飞: his post is pushed to her as a friend dynamic too
         assertTrue(push.messagesOf("1001").contains("阿飞 发表了讨论"));
@@ -196,9 +196,9 @@ public class MessageCenterTest {
         try {
             XoneService.getInstance().login(4, "13800000003", "123456");
             assertTrue(AppRunner.waitFor(() -> "1003".equals(UserDao.getInstance().getCurrentUserId()), 20000));
-            awaitDone(XoneService.getInstance().letterQuery("1001", "糖糖的私信", "", "", 1, 0));
+            awaitDone(XoneService.getInstance().sendPrivateReply("1001", "糖糖的私信", "", "", 1, 0));
             AppRunner.loginAs("afei@example.com");
-            awaitDone(XoneService.getInstance().letterQuery("1001", "阿飞的私信", "", "", 1, 0));
+            awaitDone(XoneService.getInstance().sendPrivateReply("1001", "阿飞的私信", "", "", 1, 0));
             assertTrue(AppRunner.waitFor(() -> push.messagesOf("1001").contains("阿飞的私信"), 20000));
             assertFalse(push.messagesOf("1001").contains("糖糖的私信"));
 
@@ -294,7 +294,7 @@ public class MessageCenterTest {
     @Test
     public void letterPushOpensFromNotification() throws Exception {
         login("xiaoyu@example.com", "1001");
-        XoneService.getInstance().letterQuery("1002", "来看我的新截图", "", "", 1, 0);
+        XoneService.getInstance().sendPrivateReply("1002", "来看我的新截图", "", "", 1, 0);
         assertTrue(AppRunner.waitFor(() -> push.messagesOf("1002").contains("来看我的新截图"), 20000));
 
         // 阿飞's push connection gets the letter; the app is in the background, so it notifies

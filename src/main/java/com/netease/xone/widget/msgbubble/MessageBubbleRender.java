@@ -123,7 +123,7 @@ public class MessageBubbleRender implements View.OnTouchListener, BubbleClickLis
 
         // The counts can change body radii, so they are read only after every body exists.
         refreshCounts();
-        XoneService.getInstance().close(127);
+        XoneService.getInstance().getUnreadMessageCount(127);
     }
 
     private int atMeCommentCount;
