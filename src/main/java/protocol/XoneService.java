@@ -280,19 +280,19 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int download(String userId, int count, long maxTime, long sinceTime) {
+    public int getUserDiscussList(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new AppListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }
 
-    public int copy(String userId, int count, long maxTime, long sinceTime) {
+    public int getUserPraiseList(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new PraiseListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }
 
-    public int exportFile(String userId, int count, long maxTime, long sinceTime) {
+    public int getUserCommentList(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new CommentListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
@@ -532,7 +532,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int trim(String userId, int count, long maxTime, long sinceTime) {
+    public int getUserLiveList(String userId, int count, long maxTime, long sinceTime) {
         BaseRequest task = new TrimMedia(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
@@ -669,7 +669,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int queryByName(String userId) {
+    public int getUserDetail(String userId) {
         BaseRequest task = new QueryByName(userId);
         submit(task);
         return task.getTaskId();

@@ -151,7 +151,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         // 本地列表中没有该订阅源时，重新请求订阅列表和用户资料
         if (reload) {
             fragment.loadCount = XoneService.getInstance().setIndex(Integer.valueOf(UserDao.getInstance().getCurrentUserId()));
-            fragment.profileRequestId = XoneService.getInstance().queryByName(UserDao.getInstance().getCurrentUserId());
+            fragment.profileRequestId = XoneService.getInstance().getUserDetail(UserDao.getInstance().getCurrentUserId());
         }
         ProfileFragment.refreshTabCount(fragment, 1);
         // State 6 marks section 1 as having content whenever any group remains.
@@ -335,7 +335,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         if (fragment.isSelf) {
             // The own profile is re-queried by the last login nickname, and the visible section is
             // redrawn.
-            fragment.profileRequestId = XoneService.getInstance().queryByName(UserDao.getLastLoginNickname());
+            fragment.profileRequestId = XoneService.getInstance().getUserDetail(UserDao.getLastLoginNickname());
             fragment.sectionAdapter.getAdapter(fragment.sectionAdapter.getSelectedIndex()).notifyDataSetChanged();
         }
     }

@@ -377,7 +377,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	 */
 	public void loadData() {
 		if (profileRequestId == 0)
-			profileRequestId = XoneService.getInstance().queryByName(userId);
+			profileRequestId = XoneService.getInstance().getUserDetail(userId);
 		listView.startLoading();
 	}
 

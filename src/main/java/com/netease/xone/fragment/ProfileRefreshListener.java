@@ -100,14 +100,14 @@ class ProfileRefreshListener implements PullRefreshActionListener {
         // The profile is queried only when no query is outstanding. onEventZ puts the id back to
         // 0.
         if (fragment.profileRequestId == 0) {
-            fragment.profileRequestId = XoneService.getInstance().queryByName(fragment.userId);
+            fragment.profileRequestId = XoneService.getInstance().getUserDetail(fragment.userId);
         }
         // Each section stores its task id in its own field, and the loaded and failed callbacks
         // match replies against that field. The first page is requested with -1 cursors and a page
         // size of 25.
         switch (fragment.sectionAdapter.getSelectedIndex()) {
             case 0:
-                fragment.infoRequestId = XoneService.getInstance().download(fragment.userId, 25, -1L, -1L);
+                fragment.infoRequestId = XoneService.getInstance().getUserDiscussList(fragment.userId, 25, -1L, -1L);
                 // The cached rows for this user's group are deleted when the first page is
                 // requested, so the new first page does not mix with old rows.
                 AppInfoStore.deleteByGroupAndSortType(10, Long.valueOf(fragment.userId).longValue());
@@ -117,14 +117,14 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                 fragment.loadCount = XoneService.getInstance().setIndex(Integer.valueOf(fragment.userId));
                 break;
             case 2:
-                fragment.praiseRequestId = XoneService.getInstance().copy(fragment.userId, 25, -1L, -1L);
+                fragment.praiseRequestId = XoneService.getInstance().getUserPraiseList(fragment.userId, 25, -1L, -1L);
                 AppInfoStore.deleteByGroupAndSortType(102, Long.valueOf(fragment.userId).longValue());
                 break;
             case 3:
                 // Sections 3 and 4 depend on isSelf. Here followCount and subscribeCount hold task
                 // ids, which onFollowsLoaded and onFansLoaded match against.
                 if (fragment.isSelf) {
-                    fragment.commentRequestId = XoneService.getInstance().exportFile(fragment.userId, 25, -1L, -1L);
+                    fragment.commentRequestId = XoneService.getInstance().getUserCommentList(fragment.userId, 25, -1L, -1L);
                     AppInfoStore.deleteByGroupAndSortType(103, Long.valueOf(fragment.userId).longValue());
                 } else {
                     fragment.followCount = XoneService.getInstance().getFollowList(fragment.userId, 25, -1L, -1L);
@@ -132,7 +132,7 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                 break;
             case 4:
                 if (fragment.isSelf) {
-                    fragment.liveCount = XoneService.getInstance().trim(fragment.userId, 25, -1L, -1L);
+                    fragment.liveCount = XoneService.getInstance().getUserLiveList(fragment.userId, 25, -1L, -1L);
                 } else {
                     fragment.subscribeCount = XoneService.getInstance().getFansList(fragment.userId, 25, -1L, -1L);
                 }
@@ -147,17 +147,17 @@ class ProfileRefreshListener implements PullRefreshActionListener {
         // as left by onRefreshStart(), starts from the beginning.
         switch (fragment.sectionAdapter.getSelectedIndex()) {
             case 0:
-                fragment.infoRequestId = XoneService.getInstance().download(fragment.userId, 25, fragment.infoTime, -1);
+                fragment.infoRequestId = XoneService.getInstance().getUserDiscussList(fragment.userId, 25, fragment.infoTime, -1);
                 break;
             case 1:
                 fragment.loadCount = XoneService.getInstance().setIndex(Integer.valueOf(fragment.userId));
                 break;
             case 2:
-                fragment.praiseRequestId = XoneService.getInstance().copy(fragment.userId, 25, fragment.praiseTime, -1);
+                fragment.praiseRequestId = XoneService.getInstance().getUserPraiseList(fragment.userId, 25, fragment.praiseTime, -1);
                 break;
             case 3:
                 if (fragment.isSelf) {
-                    fragment.commentRequestId = XoneService.getInstance().exportFile(fragment.userId, 25,
+                    fragment.commentRequestId = XoneService.getInstance().getUserCommentList(fragment.userId, 25,
                             fragment.commentTime, -1);
                 } else {
                     fragment.followCount = XoneService.getInstance().getFollowList(fragment.userId, 25, fragment.followTime, -1);
@@ -165,7 +165,7 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                 break;
             case 4:
                 if (fragment.isSelf) {
-                    fragment.liveCount = XoneService.getInstance().trim(fragment.userId, 25, fragment.liveTime, -1);
+                    fragment.liveCount = XoneService.getInstance().getUserLiveList(fragment.userId, 25, fragment.liveTime, -1);
                 } else {
                     fragment.subscribeCount = XoneService.getInstance().getFansList(fragment.userId, 25, fragment.subscribeTime,
                             -1);
