@@ -166,7 +166,7 @@ public class XoneService extends AppContext {
      * submit() so the listener hub is attached, then return its id so callers can match the
      * result delivered to their listener.
      */
-    public int reset(int currentPage, int pageSize) {
+    public int getFriendGuessList(int currentPage, int pageSize) {
         BaseRequest task = new ResetCounter(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
@@ -262,7 +262,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int bind(String keyword, int currentPage, int pageSize) {
+    public int searchInfoList(String keyword, int currentPage, int pageSize) {
         Task task = new BindDevice(keyword, currentPage, pageSize);
         submit(task);
         return task.getTaskId();
@@ -274,7 +274,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int querySubjectSource(String queryStr) {
+    public int getSquareSourceList(String queryStr) {
         BaseRequest task = new SubjectSourceQuery(queryStr);
         submit(task);
         return task.getTaskId();
@@ -439,7 +439,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int unbind(String keyword, int currentPage, int pageSize) {
+    public int getPersonList(String keyword, int currentPage, int pageSize) {
         Task task = new UnbindDevice(keyword, currentPage, pageSize);
         submit(task);
         return task.getTaskId();
@@ -496,25 +496,25 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int setPlayMode(int currentPage, int pageSize) {
+    public int getGuessList(int currentPage, int pageSize) {
         BaseRequest task = new SetPlayMode(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
 
-    public int setVolume(int currentPage, int pageSize) {
+    public int getDiscussList(int currentPage, int pageSize) {
         BaseRequest task = new SetVolume(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
 
-    public int setLevel(int currentPage, int pageSize) {
+    public int getFriendPopList(int currentPage, int pageSize) {
         BaseRequest task = new SetLevel(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
 
-    public int ping(int count, long maxTime, long sinceTime) {
+    public int getAuthenticatedUserList(int count, long maxTime, long sinceTime) {
         BaseRequest task = new UserListRequest(maxTime, sinceTime, count);
         submit(task);
         return task.getTaskId();
@@ -561,13 +561,13 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int scale(int currentPage, int pageSize) {
+    public int getFriendRecommendList(int currentPage, int pageSize) {
         BaseRequest task = new UserPageRequest(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
 
-    public int search(String name) {
+    public int getAtList(String name) {
         Task task = new SourceOrUserRequest(name);
         submit(task);
         return task.getTaskId();
@@ -606,7 +606,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getFlag(int num) {
+    public int getTopicList(int num) {
         BaseRequest task = new GetFlag(num);
         submit(task);
         return task.getTaskId();

@@ -123,7 +123,7 @@ public class XoneServiceTest {
     Recorder submit() {
         Recorder r = new Recorder();
         XoneService.getInstance().addListener(r);
-        XoneService.getInstance().getFlag(25);
+        XoneService.getInstance().getTopicList(25);
         return r;
     }
 

@@ -22,10 +22,10 @@ class DiscussRefreshListener implements PullRefreshActionListener {
         owner.page = 1;
         switch (owner.listType) {
             case pop_discuss:
-                owner.requestId = XoneService.getInstance().setVolume(owner.page, 25);
+                owner.requestId = XoneService.getInstance().getDiscussList(owner.page, 25);
                 break;
             case guess_discuss:
-                owner.requestId = XoneService.getInstance().setPlayMode(owner.page, 25);
+                owner.requestId = XoneService.getInstance().getGuessList(owner.page, 25);
                 break;
             case topic_discuss:
                 owner.requestId = XoneService.getInstance().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);
@@ -53,10 +53,10 @@ class DiscussRefreshListener implements PullRefreshActionListener {
         owner.page = 1;
         switch (owner.listType) {
             case pop_discuss:
-                owner.requestId = XoneService.getInstance().setVolume(owner.page, 25);
+                owner.requestId = XoneService.getInstance().getDiscussList(owner.page, 25);
                 break;
             case guess_discuss:
-                owner.requestId = XoneService.getInstance().setPlayMode(owner.page, 25);
+                owner.requestId = XoneService.getInstance().getGuessList(owner.page, 25);
                 break;
             case topic_discuss:
                 owner.requestId = XoneService.getInstance().requestTopicDiscuss(owner.topicId, owner.topicName, owner.page, 25);

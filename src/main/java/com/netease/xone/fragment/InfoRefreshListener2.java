@@ -18,14 +18,14 @@ class InfoRefreshListener2 implements PullRefreshActionListener
     public void onLoadStart()
     {
         owner.page = 1;
-        owner.requestId = XoneService.getInstance().bind(owner.keyword, owner.page, 25);
+        owner.requestId = XoneService.getInstance().searchInfoList(owner.keyword, owner.page, 25);
     }
 
     @Override
     public void onLoadMore()
     {
         owner.page += 1;
-        owner.requestId = XoneService.getInstance().bind(owner.keyword, owner.page, 25);
+        owner.requestId = XoneService.getInstance().searchInfoList(owner.keyword, owner.page, 25);
     }
 
     InfoRefreshListener2(InfoSearchFragment owner)

@@ -25,22 +25,22 @@ class LoadMoreRefreshListener implements PullRefreshActionListener {
             // A new request is sent only when none is pending or the list is empty, so repeated
             // pulls do not stack requests.
             if (fragment.pendingRequestId == 0 || fragment.adapter != null && fragment.adapter.getCount() == 0) {
-                fragment.pendingRequestId = XoneService.getInstance().reset(1, 100);
+                fragment.pendingRequestId = XoneService.getInstance().getFriendGuessList(1, 100);
             }
             break;
         case popularity_list:
             if (fragment.pendingRequestId == 0 || fragment.adapter != null && fragment.adapter.getCount() == 0) {
-                fragment.pendingRequestId = XoneService.getInstance().setLevel(1, 100);
+                fragment.pendingRequestId = XoneService.getInstance().getFriendPopList(1, 100);
             }
             break;
         case authenaticated_user_list:
             if (fragment.pendingRequestId == 0 || fragment.adapter != null && fragment.adapter.getCount() == 0) {
-                fragment.pendingRequestId = XoneService.getInstance().ping(100, 0L, 0L);
+                fragment.pendingRequestId = XoneService.getInstance().getAuthenticatedUserList(100, 0L, 0L);
             }
             break;
         case friend_recommand_list:
             if (fragment.pendingRequestId == 0 || fragment.adapter != null && fragment.adapter.getCount() == 0) {
-                fragment.pendingRequestId = XoneService.getInstance().scale(1, 100);
+                fragment.pendingRequestId = XoneService.getInstance().getFriendRecommendList(1, 100);
             }
             break;
         default:

@@ -45,7 +45,7 @@ public class PathLoadFragment extends BaseFragment {
 		localTextView.setOnClickListener(new RetryClickListener(this));
 		// The search starts every time the view is built, including when a cached rootView is
 		// reused.
-		this.requestId = XoneService.getInstance().search(path);
+		this.requestId = XoneService.getInstance().getAtList(path);
 	}
 
 	@Override

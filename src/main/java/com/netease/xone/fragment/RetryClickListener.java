@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// The new id replaces the old one, so any late reply to the earlier search is ignored. 8
 		// and 0 are GONE and VISIBLE.
-		this.owner.requestId = XoneService.getInstance().search(
+		this.owner.requestId = XoneService.getInstance().getAtList(
 				this.owner.path);
 		this.owner.completeView.setVisibility(8);
 		this.owner.loadingView.setVisibility(0);

@@ -25,7 +25,7 @@ class SearchSourceRefreshListener implements PullRefreshActionListener
     @Override
     public void onLoadStart()
     {
-        owner.requestId = XoneService.getInstance().querySubjectSource(owner.keyword);
+        owner.requestId = XoneService.getInstance().getSquareSourceList(owner.keyword);
     }
 
     @Override

@@ -19,11 +19,11 @@ class TopicRefreshListener implements
 
 	@Override
 	public void onLoadStart() {
-		fragment.requestId = XoneService.getInstance().getFlag(25);
+		fragment.requestId = XoneService.getInstance().getTopicList(25);
 	}
 
 	@Override
 	public void onRefreshStart() {
-		fragment.requestId = XoneService.getInstance().getFlag(25);
+		fragment.requestId = XoneService.getInstance().getTopicList(25);
 	}
 }

@@ -19,14 +19,14 @@ class UserRefreshListener implements PullRefreshActionListener
     public void onLoadStart()
     {
         owner.page = 1;
-        owner.requestId = XoneService.getInstance().unbind(owner.keyword, owner.page, 25);
+        owner.requestId = XoneService.getInstance().getPersonList(owner.keyword, owner.page, 25);
     }
 
     @Override
     public void onLoadMore()
     {
         owner.page += 1;
-        owner.requestId = XoneService.getInstance().unbind(owner.keyword, owner.page, 25);
+        owner.requestId = XoneService.getInstance().getPersonList(owner.keyword, owner.page, 25);
     }
 
     UserRefreshListener(SearchUserFragment owner)
