@@ -675,25 +675,25 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getHotTopicList() {
+    public int getTopicInputTips() {
         BaseRequest task = new StringListRequest();
         submit(task);
         return task.getTaskId();
     }
 
-    public int getSubjectList() {
+    public int getSubjectInputTips() {
         BaseRequest task = new SubjectListRequest();
         submit(task);
         return task.getTaskId();
     }
 
-    public int getSourceList(String type) {
+    public int getSourceInputTips(String type) {
         BaseRequest task = new SourceListRequest(type);
         submit(task);
         return task.getTaskId();
     }
 
-    public int getFriendList(String type) {
+    public int getUserInputTips(String type) {
         BaseRequest task = new UserListRequest2(type);
         submit(task);
         return task.getTaskId();

@@ -78,7 +78,7 @@ public class ActivityWelcome extends ActivityX1Base {
             XoneService.getInstance().loginAsGuest();
         }
 
-        XoneService.getInstance().getSubjectList();
+        XoneService.getInstance().getSubjectInputTips();
     }
 
     @Override

@@ -26,7 +26,7 @@ class InfoLoadListener implements PullRefreshActionListener {
   public void onRefreshStart() {
     Logger.log(InfoFragment.TAG, MethodTrace.getCurrentMethodName());
     if (SubjectAvatarCache.getInstance().size() == 0) {
-      XoneService.getInstance().getSubjectList();
+      XoneService.getInstance().getSubjectInputTips();
     }
     // Only the first two tabs hide the badge of main tab 0.
     if (fragment.selectedIndex == 0 || 1 == fragment.selectedIndex) {

@@ -31,15 +31,15 @@ class PullRefreshListener2 implements PullRefreshActionListener {
 		case 0:
 		case 3:
 			if (fragment.friendsRequestId == 0)
-				fragment.friendsRequestId = XoneService.getInstance().getFriendList("2");
+				fragment.friendsRequestId = XoneService.getInstance().getUserInputTips("2");
 			break;
 		case 1:
 			if (fragment.sourcesRequestId == 0)
-				fragment.sourcesRequestId = XoneService.getInstance().getSourceList("2");
+				fragment.sourcesRequestId = XoneService.getInstance().getSourceInputTips("2");
 			break;
 		case 2:
 			if (fragment.subjectsRequestId == 0)
-				fragment.subjectsRequestId = XoneService.getInstance().getSubjectList();
+				fragment.subjectsRequestId = XoneService.getInstance().getSubjectInputTips();
 			break;
 		}
 	}

@@ -109,16 +109,16 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 		int requestId = 0;
 		switch (tipType) {
 		case 0:
-			requestId = XoneService.getInstance().getFriendList("2");
+			requestId = XoneService.getInstance().getUserInputTips("2");
 			break;
 		case 1:
-			requestId = XoneService.getInstance().getSourceList("2");
+			requestId = XoneService.getInstance().getSourceInputTips("2");
 			break;
 		case 2:
-			requestId = XoneService.getInstance().getHotTopicList();
+			requestId = XoneService.getInstance().getTopicInputTips();
 			break;
 		case 3:
-			requestId = XoneService.getInstance().getSubjectList();
+			requestId = XoneService.getInstance().getSubjectInputTips();
 			break;
 		}
 		if (requestId != 0) {
