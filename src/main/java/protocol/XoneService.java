@@ -409,7 +409,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int setIndex(int userId) {
+    public int getSubscribeList(int userId) {
         BaseRequest task = new SetIndex(userId);
         submit(task);
         return task.getTaskId();
@@ -427,7 +427,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getNamed(int subjectId, String subjectName) {
+    public int getSubjectDetail(int subjectId, String subjectName) {
         BaseRequest task = new GetNamed(subjectId, subjectName);
         submit(task);
         return task.getTaskId();
@@ -490,7 +490,7 @@ public class XoneService extends AppContext {
         listenerHub.removeListener(listener);
     }
 
-    public int setGroupId(int sourceId) {
+    public int getSourceDetail(int sourceId) {
         BaseRequest task = new GetItem(sourceId);
         submit(task);
         return task.getTaskId();
@@ -588,19 +588,19 @@ public class XoneService extends AppContext {
         cancelTask(taskId);
     }
 
-    public int getTaskId() {
+    public int getRecommendSubjectList() {
         GetAll getAll = new GetAll();
         submit(getAll);
         return getAll.getTaskId();
     }
 
-    public int getGroupId() {
+    public int getHotestSubjectList() {
         BaseRequest task = new GetVersion();
         submit(task);
         return task.getTaskId();
     }
 
-    public int isEnabled() {
+    public int getLatestSourceList() {
         GetSettings task = new GetSettings();
         submit(task);
         return task.getTaskId();
@@ -612,7 +612,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getSubscribeSubjects(int type) {
+    public int getSubjectList(int type) {
         BaseRequest task = new GetById(type);
         submit(task);
         return task.getTaskId();

@@ -150,7 +150,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         fragment.floatTab.setTabCount(1, fragment.user.subscribeCount);
         // 本地列表中没有该订阅源时，重新请求订阅列表和用户资料
         if (reload) {
-            fragment.loadCount = XoneService.getInstance().setIndex(Integer.valueOf(UserDao.getInstance().getCurrentUserId()));
+            fragment.loadCount = XoneService.getInstance().getSubscribeList(Integer.valueOf(UserDao.getInstance().getCurrentUserId()));
             fragment.profileRequestId = XoneService.getInstance().getUserDetail(UserDao.getInstance().getCurrentUserId());
         }
         ProfileFragment.refreshTabCount(fragment, 1);

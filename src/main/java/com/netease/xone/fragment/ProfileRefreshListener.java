@@ -114,7 +114,7 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                 break;
             case 1:
                 // Section 1 has no cursor, so both onLoadStart() and onLoadMore() request the whole list again.
-                fragment.loadCount = XoneService.getInstance().setIndex(Integer.valueOf(fragment.userId));
+                fragment.loadCount = XoneService.getInstance().getSubscribeList(Integer.valueOf(fragment.userId));
                 break;
             case 2:
                 fragment.praiseRequestId = XoneService.getInstance().getUserPraiseList(fragment.userId, 25, -1L, -1L);
@@ -150,7 +150,7 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                 fragment.infoRequestId = XoneService.getInstance().getUserDiscussList(fragment.userId, 25, fragment.infoTime, -1);
                 break;
             case 1:
-                fragment.loadCount = XoneService.getInstance().setIndex(Integer.valueOf(fragment.userId));
+                fragment.loadCount = XoneService.getInstance().getSubscribeList(Integer.valueOf(fragment.userId));
                 break;
             case 2:
                 fragment.praiseRequestId = XoneService.getInstance().getUserPraiseList(fragment.userId, 25, fragment.praiseTime, -1);

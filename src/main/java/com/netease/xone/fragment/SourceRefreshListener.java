@@ -18,14 +18,14 @@ class SourceRefreshListener implements PullRefreshActionListener {
     // reload the source info and the first page
     @Override
     public void onRefreshStart() {
-        fragment.subscriptionState = XoneService.getInstance().setGroupId(fragment.sourceId);
+        fragment.subscriptionState = XoneService.getInstance().getSourceDetail(fragment.sourceId);
         fragment.refreshRequestId = XoneService.getInstance().fetchSourceFeed(
                 String.valueOf(fragment.sourceId), 1, -1, -1);
     }
 
     @Override
     public void onLoadStart() {
-        fragment.subscriptionState = XoneService.getInstance().setGroupId(fragment.sourceId);
+        fragment.subscriptionState = XoneService.getInstance().getSourceDetail(fragment.sourceId);
         fragment.refreshRequestId = XoneService.getInstance().fetchSourceFeed(
                 String.valueOf(fragment.sourceId), 1, -1, -1);
     }

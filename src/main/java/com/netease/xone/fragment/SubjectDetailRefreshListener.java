@@ -23,7 +23,7 @@ class SubjectDetailRefreshListener implements PullRefreshActionListener {
 
     @Override
     public void onLoadStart() {
-        fragment.detailRequestId = XoneService.getInstance().getNamed(fragment.subjectId, fragment.subjectName);
+        fragment.detailRequestId = XoneService.getInstance().getSubjectDetail(fragment.subjectId, fragment.subjectName);
     }
 
     @Override

@@ -95,15 +95,15 @@ public class SubjectListFragment extends BaseFragment
     {
         if (sourceRequestId == 0 || refreshing)
         {
-            sourceRequestId = XoneService.getInstance().isEnabled();
+            sourceRequestId = XoneService.getInstance().getLatestSourceList();
         }
         if (hotRequestId == 0 || refreshing)
         {
-            hotRequestId = XoneService.getInstance().getTaskId();
+            hotRequestId = XoneService.getInstance().getRecommendSubjectList();
         }
         if (newestRequestId == 0 || refreshing)
         {
-            newestRequestId = XoneService.getInstance().getGroupId();
+            newestRequestId = XoneService.getInstance().getHotestSubjectList();
         }
         // Cleared before load so the pull-to-refresh callback does not fetch the source and hot
         // lists a second time.

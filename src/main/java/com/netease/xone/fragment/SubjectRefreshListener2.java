@@ -22,7 +22,7 @@ class SubjectRefreshListener2 implements PullRefreshActionListener {
 
 	@Override
 	public void onLoadStart() {
-		owner.requestId = XoneService.getInstance().getSubscribeSubjects(owner.subjectType);
+		owner.requestId = XoneService.getInstance().getSubjectList(owner.subjectType);
 	}
 
 	@Override
