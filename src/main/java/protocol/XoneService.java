@@ -196,7 +196,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int get(int type, String para) {
+    public int getBanner(int type, String para) {
         BannerListRequest task = new BannerListRequest(type, para);
         submit(task);
         return task.getTaskId();
@@ -268,7 +268,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int stream(String infoId, int type, int count, long maxTime, long sinceTime) {
+    public int getInfoCfp(String infoId, int type, int count, long maxTime, long sinceTime) {
         BaseRequest task = new TypedInfoListRequest(infoId, type, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
@@ -370,13 +370,13 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int enable(boolean saveToDb, int infoGroup, int sortType, int count) {
+    public int getInfoIds(boolean saveToDb, int infoGroup, int sortType, int count) {
         BaseRequest request = new InfoIdsRequest(saveToDb, infoGroup, sortType, count);
         submit(request);
         return request.getTaskId();
     }
 
-    public int configure(boolean saveToDb, int infoGroup, int sortType, String infoIds) {
+    public int getInfoList(boolean saveToDb, int infoGroup, int sortType, String infoIds) {
         BaseRequest configureTask = new TaggedAppInfoRequest(saveToDb, infoGroup, sortType, infoIds);
         submit(configureTask);
         return configureTask.getTaskId();
@@ -403,7 +403,7 @@ public class XoneService extends AppContext {
         loginInProgress.set(val);
     }
 
-    public int prefetch(int type) {
+    public int getGuessingBanner(int type) {
         FirstBannerRequest task = new FirstBannerRequest(type);
         submit(task);
         return task.getTaskId();
@@ -433,7 +433,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int restart() {
+    public int getHeadRecommend() {
         BaseRequest task = new ConfigRequest();
         submit(task);
         return task.getTaskId();
@@ -705,13 +705,13 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int lookup(String infoId) {
+    public int getInfoDetail(String infoId) {
         BaseRequest task = new AppInfoDetailRequest(infoId);
         submit(task);
         return task.getTaskId();
     }
 
-    public int queryInfoStatus(String infoId) {
+    public int getInfoDetailShortUrl(String infoId) {
         BaseRequest task = new StringValueRequest(infoId);
         submit(task);
         return task.getTaskId();

@@ -131,13 +131,13 @@ public class HeadlineFragment extends BaseFragment implements
                 createImageView();
                 showRecommend(cachedRecommend);
             } else {
-                pendingRequestId = XoneService.getInstance().restart();
+                pendingRequestId = XoneService.getInstance().getHeadRecommend();
                 scheduleRequestTimeout();
             }
         } else {
             // do not use cached data.
             cachedRecommend = null;
-            pendingRequestId = XoneService.getInstance().restart();
+            pendingRequestId = XoneService.getInstance().getHeadRecommend();
             scheduleRequestTimeout();
         }
 

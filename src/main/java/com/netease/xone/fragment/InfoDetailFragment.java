@@ -295,7 +295,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 
 		// Each request id is kept in requestIds so the data listener can tell this fragment's
 		// replies apart from others.
-		int reqId = XoneService.getInstance().stream(infoId, index, count, maxTime, sinceTime);
+		int reqId = XoneService.getInstance().getInfoCfp(infoId, index, count, maxTime, sinceTime);
 		requestIds.add(reqId);
 	}
 
@@ -692,14 +692,14 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	void loadDetail() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId=" + infoId);
 
-		int reqId = XoneService.getInstance().configure(false, -1, -1, infoId);
+		int reqId = XoneService.getInstance().getInfoList(false, -1, -1, infoId);
 		requestIds.add(reqId);
 		deleteInfo();
 	}
 
 	final void deleteInfo() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId=" + infoId);
-		int reqId = XoneService.getInstance().lookup(infoId);
+		int reqId = XoneService.getInstance().getInfoDetail(infoId);
 		requestIds.add(reqId);
 	}
 

@@ -379,7 +379,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 					.restartLoader(index, null, this).forceLoad();
 		}
 		int RequestId = XoneService.getInstance()
-				.stream(infoId, index, count, maxTime, sinceTime);
+				.getInfoCfp(infoId, index, count, maxTime, sinceTime);
 		requestIds.add(RequestId);
 	}
 	
@@ -800,7 +800,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 				+ infoId);
 		boolean NoticeWhenSent = false;
 		int requestId = XoneService.getInstance()
-				.configure(NoticeWhenSent, -1, -1, infoId);
+				.getInfoList(NoticeWhenSent, -1, -1, infoId);
 		requestIds.add(Integer.valueOf(requestId));
 		requestInfoStatus();
 	}
@@ -808,7 +808,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	final void requestInfoStatus() {
 		Logger.log(TAG, MethodTrace.getCurrentMethodName() + " mInfoId="
 				+ infoId);
-		int requestId = XoneService.getInstance().lookup(infoId);
+		int requestId = XoneService.getInstance().getInfoDetail(infoId);
 		requestIds.add(Integer.valueOf(requestId));
 	}
 	

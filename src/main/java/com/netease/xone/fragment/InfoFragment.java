@@ -138,7 +138,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
      */
     void requestList(boolean enableRemote) {
         Logger.log(TAG, MethodTrace.getCurrentMethodName() + " insertDb=" + enableRemote);
-        int taskId = XoneService.getInstance().enable(enableRemote, infoGroup, sortType, 25);
+        int taskId = XoneService.getInstance().getInfoIds(enableRemote, infoGroup, sortType, 25);
         pendingRequests.add(taskId);
     }
 
@@ -165,7 +165,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
                 else
                     sb.append(ids.get(i)).append(",");
             }
-            int taskId = XoneService.getInstance().configure(false, infoGroup, sortType, sb.toString());
+            int taskId = XoneService.getInstance().getInfoList(false, infoGroup, sortType, sb.toString());
             pendingRequests.add(taskId);
             loadedOffset = currentCount;
         }

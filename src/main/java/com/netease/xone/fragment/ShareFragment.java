@@ -175,7 +175,7 @@ public class ShareFragment extends BaseFragment {
 
         XoneService.getInstance().addListener(protocolCallback);
         // This request id is what ShortUrlCallback matches when storing the short link.
-        requestId = XoneService.getInstance().queryInfoStatus(shareInfo.getInfoId());
+        requestId = XoneService.getInstance().getInfoDetailShortUrl(shareInfo.getInfoId());
     }
 
     private void bindViews(View v) {
