@@ -741,7 +741,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int getList() {
+    public int getRecommendApps() {
         GetList task = new GetList();
         submit(task);
         return task.getTaskId();
@@ -759,7 +759,7 @@ public class XoneService extends AppContext {
         return task.getTaskId();
     }
 
-    public int heartbeat() {
+    public int checkVersion() {
         BaseRequest task = new VersionCheckRequest();
         submit(task);
         return task.getTaskId();

@@ -3,7 +3,7 @@ package com.netease.xone.activity;
 import protocol.XoneService;
 
 /**
- * Sends one heartbeat request, using a fresh task id, each time it runs.
+ * Sends one version-check request, using a fresh task id, each time it runs.
  */
 class MainRequestRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class MainRequestRunnable implements Runnable {
     @Override
     public void run() {
         activity.splashPending = false;
-        XoneService.getInstance().heartbeat();
+        XoneService.getInstance().checkVersion();
     }
 }

@@ -62,8 +62,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener
       ((TextView) v.findViewById (R.id.about_function)).setOnClickListener (this);
       ((TextView) v.findViewById (R.id.about_manual)).setOnClickListener (this);
       ((TextView) v.findViewById (R.id.about_clause)).setOnClickListener (this);
-      // The heartbeat result is stored; the update tip itself is set elsewhere.
-      updateStatus = XoneService.getInstance().heartbeat ();
+      // The version-check request id is stored; the update tip itself is set elsewhere.
+      updateStatus = XoneService.getInstance().checkVersion ();
    }
 
    void onVersionChecked (boolean show)

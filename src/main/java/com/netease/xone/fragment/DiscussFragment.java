@@ -435,7 +435,7 @@ public class DiscussFragment extends BaseFragment {
         argument = getArguments().getParcelable("obj");
 
         XoneService.getInstance().addListener(messageListener);
-        XoneService.getInstance().getList();
+        XoneService.getInstance().getRecommendApps();
 
     }
 

@@ -39,7 +39,7 @@ public class MoreAppFragment extends BaseFragment
     super.onCreate(paramBundle);
     // The listener is added before the request so the loaded list is not missed.
     XoneService.getInstance().addListener(this.callback);
-    XoneService.getInstance().getList();
+    XoneService.getInstance().getRecommendApps();
     new DisplayMetrics();
     DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
     float f = localDisplayMetrics.density;
