@@ -41,7 +41,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         // If a page has already been shown (time > 0), the rows stay and only hasMore is set
         // again. Otherwise error code 8193 shows the network error view, and any other code shows
         // the generic load error.
-        if (fragment.subscribeCount == command) {
+        if (fragment.fansRequestId == command) {
             if (fragment.subscribeTime > 0) {
                 fragment.listView.setHasMore(fragment.listView.isHasMore());
             } else {
@@ -56,7 +56,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
 
     @Override
     public void onFollowsLoadError(int command, int errorCode, String debugMsg) {
-        if (fragment.followCount == command) {
+        if (fragment.followRequestId == command) {
             if (fragment.followTime > 0) {
                 fragment.listView.setHasMore(fragment.listView.isHasMore());
             } else {
@@ -150,7 +150,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
         fragment.floatTab.setTabCount(1, fragment.user.subscribeCount);
         // 本地列表中没有该订阅源时，重新请求订阅列表和用户资料
         if (reload) {
-            fragment.loadCount = XoneService.getInstance().getSubscribeList(Integer.valueOf(UserDao.getInstance().getCurrentUserId()));
+            fragment.subscribeListRequestId = XoneService.getInstance().getSubscribeList(Integer.valueOf(UserDao.getInstance().getCurrentUserId()));
             fragment.profileRequestId = XoneService.getInstance().getUserDetail(UserDao.getInstance().getCurrentUserId());
         }
         ProfileFragment.refreshTabCount(fragment, 1);
@@ -197,8 +197,8 @@ class ProfileDataCallback extends ProtocolCallbacks {
     @Override
     public void onLoadFailed(int taskId, int errorCode, String debugMsg) {
         // Unlike the other failure handlers, this one does not compare task ids. Any
-        // subscribe-list failure clears loadCount and shows an error.
-        fragment.loadCount = 0;
+        // subscribe-list failure clears subscribeListRequestId and shows an error.
+        fragment.subscribeListRequestId = 0;
         if (errorCode == 8193) {
             fragment.listView.showNetworkError();
         } else {
@@ -242,8 +242,8 @@ class ProfileDataCallback extends ProtocolCallbacks {
 
     @Override
     public void onLiveFailed(int taskId, int errorCode, String debugMsg) {
-        if (fragment.liveCount == taskId) {
-            fragment.liveCount = 0;
+        if (fragment.liveRequestId == taskId) {
+            fragment.liveRequestId = 0;
             if (fragment.liveTime > 0) {
                 Toast.makeText(fragment.getActivity(), debugMsg, Toast.LENGTH_SHORT).show();
                 fragment.listView.setHasMore(fragment.listView.isHasMore());
@@ -462,7 +462,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
 
     @Override
     public void onFansLoaded(int taskId, List<User> users) {
-        if (fragment.subscribeCount == taskId) {
+        if (fragment.fansRequestId == taskId) {
             fragment.listView.onRefreshComplete();
             if (users != null && users.size() != 0) {
                 fragment.fansAdapter.appendAll(users);
@@ -507,7 +507,7 @@ class ProfileDataCallback extends ProtocolCallbacks {
 
     @Override
     public void onFollowsLoaded(int taskId, List<User> users) {
-        if (fragment.followCount == taskId) {
+        if (fragment.followRequestId == taskId) {
             fragment.listView.onRefreshComplete();
             if (users != null && users.size() != 0) {
                 fragment.followAdapter.appendAll(users);
@@ -530,10 +530,10 @@ class ProfileDataCallback extends ProtocolCallbacks {
 
     @Override
     public void onLiveLoaded(int command, boolean hasMore, long last) {
-        if (fragment.liveCount == command) {
+        if (fragment.liveRequestId == command) {
             fragment.listView.onRefreshComplete();
-            // This handler clears liveCount.
-            fragment.liveCount = 0;
+            // This handler clears liveRequestId.
+            fragment.liveRequestId = 0;
             if (last > 0) {
                 fragment.listView.setHasMore(hasMore);
                 fragment.liveTime = last;
@@ -581,9 +581,9 @@ class ProfileDataCallback extends ProtocolCallbacks {
 
     @Override
     public void onSubscribeLoaded(int taskId, List<Subject> subjects) {
-        if (fragment.loadCount == taskId) {
+        if (fragment.subscribeListRequestId == taskId) {
             fragment.listView.onRefreshComplete();
-            fragment.loadCount = 0;
+            fragment.subscribeListRequestId = 0;
             if (subjects != null && subjects.size() != 0) {
                 // The whole subscribe list is replaced, never appended, and it has no further
                 // pages.

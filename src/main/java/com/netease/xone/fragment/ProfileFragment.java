@@ -68,19 +68,19 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	boolean isSelf;
 
 	int profileRequestId;
-	int loadCount;
+	int subscribeListRequestId;
 
 	/**
 	 * Request ids; -9999 marks no request sent yet, and onRefreshData resets these to 0.
 	 */
 	int infoRequestId = -9999;
-	int subscribeCount;
+	int fansRequestId;
 	long subscribeTime;
-	int followCount;
+	int followRequestId;
 	long followTime;
 	int praiseRequestId = -9999;
 	int commentRequestId = -9999;
-	int liveCount;
+	int liveRequestId;
 	long infoTime;
 	long praiseTime;
 	long commentTime;
@@ -161,7 +161,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 			count = commentRequestId;
 			break;
 		case 4:
-			count = liveCount;
+			count = liveRequestId;
 			break;
 		default:
 			count = 0;
@@ -303,18 +303,18 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 		listView.resetState();
 
 		profileRequestId = 0;
-		loadCount = 0;
+		subscribeListRequestId = 0;
 		infoRequestId = 0;
 		infoTime = 0;
 		praiseRequestId = 0;
 		praiseTime = 0;
 		commentRequestId = 0;
 		commentTime = 0;
-		subscribeCount = 0;
+		fansRequestId = 0;
 		subscribeTime = 0;
-		followCount = 0;
+		followRequestId = 0;
 		followTime = 0;
-		liveCount = 0;
+		liveRequestId = 0;
 		liveTime = 0;
 
 		// restartLoader rather than initLoader so the queries run again instead of returning

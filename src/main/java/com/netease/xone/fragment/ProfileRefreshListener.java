@@ -30,16 +30,16 @@ class ProfileRefreshListener implements PullRefreshActionListener {
         fragment.user = null;
         fragment.listView.resetState();
         fragment.profileRequestId = 0;
-        fragment.loadCount = 0;
+        fragment.subscribeListRequestId = 0;
         fragment.infoRequestId = 0;
         fragment.infoTime = 0L;
         fragment.praiseRequestId = 0;
         fragment.praiseTime = 0L;
         fragment.commentRequestId = 0;
         fragment.commentTime = 0L;
-        fragment.subscribeCount = 0;
+        fragment.fansRequestId = 0;
         fragment.subscribeTime = 0L;
-        fragment.followCount = 0;
+        fragment.followRequestId = 0;
         fragment.followTime = 0L;
         // Loaders 0 and 2 restart for every profile. Loaders 3 to 5 restart only on the user's own
         // profile.
@@ -114,7 +114,7 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                 break;
             case 1:
                 // Section 1 has no cursor, so both onLoadStart() and onLoadMore() request the whole list again.
-                fragment.loadCount = XoneService.getInstance().getSubscribeList(Integer.valueOf(fragment.userId));
+                fragment.subscribeListRequestId = XoneService.getInstance().getSubscribeList(Integer.valueOf(fragment.userId));
                 break;
             case 2:
                 fragment.praiseRequestId = XoneService.getInstance().getUserPraiseList(fragment.userId, 25, -1L, -1L);
@@ -127,14 +127,14 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                     fragment.commentRequestId = XoneService.getInstance().getUserCommentList(fragment.userId, 25, -1L, -1L);
                     AppInfoStore.deleteByGroupAndSortType(103, Long.valueOf(fragment.userId).longValue());
                 } else {
-                    fragment.followCount = XoneService.getInstance().getFollowList(fragment.userId, 25, -1L, -1L);
+                    fragment.followRequestId = XoneService.getInstance().getFollowList(fragment.userId, 25, -1L, -1L);
                 }
                 break;
             case 4:
                 if (fragment.isSelf) {
-                    fragment.liveCount = XoneService.getInstance().getUserLiveList(fragment.userId, 25, -1L, -1L);
+                    fragment.liveRequestId = XoneService.getInstance().getUserLiveList(fragment.userId, 25, -1L, -1L);
                 } else {
-                    fragment.subscribeCount = XoneService.getInstance().getFansList(fragment.userId, 25, -1L, -1L);
+                    fragment.fansRequestId = XoneService.getInstance().getFansList(fragment.userId, 25, -1L, -1L);
                 }
                 break;
         }
@@ -150,7 +150,7 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                 fragment.infoRequestId = XoneService.getInstance().getUserDiscussList(fragment.userId, 25, fragment.infoTime, -1);
                 break;
             case 1:
-                fragment.loadCount = XoneService.getInstance().getSubscribeList(Integer.valueOf(fragment.userId));
+                fragment.subscribeListRequestId = XoneService.getInstance().getSubscribeList(Integer.valueOf(fragment.userId));
                 break;
             case 2:
                 fragment.praiseRequestId = XoneService.getInstance().getUserPraiseList(fragment.userId, 25, fragment.praiseTime, -1);
@@ -160,14 +160,14 @@ class ProfileRefreshListener implements PullRefreshActionListener {
                     fragment.commentRequestId = XoneService.getInstance().getUserCommentList(fragment.userId, 25,
                             fragment.commentTime, -1);
                 } else {
-                    fragment.followCount = XoneService.getInstance().getFollowList(fragment.userId, 25, fragment.followTime, -1);
+                    fragment.followRequestId = XoneService.getInstance().getFollowList(fragment.userId, 25, fragment.followTime, -1);
                 }
                 break;
             case 4:
                 if (fragment.isSelf) {
-                    fragment.liveCount = XoneService.getInstance().getUserLiveList(fragment.userId, 25, fragment.liveTime, -1);
+                    fragment.liveRequestId = XoneService.getInstance().getUserLiveList(fragment.userId, 25, fragment.liveTime, -1);
                 } else {
-                    fragment.subscribeCount = XoneService.getInstance().getFansList(fragment.userId, 25, fragment.subscribeTime,
+                    fragment.fansRequestId = XoneService.getInstance().getFansList(fragment.userId, 25, fragment.subscribeTime,
                             -1);
                 }
                 break;
