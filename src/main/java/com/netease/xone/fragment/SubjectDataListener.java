@@ -127,9 +127,9 @@ class SubjectDataListener extends ProtocolCallbacks
     @Override
     public void onHotSubjects(int taskId, List<Subject> relateSubjects)
     {
-        // Hot subjects are matched against newestRequestId, the id that b requests again on each
-        // pull.
-        if (owner.newestRequestId == taskId)
+        // Hot subjects are matched against hotRequestId, the id that the refresh listener requests
+        // again on each pull.
+        if (owner.hotRequestId == taskId)
         {
             owner.subjectAdapter.clear();
             owner.subjectAdapter.appendAll(relateSubjects);
@@ -151,7 +151,7 @@ class SubjectDataListener extends ProtocolCallbacks
     @Override
     public void onRecommendSubjects(int requestId, List<Subject> subjects)
     {
-        if (owner.hotRequestId == requestId)
+        if (owner.recommendRequestId == requestId)
         {
             owner.banner.setSubjects(subjects);
         }

@@ -38,9 +38,9 @@ public class SubjectListFragment extends BaseFragment
     ImageView rightShadow;
 
     boolean refreshing = false;
-    int newestRequestId;
-    int sourceRequestId;
     int hotRequestId;
+    int sourceRequestId;
+    int recommendRequestId;
     List<Subject> subjects = new ArrayList<Subject>();
 
     private View headerContainer;
@@ -97,13 +97,13 @@ public class SubjectListFragment extends BaseFragment
         {
             sourceRequestId = XoneService.getInstance().getLatestSourceList();
         }
+        if (recommendRequestId == 0 || refreshing)
+        {
+            recommendRequestId = XoneService.getInstance().getRecommendSubjectList();
+        }
         if (hotRequestId == 0 || refreshing)
         {
-            hotRequestId = XoneService.getInstance().getRecommendSubjectList();
-        }
-        if (newestRequestId == 0 || refreshing)
-        {
-            newestRequestId = XoneService.getInstance().getHotestSubjectList();
+            hotRequestId = XoneService.getInstance().getHotestSubjectList();
         }
         // Cleared before load so the pull-to-refresh callback does not fetch the source and hot
         // lists a second time.

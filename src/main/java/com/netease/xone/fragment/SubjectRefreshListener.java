@@ -18,11 +18,11 @@ class SubjectRefreshListener implements PullRefreshActionListener
     public void onLoadStart()
     {
         // Always takes a new id for the hot list; the other two only when a refresh is forced.
-        owner.newestRequestId = XoneService.getInstance().getHotestSubjectList();
+        owner.hotRequestId = XoneService.getInstance().getHotestSubjectList();
         if (owner.refreshing)
         {
             owner.sourceRequestId = XoneService.getInstance().getLatestSourceList();
-            owner.hotRequestId = XoneService.getInstance().getRecommendSubjectList();
+            owner.recommendRequestId = XoneService.getInstance().getRecommendSubjectList();
             owner.refreshing = false;
         }
     }
