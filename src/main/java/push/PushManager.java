@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import app.util.AppUtils;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import com.netease.log.Logger;
 import com.netease.util.NetworkUtil;
 import com.netease.xone.notification.NotificationHelper;
@@ -106,22 +106,22 @@ public class PushManager {
                     notify = false;
                     break;
                 case 2:
-                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewMessageOn(context);
+                    notify = SettingPrefs.isPushOn(context) && SettingPrefs.isNewMessageOn(context);
                     break;
                 case 3:
-                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isAtmeOn(context);
+                    notify = SettingPrefs.isPushOn(context) && SettingPrefs.isAtmeOn(context);
                     break;
                 case 4:
-                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewCommentOn(context);
+                    notify = SettingPrefs.isPushOn(context) && SettingPrefs.isNewCommentOn(context);
                     break;
                 case 5:
-                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewPraiseOn(context);
+                    notify = SettingPrefs.isPushOn(context) && SettingPrefs.isNewPraiseOn(context);
                     break;
                 case 6:
-                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewFriendDynamicOn(context);
+                    notify = SettingPrefs.isPushOn(context) && SettingPrefs.isNewFriendDynamicOn(context);
                     break;
                 case 7:
-                    notify = NetworkUtils.isPushOn(context) && NetworkUtils.isNewFansOn(context);
+                    notify = SettingPrefs.isPushOn(context) && SettingPrefs.isNewFansOn(context);
                     break;
                 // Type 8 is never saved to the store and never notifies by count; it only goes to
                 // listeners or a live notification.
@@ -134,11 +134,11 @@ public class PushManager {
                     }
 
                     String account = UserDao.getInstance().getCurrentUserId();
-                    String maxId = NetworkUtils.getMaxMsgId(context, account);
+                    String maxId = SettingPrefs.getMaxMsgId(context, account);
                     if (TextUtils.isEmpty(maxId))
-                        NetworkUtils.setMaxMsgId(context, account, message.messageId);
+                        SettingPrefs.setMaxMsgId(context, account, message.messageId);
                     else if (Long.valueOf(message.messageId) > Long.valueOf(maxId))
-                        NetworkUtils.setMaxMsgId(context, account, message.messageId);
+                        SettingPrefs.setMaxMsgId(context, account, message.messageId);
 
                     return;
                 }
@@ -152,7 +152,7 @@ public class PushManager {
                 String account = UserDao.getInstance().getCurrentUserId();
                 String maxId = MessageStore.getMaxMsgId(context);
                 // Records the largest stored ID, not necessarily this message's ID.
-                NetworkUtils.setMaxMsgId(context, account, maxId);
+                SettingPrefs.setMaxMsgId(context, account, maxId);
 
                 // 在前台不提醒
                 if (AppUtils.isForeground(context)) {
@@ -221,7 +221,7 @@ public class PushManager {
         Logger.d(TAG, "startPush()" + isConnected());
         // When push is disabled or background data is off, nothing is queued and the call is a
         // no-op.
-        if (NetworkUtils.isPushOn(context) && isBackgroundDataEnabled()) {
+        if (SettingPrefs.isPushOn(context) && isBackgroundDataEnabled()) {
             pushRequested = false;
             if (pushService != null) {
                 try {
@@ -267,7 +267,7 @@ public class PushManager {
     }
 
     public void start() {
-        if (NetworkUtil.isNetworkAvailable(context) && NetworkUtils.isPushOn(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) && SettingPrefs.isPushOn(context)) {
             if (!serviceBound) {
                 Intent intent = createServiceIntent();
                 context.startService(intent);

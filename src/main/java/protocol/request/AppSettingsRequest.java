@@ -5,7 +5,7 @@ import app.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import protocol.XoneApi;
 import protocol.meta.APPSetting;
@@ -24,20 +24,20 @@ public class AppSettingsRequest extends BaseRequest {
 		
 		BaseApplication baseApp = BaseApplication.getInstance();
 		settings = new APPSetting();
-		settings.setPraise(NetworkUtils.isNewPraiseOn(baseApp));
-		settings.setAtMe(NetworkUtils.isAtmeOn(baseApp));
+		settings.setPraise(SettingPrefs.isNewPraiseOn(baseApp));
+		settings.setAtMe(SettingPrefs.isAtmeOn(baseApp));
 		// Stored as "push enabled" but sent as "ban push", so the flag is inverted on the way out
 		// and back in.
-		settings.setBanPush(!NetworkUtils.isPushOn(baseApp));
-		settings.setFriendDynamic(NetworkUtils.isNewFriendDynamicOn(baseApp));
-		settings.setNewComment(NetworkUtils.isNewCommentOn(baseApp));
-		settings.setNewFans(NetworkUtils.isNewFansOn(baseApp));
-		settings.setNewLetter(NetworkUtils.isNewMessageOn(baseApp));
-		settings.setReceiveAllComment(NetworkUtils.isReceiveAllComment(baseApp));
-		settings.setReceiveAllMessage(NetworkUtils.isReceiveAllMessage(baseApp));
-		settings.setShock(NetworkUtils.isShockOn(baseApp));
-		settings.setSound(NetworkUtils.isSoundOn(baseApp));
-		settings.setTimestamp(NetworkUtils.getUpdateTime(baseApp));
+		settings.setBanPush(!SettingPrefs.isPushOn(baseApp));
+		settings.setFriendDynamic(SettingPrefs.isNewFriendDynamicOn(baseApp));
+		settings.setNewComment(SettingPrefs.isNewCommentOn(baseApp));
+		settings.setNewFans(SettingPrefs.isNewFansOn(baseApp));
+		settings.setNewLetter(SettingPrefs.isNewMessageOn(baseApp));
+		settings.setReceiveAllComment(SettingPrefs.isReceiveAllComment(baseApp));
+		settings.setReceiveAllMessage(SettingPrefs.isReceiveAllMessage(baseApp));
+		settings.setShock(SettingPrefs.isShockOn(baseApp));
+		settings.setSound(SettingPrefs.isSoundOn(baseApp));
+		settings.setTimestamp(SettingPrefs.getUpdateTime(baseApp));
 	}
 	
 	@Override
@@ -55,20 +55,20 @@ public class AppSettingsRequest extends BaseRequest {
 				APPSetting appSettings = new Gson().fromJson(value, APPSetting.class);
 				if(appSettings != null){
 					BaseApplication baseApp = BaseApplication.getInstance();
-					NetworkUtils.setUpdateTime(baseApp, appSettings.getTimestamp());
-					NetworkUtils.setNewPraiseOn(baseApp, appSettings.isPraise());
-					NetworkUtils.setAtmeOn(baseApp, appSettings.isAtMe());
-					NetworkUtils.setNewCommentOn(baseApp, appSettings.isNewComment());
-					NetworkUtils.setNewFansOn(baseApp, appSettings.isNewFans());	
-					NetworkUtils.setNewFriendDynamicOn(baseApp, appSettings.isFriendDynamic());
-					NetworkUtils.setNewMessageOn(baseApp, appSettings.isNewLetter());
+					SettingPrefs.setUpdateTime(baseApp, appSettings.getTimestamp());
+					SettingPrefs.setNewPraiseOn(baseApp, appSettings.isPraise());
+					SettingPrefs.setAtmeOn(baseApp, appSettings.isAtMe());
+					SettingPrefs.setNewCommentOn(baseApp, appSettings.isNewComment());
+					SettingPrefs.setNewFansOn(baseApp, appSettings.isNewFans());	
+					SettingPrefs.setNewFriendDynamicOn(baseApp, appSettings.isFriendDynamic());
+					SettingPrefs.setNewMessageOn(baseApp, appSettings.isNewLetter());
 					// Inverted again to turn the server's ban flag back into the local enabled
 					// flag.
-					NetworkUtils.setPushOn(baseApp, !appSettings.isBanPush());
-					NetworkUtils.setReceiveAllComment(baseApp, appSettings.isReceiveAllComment());
-					NetworkUtils.setReceiveAllMessage(baseApp, appSettings.isReceiveAllMessage());
-					NetworkUtils.setShockOn(baseApp, appSettings.isShock());
-					NetworkUtils.setSoundOn(baseApp, appSettings.isSound());
+					SettingPrefs.setPushOn(baseApp, !appSettings.isBanPush());
+					SettingPrefs.setReceiveAllComment(baseApp, appSettings.isReceiveAllComment());
+					SettingPrefs.setReceiveAllMessage(baseApp, appSettings.isReceiveAllMessage());
+					SettingPrefs.setShockOn(baseApp, appSettings.isShock());
+					SettingPrefs.setSoundOn(baseApp, appSettings.isSound());
 				}
 			}
 		}

@@ -12,7 +12,7 @@ import com.netease.xone.app.XoneApp;
 
 import java.io.File;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import protocol.XoneApi;
 import com.netease.xone.common.AppConstants;
 

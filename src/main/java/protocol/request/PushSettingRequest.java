@@ -5,7 +5,7 @@ import app.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import com.netease.xone.common.ErrorMessages;
 
@@ -45,31 +45,31 @@ public class PushSettingRequest extends BaseRequest {
                     BaseApplication app = BaseApplication.getInstance();
                     // Only a strictly newer server timestamp overwrites local flags. On equal
                     // timestamps nothing is written, but the setting is still posted.
-                    if (setting.getTimestamp() > NetworkUtils
+                    if (setting.getTimestamp() > SettingPrefs
                             .getUpdateTime(app)) {
                         // 服务器的timeStamp大于本地的
-                        NetworkUtils.setUpdateTime(app,
+                        SettingPrefs.setUpdateTime(app,
                                 setting.getTimestamp());
-                        NetworkUtils.setNewPraiseOn(app, setting.isPraise());
-                        NetworkUtils.setAtmeOn(app, setting.isAtMe());
-                        NetworkUtils
+                        SettingPrefs.setNewPraiseOn(app, setting.isPraise());
+                        SettingPrefs.setAtmeOn(app, setting.isAtMe());
+                        SettingPrefs
                                 .setNewCommentOn(app, setting.isNewComment());
-                        NetworkUtils.setNewFansOn(app, setting.isNewFans());
-                        NetworkUtils.setNewFriendDynamicOn(app,
+                        SettingPrefs.setNewFansOn(app, setting.isNewFans());
+                        SettingPrefs.setNewFriendDynamicOn(app,
                                 setting.isFriendDynamic());
-                        NetworkUtils.setNewMessageOn(app, setting.isNewLetter());
+                        SettingPrefs.setNewMessageOn(app, setting.isNewLetter());
                         // The server sends a ban flag, so it is negated to get the local "push
                         // enabled" value.
-                        NetworkUtils
+                        SettingPrefs
                                 .setPushOn(app, !setting.isBanPush());
-                        NetworkUtils.setReceiveAllComment(app,
+                        SettingPrefs.setReceiveAllComment(app,
                                 setting.isReceiveAllComment());
-                        NetworkUtils.setReceiveAllMessage(app,
+                        SettingPrefs.setReceiveAllMessage(app,
                                 setting.isReceiveAllMessage());
-                        NetworkUtils.setShockOn(app, setting.isShock());
-                        NetworkUtils.setSoundOn(app, setting.isSound());
+                        SettingPrefs.setShockOn(app, setting.isShock());
+                        SettingPrefs.setSoundOn(app, setting.isSound());
 
-                    } else if (setting.getTimestamp() < NetworkUtils
+                    } else if (setting.getTimestamp() < SettingPrefs
                             .getUpdateTime(app)) {
                         // 本地的timeStamp大于服务器的
 

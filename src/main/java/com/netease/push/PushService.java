@@ -15,7 +15,7 @@ import com.netease.push.packet.SocketConnection;
 
 import java.util.Vector;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import db.appinfo.UserDao;
 
 /**
@@ -95,7 +95,7 @@ public class PushService extends Service implements PacketListener, IntervalProv
 			connect();
 		} else if (handshaken) {
 			String account = UserDao.getInstance().getCurrentUserId();
-			send(packet(1, 2, account, NetworkUtils.getMaxMsgId(this, account)));
+			send(packet(1, 2, account, SettingPrefs.getMaxMsgId(this, account)));
 			AndroidHeartBeatService.getInstance(getApplicationContext()).start(this, HEARTBEAT_INTERVAL);
 		}
 	}

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import app.util.AppUtils;
 import db.XoneDBOpenHelper;
 import db.appinfo.AppInfoStore;
@@ -119,8 +119,8 @@ public class AppRunner {
     /** An earlier start has shown the guide of this version. */
     public static void guideSeen() {
         Application app = RuntimeEnvironment.getApplication();
-        NetworkUtils.setFirstUse(app, false);
-        NetworkUtils.setVersion(app, AppUtils.getVersionName(app));
+        SettingPrefs.setFirstUse(app, false);
+        SettingPrefs.setVersion(app, AppUtils.getVersionName(app));
     }
 
     /** From the launcher through the fetched headline, swiped away, to the main screen. */

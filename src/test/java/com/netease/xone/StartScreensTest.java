@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Arrays;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import app.util.AppUtils;
 import db.appinfo.User2;
 import db.appinfo.UserDao;
@@ -100,8 +100,8 @@ public class StartScreensTest {
         app.launch(ActivityWelcome.class);
         Activity guide = app.next(20000);
         assertTrue(String.valueOf(guide), guide instanceof ActivityGuide);
-        assertFalse(NetworkUtils.isFirstUse(guide));
-        assertEquals(AppUtils.getVersionName(guide), NetworkUtils.getVersion(guide));
+        assertFalse(SettingPrefs.isFirstUse(guide));
+        assertEquals(AppUtils.getVersionName(guide), SettingPrefs.getVersion(guide));
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.pager1);
         assertEquals(3, pager.getAdapter().getCount());

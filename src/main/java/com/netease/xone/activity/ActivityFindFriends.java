@@ -17,7 +17,7 @@ import com.netease.xone.widget.tabview.FindFriendsTab;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 
@@ -76,7 +76,7 @@ public class ActivityFindFriends extends ActivityX1Base {
     @Override
     protected void onDestroy() {
         XoneService.getInstance().removeListener(badgeListener);
-        NetworkUtils.setActivityFindFriendsIndex(this, currentIndex);
+        SettingPrefs.setActivityFindFriendsIndex(this, currentIndex);
         super.onDestroy();
     }
 }

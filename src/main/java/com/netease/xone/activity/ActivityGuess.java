@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import com.netease.xone.R;
 import com.netease.xone.fragment.FragmentGuess;
 import com.netease.xone.fragment.GuessDisclaimerFragment;
@@ -45,7 +45,7 @@ public class ActivityGuess extends ActivityX1Base {
             return;
         }
         Fragment fragment;
-        if (NetworkUtils.isFirstUseOfGuess(this)) {
+        if (SettingPrefs.isFirstUseOfGuess(this)) {
             GuessDisclaimerFragment.url = XoneApi.getInstance().baseUrl + "xonestatic/guessing_disclaimer.html";
             fragment = new GuessDisclaimerFragment();
         } else {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import app.util.AppUtils;
 
 import com.actionbarsherlock.app.ActionBar.Tab;
@@ -78,7 +78,7 @@ public class ActivityInviteFriends extends ScrollTabActivityBase {
         // The selected tab position is stored on exit; with no selected tab nothing is written.
         if (getSelectedTab() != null) {
             int tabIndex = getSelectedTab().getPosition();
-            NetworkUtils.setActivityInviteIndex(this, tabIndex);
+            SettingPrefs.setActivityInviteIndex(this, tabIndex);
         }
     }
 

@@ -2,7 +2,7 @@ package com.netease.xone.activity;
 
 import com.netease.xone.app.XoneApp;
 import com.netease.xone.fragment.FindFriendsFragment;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Reopens the saved tab; saved tab 0 is skipped, and tab 3 is reopened only when the login check
@@ -19,14 +19,14 @@ class FindFriendsRestoreTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.tabContainer != null && activity.viewPager != null && NetworkUtils.getActivityFindFriendsIndex(activity) != 0
-                && (NetworkUtils.getActivityFindFriendsIndex(activity) != 3 || XoneApp.getInstance().checkLogin(activity))) {
-            activity.currentIndex = NetworkUtils.getActivityFindFriendsIndex(activity);
-            activity.tabContainer.selectTab(NetworkUtils.getActivityFindFriendsIndex(activity));
-            activity.viewPager.setCurrentItem(NetworkUtils.getActivityFindFriendsIndex(activity));
+        if (activity.tabContainer != null && activity.viewPager != null && SettingPrefs.getActivityFindFriendsIndex(activity) != 0
+                && (SettingPrefs.getActivityFindFriendsIndex(activity) != 3 || XoneApp.getInstance().checkLogin(activity))) {
+            activity.currentIndex = SettingPrefs.getActivityFindFriendsIndex(activity);
+            activity.tabContainer.selectTab(SettingPrefs.getActivityFindFriendsIndex(activity));
+            activity.viewPager.setCurrentItem(SettingPrefs.getActivityFindFriendsIndex(activity));
             // The check is on fragment 0 even though the saved index is the one loaded.
             if (activity.fragments != null && activity.fragments.get(0) != null)
-                ((FindFriendsFragment) activity.fragments.get(NetworkUtils.getActivityFindFriendsIndex(activity))).enableLoadIfAllowed();
+                ((FindFriendsFragment) activity.fragments.get(SettingPrefs.getActivityFindFriendsIndex(activity))).enableLoadIfAllowed();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.xone.activity;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Selects the default tab saved for the invite-friends screen.
@@ -16,6 +16,6 @@ class InviteFriendsSetPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.selectTabAt(NetworkUtils.getActivityInviteIndex(activity));
+        activity.selectTabAt(SettingPrefs.getActivityInviteIndex(activity));
     }
 }

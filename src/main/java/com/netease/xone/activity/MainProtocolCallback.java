@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.util.AppUtils;
 import app.util.MethodTrace;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import com.netease.log.Logger;
 import com.netease.xone.notification.NotificationHelper;
 import com.netease.xone.dataMgr.DiscussSendTask;
@@ -31,9 +31,9 @@ class MainProtocolCallback extends ProtocolCallbacks {
     public void onCheckVersion(int i, CheckVersionInfo checkversioninfo) {
         if (checkversioninfo != null
                 && AppUtils.compareVersion(AppUtils.getVersionName(activity), checkversioninfo.version) < 0
-                && AppUtils.compareVersion(checkversioninfo.version, NetworkUtils.getLatestVersion(activity)) > 0) {
+                && AppUtils.compareVersion(checkversioninfo.version, SettingPrefs.getLatestVersion(activity)) > 0) {
             // The version is saved first so the same version does not prompt again.
-            NetworkUtils.setLatestVersion(activity, checkversioninfo.version);
+            SettingPrefs.setLatestVersion(activity, checkversioninfo.version);
             ActivityUpdateApp.start(activity, checkversioninfo.updateAddress,
                     checkversioninfo.description, checkversioninfo.version);
         }
@@ -70,7 +70,7 @@ class MainProtocolCallback extends ProtocolCallbacks {
                     }
                     // Push is restarted 5 seconds after the switch, and only when the saved
                     // setting asks for it.
-                    if (NetworkUtils.isPushOn(activity.getApplicationContext())) {
+                    if (SettingPrefs.isPushOn(activity.getApplicationContext())) {
                         Handler handler = new Handler();
                         handler.postDelayed(new MainRestartPushRunnable(this), 5000L);
                     }

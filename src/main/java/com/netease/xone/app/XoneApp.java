@@ -11,7 +11,7 @@ import com.netease.mobidroid.DATracker;
 import com.netease.xone.activity.ActivityLogin;
 
 import app.BaseApplication;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import db.appinfo.User2;
 import db.appinfo.UserDao;
 import media.PlayerManager;
@@ -41,7 +41,7 @@ public class XoneApp extends BaseApplication {
         AppContext.setContext(this);
         startTime = System.currentTimeMillis();
         // Same values as the read-mode switch in the settings: 1 loads no pictures from the net.
-        ImageLoader.sNetworkPolicy = NetworkUtils.isReadModeText(this) ? 1 : 0;
+        ImageLoader.sNetworkPolicy = SettingPrefs.isReadModeText(this) ? 1 : 0;
         PlayerManager.getInstance().bindService(this);
         PushManager.getInstance(this).start();
     }

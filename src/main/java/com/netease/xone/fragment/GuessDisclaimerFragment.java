@@ -11,7 +11,7 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityGuess;
 import com.netease.xone.view.CustomWebView;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Full-screen disclaimer page; agreeing clears the disclaimer flag and opens the guess screen.
@@ -78,7 +78,7 @@ public class GuessDisclaimerFragment extends BaseFragment implements View.OnClic
 		case R.id.guess_disclaimer_agree:
 			// The flag is cleared before the guess screen starts, so agreeing is recorded even if
 			// this fragment is never shown again.
-			NetworkUtils.setFirstUseOfGuess(getActivity(), false);
+			SettingPrefs.setFirstUseOfGuess(getActivity(), false);
 			ActivityGuess.start(getActivity());
 			finishWithKeyboardHidden();
 			break;

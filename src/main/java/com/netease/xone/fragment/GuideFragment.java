@@ -13,7 +13,7 @@ import com.netease.xone.app.XoneApp;
 import com.netease.xone.view.CustomViewPager;
 
 import app.util.AppUtils;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * First-run guide; showing it clears the guide flag and records the current version name.
@@ -58,9 +58,9 @@ public class GuideFragment extends BaseFragment {
 		initViews(rootView);
 		// The guide counts as seen as soon as its view is built, not when the user reaches the
 		// end.
-		NetworkUtils.setFirstUse(getActivity(), false);
+		SettingPrefs.setFirstUse(getActivity(), false);
 		String version = AppUtils.getVersionName(XoneApp.getInstance());
-		NetworkUtils.setVersion(XoneApp.getInstance(), version);
+		SettingPrefs.setVersion(XoneApp.getInstance(), version);
 		return rootView;
 	}
 

@@ -13,7 +13,7 @@ import com.netease.xone.activity.ActivityGuide;
 import com.netease.xone.activity.ActivityLogin;
 import com.netease.xone.app.XoneApp;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import com.netease.util.NetworkUtil;
 
 import java.lang.reflect.Type;
@@ -49,7 +49,7 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 					|| resultType == ErrorCodeMapper.CODE_UPDATE_REQUIRED) {
 				String newVersion = AppUtils.getVersionName(XoneApp
 						.getInstance());
-				String oldVersion = NetworkUtils
+				String oldVersion = SettingPrefs
 						.getVersion(XoneApp.getInstance());
 				if (oldVersion.compareToIgnoreCase(newVersion) < 0) {
 					ActivityGuide.start(this.fragment.getActivity());
@@ -124,13 +124,13 @@ class HeadlineRequestCallback extends ProtocolCallbacks {
 					.putString("key_hr",
 							gson.toJson(model, headRecommendListType)).commit();
 			// The guide is shown on first use or after an upgrade; otherwise the fetched headline.
-			if (NetworkUtils.isFirstUse(this.fragment.getActivity())) {
+			if (SettingPrefs.isFirstUse(this.fragment.getActivity())) {
 				ActivityGuide.start(this.fragment.getActivity());
 				this.fragment.getActivity().finish();
 			} else {
 				String newVersion = AppUtils.getVersionName(XoneApp
 						.getInstance());
-				String oldVersion = NetworkUtils
+				String oldVersion = SettingPrefs
 						.getVersion(XoneApp.getInstance());
 				if (oldVersion.compareToIgnoreCase(newVersion) < 0) {
 					ActivityGuide.start(this.fragment.getActivity());

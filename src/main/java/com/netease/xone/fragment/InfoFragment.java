@@ -30,7 +30,7 @@ import com.netease.xone.view.ActionBarMenuPopup;
 import com.netease.xone.view.HoriGestureView;
 import com.netease.xone.widget.popup.TipView;
 import com.netease.xone.widget.listview.LoadingListView;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import app.util.MethodTrace;
 import db.AppInfoContract;
 import db.appinfo.AppInfoStore;
@@ -337,7 +337,7 @@ public class InfoFragment extends BaseFragment implements LoaderManager.LoaderCa
                     requestList(false);
                 }
                 long time = System.currentTimeMillis();
-                NetworkUtils.setRefreshTime(getActivity(), time);
+                SettingPrefs.setRefreshTime(getActivity(), time);
             }
             // Ids are known but the table still has no rows, so the query is run again.
             if (count == 0 && listIds != null && listIds.size() > 0) {

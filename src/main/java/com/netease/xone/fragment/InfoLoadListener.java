@@ -7,7 +7,7 @@ import com.netease.xone.dataMgr.SubjectAvatarCache;
 import com.netease.xone.widget.tabview.MainTab;
 import app.util.MethodTrace;
 import app.util.TimeFormatter;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import protocol.XoneService;
 
 /**
@@ -32,7 +32,7 @@ class InfoLoadListener implements PullRefreshActionListener {
     if (fragment.selectedIndex == 0 || 1 == fragment.selectedIndex) {
       MainTab.hideBadge(0);
     }
-    long before = NetworkUtils.getRefreshTime(fragment.getActivity());
+    long before = SettingPrefs.getRefreshTime(fragment.getActivity());
     String RelativeTime = TimeFormatter.formatRelativeTime(fragment.getActivity(), before);
     String text = fragment.getString(R.string.info_refresh_time, RelativeTime);
     fragment.listView.getLoadingLayoutProxy().setSubLabel(text);

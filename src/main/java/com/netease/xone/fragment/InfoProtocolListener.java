@@ -3,7 +3,7 @@ package com.netease.xone.fragment;
 import com.netease.log.Logger;
 import com.netease.xone.R;
 import app.util.MethodTrace;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -124,7 +124,7 @@ class InfoProtocolListener extends ProtocolCallbacks {
         fragment.listView.setHasMore(false);
       }
       long time = System.currentTimeMillis();
-      NetworkUtils.setRefreshTime(fragment.getActivity(), time);
+      SettingPrefs.setRefreshTime(fragment.getActivity(), time);
     }
   }
 

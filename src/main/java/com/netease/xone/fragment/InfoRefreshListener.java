@@ -10,7 +10,7 @@ import com.netease.log.Logger;
 import com.netease.xone.R;
 import app.util.MethodTrace;
 import app.util.TimeFormatter;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Updates the "last updated" label of the pull header from the stored refresh time.
@@ -31,7 +31,7 @@ class InfoRefreshListener implements OnPullDownListener<ListView> {
       // Only these two states change the label; other pull states leave it as is.
       case PULL_TO_REFRESH:
       case MANUAL_REFRESHING:
-        long before = NetworkUtils.getRefreshTime(fragment.getActivity());
+        long before = SettingPrefs.getRefreshTime(fragment.getActivity());
         String RelativeTime = TimeFormatter.formatRelativeTime(fragment.getActivity(), before);
         String text = fragment.getString(R.string.info_refresh_time, RelativeTime);
         fragment.listView.getLoadingLayoutProxy().setSubLabel(text);

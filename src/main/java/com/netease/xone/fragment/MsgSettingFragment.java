@@ -11,7 +11,7 @@ import com.netease.xone.R;
 
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 public class MsgSettingFragment extends BaseFragment {
 	private ProtocolCallbacks eventListener = new MsgSettingEventListener(this);
@@ -31,9 +31,9 @@ public class MsgSettingFragment extends BaseFragment {
 		receiveMsgGroup = ((RadioGroup) v.findViewById(R.id.receive_msg_group));
 		receiveCommentGroup = (RadioGroup) v
 				.findViewById(R.id.receive_comment_group);
-		savedSettingsState = NetworkUtils.getUpdateTime(getActivity());
+		savedSettingsState = SettingPrefs.getUpdateTime(getActivity());
 		int i;
-		if (NetworkUtils.isReceiveAllMessage(getActivity()))
+		if (SettingPrefs.isReceiveAllMessage(getActivity()))
 			i = R.id.receive_msg_all;
 		else
 			i = R.id.receive_msg_followed;
@@ -43,7 +43,7 @@ public class MsgSettingFragment extends BaseFragment {
 		receiveMsgGroup
 				.setOnCheckedChangeListener(new ReceiveMsgCheckListener(this));
 		int j;
-		if (NetworkUtils.isReceiveAllComment(getActivity()))
+		if (SettingPrefs.isReceiveAllComment(getActivity()))
 			j = R.id.receive_comment_all;
 		else
 			j = R.id.receive_comment_followed;
@@ -61,7 +61,7 @@ public class MsgSettingFragment extends BaseFragment {
 		if ((receiveMsgGroup == null) || (receiveCommentGroup == null))
 			return;
 		int i;
-		if (NetworkUtils.isReceiveAllMessage(getActivity()))
+		if (SettingPrefs.isReceiveAllMessage(getActivity()))
 			i = R.id.receive_msg_all;
 		else
 			i = R.id.receive_msg_followed;
@@ -69,14 +69,14 @@ public class MsgSettingFragment extends BaseFragment {
 		// value back and stamps a new time.
 		receiveMsgGroup.check(i);
 		int j;
-		if (NetworkUtils.isReceiveAllComment(getActivity()))
+		if (SettingPrefs.isReceiveAllComment(getActivity()))
 			j = R.id.receive_comment_all;
 		else
 			j = R.id.receive_comment_followed;
 		receiveCommentGroup.check(j);
 		// The timestamp is re-read last so that server-driven changes do not count as local edits
 		// in onPause.
-		savedSettingsState = NetworkUtils.getUpdateTime(getActivity());
+		savedSettingsState = SettingPrefs.getUpdateTime(getActivity());
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class MsgSettingFragment extends BaseFragment {
 	public void onPause() {
 		super.onPause();
 		// settings were changed while this screen was open
-		if (savedSettingsState != NetworkUtils.getUpdateTime(getActivity()))
+		if (savedSettingsState != SettingPrefs.getUpdateTime(getActivity()))
 			XoneService.getInstance().syncSettings();
 	}
 }

@@ -2,7 +2,7 @@ package com.netease.xone.fragment;
 
 import android.widget.CompoundButton;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Writes the checkbox state to the stored quality option.
@@ -23,9 +23,9 @@ class PicQualityCheckListener
     // Both branches store the checkbox value as it is.
     if (paramBoolean)
     {
-      NetworkUtils.setPicHighWhenWifi(this.outer.getActivity(), true);
+      SettingPrefs.setPicHighWhenWifi(this.outer.getActivity(), true);
       return;
     }
-    NetworkUtils.setPicHighWhenWifi(this.outer.getActivity(), false);
+    SettingPrefs.setPicHighWhenWifi(this.outer.getActivity(), false);
   }
 }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import com.netease.xone.R;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Settings screen for image quality and the option stored by setPicQualityOptionOn.
@@ -28,11 +28,11 @@ public class PicQualityFragment extends BaseFragment
     ((RadioButton)paramView.findViewById(R.id.quality_low)).setText(Html.fromHtml(getString(R.string.picquality_set_low_tip)));
     this.picQualityCheck = ((CheckBox)paramView.findViewById(R.id.pic_quality_check));
     // The box is set before its listener is attached, so the initial state is not written back.
-    this.picQualityCheck.setChecked(NetworkUtils.isPicHighWhenWifi(getActivity()));
+    this.picQualityCheck.setChecked(SettingPrefs.isPicHighWhenWifi(getActivity()));
     this.picQualityCheck.setOnCheckedChangeListener(new PicQualityCheckListener(this));
     paramView.findViewById(R.id.pic_quality_lay).setOnClickListener(new PicQualityLayClickListener(this));
     // Stored quality 0, 1 and 2 map to high, normal and low; any other value shows high.
-    switch (NetworkUtils.getPicQuality(getActivity())){
+    switch (SettingPrefs.getPicQuality(getActivity())){
     case 0:
       this.qualityGroup.check(R.id.quality_high);
       break;

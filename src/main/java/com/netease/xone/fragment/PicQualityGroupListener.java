@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.netease.xone.R;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import protocol.XoneService;
 import protocol.meta.LoopBack;
 
@@ -27,13 +27,13 @@ class PicQualityGroupListener
     // High, normal and low are stored as 0, 1 and 2, matching the mapping in PicQualityFragment.
     switch (paramInt){
     case R.id.quality_high:
-      NetworkUtils.setPicQuality(this.outer.getActivity(), 0);
+      SettingPrefs.setPicQuality(this.outer.getActivity(), 0);
       break;
     case R.id.quality_normal:
-      NetworkUtils.setPicQuality(this.outer.getActivity(), 1);
+      SettingPrefs.setPicQuality(this.outer.getActivity(), 1);
       break;
     case R.id.quality_low:
-      NetworkUtils.setPicQuality(this.outer.getActivity(), 2);
+      SettingPrefs.setPicQuality(this.outer.getActivity(), 2);
       break;
     default:
       break;

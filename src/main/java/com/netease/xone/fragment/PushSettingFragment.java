@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.netease.xone.R;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 
@@ -94,28 +94,28 @@ public class PushSettingFragment extends BaseFragment
         // nothing.
         if (this.soundCheck != null)
         {
-            this.pushOn = NetworkUtils.isPushOn(this.context);
+            this.pushOn = SettingPrefs.isPushOn(this.context);
             this.pushCheck.setChecked(this.pushOn);
             // The push_set_frame text is hidden while push is on and shown while it is off.
             if (this.pushOn)
                 this.pushFrame.setVisibility(8);
             else
                 this.pushFrame.setVisibility(0);
-            this.atOn = NetworkUtils.isAtmeOn(this.context);
+            this.atOn = SettingPrefs.isAtmeOn(this.context);
             this.atCheck.setChecked(this.atOn);
-            this.commentOn = NetworkUtils.isNewCommentOn(this.context);
+            this.commentOn = SettingPrefs.isNewCommentOn(this.context);
             this.commentCheck.setChecked(this.commentOn);
-            this.msgOn = NetworkUtils.isNewMessageOn(this.context);
+            this.msgOn = SettingPrefs.isNewMessageOn(this.context);
             this.msgCheck.setChecked(this.msgOn);
-            this.fansOn = NetworkUtils.isNewFansOn(this.context);
+            this.fansOn = SettingPrefs.isNewFansOn(this.context);
             this.fansCheck.setChecked(this.fansOn);
-            this.dynamicOn = NetworkUtils.isNewFriendDynamicOn(this.context);
+            this.dynamicOn = SettingPrefs.isNewFriendDynamicOn(this.context);
             this.dynamicCheck.setChecked(this.dynamicOn);
-            this.vibrateOn = NetworkUtils.isShockOn(this.context);
+            this.vibrateOn = SettingPrefs.isShockOn(this.context);
             this.vibrateCheck.setChecked(this.vibrateOn);
-            this.soundOn = NetworkUtils.isSoundOn(this.context);
+            this.soundOn = SettingPrefs.isSoundOn(this.context);
             this.soundCheck.setChecked(this.soundOn);
-            this.praiseOn = NetworkUtils.isNewPraiseOn(this.context);
+            this.praiseOn = SettingPrefs.isNewPraiseOn(this.context);
             this.praiseCheck.setChecked(this.praiseOn);
         }
     }
@@ -133,31 +133,31 @@ public class PushSettingFragment extends BaseFragment
                 else
                     this.pushFrame.setVisibility(0);
                 // The frame is updated first so the hint follows the box as soon as it is toggled.
-                NetworkUtils.setPushOn(this.context, paramBoolean);
+                SettingPrefs.setPushOn(this.context, paramBoolean);
                 return;
             case R.id.switch_at_check:
-                NetworkUtils.setAtmeOn(this.context, paramBoolean);
+                SettingPrefs.setAtmeOn(this.context, paramBoolean);
                 return;
             case R.id.switch_comment_check:
-                NetworkUtils.setNewCommentOn(this.context, paramBoolean);
+                SettingPrefs.setNewCommentOn(this.context, paramBoolean);
                 return;
             case R.id.switch_msg_check:
-                NetworkUtils.setNewMessageOn(this.context, paramBoolean);
+                SettingPrefs.setNewMessageOn(this.context, paramBoolean);
                 return;
             case R.id.switch_fans_check:
-                NetworkUtils.setNewFansOn(this.context, paramBoolean);
+                SettingPrefs.setNewFansOn(this.context, paramBoolean);
                 return;
             case R.id.switch_dynamic_check:
-                NetworkUtils.setNewFriendDynamicOn(this.context, paramBoolean);
+                SettingPrefs.setNewFriendDynamicOn(this.context, paramBoolean);
                 return;
             case R.id.switch_vibrate_check:
-                NetworkUtils.setShockOn(this.context, paramBoolean);
+                SettingPrefs.setShockOn(this.context, paramBoolean);
                 return;
             case R.id.switch_sound_check:
-                NetworkUtils.setSoundOn(this.context, paramBoolean);
+                SettingPrefs.setSoundOn(this.context, paramBoolean);
                 return;
             case R.id.switch_praise_check:
-                NetworkUtils.setNewPraiseOn(this.context, paramBoolean);
+                SettingPrefs.setNewPraiseOn(this.context, paramBoolean);
                 return;
         }
 
@@ -208,7 +208,7 @@ public class PushSettingFragment extends BaseFragment
         {
             // The change time is saved and the service reset before push is restarted or stopped
             // in the background.
-            NetworkUtils.setUpdateTime(this.context, System.currentTimeMillis());
+            SettingPrefs.setUpdateTime(this.context, System.currentTimeMillis());
             XoneService.getInstance().syncSettings();
             new SaveSettingsTask(this).execute(new Void[0]);
         }

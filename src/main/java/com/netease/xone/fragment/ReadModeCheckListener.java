@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.netease.image.ImageLoader;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Saves read mode and switches the image loader's global network policy to match the checkbox.
@@ -20,7 +20,7 @@ class ReadModeCheckListener implements
 	@Override
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
-		NetworkUtils.setReadModeText(owner.getActivity(), paramBoolean);
+		SettingPrefs.setReadModeText(owner.getActivity(), paramBoolean);
 		// Policy 1 while read mode is on and 0 when it is off; the value is global to ImageLoader.
 		if (paramBoolean)
 			ImageLoader.sNetworkPolicy = 1;

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.netease.xone.R;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Stores the comment receive choice and stamps the change time that MsgSettingFragment compares in
@@ -21,13 +21,13 @@ class ReceiveCommentCheckListener implements RadioGroup.OnCheckedChangeListener 
 	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
 		switch (paramInt) {
 		case R.id.receive_comment_all:
-			NetworkUtils.setReceiveAllComment(this.owner.getActivity(), true);
+			SettingPrefs.setReceiveAllComment(this.owner.getActivity(), true);
 			break;
 		case R.id.receive_comment_followed:
-			NetworkUtils.setReceiveAllComment(this.owner.getActivity(), false);
+			SettingPrefs.setReceiveAllComment(this.owner.getActivity(), false);
 		}
 		// Runs for any id, including an unknown one, so the timestamp moves even if no preference
 		// was written.
-		NetworkUtils.setUpdateTime(this.owner.getActivity(), System.currentTimeMillis());
+		SettingPrefs.setUpdateTime(this.owner.getActivity(), System.currentTimeMillis());
 	}
 }

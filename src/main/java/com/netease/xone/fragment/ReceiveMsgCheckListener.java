@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.netease.xone.R;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Stores the message receive choice and stamps the change time that MsgSettingFragment compares in
@@ -21,13 +21,13 @@ class ReceiveMsgCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
 		switch (paramInt) {
 		case R.id.receive_msg_all:
-			NetworkUtils.setReceiveAllMessage(this.owner.getActivity(), true);
+			SettingPrefs.setReceiveAllMessage(this.owner.getActivity(), true);
 			break;
 		case R.id.receive_msg_followed:
-			NetworkUtils.setReceiveAllMessage(this.owner.getActivity(), false);
+			SettingPrefs.setReceiveAllMessage(this.owner.getActivity(), false);
 		}
 		// Runs for any id, including an unknown one, so the timestamp moves even if no preference
 		// was written.
-		NetworkUtils.setUpdateTime(this.owner.getActivity(), System.currentTimeMillis());
+		SettingPrefs.setUpdateTime(this.owner.getActivity(), System.currentTimeMillis());
 	}
 }

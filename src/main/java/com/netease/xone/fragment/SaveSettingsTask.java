@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.netease.xone.app.XoneApp;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import push.PushManager;
 
 /**
@@ -22,7 +22,7 @@ class SaveSettingsTask extends AsyncTask
 
   protected Void saveSettings(Void... paramArrayOfVoid)
   {
-    if (NetworkUtils.isPushOn(XoneApp.getInstance())){
+    if (SettingPrefs.isPushOn(XoneApp.getInstance())){
       PushManager.getInstance(XoneApp.getInstance()).start();
       return null;
     }

@@ -27,7 +27,7 @@ import db.appinfo.User2;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 /**
  * Main settings screen; onClick dispatches every item row by view id.
@@ -129,7 +129,7 @@ public class SettingMainFragment extends BaseFragment implements
 				.findViewById(R.id.setting_readmode_check));
 		// The initial value is set before the listener is attached, so loading does not write read
 		// mode back or change the image policy.
-		readModeCheck.setChecked(NetworkUtils.isReadModeText(getActivity()));
+		readModeCheck.setChecked(SettingPrefs.isReadModeText(getActivity()));
 		readModeCheck
 				.setOnCheckedChangeListener(new ReadModeCheckListener(this));
 		parent.findViewById(R.id.frag_setting_item_readmode)
@@ -140,7 +140,7 @@ public class SettingMainFragment extends BaseFragment implements
 	 * Compares version names as numbers, part by part, so "1.10" counts as newer than "1.9".
 	 */
 	public static boolean hasNewVersion(Context paramContext) {
-		if (AppUtils.compareVersion(NetworkUtils.getLatestVersion(paramContext),
+		if (AppUtils.compareVersion(SettingPrefs.getLatestVersion(paramContext),
 				AppUtils.getVersionName(paramContext)) > 0)
 			return true;
 		return false;
@@ -203,7 +203,7 @@ public class SettingMainFragment extends BaseFragment implements
 		if (picQualityItem == null)
 			return;
 		int resId = 0;
-		switch (NetworkUtils.getPicQuality(getActivity())) {
+		switch (SettingPrefs.getPicQuality(getActivity())) {
 		case 0:
 			resId = R.string.picquality_set_high;
 			break;

@@ -13,7 +13,7 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityInfoDetail;
 import com.netease.xone.widget.LoadingImageView;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import db.appinfo.UserDao;
 
@@ -120,7 +120,7 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 this.image1View
                         .setBackgroundResource(R.drawable.image_default);
                 this.image1View.setImageDrawable(null);
-                if (!NetworkUtils.isReadModeText(context)) {
+                if (!SettingPrefs.isReadModeText(context)) {
                     this.image1View.load(imgUrl1);
                 }
                 this.image1View.setTag(gallery.get(0));
@@ -136,7 +136,7 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 this.image2View
                         .setBackgroundResource(R.drawable.image_default);
                 this.image2View.setImageDrawable(null);
-                if (!NetworkUtils.isReadModeText(context)) {
+                if (!SettingPrefs.isReadModeText(context)) {
                     this.image2View.load(imgUrl2);
                 }
                 this.image2View.setTag(gallery.get(1));
@@ -150,7 +150,7 @@ public class GalleryItemView implements View.OnClickListener, IRenderInfoBase {
                 this.image3View
                         .setBackgroundResource(R.drawable.image_default);
                 this.image3View.setImageDrawable(null);
-                if (!NetworkUtils.isReadModeText(context)) {
+                if (!SettingPrefs.isReadModeText(context)) {
                     this.image3View.load(imgUrl3);
                 }
                 this.image3View.setTag(gallery.get(2));

@@ -9,7 +9,7 @@ import android.widget.Gallery;
 import com.netease.image.ImageCacheMode;
 import com.netease.xone.R;
 import com.netease.xone.widget.LoadingImageView;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -68,7 +68,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
             String imageUrl = null;
             try {
                 // When image loading is off, only the default large background is shown.
-                if (!NetworkUtils.isReadModeText(context)) {
+                if (!SettingPrefs.isReadModeText(context)) {
                     imageUrl = GalleryItemView.buildImageUrl(new URL(images.get(position).getUrl()));
                     loadingImageView.load(imageUrl, ImageCacheMode.NoCache);
                 }

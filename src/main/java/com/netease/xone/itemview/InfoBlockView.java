@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.MethodTrace;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import com.netease.log.Logger;
 import protocol.meta.AppAudio;
 import protocol.meta.AppBlock;
@@ -149,7 +149,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                         // When images should be skipped, the view is still made visible and tagged
                         // but nothing is loaded, so the default background shows instead. A resize
                         // height of 0 passes only the width constraint.
-                        if(!NetworkUtils.isReadModeText(context)){
+                        if(!SettingPrefs.isReadModeText(context)){
                             imageView.setResizeSize(screenWidth, 0);
                             imageView.load(imageUrl);
                         }
@@ -208,7 +208,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                         imageView.setBackgroundResource(R.color.info_image_default);
                         imageView.setVisibility(View.VISIBLE);
                         videoView.setVisibility(View.VISIBLE);
-                        if(!NetworkUtils.isReadModeText(context)){
+                        if(!SettingPrefs.isReadModeText(context)){
                             imageView.setResizeSize(screenWidth, 0);
                             imageView.load(imageUrl);
                         }
@@ -265,7 +265,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                     if(!TextUtils.isEmpty(imageUrl)){
                         imageView.setImageDrawable(null);
                         imageView.setVisibility(View.VISIBLE);
-                        if(!NetworkUtils.isReadModeText(context)){
+                        if(!SettingPrefs.isReadModeText(context)){
                             imageView.load(info.getSpecial().getImageUrl());
                         }
                         AppImage image = new AppImage(null, imageUrl, null);
@@ -366,7 +366,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                 if(!TextUtils.isEmpty(imageUrl)){
                     imageView.setImageDrawable(null);
                     imageView.setVisibility(View.VISIBLE);
-                    if(!NetworkUtils.isReadModeText(context)){
+                    if(!SettingPrefs.isReadModeText(context)){
                         imageView.setResizeSize(screenWidth, 0);
                         imageView.load(imageUrl);
                     }

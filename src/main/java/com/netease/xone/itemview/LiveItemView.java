@@ -17,7 +17,7 @@ import com.netease.xone.R;
 import com.netease.xone.widget.CustomMessageDialog;
 import com.netease.xone.widget.LoadingImageView;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -113,7 +113,7 @@ public class LiveItemView extends VideoItemClickHandler implements IRenderInfoBa
         tipView.setText(null);
         String src = live.getImageUrl();
         if (!TextUtils.isEmpty(src)) {
-            if (!NetworkUtils.isReadModeText(c)) {
+            if (!SettingPrefs.isReadModeText(c)) {
                 try {
                     src = GalleryItemView.buildImageUrl(new URL(src));
                     imageView.setResizeSize(screenWidth, 0);

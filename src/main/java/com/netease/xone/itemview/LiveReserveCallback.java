@@ -10,7 +10,7 @@ import com.netease.framework.util.AlertDialogHelper;
 import com.netease.xone.R;
 import com.netease.xone.app.XoneApp;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import db.appinfo.AppInfoStore;
 import db.appinfo.UserDao;
@@ -64,8 +64,8 @@ class LiveReserveCallback extends ProtocolCallbacks {
                                 + " after isChecked=" + liveItem.checkBox.isChecked() + " infoId=" + liveItem.infoId);
             }
             // The first-reservation tip shows once; the flag is cleared before showing it.
-            if (NetworkUtils.isFirstLive(liveItem.context) && liveItem.checkBox.isChecked()) {
-                NetworkUtils.setFirstLive(liveItem.context, false);
+            if (SettingPrefs.isFirstLive(liveItem.context) && liveItem.checkBox.isChecked()) {
+                SettingPrefs.setFirstLive(liveItem.context, false);
                 AlertDialogHelper.show(
                         liveItem.context,
                         R.string.info_live_alert_first_title,

@@ -11,7 +11,7 @@ import com.netease.log.Logger;
 import com.netease.xone.R;
 import com.netease.xone.widget.LoadingImageView;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
             itemView.setVisibility(View.VISIBLE);
             imageView.setBackgroundResource(R.drawable.image_default);
             imageView.setImageDrawable(null);
-            // Types 110 to 112 always load; other types skip loading when NetworkUtils.isReadModeText
+            // Types 110 to 112 always load; other types skip loading when SettingPrefs.isReadModeText
             // reports true, leaving the default background.
             switch (infoType) {
             case 110:
@@ -88,7 +88,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
                 imageView.load(image);
                 break;
             default:
-                if (!NetworkUtils.isReadModeText(c)) {
+                if (!SettingPrefs.isReadModeText(c)) {
                     imageView.load(image);
                 }
                 break;
@@ -124,7 +124,7 @@ public class MediaItemView extends VideoItemClickHandler implements IRenderInfoB
             itemView.setVisibility(View.VISIBLE);
             imageView.setBackgroundResource(R.drawable.image_default);
             imageView.setImageDrawable(null);
-            if (!NetworkUtils.isReadModeText(c)) {
+            if (!SettingPrefs.isReadModeText(c)) {
                 imageView.load(image);
             }
             // The preview click handler reads an AppImage from the tag, so a bare URL is wrapped

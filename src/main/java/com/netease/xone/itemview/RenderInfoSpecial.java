@@ -14,7 +14,7 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityInfoDetail;
 import com.netease.xone.widget.LoadingImageView;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import app.util.AppUtils;
 import app.util.MethodTrace;
 import db.appinfo.UserDao;
@@ -123,7 +123,7 @@ public class RenderInfoSpecial implements AbsLinearLayout.OnSelectListener,IRend
 			imageView.setImageDrawable(null);
 			// In text read mode the image slot still shows with its placeholder, but nothing is
 			// downloaded.
-			if(!NetworkUtils.isReadModeText(context)) {
+			if(!SettingPrefs.isReadModeText(context)) {
 				imageView.load(appSpecial.getImageUrl());
 			}
 			heroImage = new AppImage(null, appSpecial.getImageUrl(), null);

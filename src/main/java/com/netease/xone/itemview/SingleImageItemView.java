@@ -10,7 +10,7 @@ import com.netease.image.ImageCacheMode;
 import com.netease.xone.R;
 import com.netease.xone.view.ImagePreviewPopup;
 import com.netease.xone.widget.LoadingImageView;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -64,7 +64,7 @@ public class SingleImageItemView implements View.OnClickListener, IRenderInfoBas
             // the previous image.
             imageView.setBackgroundResource(R.drawable.image_default);
             imageView.setImageDrawable(null);
-            if (!NetworkUtils.isReadModeText(context)) {
+            if (!SettingPrefs.isReadModeText(context)) {
                 imageUrl = GalleryItemView.buildImageUrl(new URL(imageUrl));
                 imageView.load(imageUrl, ImageCacheMode.NoCache);
             }

@@ -9,7 +9,7 @@ import com.netease.log.Logger;
 import app.util.MethodTrace;
 import com.netease.xone.R;
 import com.netease.xone.widget.LoadingImageView;
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 
 import protocol.meta.AppInfo;
 import protocol.meta.AppInfoDetail;
@@ -63,7 +63,7 @@ public class VideoItemView extends VideoItemClickHandler implements IRenderInfoB
 		imageView.setBackgroundResource(R.color.info_image_default);
 		imageView.setImageDrawable(null);
 		imageView.setResizeSize(imageWidth, imageHeight);
-		if (!NetworkUtils.isReadModeText(context)) {
+		if (!SettingPrefs.isReadModeText(context)) {
 			imageView.load(imageUrl);
 		}
 

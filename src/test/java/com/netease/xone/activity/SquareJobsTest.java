@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import protocol.ProtocolCallbacks;
 import protocol.XoneApi;
 import protocol.XoneService;
@@ -147,7 +147,7 @@ public class SquareJobsTest {
                 instanceof GuessDisclaimerFragment);
         disclaimer.findViewById(R.id.guess_disclaimer_agree).performClick();
         assertTrue(disclaimer.isFinishing());
-        assertFalse(NetworkUtils.isFirstUseOfGuess(disclaimer));
+        assertFalse(SettingPrefs.isFirstUseOfGuess(disclaimer));
 
         ActivityGuess guess = runner.next(ActivityGuess.class);
         assertTrue(guess.getSupportFragmentManager().findFragmentById(R.id.fragment_container)

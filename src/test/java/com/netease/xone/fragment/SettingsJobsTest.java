@@ -46,7 +46,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
 import protocol.meta.RecommAppInfo;
@@ -85,11 +85,11 @@ public class SettingsJobsTest {
         final Fragment settings = settings(main);
         Activity pic = openChild(main, R.id.frag_setting_item_picquality);
         ((RadioGroup) pic.findViewById(R.id.pic_quality_group)).check(R.id.quality_low);
-        assertEquals(2, NetworkUtils.getPicQuality(context));
+        assertEquals(2, SettingPrefs.getPicQuality(context));
         AppRunner.screenshot(pic, "settings_picquality");
-        boolean wifi = NetworkUtils.isPicHighWhenWifi(context);
+        boolean wifi = SettingPrefs.isPicHighWhenWifi(context);
         AppRunner.click(pic.getWindow().getDecorView(), R.id.pic_quality_lay);
-        assertEquals(!wifi, NetworkUtils.isPicHighWhenWifi(context));
+        assertEquals(!wifi, SettingPrefs.isPicHighWhenWifi(context));
         // the settings page hears the change and shows it
         assertTrue(AppRunner.waitFor(() -> "省流量".equals(((TextView) settings.getView()
                 .findViewById(R.id.frag_setting_item_picquality).findViewById(R.id.setting_description))
@@ -97,10 +97,10 @@ public class SettingsJobsTest {
 
         AppRunner.screenshot(main, "settings_main");
         AppRunner.click(settings.getView(), R.id.frag_setting_item_readmode);
-        assertTrue(NetworkUtils.isReadModeText(context));
+        assertTrue(SettingPrefs.isReadModeText(context));
         assertEquals(1, ImageLoader.sNetworkPolicy);
         AppRunner.click(settings.getView(), R.id.frag_setting_item_readmode);
-        assertFalse(NetworkUtils.isReadModeText(context));
+        assertFalse(SettingPrefs.isReadModeText(context));
         assertEquals(0, ImageLoader.sNetworkPolicy);
     }
 
@@ -118,9 +118,9 @@ public class SettingsJobsTest {
             ((RadioGroup) msg.findViewById(R.id.receive_comment_group)).check(R.id.receive_comment_followed);
             app.controller(msg).pause();
             assertTrue("saved", savedOnServer(() -> {
-                NetworkUtils.setReceiveAllMessage(context, true);
-                NetworkUtils.setReceiveAllComment(context, true);
-            }, () -> !NetworkUtils.isReceiveAllMessage(context) && !NetworkUtils.isReceiveAllComment(context)));
+                SettingPrefs.setReceiveAllMessage(context, true);
+                SettingPrefs.setReceiveAllComment(context, true);
+            }, () -> !SettingPrefs.isReceiveAllMessage(context) && !SettingPrefs.isReceiveAllComment(context)));
             app.controller(msg).stop().destroy();
 
             int mark2 = settingsTags.size();
@@ -133,9 +133,9 @@ public class SettingsJobsTest {
             app.controller(push).pause();
             assertTrue("push stops", AppRunner.waitFor(() -> AppRunner.pushService(false), 10000));
             assertTrue("saved", savedOnServer(() -> {
-                NetworkUtils.setPushOn(context, true);
-                NetworkUtils.setAtmeOn(context, true);
-            }, () -> !NetworkUtils.isPushOn(context) && !NetworkUtils.isAtmeOn(context)));
+                SettingPrefs.setPushOn(context, true);
+                SettingPrefs.setAtmeOn(context, true);
+            }, () -> !SettingPrefs.isPushOn(context) && !SettingPrefs.isAtmeOn(context)));
 
             // on again: push starts again
             app.controller(push).resume();
@@ -146,14 +146,14 @@ public class SettingsJobsTest {
             app.controller(push).pause();
             assertTrue("push starts", AppRunner.waitFor(() -> AppRunner.pushService(true), 10000));
             assertTrue("saved", savedOnServer(() -> {
-                NetworkUtils.setPushOn(context, false);
-                NetworkUtils.setAtmeOn(context, false);
-            }, () -> NetworkUtils.isPushOn(context) && NetworkUtils.isAtmeOn(context)));
+                SettingPrefs.setPushOn(context, false);
+                SettingPrefs.setAtmeOn(context, false);
+            }, () -> SettingPrefs.isPushOn(context) && SettingPrefs.isAtmeOn(context)));
 
             // the server's settings back as they were, for the other tests
-            NetworkUtils.setReceiveAllMessage(context, true);
-            NetworkUtils.setReceiveAllComment(context, true);
-            NetworkUtils.setUpdateTime(context, System.currentTimeMillis());
+            SettingPrefs.setReceiveAllMessage(context, true);
+            SettingPrefs.setReceiveAllComment(context, true);
+            SettingPrefs.setUpdateTime(context, System.currentTimeMillis());
             final int id = XoneService.getInstance().syncSettings();
             assertTrue(AppRunner.waitFor(() -> settingsTags.contains(id), 20000));
         } finally {
@@ -193,12 +193,12 @@ public class SettingsJobsTest {
         // 1.9 was offered before; 1.10 is newer, which only a numeric comparison sees
         String url = AppRunner.server().baseUrl() + "files/xone-1.10.apk";
         AppRunner.server().setClientVersion("1.10", url, null);
-        NetworkUtils.setLatestVersion(context, "1.9");
+        SettingPrefs.setLatestVersion(context, "1.9");
         Activity main = app.startToMain();
         AppRunner.advance(2100);
         Activity update = app.next(20000);
         assertTrue(String.valueOf(update), update instanceof ActivityUpdateApp);
-        assertEquals("1.10", NetworkUtils.getLatestVersion(context));
+        assertEquals("1.10", SettingPrefs.getLatestVersion(context));
         AppRunner.screenshot(update, "update_optional");
         // later: a notification to come back to it
         AppRunner.click(update.getWindow().getDecorView(), R.id.update_cancel);
@@ -284,7 +284,7 @@ public class SettingsJobsTest {
      */
     private boolean savedOnServer(final Runnable otherwise, final AppRunner.Condition condition) throws Exception {
         boolean saved = AppRunner.waitFor(() -> {
-            NetworkUtils.setUpdateTime(context, 0);
+            SettingPrefs.setUpdateTime(context, 0);
             otherwise.run();
             final int id = XoneService.getInstance().fetchSettings();
             try {

@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.prefs.NetworkUtils;
+import app.prefs.SettingPrefs;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
@@ -397,7 +397,7 @@ public class MessageCenterTest {
 
     /** The letter scope of the user logged in, saved on the server as 设置 → 消息设置 saves it. */
     private void receiveAllLetters(boolean all) throws Exception {
-        NetworkUtils.setReceiveAllMessage(RuntimeEnvironment.getApplication(), all);
+        SettingPrefs.setReceiveAllMessage(RuntimeEnvironment.getApplication(), all);
         awaitDone(XoneService.getInstance().syncSettings());
     }
 

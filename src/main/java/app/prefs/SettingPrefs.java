@@ -6,7 +6,7 @@ import android.content.Context;
  * Extends SharedPrefs only to reuse its static helpers. Every key below lives in whichever file
  * prefsName currently selects.
  */
-public class NetworkUtils extends SharedPrefs {
+public class SettingPrefs extends SharedPrefs {
 	public static final String firstUse = "first_use";
 	public static final String receiveAllMessage = "receiveAllMessage";// 接收所有人消息
 	public static final String receiveAllComment = "receiveAllComment";// 接收所有人评论
@@ -66,11 +66,11 @@ public class NetworkUtils extends SharedPrefs {
 	 */
 	public static boolean hasAnyNotification(Context context) {
 		// 开启推送消息
-		if (NetworkUtils.isPushOn(context)) {
+		if (SettingPrefs.isPushOn(context)) {
 			// 打开了任意的一个
-			return NetworkUtils.isAtmeOn(context) || NetworkUtils.isNewCommentOn(context)
-					|| NetworkUtils.isNewFansOn(context) || NetworkUtils.isNewFriendDynamicOn(context)
-					|| NetworkUtils.isNewMessageOn(context);
+			return SettingPrefs.isAtmeOn(context) || SettingPrefs.isNewCommentOn(context)
+					|| SettingPrefs.isNewFansOn(context) || SettingPrefs.isNewFriendDynamicOn(context)
+					|| SettingPrefs.isNewMessageOn(context);
 		} else
 			return false;
 
@@ -219,11 +219,11 @@ public class NetworkUtils extends SharedPrefs {
 
 	public static void setFirstUse(Context context, boolean firstUse) {
 		// The parameter shadows the key constant, so the key is qualified with the class name.
-		putBoolean(context, NetworkUtils.firstUse, firstUse);
+		putBoolean(context, SettingPrefs.firstUse, firstUse);
 	}
 
 	public static boolean isFirstUse(Context context) {
-		return getBoolean(context, NetworkUtils.firstUse, true);
+		return getBoolean(context, SettingPrefs.firstUse, true);
 	}
 
 	public static void setActivityInviteIndex(Context context, int index) {
