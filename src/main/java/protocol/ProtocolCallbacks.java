@@ -16,6 +16,7 @@ import protocol.meta.User;
 import protocol.meta.UserAdvice;
 import protocol.meta.UserDynamic;
 import protocol.meta.UsernameVO;
+import protocol.request.BaseRequest;
 
 /**
  * Base callback for protocol requests. Results and failures are routed by
@@ -146,64 +147,64 @@ public class ProtocolCallbacks {
 		// pair each request type with exactly the payload shape listed here; a mismatch throws
 		// ClassCastException at the cast, before any hook runs.
 		switch (what) {
-		case 1:
+		case BaseRequest.ID_SEND_LOOP_BACK:
 			onLoopBack(callbackTag, object);
 			break;
-		case 2:
+		case BaseRequest.ID_SUBJECT_LIST:
 			onGetSubscribeSubjects(callbackTag, (List<Subject>) object);
 			break;
-		case 3:
+		case BaseRequest.ID_SEARCH_SOURCE:
 			onResult3(callbackTag, (List<Object>) object);
 			break;
-		case 4:
+		case BaseRequest.ID_LATEST_SOURCE_LIST:
 			onNewestSources(callbackTag, (List<Source>) object);
 			break;
-		case 5:
+		case BaseRequest.ID_HOT_SUBJECT_LIST:
 			onHotSubjects(callbackTag, (List<Subject>) object);
 			break;
-		case 6:
+		case BaseRequest.ID_RECOMMEND_SUBJECT_LIST:
 			onRecommendSubjects(callbackTag, (List<Subject>) object);
 			break;
-		case 7:
+		case BaseRequest.ID_SUBJECT_DETAIL:
 			onResult7(callbackTag, (Subject) object);
 			break;
-		case 8:
+		case BaseRequest.ID_SOURCE_DETAIL:
 			onResult8(callbackTag, (Source) object);
 			break;
-		case 9:
+		case BaseRequest.ID_SUBSCRIBE_SOURCE:
 			onSubscribed(callbackTag, (int[]) object);
 			break;
-		case 10:
+		case BaseRequest.ID_PREFETCH_ITEM:
 			// Parsed from toString, so object may be an Integer, a Long within int range or a
 			// numeric String; a null object throws NullPointerException and non-numeric text
 			// throws NumberFormatException.
 			onUnsubscribeSource(callbackTag, Integer.valueOf(object.toString()));
 			break;
-		case 11:
+		case BaseRequest.ID_SUBSCRIBE_LIST:
 			onSubscribeLoaded(callbackTag, (List<Subject>) object);
 			break;
-		case 12:
+		case BaseRequest.ID_FRIEND_POP_LIST:
 			onUserListLoaded(callbackTag, (List<User>) object);
 			break;
-		case 13:
+		case BaseRequest.ID_TOPIC_LIST:
 			onTopicList(callbackTag, (List<TopicVO>) object);
 			break;
-		case 14:
+		case BaseRequest.ID_USER_DETAIL:
 			onUserLoaded(callbackTag, (User) object);
 			break;
-		case 15:
+		case BaseRequest.ID_FOLLOW_LIST:
 			onFollowsLoaded(callbackTag, (List<User>) object);
 			break;
-		case 16:
+		case BaseRequest.ID_FANS_LIST:
 			onFansLoaded(callbackTag, (List<User>) object);
 			break;
-		case 17:
+		case BaseRequest.ID_UNSUBSCRIBE_ITEM:
 			onFollowSuccess(callbackTag, (String) object);
 			break;
-		case 18:
+		case BaseRequest.ID_CANCEL_FOLLOW:
 			onUnfollowSuccess(callbackTag, (String) object);
 			break;
-		case 19: {
+		case BaseRequest.ID_SOURCE_INFO_LIST: {
 			// Types 19 and 25 expect an array of at least two entries and convert each through
 			// toString, so entries may be strings or boxed values; a shorter array throws
 			// ArrayIndexOutOfBoundsException.
@@ -214,39 +215,39 @@ public class ProtocolCallbacks {
 					Long.valueOf(values[1].toString()));
 			break;
 		}
-		case 20:
+		case BaseRequest.ID_AUTHENTICATE_USER:
 			onProfileChanged(callbackTag);
 			break;
-		case 21:
+		case BaseRequest.ID_DYNAMIC_IDS:
 			onResult21(callbackTag, (Object[]) object);
 			break;
-		case 22:
+		case BaseRequest.ID_FRIEND_DYNAMIC_LIST:
 			onResult22(callbackTag, (List<UserDynamic>) object);
 			break;
-		case 23:
+		case BaseRequest.ID_CLEAR_DATA:
 			onAdviceLoaded(callbackTag, (List<UserAdvice>) object);
 			break;
-		case 24:
+		case BaseRequest.ID_FRIEND_GUESS_LIST:
 			onUsersRefreshed(callbackTag, (List<User>) object);
 			break;
-		case 25: {
+		case BaseRequest.ID_SUBJECT_DISCUSS_LIST: {
 			Object[] values = (Object[]) object;
 			onResult25(callbackTag, Boolean.valueOf(values[0].toString()),
 					Integer.valueOf(values[1].toString()));
 			break;
 		}
-		case 26:
+		case BaseRequest.ID_DISCUSS_LIST:
 			// Any object whose text is not "true", ignoring case, is reported as false here and in
 			// types 27 and 35.
 			onFollowResult(callbackTag, Boolean.valueOf(object.toString()));
 			break;
-		case 27:
+		case BaseRequest.ID_GUESS_LIST:
 			onStateResult(callbackTag, Boolean.valueOf(object.toString()));
 			break;
-		case 28:
+		case BaseRequest.ID_TOPIC_INFO_LIST:
 			onTopicDetailLoaded(callbackTag, (Object[]) object);
 			break;
-		case 29: {
+		case BaseRequest.ID_COMMENT_DISCUSS_LIST: {
 			Object[] values = (Object[]) object;
 			// Types 29 to 34 and 65559 cast the entries directly instead of parsing, so values[0]
 			// must be a Boolean and values[1] a Long; an Integer in the second slot throws
@@ -255,204 +256,204 @@ public class ProtocolCallbacks {
 			onRefreshed(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
-		case 30: {
+		case BaseRequest.ID_AT_DISCUSS_LIST: {
 			Object[] values = (Object[]) object;
 			onListLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
-		case 31: {
+		case BaseRequest.ID_PRAISED_LIST: {
 			Object[] values = (Object[]) object;
 			onPageLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
-		case 32: {
+		case BaseRequest.ID_USER_DISCUSS_LIST: {
 			Object[] values = (Object[]) object;
 			onInfoLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
-		case 33: {
+		case BaseRequest.ID_USER_PRAISE_LIST: {
 			Object[] values = (Object[]) object;
 			onPraiseLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
-		case 34: {
+		case BaseRequest.ID_USER_COMMENT_LIST: {
 			Object[] values = (Object[]) object;
 			onCommentLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
 		}
-		case 35:
+		case BaseRequest.ID_UNREAD_MESSAGE_COUNT:
 			onNewMessageState(callbackTag, Boolean.valueOf(object.toString()));
 			break;
-		case 36: {
+		case BaseRequest.ID_SQUARE_SOURCE_LIST: {
 			Object[] values = (Object[]) object;
 			// The two lists arrive in fixed order: subjects first, then sources.
 			onResult36(callbackTag, (List<Subject>) values[0],
 					(List<Source>) values[1]);
 			break;
 		}
-		case 37: {
+		case BaseRequest.ID_SEARCH_INFO_LIST: {
 			Object[] values = (Object[]) object;
 			// Both entries are unboxed for the hook, so neither may be null; values[0] must be an
 			// Integer, not a Long.
 			onResult37(callbackTag, (Integer) values[0], (Boolean) values[1]);
 			break;
 		}
-		case 38: {
+		case BaseRequest.ID_PERSON_LIST: {
 			Object[] values = (Object[]) object;
 			// Three entries in fixed order: an Integer, a Boolean, then the user list.
 			onSearchUsers(callbackTag, (Integer) values[0], (Boolean) values[1],
 					(List<User>) values[2]);
 			break;
 		}
-		case 39:
+		case BaseRequest.ID_PRIVATE_LIST:
 			onResult39(callbackTag, (List<PrivateList>) object);
 			break;
-		case 40:
+		case BaseRequest.ID_PEER_PRIVATE_LIST:
 			onResult40(callbackTag, (List<LetterVO>) object);
 			break;
-		case 41:
+		case BaseRequest.ID_SEND_PRIVATE_REPLY:
 			onResult41(callbackTag, (LetterVO) object);
 			break;
-		case 42:
+		case BaseRequest.ID_INFO_DETAIL_SHORT_URL:
 			onResult42(callbackTag, (String) object);
 			break;
-		case 43:
+		case BaseRequest.ID_GUESSING_BANNER:
 			onResult43(callbackTag, (BannerVO) object);
 			break;
-		case 44:
+		case BaseRequest.ID_BANNER:
 			onResult44(callbackTag, (List<BannerVO>) object);
 			break;
-		case 45:
+		case BaseRequest.ID_AUTHENTICATED_USER_LIST:
 			onAuthenticatedLoaded(callbackTag, (List<User>) object);
 			break;
-		case 46:
+		case BaseRequest.ID_FRIEND_RECOMMEND_LIST:
 			onRecommendLoaded(callbackTag, (List<User>) object);
 			break;
-		case 257:
+		case BaseRequest.ID_GET_ID_KEY:
 			onGetIdKey(callbackTag);
 			break;
 		// Four request types share one hook, so an override of onLoginSuccess cannot tell them
 		// apart by type and must use callbackTag if it needs to.
-		case 258:
-		case 260:
-		case 261:
-		case 263:
+		case BaseRequest.ID_LOGIN:
+		case BaseRequest.ID_CONTACT_ENTRY:
+		case BaseRequest.ID_THIRD_PARTY:
+		case BaseRequest.ID_REGISTER_MOBILE:
 			onLoginSuccess(callbackTag, (User) object);
 			break;
-		case 259:
+		case BaseRequest.ID_CHECK_PHONE_NUMBER:
 			// Passed as a boxed Boolean, so a null result reaches the hook unchanged.
 			onResult259(callbackTag, (Boolean) object);
 			break;
-		case 262:
+		case BaseRequest.ID_MOBILE_CODE:
 			onCodeSent(callbackTag, (String) object);
 			break;
-		case 264:
+		case BaseRequest.ID_UPDATE_MOBILE_PASSWORD:
 			// Types 257, 264 to 266, 268 to 270 and 274 drop the payload and signal only
 			// completion.
 			onEvent(callbackTag);
 			break;
-		case 265:
+		case BaseRequest.ID_SWITCH_LOGOUT:
 			onResult265(callbackTag);
 			break;
-		case 266:
+		case BaseRequest.ID_BIND_ACCOUNT_SYNC:
 			onResult266(callbackTag);
 			break;
-		case 267:
+		case BaseRequest.ID_UPLOAD_LOG:
 			onPostLog(callbackTag, (String) object);
 			break;
-		case 268:
+		case BaseRequest.ID_INSTALL_PLUGIN:
 			onFeedbackSuccess(callbackTag);
 			break;
 		// 269 fetches the settings and 270 uploads them; both leave new settings in the
 		// preferences.
-		case 269:
-		case 270:
+		case BaseRequest.ID_FETCH_SETTINGS:
+		case BaseRequest.ID_SYNC_SETTINGS:
 			onSettingsChanged(callbackTag);
 			break;
-		case 271:
+		case BaseRequest.ID_RECOMMEND_APPS:
 			onAppListLoaded(callbackTag, (List<RecommAppInfo>) object);
 			break;
-		case 272:
+		case BaseRequest.ID_CHECK_VERSION:
 			onCheckVersion(callbackTag, (CheckVersionInfo) object);
 			break;
-		case 273:
+		case BaseRequest.ID_SYNC_USERS:
 			onFriendsLoaded(callbackTag, (List<UsernameVO>) object);
 			break;
-		case 274:
+		case BaseRequest.ID_SHARE_BINDING:
 			onDataChanged(callbackTag);
 			break;
-		case 275:
+		case BaseRequest.ID_VALIDATE_CODE:
 			// Type 275 and the 65536 range pass the payload uncast; each hook is responsible for
 			// knowing its shape.
 			onVerifySuccess(callbackTag, object);
 			break;
-		case 65536:
+		case BaseRequest.ID_HEAD_RECOMMEND:
 			onData(callbackTag, object);
 			break;
-		case 65537:
+		case BaseRequest.ID_USER_INPUT_TIPS:
 			onGetFriends(callbackTag, object);
 			break;
-		case 65538:
+		case BaseRequest.ID_SOURCE_INPUT_TIPS:
 			onGetSources(callbackTag, object);
 			break;
-		case 65539:
+		case BaseRequest.ID_TOPIC_INPUT_TIPS:
 			onGetHotTopics(callbackTag, object);
 			break;
-		case 65540:
+		case BaseRequest.ID_SUBJECT_INPUT_TIPS:
 			onGetSubjects(callbackTag, object);
 			break;
-		case 65541:
+		case BaseRequest.ID_UPLOAD_MEDIA:
 			onUploadSuccess(callbackTag, object);
 			break;
-		case 65542:
+		case BaseRequest.ID_POST_DISCUSS:
 			onSendSuccess(callbackTag, object);
 			break;
-		case 65543:
+		case BaseRequest.ID_UNREAD_INFO_COUNT:
 			onMessageCount(callbackTag, object);
 			break;
-		case 65544:
+		case BaseRequest.ID_INFO_IDS:
 			onInfoListLoaded(callbackTag, object);
 			break;
-		case 65545:
+		case BaseRequest.ID_INFO_LIST:
 			onInfoDetailsLoaded(callbackTag, object);
 			break;
-		case 65546:
+		case BaseRequest.ID_INFO_DETAIL:
 			onGetInfoDetail(callbackTag, object);
 			break;
-		case 65547:
+		case BaseRequest.ID_INFO_CFP:
 			onGetInfoList(callbackTag, object);
 			break;
-		case 65548:
+		case BaseRequest.ID_PRAISE_INFO:
 			onPraiseChanged(callbackTag, object);
 			break;
-		case 65549:
+		case BaseRequest.ID_SEND_FEEDBACK:
 			onResult65549(callbackTag, object);
 			break;
-		case 65550:
+		case BaseRequest.ID_REPORT_INFO:
 			onResult65550(callbackTag, object);
 			break;
-		case 65551:
+		case BaseRequest.ID_COMMENT_INFO:
 			onCommentSuccess(callbackTag, object);
 			break;
-		case 65552:
+		case BaseRequest.ID_FORWARD_INFO:
 			onForwardSuccess(callbackTag, object);
 			break;
-		case 65553:
+		case BaseRequest.ID_DELETE_DISCUSS:
 			onInfoDeleted(callbackTag, object);
 			break;
-		case 65554:
+		case BaseRequest.ID_DELETE_COMMENT:
 			onCommentDeleted(callbackTag, object);
 			break;
-		case 65555:
+		case BaseRequest.ID_JOIN_INFO:
 			onUpdateResource(callbackTag, object);
 			break;
-		case 65556:
+		case BaseRequest.ID_AT_LIST:
 			onPathLoaded(callbackTag, object);
 			break;
-		case 65558:
+		case BaseRequest.ID_SET_LIVE_REMINDER:
 			onLiveInfoLoaded(callbackTag, object);
 			break;
-		case 65559: {
+		case BaseRequest.ID_TRIM_MEDIA: {
 			Object[] values = (Object[]) object;
 			onLiveLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
@@ -473,251 +474,251 @@ public class ProtocolCallbacks {
 		// Types 35, 266 and those with no case have no type-specific failure hook, yet still reach
 		// the error-code routing below.
 		switch (what) {
-		case 1:
+		case BaseRequest.ID_SEND_LOOP_BACK:
 			onFailed1(callbackTag, code, reason);
 			break;
-		case 2:
+		case BaseRequest.ID_SUBJECT_LIST:
 			onGetSubscribeSubjectsError(callbackTag, code, reason);
 			break;
-		case 3:
+		case BaseRequest.ID_SEARCH_SOURCE:
 			onFailed3(callbackTag, code, reason);
 			break;
-		case 4:
+		case BaseRequest.ID_LATEST_SOURCE_LIST:
 			onNewestSourcesError(callbackTag, code, reason);
 			break;
-		case 5:
+		case BaseRequest.ID_HOT_SUBJECT_LIST:
 			onHotSubjectsError(callbackTag, code, reason);
 			break;
-		case 6:
+		case BaseRequest.ID_RECOMMEND_SUBJECT_LIST:
 			onRecommendSubjectsError(callbackTag, code, reason);
 			break;
-		case 7:
+		case BaseRequest.ID_SUBJECT_DETAIL:
 			onFailed7(callbackTag, code, reason);
 			break;
-		case 8:
+		case BaseRequest.ID_SOURCE_DETAIL:
 			onFailed8(callbackTag, code, reason);
 			break;
-		case 9:
+		case BaseRequest.ID_SUBSCRIBE_SOURCE:
 			onSubscribeError(callbackTag, code, reason);
 			break;
-		case 10:
+		case BaseRequest.ID_PREFETCH_ITEM:
 			onUnsubscribeError(callbackTag, code, reason);
 			break;
-		case 11:
+		case BaseRequest.ID_SUBSCRIBE_LIST:
 			onLoadFailed(callbackTag, code, reason);
 			break;
-		case 12:
+		case BaseRequest.ID_FRIEND_POP_LIST:
 			onUserListLoadError(callbackTag, code, reason);
 			break;
-		case 13:
+		case BaseRequest.ID_TOPIC_LIST:
 			onTopicListError(callbackTag, code, reason);
 			break;
-		case 14:
+		case BaseRequest.ID_USER_DETAIL:
 			onUserLoadError(callbackTag, code, reason);
 			break;
-		case 15:
+		case BaseRequest.ID_FOLLOW_LIST:
 			onFollowsLoadError(callbackTag, code, reason);
 			break;
-		case 16:
+		case BaseRequest.ID_FANS_LIST:
 			onFansLoadError(callbackTag, code, reason);
 			break;
-		case 17:
+		case BaseRequest.ID_UNSUBSCRIBE_ITEM:
 			onFollowError(callbackTag, code, reason);
 			break;
-		case 18:
+		case BaseRequest.ID_CANCEL_FOLLOW:
 			onUnfollowError(callbackTag, code, reason);
 			break;
-		case 19:
+		case BaseRequest.ID_SOURCE_INFO_LIST:
 			onFailed19(callbackTag, code, reason);
 			break;
-		case 20:
+		case BaseRequest.ID_AUTHENTICATE_USER:
 			onFailed20(callbackTag, code, reason);
 			break;
-		case 21:
+		case BaseRequest.ID_DYNAMIC_IDS:
 			onFailed21(callbackTag, code, reason);
 			break;
-		case 22:
+		case BaseRequest.ID_FRIEND_DYNAMIC_LIST:
 			onFailed22(callbackTag, code, reason);
 			break;
-		case 23:
+		case BaseRequest.ID_CLEAR_DATA:
 			onAdviceLoadFailed(callbackTag, code, reason);
 			break;
-		case 24:
+		case BaseRequest.ID_FRIEND_GUESS_LIST:
 			onUsersRefreshError(callbackTag, code, reason);
 			break;
-		case 25:
+		case BaseRequest.ID_SUBJECT_DISCUSS_LIST:
 			onFailed25(callbackTag, code, reason);
 			break;
-		case 26:
+		case BaseRequest.ID_DISCUSS_LIST:
 			onPopDiscussError(callbackTag, code, reason);
 			break;
-		case 27:
+		case BaseRequest.ID_GUESS_LIST:
 			onGuessDiscussError(callbackTag, code, reason);
 			break;
-		case 28:
+		case BaseRequest.ID_TOPIC_INFO_LIST:
 			onTopicDiscussError(callbackTag, code, reason);
 			break;
-		case 29:
+		case BaseRequest.ID_COMMENT_DISCUSS_LIST:
 			onCommentMeError(callbackTag, code, reason);
 			break;
-		case 30:
+		case BaseRequest.ID_AT_DISCUSS_LIST:
 			onAtMeError(callbackTag, code, reason);
 			break;
-		case 31:
+		case BaseRequest.ID_PRAISED_LIST:
 			onPraiseMeError(callbackTag, code, reason);
 			break;
-		case 32:
+		case BaseRequest.ID_USER_DISCUSS_LIST:
 			onInfoFailed(callbackTag, code, reason);
 			break;
-		case 33:
+		case BaseRequest.ID_USER_PRAISE_LIST:
 			onPraiseFailed(callbackTag, code, reason);
 			break;
-		case 34:
+		case BaseRequest.ID_USER_COMMENT_LIST:
 			onCommentFailed(callbackTag, code, reason);
 			break;
-		case 36:
+		case BaseRequest.ID_SQUARE_SOURCE_LIST:
 			onFailed36(callbackTag, code, reason);
 			break;
-		case 37:
+		case BaseRequest.ID_SEARCH_INFO_LIST:
 			onFailed37(callbackTag, code, reason);
 			break;
-		case 38:
+		case BaseRequest.ID_PERSON_LIST:
 			onSearchUsersError(callbackTag, code, reason);
 			break;
-		case 39:
+		case BaseRequest.ID_PRIVATE_LIST:
 			onFailed39(callbackTag, code, reason);
 			break;
-		case 40:
+		case BaseRequest.ID_PEER_PRIVATE_LIST:
 			onFailed40(callbackTag, code, reason);
 			break;
-		case 41:
+		case BaseRequest.ID_SEND_PRIVATE_REPLY:
 			onFailed41(callbackTag, code, reason);
 			break;
-		case 42:
+		case BaseRequest.ID_INFO_DETAIL_SHORT_URL:
 			onFailed42(callbackTag, code, reason);
 			break;
-		case 43:
+		case BaseRequest.ID_GUESSING_BANNER:
 			onFailed43(callbackTag, code, reason);
 			break;
-		case 44:
+		case BaseRequest.ID_BANNER:
 			onFailed44(callbackTag, code, reason);
 			break;
-		case 45:
+		case BaseRequest.ID_AUTHENTICATED_USER_LIST:
 			onAuthenticatedLoadError(callbackTag, code, reason);
 			break;
-		case 46:
+		case BaseRequest.ID_FRIEND_RECOMMEND_LIST:
 			onRecommendLoadError(callbackTag, code, reason);
 			break;
-		case 257:
+		case BaseRequest.ID_GET_ID_KEY:
 			onGetIdKeyError(callbackTag, code, reason);
 			break;
 		// Same grouping as for results: one failure hook serves all four types.
-		case 258:
-		case 260:
-		case 261:
-		case 263:
+		case BaseRequest.ID_LOGIN:
+		case BaseRequest.ID_CONTACT_ENTRY:
+		case BaseRequest.ID_THIRD_PARTY:
+		case BaseRequest.ID_REGISTER_MOBILE:
 			onLoginFailed(callbackTag, code, reason);
 			break;
-		case 259:
+		case BaseRequest.ID_CHECK_PHONE_NUMBER:
 			onFailed259(callbackTag, code, reason);
 			break;
-		case 262:
+		case BaseRequest.ID_MOBILE_CODE:
 			onCodeSendError(callbackTag, code, reason);
 			break;
-		case 264:
+		case BaseRequest.ID_UPDATE_MOBILE_PASSWORD:
 			onResetPasswordError(callbackTag, code, reason);
 			break;
-		case 265:
+		case BaseRequest.ID_SWITCH_LOGOUT:
 			onFailed265(callbackTag, code, reason);
 			break;
-		case 267:
+		case BaseRequest.ID_UPLOAD_LOG:
 			onPostLogError(callbackTag, code, reason);
 			break;
-		case 268:
+		case BaseRequest.ID_INSTALL_PLUGIN:
 			onFeedbackError(callbackTag, code, reason);
 			break;
-		case 269:
+		case BaseRequest.ID_FETCH_SETTINGS:
 			onFailed269(callbackTag, code, reason);
 			break;
-		case 271:
+		case BaseRequest.ID_RECOMMEND_APPS:
 			onRequestFailed(callbackTag, code, reason);
 			break;
-		case 272:
+		case BaseRequest.ID_CHECK_VERSION:
 			onCheckVersionError(callbackTag, code, reason);
 			break;
-		case 273:
+		case BaseRequest.ID_SYNC_USERS:
 			onFriendsLoadError(callbackTag, code, reason);
 			break;
-		case 275:
+		case BaseRequest.ID_VALIDATE_CODE:
 			onVerifyError(callbackTag, code, reason);
 			break;
-		case 65536:
+		case BaseRequest.ID_HEAD_RECOMMEND:
 			onResult(callbackTag, code, reason);
 			break;
-		case 65537:
+		case BaseRequest.ID_USER_INPUT_TIPS:
 			onGetFriendsError(callbackTag, code, reason);
 			break;
-		case 65538:
+		case BaseRequest.ID_SOURCE_INPUT_TIPS:
 			onGetSourcesError(callbackTag, code, reason);
 			break;
-		case 65539:
+		case BaseRequest.ID_TOPIC_INPUT_TIPS:
 			onGetHotTopicsError(callbackTag, code, reason);
 			break;
-		case 65540:
+		case BaseRequest.ID_SUBJECT_INPUT_TIPS:
 			onGetSubjectsError(callbackTag, code, reason);
 			break;
-		case 65541:
+		case BaseRequest.ID_UPLOAD_MEDIA:
 			onUploadError(callbackTag, code, reason);
 			break;
-		case 65542:
+		case BaseRequest.ID_POST_DISCUSS:
 			onSendError(callbackTag, code, reason);
 			break;
-		case 65543:
+		case BaseRequest.ID_UNREAD_INFO_COUNT:
 			onFailed65543(callbackTag, code, reason);
 			break;
-		case 65544:
+		case BaseRequest.ID_INFO_IDS:
 			onInfoListFailed(callbackTag, code, reason);
 			break;
-		case 65545:
+		case BaseRequest.ID_INFO_LIST:
 			onInfoDetailsFailed(callbackTag, code, reason);
 			break;
-		case 65546:
+		case BaseRequest.ID_INFO_DETAIL:
 			onGetDetailError(callbackTag, code, reason);
 			break;
-		case 65547:
+		case BaseRequest.ID_INFO_CFP:
 			onGetListError(callbackTag, code, reason);
 			break;
-		case 65548:
+		case BaseRequest.ID_PRAISE_INFO:
 			onResetCountError(callbackTag, code, reason);
 			break;
-		case 65549:
+		case BaseRequest.ID_SEND_FEEDBACK:
 			onFailed65549(callbackTag, code, reason);
 			break;
-		case 65550:
+		case BaseRequest.ID_REPORT_INFO:
 			onFailed65550(callbackTag, code, reason);
 			break;
-		case 65551:
+		case BaseRequest.ID_COMMENT_INFO:
 			onCommentError(callbackTag, code, reason);
 			break;
-		case 65552:
+		case BaseRequest.ID_FORWARD_INFO:
 			onForwardError(callbackTag, code, reason);
 			break;
-		case 65553:
+		case BaseRequest.ID_DELETE_DISCUSS:
 			onDeleteError(callbackTag, code, reason);
 			break;
-		case 65554:
+		case BaseRequest.ID_DELETE_COMMENT:
 			onFailed65554(callbackTag, code, reason);
 			break;
-		case 65555:
+		case BaseRequest.ID_JOIN_INFO:
 			onError(callbackTag, code, reason);
 			break;
-		case 65556:
+		case BaseRequest.ID_AT_LIST:
 			onPathLoadFailed(callbackTag, code, reason);
 			break;
-		case 65558:
+		case BaseRequest.ID_SET_LIVE_REMINDER:
 			onEventAt(callbackTag, code, reason);
 			break;
-		case 65559:
+		case BaseRequest.ID_TRIM_MEDIA:
 			onLiveFailed(callbackTag, code, reason);
 			break;
 		default:

@@ -11,7 +11,7 @@ public class AccountLogoutRequest extends BaseRequest {
 	private String token;
 	
 	public AccountLogoutRequest(String accountId, String token) {
-		super(65554);		
+		super(ID_DELETE_COMMENT);		
 		this.accountId = accountId;
 		this.token = token;
 	}

@@ -10,7 +10,7 @@ public class AppActionRequest extends BaseRequest {
 	private String name;
 	
 	public AppActionRequest(String subjectId, int position, String name) {
-		super(65549);
+		super(ID_SEND_FEEDBACK);
 		
 		this.position = position;
 		this.subjectId = subjectId;

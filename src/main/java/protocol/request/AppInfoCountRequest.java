@@ -20,7 +20,7 @@ public class AppInfoCountRequest extends BaseRequest {
     private int page;
 
     public AppInfoCountRequest(int targetId, int mode, int page) {
-        super(25);
+        super(ID_SUBJECT_DISCUSS_LIST);
         this.targetId = targetId;
         this.mode = mode;
         this.page = page;

@@ -15,7 +15,7 @@ public class AppInfoDetailRequest extends BaseRequest {
     private String appId;
 
     public AppInfoDetailRequest(String appId) {
-        super(65546);
+        super(ID_INFO_DETAIL);
         this.appId = appId;
     }
 

@@ -21,7 +21,7 @@ public class AppInfoPageRequest extends BaseRequest {
     private int kind;
 
     public AppInfoPageRequest(int kind, long cursor, long timestamp) {
-        super(31);
+        super(ID_PRAISED_LIST);
         this.timestamp = timestamp;
         this.kind = kind;
         this.cursor = cursor;

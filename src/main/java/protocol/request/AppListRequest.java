@@ -20,7 +20,7 @@ public class AppListRequest extends BaseRequest {
 	private long startTime;
 	
 	public AppListRequest(String subjectId, int kind, long start, long end) {
-		super(32);
+		super(ID_USER_DISCUSS_LIST);
 		this.subjectId = subjectId;
 		this.endTime = end;
 		this.kind = kind;

@@ -20,7 +20,7 @@ public class AppSettingsRequest extends BaseRequest {
 	 * runs.
 	 */
 	public AppSettingsRequest() {
-		super(270);
+		super(ID_SYNC_SETTINGS);
 		
 		BaseApplication baseApp = BaseApplication.getInstance();
 		settings = new APPSetting();

@@ -18,7 +18,7 @@ public class BannerListRequest extends BaseRequest {
     private String locale;
 
     public BannerListRequest(int position, String locale) {
-        super(44);
+        super(ID_BANNER);
         this.position = position;
         this.locale = locale;
     }

@@ -40,7 +40,7 @@ public class BindAccountSyncRequest extends BaseRequest {
 	private byte step = STEP_FETCH;
 	
 	public BindAccountSyncRequest(String userId) {
-		super(266);
+		super(ID_BIND_ACCOUNT_SYNC);
 		
 		this.userId = userId; 
 	}

@@ -24,7 +24,7 @@ public class BindDevice extends BaseRequest {
     private int pageSize;
 
     public BindDevice(String keyword, int page, int pageSize) {
-        super(37);
+        super(ID_SEARCH_INFO_LIST);
         this.keyword = keyword;
         this.page = page;
         this.pageSize = pageSize;

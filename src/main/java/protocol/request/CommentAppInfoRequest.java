@@ -22,7 +22,7 @@ public class CommentAppInfoRequest extends BaseRequest {
 	private Callback commentParam;
 	
 	public CommentAppInfoRequest(String appId, String commentId, Callback commentParam) {
-		super(65552);
+		super(ID_FORWARD_INFO);
 		this.appId = appId;
 		this.commentId = commentId;
 		this.commentParam = commentParam;

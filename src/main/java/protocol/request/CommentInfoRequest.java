@@ -22,7 +22,7 @@ public class CommentInfoRequest extends BaseRequest {
 	private Callback commentParam;
 	
 	public CommentInfoRequest(String appId, String commentId, Callback commentParam) {
-		super(65551);
+		super(ID_COMMENT_INFO);
 		this.appId = appId;
 		this.commentId = commentId;
 		this.commentParam = commentParam;

@@ -22,7 +22,7 @@ public class CommentListRequest extends BaseRequest {
 	private long startTime;
 	
 	public CommentListRequest(String subjectId, int kind, long start, long end) {
-		super(34);
+		super(ID_USER_COMMENT_LIST);
 		this.subjectId = subjectId;
 		this.endTime = end;
 		this.kind = kind;

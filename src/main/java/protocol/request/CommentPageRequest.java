@@ -23,7 +23,7 @@ public class CommentPageRequest extends BaseRequest {
     private int kind;
 
     public CommentPageRequest(int kind, long cursor, long timestamp) {
-        super(29);
+        super(ID_COMMENT_DISCUSS_LIST);
         this.timestamp = timestamp;
         this.kind = kind;
         this.cursor = cursor;

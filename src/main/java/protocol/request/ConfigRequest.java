@@ -7,7 +7,7 @@ public class ConfigRequest extends BaseRequest {
 
 	public ConfigRequest() {
 		// 65536 is the request code; the raw response is forwarded to listeners unparsed.
-		super(65536);
+		super(ID_HEAD_RECOMMEND);
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import com.netease.xone.common.AppConstants;
 public class CountRequest extends BaseRequest {
 
 	public CountRequest() {
-		super(65543);
+		super(ID_UNREAD_INFO_COUNT);
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class DiscussRequest extends BaseRequest {
 	
 	public DiscussRequest(String infoId, String resId,
 			Callback draft) {
-		super(65542);
+		super(ID_POST_DISCUSS);
 		this.infoId = infoId;
 		this.resId = resId;
 		this.draft = draft;

@@ -14,7 +14,7 @@ public class DynamicByIdsRequest extends BaseRequest {
     private String[] ids;
 
     public DynamicByIdsRequest(String[] ids) {
-        super(22);
+        super(ID_FRIEND_DYNAMIC_LIST);
         this.ids = ids;
     }
 

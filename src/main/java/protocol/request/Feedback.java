@@ -8,7 +8,7 @@ public class Feedback extends BaseRequest {
     private String key;
 
     public Feedback(String key) {
-        super(18);
+        super(ID_CANCEL_FOLLOW);
         this.key = key;
     }
 

@@ -17,7 +17,7 @@ public class FirstBannerRequest extends BaseRequest {
     private int position;
 
     public FirstBannerRequest(int position) {
-        super(43);
+        super(ID_GUESSING_BANNER);
         this.position = position;
     }
 

@@ -20,7 +20,7 @@ public class FollowerListRequest extends BaseRequest {
     private long cursor;
 
     public FollowerListRequest(String userId, int sortType, long cursor, long pageSize) {
-        super(15);
+        super(ID_FOLLOW_LIST);
         this.userId = userId;
         this.pageSize = pageSize;
         this.sortType = sortType;

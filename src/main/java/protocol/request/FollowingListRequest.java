@@ -24,7 +24,7 @@ public class FollowingListRequest extends BaseRequest {
      */
     public FollowingListRequest(String userId, int sortType, long cursor,
             long pageSize) {
-        super(16);
+        super(ID_FANS_LIST);
         this.userId = userId;
         this.pageSize = pageSize;
         this.sortType = sortType;

@@ -18,7 +18,7 @@ import com.netease.xone.common.AppConstants;
 public class GetAll extends BaseRequest {
 
     public GetAll() {
-        super(6);
+        super(ID_RECOMMEND_SUBJECT_LIST);
     }
 
     @Override

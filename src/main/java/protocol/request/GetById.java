@@ -20,7 +20,7 @@ public class GetById extends BaseRequest {
     private int id;
 
     public GetById(int id) {
-        super(2);
+        super(ID_SUBJECT_LIST);
         this.id = id;
     }
 

@@ -17,7 +17,7 @@ public class GetFlag extends BaseRequest {
     private int id;
 
     public GetFlag(int id) {
-        super(13);
+        super(ID_TOPIC_LIST);
         this.id = id;
     }
 

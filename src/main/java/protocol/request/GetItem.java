@@ -16,7 +16,7 @@ public class GetItem extends BaseRequest {
     private int id;
 
     public GetItem(int id) {
-        super(8);
+        super(ID_SOURCE_DETAIL);
         this.id = id;
     }
 

@@ -26,7 +26,7 @@ public class GetList extends BaseLoader {
     public static final String RECOMM_APP_JSON_KEY = "recomm_app_json";
 
     public GetList() {
-        super(271);
+        super(BaseRequest.ID_RECOMMEND_APPS);
     }
 
     @Override

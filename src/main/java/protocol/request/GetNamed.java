@@ -17,7 +17,7 @@ public class GetNamed extends BaseRequest {
     private int id;
 
     public GetNamed(int id, String name) {
-        super(7);
+        super(ID_SUBJECT_DETAIL);
         this.id = id;
         this.name = name;
     }

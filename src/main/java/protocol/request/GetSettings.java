@@ -18,7 +18,7 @@ import com.netease.xone.common.AppConstants;
 public class GetSettings extends BaseRequest {
 
 	public GetSettings() {
-		super(4);
+		super(ID_LATEST_SOURCE_LIST);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.netease.xone.common.AppConstants;
 public class GetStatus extends BaseRequest {
 
     public GetStatus() {
-        super(257);
+        super(ID_GET_ID_KEY);
     }
 
     @Override

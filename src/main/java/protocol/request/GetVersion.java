@@ -18,7 +18,7 @@ import com.netease.xone.common.AppConstants;
 public class GetVersion extends BaseRequest {
 
     public GetVersion() {
-        super(5);
+        super(ID_HOT_SUBJECT_LIST);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class IdAppInfoRequest extends BaseRequest {
 
     public IdAppInfoRequest(String targetId, int mode, int pageSize,
             long timestamp) {
-        super(19);
+        super(ID_SOURCE_INFO_LIST);
         this.targetId = targetId;
         this.mode = mode;
         this.pageSize = pageSize;

@@ -27,12 +27,12 @@ public class ImageUploadRequest extends BaseRequest {
 	private Callback task;
 
 	public ImageUploadRequest(Callback task) {
-		super(65541);
+		super(ID_UPLOAD_MEDIA);
 		this.task = task;
 	}
 
 	public ImageUploadRequest(Callback task, int mode) {
-		super(65541);
+		super(ID_UPLOAD_MEDIA);
 		this.task = task;
 		this.mode = mode;
 	}

@@ -10,7 +10,7 @@ public class ImmediateResult extends BaseRequest {
 	private Object payload = null;
 	
 	public ImmediateResult(Object payload) {
-		super(1);
+		super(ID_SEND_LOOP_BACK);
 		this.payload = payload;
 	}
 

@@ -13,7 +13,7 @@ public class InfoActionRequest extends BaseRequest{
 	private String resId;
 	
 	public InfoActionRequest(boolean flag, String infoId, String resId) {
-		super(65558);
+		super(ID_SET_LIVE_REMINDER);
 		this.flag = flag;
 		this.infoId = infoId;
 		this.resId = resId;

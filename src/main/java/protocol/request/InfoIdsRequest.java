@@ -24,7 +24,7 @@ public class InfoIdsRequest extends BaseRequest {
 	private int pageSize;
 	
 	public InfoIdsRequest(boolean saveToDb, int category, int targetId, int pageSize) {
-		super(65544);
+		super(ID_INFO_IDS);
 		this.saveToDb = saveToDb;
 		this.category = category;
 		this.targetId = targetId;

@@ -27,7 +27,7 @@ public class InfoListRequest extends BaseRequest {
     private int subType;
 
     public InfoListRequest(int type, int subType, long cursor, long timestamp) {
-        super(30);
+        super(ID_AT_DISCUSS_LIST);
         this.type = type;
         this.timestamp = timestamp;
         this.subType = subType;

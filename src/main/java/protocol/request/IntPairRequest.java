@@ -9,7 +9,7 @@ public class IntPairRequest extends BaseRequest {
 	private int secondId;
 	
 	public IntPairRequest(int firstId, int secondId) {
-		super(9);
+		super(ID_SUBSCRIBE_SOURCE);
 		
 		this.firstId = firstId;
 		this.secondId = secondId;

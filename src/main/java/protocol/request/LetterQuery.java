@@ -18,7 +18,7 @@ public class LetterQuery extends BaseRequest {
 	private long timestamp;
 	
 	public LetterQuery(String userId, String sessionKey, String targetName, String content, int kind, long timestamp) {
-		super(41);
+		super(ID_SEND_PRIVATE_REPLY);
 		
 		this.userId = userId;
 		this.sessionKey = sessionKey;

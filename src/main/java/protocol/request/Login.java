@@ -22,7 +22,7 @@ public class Login extends BaseRequest2 {
     String password;
 
     public Login(int loginType, String account, String password) {
-        super(258);
+        super(ID_LOGIN);
         this.type = loginType;
         this.account = account;
         this.password = password;

@@ -8,7 +8,7 @@ import com.netease.xone.common.AppConstants;
  */
 public class Logout extends BaseRequest2 {
     public Logout() {
-        super(265);
+        super(ID_SWITCH_LOGOUT);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LoopBackRequest extends BaseRequest {
 	private Object loopBack = null;
 
 	public LoopBackRequest(Object loopback) {
-		super(65557);
+		super(ID_LOOP_BACK);
 		this.loopBack = loopback;
 	}
 

@@ -20,7 +20,7 @@ public class MobileCodeRequest extends BaseRequest2 {
     int type;
 
     public MobileCodeRequest(int type, String phone) {
-        super(262);
+        super(ID_MOBILE_CODE);
         this.type = type;
         this.phoneNumber = phone;
     }

@@ -22,7 +22,7 @@ public class PraiseListRequest extends BaseRequest {
 	private long startTime;
 	
 	public PraiseListRequest(String subjectId, int kind, long start, long end) {
-		super(33);
+		super(ID_USER_PRAISE_LIST);
 		this.subjectId = subjectId;
 		this.endTime = end;
 		this.kind = kind;

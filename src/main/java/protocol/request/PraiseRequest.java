@@ -19,7 +19,7 @@ public class PraiseRequest extends BaseRequest {
 	private boolean praised;
 	
 	public PraiseRequest(String infoId, boolean praised) {
-		super(65548);
+		super(ID_PRAISE_INFO);
 		this.infoId = infoId;
 		this.praised = praised;
 	}

@@ -9,7 +9,7 @@ public class ProtocolCallRequest extends BaseRequest {
 	String value;
 
 	public ProtocolCallRequest(int type, String key, String value) {
-		super(275);
+		super(ID_VALIDATE_CODE);
 		this.type = type;
 		this.key = key;
 		this.value = value;

@@ -24,7 +24,7 @@ public class PushSettingRequest extends BaseRequest {
      * 269 is the request code handed to BaseRequest for this request type.
      */
     public PushSettingRequest() {
-        super(269);
+        super(ID_FETCH_SETTINGS);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class QueryByName extends BaseRequest {
     private String name;
 
     public QueryByName(String name) {
-        super(14);
+        super(ID_USER_DETAIL);
         this.name = name;
     }
 

@@ -15,7 +15,7 @@ import com.netease.task.ErrorCodes;
 public class Refresh extends BaseLoader {
 
     public Refresh() {
-        super(267);
+        super(BaseRequest.ID_UPLOAD_LOG);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class Register extends BaseRequest2 {
     String code;
 
     public Register(String mobile, String password, String code) {
-        super(264);
+        super(ID_UPDATE_MOBILE_PASSWORD);
 
         this.mobile = mobile;
         this.password = password;

@@ -10,7 +10,7 @@ public class ReportRequest extends BaseRequest {
 	private String resId;
 	
 	public ReportRequest(String infoId, int type, String resId) {
-		super(65550);
+		super(ID_REPORT_INFO);
 		this.type = type;
 		this.infoId = infoId;
 		this.resId = resId; 

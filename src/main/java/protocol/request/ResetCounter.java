@@ -21,7 +21,7 @@ public class ResetCounter extends BaseRequest {
     private int value;
 
     public ResetCounter(int type, int value) {
-        super(24);
+        super(ID_FRIEND_GUESS_LIST);
         this.type = type;
         this.value = value;
     }

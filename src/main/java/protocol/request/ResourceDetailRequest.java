@@ -24,7 +24,7 @@ public class ResourceDetailRequest extends BaseRequest {
 	private String extra;
 	
 	public ResourceDetailRequest(int kind, String infoId, String resId, String extra) {
-		super(65555);
+		super(ID_JOIN_INFO);
 		this.kind = kind;
 		this.infoId = infoId;
 		this.resId = resId;

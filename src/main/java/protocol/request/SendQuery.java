@@ -27,7 +27,7 @@ public class SendQuery extends BaseRequest {
      * type is the page size, start and end the maxTime and sinceTime, uid the peer's user id.
      */
     public SendQuery(int type, String uid, String start, String end) {
-        super(40);
+        super(ID_PEER_PRIVATE_LIST);
         this.title = start;
         this.type = type;
         this.peerId = uid;

@@ -20,7 +20,7 @@ public class SetIndex extends BaseRequest {
     private int id;
 
     public SetIndex(int id) {
-        super(11);
+        super(ID_SUBSCRIBE_LIST);
         this.id = id;
     }
 

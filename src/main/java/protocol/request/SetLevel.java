@@ -21,7 +21,7 @@ public class SetLevel extends BaseRequest {
     private int value;
 
     public SetLevel(int type, int value) {
-        super(12);
+        super(ID_FRIEND_POP_LIST);
         this.type = type;
         this.value = value;
     }

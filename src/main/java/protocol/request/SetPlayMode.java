@@ -22,7 +22,7 @@ public class SetPlayMode extends BaseRequest {
     private int value;
 
     public SetPlayMode(int type, int value) {
-        super(27);
+        super(ID_GUESS_LIST);
         this.type = type;
         this.value = value;
     }

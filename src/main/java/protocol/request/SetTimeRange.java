@@ -24,7 +24,7 @@ public class SetTimeRange extends BaseRequest {
     private boolean enabled;
 
     public SetTimeRange(int type, long startTime, long endTime, boolean enabled) {
-        super(39);
+        super(ID_PRIVATE_LIST);
         this.type = type;
         this.startTime = startTime;
         this.endTime = endTime;

@@ -22,7 +22,7 @@ public class SetVolume extends BaseRequest {
     private int value;
 
     public SetVolume(int type, int value) {
-        super(26);
+        super(ID_DISCUSS_LIST);
         this.type = type;
         this.value = value;
     }

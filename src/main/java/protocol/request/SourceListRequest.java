@@ -13,7 +13,7 @@ public class SourceListRequest extends BaseRequest {
 	private String subjectId = null;
 	
 	public SourceListRequest(String subjectId) {
-		super(65538);
+		super(ID_SOURCE_INPUT_TIPS);
 		this.subjectId = subjectId;
 	}
 

@@ -14,7 +14,7 @@ public class SourceOrUserRequest extends BaseRequest {
 	private String sourceId;
 	
 	public SourceOrUserRequest(String sourceId) {
-		super(65556);
+		super(ID_AT_LIST);
 		this.sourceId = sourceId;
 	}
 	

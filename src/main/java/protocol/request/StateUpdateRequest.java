@@ -16,7 +16,7 @@ public class StateUpdateRequest extends BaseRequest {
 	 * accountId is stored as sourceId and stateId as userId; userId wins when both are set.
 	 */
 	public StateUpdateRequest(String accountId, String stateId) {
-		super(65553);
+		super(ID_DELETE_DISCUSS);
 		
 		this.sourceId = accountId;
 		this.userId = stateId;

@@ -11,7 +11,7 @@ import com.netease.xone.common.AppConstants;
 public class StatusRequest extends BaseRequest {
     String token;
 	public StatusRequest(String token) {
-		super(259);
+		super(ID_CHECK_PHONE_NUMBER);
 		this.token = token;
 	}
 

@@ -12,7 +12,7 @@ import com.netease.xone.common.AppConstants;
 public class StringListRequest extends BaseRequest {
 	
 	public StringListRequest() {
-		super(65539);
+		super(ID_TOPIC_INPUT_TIPS);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class StringValueRequest extends BaseRequest {
     private String key;
 
     public StringValueRequest(String key) {
-        super(42);
+        super(ID_INFO_DETAIL_SHORT_URL);
         this.key = key;
     }
 

@@ -14,7 +14,7 @@ import com.netease.xone.common.AppConstants;
 public class SubjectListRequest extends BaseRequest {
 	
 	public SubjectListRequest() {
-		super(65540);
+		super(ID_SUBJECT_INPUT_TIPS);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class SubjectSourceGroupQuery extends BaseRequest {
 	private String sourceId;
 	
 	public SubjectSourceGroupQuery(String sourceId){
-		super(3);
+		super(ID_SEARCH_SOURCE);
 		this.sourceId = sourceId;
 	}
 	

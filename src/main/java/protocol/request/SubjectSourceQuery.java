@@ -16,7 +16,7 @@ public class SubjectSourceQuery extends BaseRequest {
 	private String subjectId;
 
 	public SubjectSourceQuery(String subjectId){
-		super(36);
+		super(ID_SQUARE_SOURCE_LIST);
 		this.subjectId = subjectId;
 	}
 	

@@ -20,7 +20,7 @@ public class SubmitOrder extends BaseRequest2 {
     String password;
 
     public SubmitOrder(String account, String ticket, String channel, String password) {
-        super(263);
+        super(ID_REGISTER_MOBILE);
 
         this.account = account;
         this.ticket = ticket;

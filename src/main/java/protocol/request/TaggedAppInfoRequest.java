@@ -23,7 +23,7 @@ public class TaggedAppInfoRequest extends BaseRequest {
 
     public TaggedAppInfoRequest(boolean saveToDb, int groupId2, int subId,
             String name) {
-        super(65545);
+        super(ID_INFO_LIST);
         this.saveToDb = saveToDb;
         this.groupId2 = groupId2;
         this.subId = subId;

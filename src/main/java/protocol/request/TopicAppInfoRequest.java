@@ -24,7 +24,7 @@ public class TopicAppInfoRequest extends BaseRequest {
 
     public TopicAppInfoRequest(long topicId, String topicName, int mode,
             int page) {
-        super(28);
+        super(ID_TOPIC_INFO_LIST);
         this.topicName = topicName;
         this.topicId = topicId;
         this.mode = mode;

@@ -35,7 +35,7 @@ public class TypedInfoListRequest extends BaseRequest {
 
     public TypedInfoListRequest(String targetKey, int type, int page,
             long cursor, long timestamp) {
-        super(65547);
+        super(ID_INFO_CFP);
         this.targetKey = targetKey;
         this.type = type;
         this.page = page;

@@ -22,7 +22,7 @@ public class UnbindDevice extends BaseRequest {
     private int pageSize;
 
     public UnbindDevice(String keyword, int page, int pageSize) {
-        super(38);
+        super(ID_PERSON_LIST);
         this.keyword = keyword;
         this.page = page;
         this.pageSize = pageSize;

@@ -18,7 +18,7 @@ public class UserDynamicRequest extends BaseRequest {
     private int limit;
 
     public UserDynamicRequest(int offset, int limit) {
-        super(21);
+        super(ID_DYNAMIC_IDS);
         this.offset = offset;
         this.limit = limit;
     }

@@ -19,7 +19,7 @@ public class UserListRequest extends BaseRequest {
     private long sinceId;
 
     public UserListRequest(long startId, long sinceId, int listType) {
-        super(45);
+        super(ID_AUTHENTICATED_USER_LIST);
         this.sinceId = sinceId;
         this.startId = startId;
         this.listType = listType;

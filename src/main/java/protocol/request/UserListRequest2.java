@@ -13,7 +13,7 @@ public class UserListRequest2 extends BaseRequest {
 	private String targetId = null;
 	
 	public UserListRequest2(String targetId) {
-		super(65537);
+		super(ID_USER_INPUT_TIPS);
 		this.targetId = targetId;
 	}
 

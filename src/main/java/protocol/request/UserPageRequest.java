@@ -18,7 +18,7 @@ public class UserPageRequest extends BaseRequest {
     private int page;
 
     public UserPageRequest(int ownerId, int page) {
-        super(46);
+        super(ID_FRIEND_RECOMMEND_LIST);
         this.ownerId = ownerId;
         this.page = page;
     }

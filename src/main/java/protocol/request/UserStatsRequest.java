@@ -28,7 +28,7 @@ public class UserStatsRequest extends BaseRequest {
 	
 	public UserStatsRequest(int type) {
 		// 35 is the request code passed to BaseRequest.
-		super(35);
+		super(ID_UNREAD_MESSAGE_COUNT);
 		this.type = type;
 	}
 

@@ -15,7 +15,7 @@ import com.netease.task.ErrorCodes;
 public class VersionCheckRequest extends BaseRequest {
 	
 	public VersionCheckRequest() {
-		super(272);
+		super(ID_CHECK_VERSION);
 	}
 
 	@Override
