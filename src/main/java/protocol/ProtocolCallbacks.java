@@ -154,7 +154,7 @@ public class ProtocolCallbacks {
 			onGetSubscribeSubjects(callbackTag, (List<Subject>) object);
 			break;
 		case BaseRequest.ID_SEARCH_SOURCE:
-			onResult3(callbackTag, (List<Object>) object);
+			onSearchSource(callbackTag, (List<Object>) object);
 			break;
 		case BaseRequest.ID_LATEST_SOURCE_LIST:
 			onNewestSources(callbackTag, (List<Source>) object);
@@ -166,10 +166,10 @@ public class ProtocolCallbacks {
 			onRecommendSubjects(callbackTag, (List<Subject>) object);
 			break;
 		case BaseRequest.ID_SUBJECT_DETAIL:
-			onResult7(callbackTag, (Subject) object);
+			onSubjectDetail(callbackTag, (Subject) object);
 			break;
 		case BaseRequest.ID_SOURCE_DETAIL:
-			onResult8(callbackTag, (Source) object);
+			onSourceDetail(callbackTag, (Source) object);
 			break;
 		case BaseRequest.ID_SUBSCRIBE_SOURCE:
 			onSubscribed(callbackTag, (int[]) object);
@@ -211,7 +211,7 @@ public class ProtocolCallbacks {
 			Object[] values = (Object[]) object;
 			// Boolean.valueOf on text yields true only for "true" in any letter case; any other
 			// text, including "1", gives false.
-			onResult19(callbackTag, Boolean.valueOf(values[0].toString()),
+			onSourceInfoLoaded(callbackTag, Boolean.valueOf(values[0].toString()),
 					Long.valueOf(values[1].toString()));
 			break;
 		}
@@ -232,7 +232,7 @@ public class ProtocolCallbacks {
 			break;
 		case BaseRequest.ID_SUBJECT_DISCUSS_LIST: {
 			Object[] values = (Object[]) object;
-			onResult25(callbackTag, Boolean.valueOf(values[0].toString()),
+			onSubjectDiscussLoaded(callbackTag, Boolean.valueOf(values[0].toString()),
 					Integer.valueOf(values[1].toString()));
 			break;
 		}
@@ -287,7 +287,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_SQUARE_SOURCE_LIST: {
 			Object[] values = (Object[]) object;
 			// The two lists arrive in fixed order: subjects first, then sources.
-			onResult36(callbackTag, (List<Subject>) values[0],
+			onSquareSources(callbackTag, (List<Subject>) values[0],
 					(List<Source>) values[1]);
 			break;
 		}
@@ -481,7 +481,7 @@ public class ProtocolCallbacks {
 			onGetSubscribeSubjectsError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SEARCH_SOURCE:
-			onFailed3(callbackTag, code, reason);
+			onSearchSourceError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_LATEST_SOURCE_LIST:
 			onNewestSourcesError(callbackTag, code, reason);
@@ -493,10 +493,10 @@ public class ProtocolCallbacks {
 			onRecommendSubjectsError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SUBJECT_DETAIL:
-			onFailed7(callbackTag, code, reason);
+			onSubjectDetailError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SOURCE_DETAIL:
-			onFailed8(callbackTag, code, reason);
+			onSourceDetailError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SUBSCRIBE_SOURCE:
 			onSubscribeError(callbackTag, code, reason);
@@ -529,7 +529,7 @@ public class ProtocolCallbacks {
 			onUnfollowError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SOURCE_INFO_LIST:
-			onFailed19(callbackTag, code, reason);
+			onSourceInfoLoadError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_AUTHENTICATE_USER:
 			onFailed20(callbackTag, code, reason);
@@ -547,7 +547,7 @@ public class ProtocolCallbacks {
 			onUsersRefreshError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SUBJECT_DISCUSS_LIST:
-			onFailed25(callbackTag, code, reason);
+			onSubjectDiscussLoadError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_DISCUSS_LIST:
 			onPopDiscussError(callbackTag, code, reason);
@@ -577,7 +577,7 @@ public class ProtocolCallbacks {
 			onCommentFailed(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SQUARE_SOURCE_LIST:
-			onFailed36(callbackTag, code, reason);
+			onSquareSourcesError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SEARCH_INFO_LIST:
 			onFailed37(callbackTag, code, reason);
@@ -777,7 +777,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult36(int callbackTag, List<Subject> subjects,
+	public void onSquareSources(int callbackTag, List<Subject> subjects,
 			List<Source> sources) {
 
 	}
@@ -794,11 +794,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult8(int callbackTag, Source source) {
+	public void onSourceDetail(int callbackTag, Source source) {
 
 	}
 
-	public void onResult7(int callbackTag, Subject subject) {
+	public void onSubjectDetail(int callbackTag, Subject subject) {
 
 	}
 
@@ -813,7 +813,7 @@ public class ProtocolCallbacks {
 	/**
 	 * The int comes from parsing the second array entry's text.
 	 */
-	public void onResult25(int callbackTag, boolean flag, int value) {
+	public void onSubjectDiscussLoaded(int callbackTag, boolean flag, int value) {
 
 	}
 
@@ -829,7 +829,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed8(int callbackTag, int code, String reason) {
+	public void onSourceDetailError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -893,7 +893,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed19(int callbackTag, int code, String reason) {
+	public void onSourceInfoLoadError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -905,15 +905,15 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed3(int callbackTag, int code, String reason) {
+	public void onSearchSourceError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed7(int callbackTag, int code, String reason) {
+	public void onSubjectDetailError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed25(int callbackTag, int code, String reason) {
+	public void onSubjectDiscussLoadError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -949,7 +949,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed36(int callbackTag, int code, String reason) {
+	public void onSquareSourcesError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -1122,7 +1122,7 @@ public class ProtocolCallbacks {
 	/**
 	 * Both arguments are parsed from the entries' text, unlike types 29 to 34, which cast.
 	 */
-	public void onResult19(int callbackTag, boolean flag, long value) {
+	public void onSourceInfoLoaded(int callbackTag, boolean flag, long value) {
 
 	}
 
@@ -1266,7 +1266,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult3(int callbackTag, List<Object> objects) {
+	public void onSearchSource(int callbackTag, List<Object> objects) {
 
 	}
 

@@ -20,7 +20,7 @@ class SearchSourceCallback extends ProtocolCallbacks
     }
 
     @Override
-    public void onResult36(int taskId, List<Subject> subjects, List<Source> sources)
+    public void onSquareSources(int taskId, List<Subject> subjects, List<Source> sources)
     {
         if (owner.requestId == taskId)
         {
@@ -31,7 +31,7 @@ class SearchSourceCallback extends ProtocolCallbacks
     }
 
     @Override
-    public void onFailed36(int taskId, int errCode, String errMsg)
+    public void onSquareSourcesError(int taskId, int errCode, String errMsg)
     {
         if (owner.requestId == taskId)
         {

@@ -23,7 +23,7 @@ class SourceProtocolCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult8(int taskId, Source source) {
+    public void onSourceDetail(int taskId, Source source) {
         if (fragment.subscriptionState != taskId || source == null || fragment.getActivity() == null) {
             return;
         }
@@ -47,7 +47,7 @@ class SourceProtocolCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult19(int taskId, boolean hasMore, long lastCursor) {
+    public void onSourceInfoLoaded(int taskId, boolean hasMore, long lastCursor) {
         if (fragment.refreshRequestId == taskId || fragment.loadMoreRequestId == taskId) {
             fragment.lastCursor = lastCursor;
             fragment.listView.setHasMore(hasMore);
@@ -55,7 +55,7 @@ class SourceProtocolCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed19(int taskId, int errCode, String errMsg) {
+    public void onSourceInfoLoadError(int taskId, int errCode, String errMsg) {
         if (fragment.refreshRequestId == taskId || fragment.loadMoreRequestId == taskId) {
             if (errCode == 8193) {
                 fragment.listView.showNetworkError();

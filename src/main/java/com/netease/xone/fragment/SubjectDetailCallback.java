@@ -19,7 +19,7 @@ class SubjectDetailCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult7(int taskId, Subject subject) {
+    public void onSubjectDetail(int taskId, Subject subject) {
         if (fragment.detailRequestId != taskId || fragment.getActivity() == null) {
             return;
         }
@@ -37,21 +37,21 @@ class SubjectDetailCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed7(int taskId, int errCode, String errMsg) {
+    public void onSubjectDetailError(int taskId, int errCode, String errMsg) {
         if (fragment.detailRequestId == taskId) {
             showError(errCode);
         }
     }
 
     @Override
-    public void onResult25(int taskId, boolean hasMore, int count) {
+    public void onSubjectDiscussLoaded(int taskId, boolean hasMore, int count) {
         if (fragment.listRequestId == taskId) {
             fragment.listView.setHasMore(hasMore);
         }
     }
 
     @Override
-    public void onFailed25(int taskId, int errCode, String errMsg) {
+    public void onSubjectDiscussLoadError(int taskId, int errCode, String errMsg) {
         if (fragment.listRequestId == taskId) {
             showError(errCode);
         }
