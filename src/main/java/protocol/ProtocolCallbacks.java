@@ -26,7 +26,7 @@ public class ProtocolCallbacks {
 
 	Handler handler;
 
-	public void onFailed22(int callbackTag, int code, String reason) {
+	public void onFriendDynamicsError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -114,15 +114,15 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed39(int callbackTag, int code, String reason) {
+	public void onPrivateListError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed41(int callbackTag, int code, String reason) {
+	public void onPrivateReplyError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed40(int callbackTag, int code, String reason) {
+	public void onPeerPrivateListError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -219,10 +219,10 @@ public class ProtocolCallbacks {
 			onProfileChanged(callbackTag);
 			break;
 		case BaseRequest.ID_DYNAMIC_IDS:
-			onResult21(callbackTag, (Object[]) object);
+			onDynamicIds(callbackTag, (Object[]) object);
 			break;
 		case BaseRequest.ID_FRIEND_DYNAMIC_LIST:
-			onResult22(callbackTag, (List<UserDynamic>) object);
+			onFriendDynamics(callbackTag, (List<UserDynamic>) object);
 			break;
 		case BaseRequest.ID_CLEAR_DATA:
 			onAdviceLoaded(callbackTag, (List<UserAdvice>) object);
@@ -306,13 +306,13 @@ public class ProtocolCallbacks {
 			break;
 		}
 		case BaseRequest.ID_PRIVATE_LIST:
-			onResult39(callbackTag, (List<PrivateList>) object);
+			onPrivateList(callbackTag, (List<PrivateList>) object);
 			break;
 		case BaseRequest.ID_PEER_PRIVATE_LIST:
-			onResult40(callbackTag, (List<LetterVO>) object);
+			onPeerPrivateList(callbackTag, (List<LetterVO>) object);
 			break;
 		case BaseRequest.ID_SEND_PRIVATE_REPLY:
-			onResult41(callbackTag, (LetterVO) object);
+			onPrivateReplySent(callbackTag, (LetterVO) object);
 			break;
 		case BaseRequest.ID_INFO_DETAIL_SHORT_URL:
 			onResult42(callbackTag, (String) object);
@@ -535,10 +535,10 @@ public class ProtocolCallbacks {
 			onFailed20(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_DYNAMIC_IDS:
-			onFailed21(callbackTag, code, reason);
+			onDynamicIdsError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_FRIEND_DYNAMIC_LIST:
-			onFailed22(callbackTag, code, reason);
+			onFriendDynamicsError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_CLEAR_DATA:
 			onAdviceLoadFailed(callbackTag, code, reason);
@@ -586,13 +586,13 @@ public class ProtocolCallbacks {
 			onSearchUsersError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_PRIVATE_LIST:
-			onFailed39(callbackTag, code, reason);
+			onPrivateListError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_PEER_PRIVATE_LIST:
-			onFailed40(callbackTag, code, reason);
+			onPeerPrivateListError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SEND_PRIVATE_REPLY:
-			onFailed41(callbackTag, code, reason);
+			onPrivateReplyError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_INFO_DETAIL_SHORT_URL:
 			onFailed42(callbackTag, code, reason);
@@ -790,7 +790,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult41(int callbackTag, LetterVO letter) {
+	public void onPrivateReplySent(int callbackTag, LetterVO letter) {
 
 	}
 
@@ -825,7 +825,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult21(int callbackTag, Object[] values) {
+	public void onDynamicIds(int callbackTag, Object[] values) {
 
 	}
 
@@ -1059,7 +1059,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult22(int callbackTag, List<UserDynamic> dynamics) {
+	public void onFriendDynamics(int callbackTag, List<UserDynamic> dynamics) {
 
 	}
 
@@ -1182,7 +1182,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult39(int callbackTag, List<PrivateList> privateLists) {
+	public void onPrivateList(int callbackTag, List<PrivateList> privateLists) {
 
 	}
 
@@ -1194,7 +1194,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult40(int callbackTag, List<LetterVO> letterVOs) {
+	public void onPeerPrivateList(int callbackTag, List<LetterVO> letterVOs) {
 
 	}
 
@@ -1306,7 +1306,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed21(int callbackTag, int code, String reason) {
+	public void onDynamicIdsError(int callbackTag, int code, String reason) {
 
 	}
 

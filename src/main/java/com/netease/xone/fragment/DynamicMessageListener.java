@@ -18,7 +18,7 @@ class DynamicMessageListener extends ProtocolCallbacks {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult21(int callbackTag, Object[] values) {
+    public void onDynamicIds(int callbackTag, Object[] values) {
         if (fragment.requestId == callbackTag) {
             fragment.listView.onRefreshComplete();
             List<UserDynamic> list = (List<UserDynamic>) values[0];
@@ -34,7 +34,7 @@ class DynamicMessageListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult22(int callbackTag, List<UserDynamic> dynamics) {
+    public void onFriendDynamics(int callbackTag, List<UserDynamic> dynamics) {
         if (fragment.requestId == callbackTag) {
             if (dynamics != null) {
                 fragment.adapter.appendAll(dynamics);
@@ -44,12 +44,12 @@ class DynamicMessageListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed21(int callbackTag, int code, String reason) {
+    public void onDynamicIdsError(int callbackTag, int code, String reason) {
         onFailed(callbackTag, code);
     }
 
     @Override
-    public void onFailed22(int callbackTag, int code, String reason) {
+    public void onFriendDynamicsError(int callbackTag, int code, String reason) {
         onFailed(callbackTag, code);
     }
 

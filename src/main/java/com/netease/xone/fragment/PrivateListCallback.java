@@ -16,7 +16,7 @@ class PrivateListCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult39(int callbackTag, List<PrivateList> privateLists) {
+    public void onPrivateList(int callbackTag, List<PrivateList> privateLists) {
         if (fragment.requestId == callbackTag) {
             boolean first = fragment.listView.isRefreshing() || fragment.adapter.getCount() == 0;
             fragment.listView.onRefreshComplete();
@@ -36,7 +36,7 @@ class PrivateListCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed39(int callbackTag, int code, String reason) {
+    public void onPrivateListError(int callbackTag, int code, String reason) {
         if (fragment.requestId == callbackTag) {
             fragment.listView.onRefreshComplete();
             if (code == 8193) {

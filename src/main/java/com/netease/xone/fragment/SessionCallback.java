@@ -18,7 +18,7 @@ class SessionCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult40(int callbackTag, List<LetterVO> letterVOs) {
+    public void onPeerPrivateList(int callbackTag, List<LetterVO> letterVOs) {
         if (fragment.requestId == callbackTag) {
             boolean first = fragment.adapter.getCount() == 0;
             fragment.messageListLayout.onRefreshComplete();
@@ -32,7 +32,7 @@ class SessionCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed40(int callbackTag, int code, String reason) {
+    public void onPeerPrivateListError(int callbackTag, int code, String reason) {
         if (fragment.requestId == callbackTag) {
             fragment.messageListLayout.onRefreshComplete();
             fragment.messageListLayout.onLoadingComplete();
@@ -55,7 +55,7 @@ class SessionCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult41(int callbackTag, LetterVO letter) {
+    public void onPrivateReplySent(int callbackTag, LetterVO letter) {
         DiscussMessageTask task = find(callbackTag);
         if (task != null) {
             fragment.tasks.remove(task);
@@ -69,7 +69,7 @@ class SessionCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed41(int callbackTag, int code, String reason) {
+    public void onPrivateReplyError(int callbackTag, int code, String reason) {
         failed(find(callbackTag));
     }
 

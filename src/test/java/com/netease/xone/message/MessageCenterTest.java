@@ -95,7 +95,7 @@ public class MessageCenterTest {
     private final List<Integer> done = new CopyOnWriteArrayList<Integer>();
     private final ProtocolCallbacks doneListener = new ProtocolCallbacks() {
         @Override
-        public void onResult41(int tag, LetterVO letter) {
+        public void onPrivateReplySent(int tag, LetterVO letter) {
             done.add(tag);
         }
 
