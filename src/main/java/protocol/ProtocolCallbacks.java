@@ -106,7 +106,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed65550(int callbackTag, int code, String reason) {
+	public void onReportError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -295,7 +295,7 @@ public class ProtocolCallbacks {
 			Object[] values = (Object[]) object;
 			// Both entries are unboxed for the hook, so neither may be null; values[0] must be an
 			// Integer, not a Long.
-			onResult37(callbackTag, (Integer) values[0], (Boolean) values[1]);
+			onSearchInfos(callbackTag, (Integer) values[0], (Boolean) values[1]);
 			break;
 		}
 		case BaseRequest.ID_PERSON_LIST: {
@@ -315,13 +315,13 @@ public class ProtocolCallbacks {
 			onPrivateReplySent(callbackTag, (LetterVO) object);
 			break;
 		case BaseRequest.ID_INFO_DETAIL_SHORT_URL:
-			onResult42(callbackTag, (String) object);
+			onShortUrl(callbackTag, (String) object);
 			break;
 		case BaseRequest.ID_GUESSING_BANNER:
-			onResult43(callbackTag, (BannerVO) object);
+			onGuessingBanner(callbackTag, (BannerVO) object);
 			break;
 		case BaseRequest.ID_BANNER:
-			onResult44(callbackTag, (List<BannerVO>) object);
+			onBanners(callbackTag, (List<BannerVO>) object);
 			break;
 		case BaseRequest.ID_AUTHENTICATED_USER_LIST:
 			onAuthenticatedLoaded(callbackTag, (List<User>) object);
@@ -427,10 +427,10 @@ public class ProtocolCallbacks {
 			onPraiseChanged(callbackTag, object);
 			break;
 		case BaseRequest.ID_SEND_FEEDBACK:
-			onResult65549(callbackTag, object);
+			onSendFeedbackSuccess(callbackTag, object);
 			break;
 		case BaseRequest.ID_REPORT_INFO:
-			onResult65550(callbackTag, object);
+			onReportSuccess(callbackTag, object);
 			break;
 		case BaseRequest.ID_COMMENT_INFO:
 			onCommentSuccess(callbackTag, object);
@@ -580,7 +580,7 @@ public class ProtocolCallbacks {
 			onSquareSourcesError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SEARCH_INFO_LIST:
-			onFailed37(callbackTag, code, reason);
+			onSearchInfosError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_PERSON_LIST:
 			onSearchUsersError(callbackTag, code, reason);
@@ -595,13 +595,13 @@ public class ProtocolCallbacks {
 			onPrivateReplyError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_INFO_DETAIL_SHORT_URL:
-			onFailed42(callbackTag, code, reason);
+			onShortUrlError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_GUESSING_BANNER:
-			onFailed43(callbackTag, code, reason);
+			onGuessingBannerError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_BANNER:
-			onFailed44(callbackTag, code, reason);
+			onBannersError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_AUTHENTICATED_USER_LIST:
 			onAuthenticatedLoadError(callbackTag, code, reason);
@@ -674,7 +674,7 @@ public class ProtocolCallbacks {
 			onSendError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_UNREAD_INFO_COUNT:
-			onFailed65543(callbackTag, code, reason);
+			onMessageCountError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_INFO_IDS:
 			onInfoListFailed(callbackTag, code, reason);
@@ -692,10 +692,10 @@ public class ProtocolCallbacks {
 			onResetCountError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SEND_FEEDBACK:
-			onFailed65549(callbackTag, code, reason);
+			onSendFeedbackError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_REPORT_INFO:
-			onFailed65550(callbackTag, code, reason);
+			onReportError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_COMMENT_INFO:
 			onCommentError(callbackTag, code, reason);
@@ -707,7 +707,7 @@ public class ProtocolCallbacks {
 			onDeleteError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_DELETE_COMMENT:
-			onFailed65554(callbackTag, code, reason);
+			onCommentDeleteError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_JOIN_INFO:
 			onError(callbackTag, code, reason);
@@ -749,7 +749,7 @@ public class ProtocolCallbacks {
 	/**
 	 * Called from the unboxed Integer and Boolean of a two-entry array.
 	 */
-	public void onResult37(int callbackTag, int value, boolean flag) {
+	public void onSearchInfos(int callbackTag, int value, boolean flag) {
 
 	}
 
@@ -782,7 +782,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult43(int callbackTag, BannerVO banner) {
+	public void onGuessingBanner(int callbackTag, BannerVO banner) {
 
 	}
 
@@ -837,15 +837,15 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed65543(int callbackTag, int code, String reason) {
+	public void onMessageCountError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65549(int callbackTag, int code, String reason) {
+	public void onSendFeedbackError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed65554(int callbackTag, int code, String reason) {
+	public void onCommentDeleteError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -885,11 +885,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed37(int callbackTag, int code, String reason) {
+	public void onSearchInfosError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed42(int callbackTag, int code, String reason) {
+	public void onShortUrlError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -897,11 +897,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed43(int callbackTag, int code, String reason) {
+	public void onGuessingBannerError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed44(int callbackTag, int code, String reason) {
+	public void onBannersError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -1055,7 +1055,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult42(int callbackTag, String content) {
+	public void onShortUrl(int callbackTag, String content) {
 
 	}
 
@@ -1254,7 +1254,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult44(int callbackTag, List<BannerVO> bannerVOs) {
+	public void onBanners(int callbackTag, List<BannerVO> bannerVOs) {
 
 	}
 
@@ -1262,7 +1262,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult65550(int callbackTag, Object result) {
+	public void onReportSuccess(int callbackTag, Object result) {
 
 	}
 
@@ -1298,7 +1298,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult65549(int callbackTag, Object result) {
+	public void onSendFeedbackSuccess(int callbackTag, Object result) {
 
 	}
 

@@ -13,7 +13,7 @@ class ReportResultListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onResult65550(int rId, Object result) {
+    public void onReportSuccess(int rId, Object result) {
         if (fragment.requestId == rId) {
             fragment.requestId = -1;
             fragment.dismissLoadingDialog();
@@ -23,7 +23,7 @@ class ReportResultListener extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed65550(int rId, int code, String info) {
+    public void onReportError(int rId, int code, String info) {
         if (fragment.requestId == rId) {
             fragment.requestId = -1;
             fragment.dismissLoadingDialog();

@@ -17,7 +17,7 @@ class SearchCallback extends protocol.ProtocolCallbacks {
     }
 
     @Override
-    public void onResult37(int requestId, int startIndex, boolean hasMore) {
+    public void onSearchInfos(int requestId, int startIndex, boolean hasMore) {
         // Drops replies to superseded searches so a late answer cannot overwrite newer results.
         if (fragment.requestId != requestId)
             return;
@@ -28,7 +28,7 @@ class SearchCallback extends protocol.ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed37(int requestId, int errCode, String errMsg) {
+    public void onSearchInfosError(int requestId, int errCode, String errMsg) {
         if (fragment.requestId != requestId)
             return;
 

@@ -12,11 +12,11 @@ class ShortUrlCallback extends protocol.ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed42(int requestId, int type, String msg) {
+    public void onShortUrlError(int requestId, int type, String msg) {
     }
 
     @Override
-    public void onResult42(int requestId, String shortUrl) {
+    public void onShortUrl(int requestId, String shortUrl) {
         // Ignores replies for other requests so only this fragment's link is kept.
         if (fragment.requestId != requestId)
             return;
