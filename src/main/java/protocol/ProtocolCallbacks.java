@@ -30,7 +30,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed20(int callbackTag, int code, String reason) {
+	public void onProfileChangeError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -342,7 +342,7 @@ public class ProtocolCallbacks {
 			break;
 		case BaseRequest.ID_CHECK_PHONE_NUMBER:
 			// Passed as a boxed Boolean, so a null result reaches the hook unchanged.
-			onResult259(callbackTag, (Boolean) object);
+			onCheckPhoneNumber(callbackTag, (Boolean) object);
 			break;
 		case BaseRequest.ID_MOBILE_CODE:
 			onCodeSent(callbackTag, (String) object);
@@ -353,10 +353,10 @@ public class ProtocolCallbacks {
 			onEvent(callbackTag);
 			break;
 		case BaseRequest.ID_SWITCH_LOGOUT:
-			onResult265(callbackTag);
+			onSwitchLogout(callbackTag);
 			break;
 		case BaseRequest.ID_BIND_ACCOUNT_SYNC:
-			onResult266(callbackTag);
+			onBindAccountsSynced(callbackTag);
 			break;
 		case BaseRequest.ID_UPLOAD_LOG:
 			onPostLog(callbackTag, (String) object);
@@ -475,7 +475,7 @@ public class ProtocolCallbacks {
 		// the error-code routing below.
 		switch (what) {
 		case BaseRequest.ID_SEND_LOOP_BACK:
-			onFailed1(callbackTag, code, reason);
+			onLoopBackError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SUBJECT_LIST:
 			onGetSubscribeSubjectsError(callbackTag, code, reason);
@@ -532,7 +532,7 @@ public class ProtocolCallbacks {
 			onSourceInfoLoadError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_AUTHENTICATE_USER:
-			onFailed20(callbackTag, code, reason);
+			onProfileChangeError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_DYNAMIC_IDS:
 			onDynamicIdsError(callbackTag, code, reason);
@@ -620,7 +620,7 @@ public class ProtocolCallbacks {
 			onLoginFailed(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_CHECK_PHONE_NUMBER:
-			onFailed259(callbackTag, code, reason);
+			onCheckPhoneNumberError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_MOBILE_CODE:
 			onCodeSendError(callbackTag, code, reason);
@@ -629,7 +629,7 @@ public class ProtocolCallbacks {
 			onResetPasswordError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SWITCH_LOGOUT:
-			onFailed265(callbackTag, code, reason);
+			onSwitchLogoutError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_UPLOAD_LOG:
 			onPostLogError(callbackTag, code, reason);
@@ -638,7 +638,7 @@ public class ProtocolCallbacks {
 			onFeedbackError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_FETCH_SETTINGS:
-			onFailed269(callbackTag, code, reason);
+			onFetchSettingsError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_RECOMMEND_APPS:
 			onRequestFailed(callbackTag, code, reason);
@@ -761,7 +761,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult259(int callbackTag, Boolean result) {
+	public void onCheckPhoneNumber(int callbackTag, Boolean result) {
 
 	}
 
@@ -833,7 +833,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed269(int callbackTag, int code, String reason) {
+	public void onFetchSettingsError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -933,7 +933,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed259(int callbackTag, int code, String reason) {
+	public void onCheckPhoneNumberError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -941,11 +941,11 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onFailed1(int callbackTag, int code, String reason) {
+	public void onLoopBackError(int callbackTag, int code, String reason) {
 
 	}
 
-	public void onFailed265(int callbackTag, int code, String reason) {
+	public void onSwitchLogoutError(int callbackTag, int code, String reason) {
 
 	}
 
@@ -1043,7 +1043,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult266(int callbackTag) {
+	public void onBindAccountsSynced(int callbackTag) {
 
 	}
 
@@ -1087,7 +1087,7 @@ public class ProtocolCallbacks {
 
 	}
 
-	public void onResult265(int callbackTag) {
+	public void onSwitchLogout(int callbackTag) {
 
 	}
 

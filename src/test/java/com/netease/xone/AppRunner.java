@@ -191,7 +191,7 @@ public class AppRunner {
             }
 
             @Override
-            public void onResult266(int tag) {
+            public void onBindAccountsSynced(int tag) {
                 done[1] |= done[0];
             }
         };

@@ -25,7 +25,7 @@ class EditProfileCallback extends ProtocolCallbacks {
     }
 
     @Override
-    public void onFailed20(int taskId, int code, String reason) {
+    public void onProfileChangeError(int taskId, int code, String reason) {
         if (taskId == activity.requestId) {
             activity.dismissDialog();
             ToastUtils.showToast(activity, reason);
