@@ -174,7 +174,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_SUBSCRIBE_SOURCE:
 			onSubscribed(callbackTag, (int[]) object);
 			break;
-		case BaseRequest.ID_PREFETCH_ITEM:
+		case BaseRequest.ID_UNSUBSCRIBE_SOURCE:
 			// Parsed from toString, so object may be an Integer, a Long within int range or a
 			// numeric String; a null object throws NullPointerException and non-numeric text
 			// throws NumberFormatException.
@@ -198,7 +198,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_FANS_LIST:
 			onFansLoaded(callbackTag, (List<User>) object);
 			break;
-		case BaseRequest.ID_UNSUBSCRIBE_ITEM:
+		case BaseRequest.ID_FOLLOW_USER:
 			onFollowSuccess(callbackTag, (String) object);
 			break;
 		case BaseRequest.ID_CANCEL_FOLLOW:
@@ -215,7 +215,7 @@ public class ProtocolCallbacks {
 					Long.valueOf(values[1].toString()));
 			break;
 		}
-		case BaseRequest.ID_AUTHENTICATE_USER:
+		case BaseRequest.ID_UPDATE_USER:
 			onProfileChanged(callbackTag);
 			break;
 		case BaseRequest.ID_DYNAMIC_IDS:
@@ -224,7 +224,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_FRIEND_DYNAMIC_LIST:
 			onFriendDynamics(callbackTag, (List<UserDynamic>) object);
 			break;
-		case BaseRequest.ID_CLEAR_DATA:
+		case BaseRequest.ID_ADVICE_LIST:
 			onAdviceLoaded(callbackTag, (List<UserAdvice>) object);
 			break;
 		case BaseRequest.ID_FRIEND_GUESS_LIST:
@@ -335,7 +335,7 @@ public class ProtocolCallbacks {
 		// Four request types share one hook, so an override of onLoginSuccess cannot tell them
 		// apart by type and must use callbackTag if it needs to.
 		case BaseRequest.ID_LOGIN:
-		case BaseRequest.ID_CONTACT_ENTRY:
+		case BaseRequest.ID_REGISTER_URS:
 		case BaseRequest.ID_THIRD_PARTY:
 		case BaseRequest.ID_REGISTER_MOBILE:
 			onLoginSuccess(callbackTag, (User) object);
@@ -361,7 +361,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_UPLOAD_LOG:
 			onPostLog(callbackTag, (String) object);
 			break;
-		case BaseRequest.ID_INSTALL_PLUGIN:
+		case BaseRequest.ID_SUBMIT_FEEDBACK:
 			onFeedbackSuccess(callbackTag);
 			break;
 		// 269 fetches the settings and 270 uploads them; both leave new settings in the
@@ -453,7 +453,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_SET_LIVE_REMINDER:
 			onLiveInfoLoaded(callbackTag, object);
 			break;
-		case BaseRequest.ID_TRIM_MEDIA: {
+		case BaseRequest.ID_USER_LIVE_LIST: {
 			Object[] values = (Object[]) object;
 			onLiveLoaded(callbackTag, (Boolean) values[0], (Long) values[1]);
 			break;
@@ -501,7 +501,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_SUBSCRIBE_SOURCE:
 			onSubscribeError(callbackTag, code, reason);
 			break;
-		case BaseRequest.ID_PREFETCH_ITEM:
+		case BaseRequest.ID_UNSUBSCRIBE_SOURCE:
 			onUnsubscribeError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_SUBSCRIBE_LIST:
@@ -522,7 +522,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_FANS_LIST:
 			onFansLoadError(callbackTag, code, reason);
 			break;
-		case BaseRequest.ID_UNSUBSCRIBE_ITEM:
+		case BaseRequest.ID_FOLLOW_USER:
 			onFollowError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_CANCEL_FOLLOW:
@@ -531,7 +531,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_SOURCE_INFO_LIST:
 			onSourceInfoLoadError(callbackTag, code, reason);
 			break;
-		case BaseRequest.ID_AUTHENTICATE_USER:
+		case BaseRequest.ID_UPDATE_USER:
 			onProfileChangeError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_DYNAMIC_IDS:
@@ -540,7 +540,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_FRIEND_DYNAMIC_LIST:
 			onFriendDynamicsError(callbackTag, code, reason);
 			break;
-		case BaseRequest.ID_CLEAR_DATA:
+		case BaseRequest.ID_ADVICE_LIST:
 			onAdviceLoadFailed(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_FRIEND_GUESS_LIST:
@@ -614,7 +614,7 @@ public class ProtocolCallbacks {
 			break;
 		// Same grouping as for results: one failure hook serves all four types.
 		case BaseRequest.ID_LOGIN:
-		case BaseRequest.ID_CONTACT_ENTRY:
+		case BaseRequest.ID_REGISTER_URS:
 		case BaseRequest.ID_THIRD_PARTY:
 		case BaseRequest.ID_REGISTER_MOBILE:
 			onLoginFailed(callbackTag, code, reason);
@@ -634,7 +634,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_UPLOAD_LOG:
 			onPostLogError(callbackTag, code, reason);
 			break;
-		case BaseRequest.ID_INSTALL_PLUGIN:
+		case BaseRequest.ID_SUBMIT_FEEDBACK:
 			onFeedbackError(callbackTag, code, reason);
 			break;
 		case BaseRequest.ID_FETCH_SETTINGS:
@@ -718,7 +718,7 @@ public class ProtocolCallbacks {
 		case BaseRequest.ID_SET_LIVE_REMINDER:
 			onEventAt(callbackTag, code, reason);
 			break;
-		case BaseRequest.ID_TRIM_MEDIA:
+		case BaseRequest.ID_USER_LIVE_LIST:
 			onLiveFailed(callbackTag, code, reason);
 			break;
 		default:

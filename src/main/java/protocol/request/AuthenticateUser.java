@@ -18,7 +18,7 @@ public class AuthenticateUser extends BaseRequest {
 	 * accepts them.
 	 */
 	public AuthenticateUser(final User user) {
-		super(ID_AUTHENTICATE_USER);
+		super(ID_UPDATE_USER);
 		this.user = user;
 	}
 

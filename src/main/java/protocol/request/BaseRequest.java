@@ -32,7 +32,7 @@ public abstract class BaseRequest extends BaseLoader {
      * Ids must stay unique across all bands because each one is passed to the loader as its
      * identity.
      */
-    public static final int ID_CONTACT_ENTRY = RANGE_BASE + 4;
+    public static final int ID_REGISTER_URS = RANGE_BASE + 4;
     public static final int ID_THIRD_PARTY = RANGE_BASE + 5;
     public static final int ID_MOBILE_CODE = RANGE_BASE + 6;
     public static final int ID_REGISTER_MOBILE = RANGE_BASE + 7;
@@ -40,7 +40,7 @@ public abstract class BaseRequest extends BaseLoader {
     public static final int ID_SWITCH_LOGOUT = RANGE_BASE + 9;
     public static final int ID_BIND_ACCOUNT_SYNC = RANGE_BASE + 10;
     public static final int ID_UPLOAD_LOG = RANGE_BASE + 11;
-    public static final int ID_INSTALL_PLUGIN = RANGE_BASE + 12;
+    public static final int ID_SUBMIT_FEEDBACK = RANGE_BASE + 12;
     public static final int ID_FETCH_SETTINGS = RANGE_BASE + 13;
     public static final int ID_SYNC_SETTINGS = RANGE_BASE + 14;
     public static final int ID_RECOMMEND_APPS = RANGE_BASE + 15;
@@ -58,20 +58,20 @@ public abstract class BaseRequest extends BaseLoader {
     public static final int ID_SUBJECT_DETAIL = 7;
     public static final int ID_SOURCE_DETAIL = 8;
     public static final int ID_SUBSCRIBE_SOURCE = 9;
-    public static final int ID_PREFETCH_ITEM = 10;
+    public static final int ID_UNSUBSCRIBE_SOURCE = 10;
     public static final int ID_SUBSCRIBE_LIST = 11;
     public static final int ID_FRIEND_POP_LIST = 12;
     public static final int ID_TOPIC_LIST = 13;
     public static final int ID_USER_DETAIL = 14;
     public static final int ID_FOLLOW_LIST = 15;
     public static final int ID_FANS_LIST = 16;
-    public static final int ID_UNSUBSCRIBE_ITEM = 17;
+    public static final int ID_FOLLOW_USER = 17;
     public static final int ID_CANCEL_FOLLOW = 18;
     public static final int ID_SOURCE_INFO_LIST = 19;
-    public static final int ID_AUTHENTICATE_USER = 20;
+    public static final int ID_UPDATE_USER = 20;
     public static final int ID_DYNAMIC_IDS = 21;
     public static final int ID_FRIEND_DYNAMIC_LIST = 22;
-    public static final int ID_CLEAR_DATA = 23;
+    public static final int ID_ADVICE_LIST = 23;
     public static final int ID_FRIEND_GUESS_LIST = 24;
     public static final int ID_SUBJECT_DISCUSS_LIST = 25;
     public static final int ID_DISCUSS_LIST = 26;
@@ -122,7 +122,7 @@ public abstract class BaseRequest extends BaseLoader {
     public static final int ID_AT_LIST = RANGE_MASK + 20;
     public static final int ID_LOOP_BACK = RANGE_MASK + 21;
     public static final int ID_SET_LIVE_REMINDER = RANGE_MASK + 22;
-    public static final int ID_TRIM_MEDIA = RANGE_MASK + 23;
+    public static final int ID_USER_LIVE_LIST = RANGE_MASK + 23;
 
     Object response;
     private boolean enabled = false;

@@ -16,7 +16,7 @@ import com.netease.xone.common.AppConstants;
 public class ClearData extends BaseRequest {
 	
 	public ClearData() {
-		super(ID_CLEAR_DATA);
+		super(ID_ADVICE_LIST);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class ContactEntry extends BaseRequest2 {
 	String extra;
 
 	public ContactEntry(final String account, final String password, final String extra) {
-		super(ID_CONTACT_ENTRY);
+		super(ID_REGISTER_URS);
 		this.account = account;
 		this.password = password;
 		this.extra = extra;

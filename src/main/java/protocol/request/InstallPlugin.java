@@ -24,7 +24,7 @@ public class InstallPlugin extends BaseLoader {
     Context context;
     
 	public InstallPlugin(final int mode, final String title, final String mobile, final String version, final String extra, final String reason, final Context context) {
-		super(BaseRequest.ID_INSTALL_PLUGIN);
+		super(BaseRequest.ID_SUBMIT_FEEDBACK);
 		this.mode = mode;
         this.title = title;
         this.mobile = mobile;

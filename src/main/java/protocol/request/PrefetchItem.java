@@ -13,7 +13,7 @@ public class PrefetchItem extends BaseRequest {
 	private int index;
 
 	public PrefetchItem(final int index) {
-		super(ID_PREFETCH_ITEM);
+		super(ID_UNSUBSCRIBE_SOURCE);
 		this.index = index;
 	}
 

@@ -27,7 +27,7 @@ public class TrimMedia extends BaseRequest {
     private long since;
 
     public TrimMedia(final String id, final int category, final long since, final long until) {
-        super(ID_TRIM_MEDIA);
+        super(ID_USER_LIVE_LIST);
         this.id = id;
         this.until = until;
         this.category = category;

@@ -13,7 +13,7 @@ public class UnsubscribeItem extends BaseRequest {
 	private String userId;
 
 	public UnsubscribeItem(final String id) {
-		super(ID_UNSUBSCRIBE_ITEM);
+		super(ID_FOLLOW_USER);
 		this.userId = id;
 	}
 
