@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import protocol.request.AccountLogoutRequest;
+import protocol.request.DeleteCommentRequest;
 import protocol.request.AppActionRequest;
 import protocol.request.AppInfoDetailRequest;
 import protocol.request.AppInfoPageRequest;
@@ -23,78 +23,78 @@ import protocol.request.AuthenticateUser;
 import protocol.request.BannerListRequest;
 import protocol.request.BaseRequest;
 import protocol.request.BindAccountSyncRequest;
-import protocol.request.BindDevice;
+import protocol.request.SearchInfoListRequest;
 import protocol.request.Callback;
-import protocol.request.ClearData;
+import protocol.request.AdviceListRequest;
 import protocol.request.CommentAppInfoRequest;
 import protocol.request.CommentInfoRequest;
 import protocol.request.CommentListRequest;
 import protocol.request.CommentPageRequest;
 import protocol.request.ConfigRequest;
-import protocol.request.ContactEntry;
+import protocol.request.RegisterUrsRequest;
 import protocol.request.CountRequest;
 import protocol.request.DiscussRequest;
 import protocol.request.DynamicByIdsRequest;
-import protocol.request.Feedback;
+import protocol.request.CancelFollowRequest;
 import protocol.request.FirstBannerRequest;
 import protocol.request.FollowerListRequest;
 import protocol.request.FollowingListRequest;
-import protocol.request.GetAll;
-import protocol.request.GetById;
-import protocol.request.GetFlag;
-import protocol.request.GetItem;
-import protocol.request.GetList;
-import protocol.request.GetNamed;
-import protocol.request.GetSettings;
-import protocol.request.GetStatus;
-import protocol.request.GetVersion;
+import protocol.request.RecommendSubjectListRequest;
+import protocol.request.ListSubjectRequest;
+import protocol.request.TopicListRequest;
+import protocol.request.SourceDetailRequest;
+import protocol.request.RecommendAppsRequest;
+import protocol.request.SubjectDetailRequest;
+import protocol.request.LatestSourceListRequest;
+import protocol.request.IdKeyRequest;
+import protocol.request.HotSubjectListRequest;
 import protocol.request.IdAppInfoRequest;
 import protocol.request.ImageUploadRequest;
 import protocol.request.ImmediateResult;
 import protocol.request.InfoActionRequest;
 import protocol.request.InfoIdsRequest;
 import protocol.request.InfoListRequest;
-import protocol.request.InstallPlugin;
-import protocol.request.IntPairRequest;
-import protocol.request.LetterQuery;
+import protocol.request.SubmitFeedbackRequest;
+import protocol.request.SubscribeSourceRequest;
+import protocol.request.PrivateReplyRequest;
 import protocol.request.Login;
 import protocol.request.Logout;
 import protocol.request.MobileCodeRequest;
 import protocol.request.PraiseListRequest;
 import protocol.request.PraiseRequest;
-import protocol.request.PrefetchItem;
+import protocol.request.UnsubscribeSourceRequest;
 import protocol.request.ProtocolCallRequest;
-import protocol.request.PushSettingRequest;
-import protocol.request.QueryByName;
-import protocol.request.Refresh;
-import protocol.request.Register;
+import protocol.request.FetchSettingsRequest;
+import protocol.request.UserDetailRequest;
+import protocol.request.UploadLogRequest;
+import protocol.request.UpdateMobilePasswordRequest;
 import protocol.request.ReportRequest;
-import protocol.request.ResetCounter;
+import protocol.request.FriendGuessListRequest;
 import protocol.request.ResourceDetailRequest;
-import protocol.request.SendQuery;
-import protocol.request.SetIndex;
-import protocol.request.SetLevel;
-import protocol.request.SetPlayMode;
-import protocol.request.SetProfile;
-import protocol.request.SetTimeRange;
-import protocol.request.SetVolume;
+import protocol.request.PeerPrivateListRequest;
+import protocol.request.SubscribeListRequest;
+import protocol.request.FriendPopListRequest;
+import protocol.request.GuessListRequest;
+import protocol.request.ThirdPartyRegisterRequest;
+import protocol.request.PrivateListRequest;
+import protocol.request.DiscussListRequest;
 import protocol.request.ShareBinding;
 import protocol.request.SourceListRequest;
 import protocol.request.SourceOrUserRequest;
-import protocol.request.StateUpdateRequest;
+import protocol.request.DeleteDiscussRequest;
 import protocol.request.StatusRequest;
 import protocol.request.StringListRequest;
 import protocol.request.StringValueRequest;
 import protocol.request.SubjectListRequest;
 import protocol.request.SubjectSourceQuery;
-import protocol.request.SubmitOrder;
+import protocol.request.RegisterMobileRequest;
 import protocol.request.SyncUsers;
 import protocol.request.TaggedAppInfoRequest;
 import protocol.request.TopicAppInfoRequest;
-import protocol.request.TrimMedia;
+import protocol.request.UserLiveListRequest;
 import protocol.request.TypedInfoListRequest;
-import protocol.request.UnbindDevice;
-import protocol.request.UnsubscribeItem;
+import protocol.request.PersonListRequest;
+import protocol.request.FollowUserRequest;
 import protocol.request.UserDynamicRequest;
 import protocol.request.UserListRequest;
 import protocol.request.UserListRequest2;
@@ -167,7 +167,7 @@ public class XoneService extends AppContext {
      * result delivered to their listener.
      */
     public int getFriendGuessList(int currentPage, int pageSize) {
-        BaseRequest task = new ResetCounter(currentPage, pageSize);
+        BaseRequest task = new FriendGuessListRequest(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
@@ -191,7 +191,7 @@ public class XoneService extends AppContext {
     }
 
     public int getPrivateList(int count, long maxTime, long sinceTime, boolean needUnreadRecords) {
-        BaseRequest task = new SetTimeRange(count, maxTime, sinceTime, needUnreadRecords);
+        BaseRequest task = new PrivateListRequest(count, maxTime, sinceTime, needUnreadRecords);
         submit(task);
         return task.getTaskId();
     }
@@ -220,13 +220,13 @@ public class XoneService extends AppContext {
     }
 
     public int getPeerPrivateList(int count, String maxTime, String sinceTime, String userId) {
-        BaseRequest task = new SendQuery(count, userId, maxTime, sinceTime);
+        BaseRequest task = new PeerPrivateListRequest(count, userId, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }
 
     public int submitFeedback(int mode, String title, String mobile, String version, String extra, String reason, Context context) {
-        Task task = new InstallPlugin(mode, title, mobile, version, extra, reason, context);
+        Task task = new SubmitFeedbackRequest(mode, title, mobile, version, extra, reason, context);
         submit(task);
         return task.getTaskId();
     }
@@ -263,7 +263,7 @@ public class XoneService extends AppContext {
     }
 
     public int searchInfoList(String keyword, int currentPage, int pageSize) {
-        Task task = new BindDevice(keyword, currentPage, pageSize);
+        Task task = new SearchInfoListRequest(keyword, currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
@@ -305,25 +305,25 @@ public class XoneService extends AppContext {
     }
 
     public int followUser(String userId) {
-        BaseRequest task = new UnsubscribeItem(userId);
+        BaseRequest task = new FollowUserRequest(userId);
         submit(task);
         return task.getTaskId();
     }
 
     public int thirdPartyRegister(String uid, String accessToken, int type, String nickname, String avatar) {
-        SetProfile task = new SetProfile(uid, accessToken, type, nickname, avatar);
+        ThirdPartyRegisterRequest task = new ThirdPartyRegisterRequest(uid, accessToken, type, nickname, avatar);
         submit(task);
         return task.getTaskId();
     }
 
     public int registerUrs(String username, String password, String nickname) {
-        ContactEntry task = new ContactEntry(username, password, nickname);
+        RegisterUrsRequest task = new RegisterUrsRequest(username, password, nickname);
         submit(task);
         return task.getTaskId();
     }
 
     public int registerMobile(String phoneNumber, String nickname, String verifyCode, String password) {
-        SubmitOrder task = new SubmitOrder(phoneNumber, nickname, verifyCode, password);
+        RegisterMobileRequest task = new RegisterMobileRequest(phoneNumber, nickname, verifyCode, password);
         submit(task);
         return task.getTaskId();
     }
@@ -341,13 +341,13 @@ public class XoneService extends AppContext {
     }
 
     public int deleteInfo(String infoId, String text) {
-        BaseRequest task = new StateUpdateRequest(infoId, text);
+        BaseRequest task = new DeleteDiscussRequest(infoId, text);
         submit(task);
         return task.getTaskId();
     }
 
     public int deleteComment(String infoId, String commentId) {
-        BaseRequest task = new AccountLogoutRequest(infoId, commentId);
+        BaseRequest task = new DeleteCommentRequest(infoId, commentId);
         submit(task);
         return task.getTaskId();
     }
@@ -410,7 +410,7 @@ public class XoneService extends AppContext {
     }
 
     public int getSubscribeList(int userId) {
-        BaseRequest task = new SetIndex(userId);
+        BaseRequest task = new SubscribeListRequest(userId);
         submit(task);
         return task.getTaskId();
     }
@@ -428,7 +428,7 @@ public class XoneService extends AppContext {
     }
 
     public int getSubjectDetail(int subjectId, String subjectName) {
-        BaseRequest task = new GetNamed(subjectId, subjectName);
+        BaseRequest task = new SubjectDetailRequest(subjectId, subjectName);
         submit(task);
         return task.getTaskId();
     }
@@ -440,7 +440,7 @@ public class XoneService extends AppContext {
     }
 
     public int getPersonList(String keyword, int currentPage, int pageSize) {
-        Task task = new UnbindDevice(keyword, currentPage, pageSize);
+        Task task = new PersonListRequest(keyword, currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
@@ -464,7 +464,7 @@ public class XoneService extends AppContext {
     }
 
     public int updateMobilePassword(String phoneNumber, String verifyCode, String password) {
-        Register task = new Register(phoneNumber, verifyCode, password);
+        UpdateMobilePasswordRequest task = new UpdateMobilePasswordRequest(phoneNumber, verifyCode, password);
         submit(task);
         return task.getTaskId();
     }
@@ -491,25 +491,25 @@ public class XoneService extends AppContext {
     }
 
     public int getSourceDetail(int sourceId) {
-        BaseRequest task = new GetItem(sourceId);
+        BaseRequest task = new SourceDetailRequest(sourceId);
         submit(task);
         return task.getTaskId();
     }
 
     public int getGuessList(int currentPage, int pageSize) {
-        BaseRequest task = new SetPlayMode(currentPage, pageSize);
+        BaseRequest task = new GuessListRequest(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
 
     public int getDiscussList(int currentPage, int pageSize) {
-        BaseRequest task = new SetVolume(currentPage, pageSize);
+        BaseRequest task = new DiscussListRequest(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
 
     public int getFriendPopList(int currentPage, int pageSize) {
-        BaseRequest task = new SetLevel(currentPage, pageSize);
+        BaseRequest task = new FriendPopListRequest(currentPage, pageSize);
         submit(task);
         return task.getTaskId();
     }
@@ -521,19 +521,19 @@ public class XoneService extends AppContext {
     }
 
     public int sendPrivateReply(String userId, String text, String image, String audio, int type, long duration) {
-        BaseRequest task = new LetterQuery(userId, text, image, audio, type, duration);
+        BaseRequest task = new PrivateReplyRequest(userId, text, image, audio, type, duration);
         submit(task);
         return task.getTaskId();
     }
 
     public int getIdKey() {
-        BaseRequest task = new GetStatus();
+        BaseRequest task = new IdKeyRequest();
         submit(task);
         return task.getTaskId();
     }
 
     public int getUserLiveList(String userId, int count, long maxTime, long sinceTime) {
-        BaseRequest task = new TrimMedia(userId, count, maxTime, sinceTime);
+        BaseRequest task = new UserLiveListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }
@@ -589,31 +589,31 @@ public class XoneService extends AppContext {
     }
 
     public int getRecommendSubjectList() {
-        GetAll getAll = new GetAll();
+        RecommendSubjectListRequest getAll = new RecommendSubjectListRequest();
         submit(getAll);
         return getAll.getTaskId();
     }
 
     public int getHotestSubjectList() {
-        BaseRequest task = new GetVersion();
+        BaseRequest task = new HotSubjectListRequest();
         submit(task);
         return task.getTaskId();
     }
 
     public int getLatestSourceList() {
-        GetSettings task = new GetSettings();
+        LatestSourceListRequest task = new LatestSourceListRequest();
         submit(task);
         return task.getTaskId();
     }
 
     public int getTopicList(int num) {
-        BaseRequest task = new GetFlag(num);
+        BaseRequest task = new TopicListRequest(num);
         submit(task);
         return task.getTaskId();
     }
 
     public int getSubjectList(int type) {
-        BaseRequest task = new GetById(type);
+        BaseRequest task = new ListSubjectRequest(type);
         submit(task);
         return task.getTaskId();
     }
@@ -637,13 +637,13 @@ public class XoneService extends AppContext {
     }
 
     public int subscribeSource(int subjectId, int sourceId) {
-        BaseRequest task = new IntPairRequest(subjectId, sourceId);
+        BaseRequest task = new SubscribeSourceRequest(subjectId, sourceId);
         submit(task);
         return task.getTaskId();
     }
 
     public int unsubscribeSource(int sourceId) {
-        BaseRequest task = new PrefetchItem(sourceId);
+        BaseRequest task = new UnsubscribeSourceRequest(sourceId);
         submit(task);
         return task.getTaskId();
     }
@@ -664,13 +664,13 @@ public class XoneService extends AppContext {
     }
 
     public int fetchSettings() {
-        BaseRequest task = new PushSettingRequest();
+        BaseRequest task = new FetchSettingsRequest();
         submit(task);
         return task.getTaskId();
     }
 
     public int getUserDetail(String userId) {
-        BaseRequest task = new QueryByName(userId);
+        BaseRequest task = new UserDetailRequest(userId);
         submit(task);
         return task.getTaskId();
     }
@@ -736,25 +736,25 @@ public class XoneService extends AppContext {
     }
 
     public int loadAdviceList() {
-        ClearData task = new ClearData();
+        AdviceListRequest task = new AdviceListRequest();
         submit(task);
         return task.getTaskId();
     }
 
     public int getRecommendApps() {
-        GetList task = new GetList();
+        RecommendAppsRequest task = new RecommendAppsRequest();
         submit(task);
         return task.getTaskId();
     }
 
     public int cancelFollow(String userId) {
-        BaseRequest task = new Feedback(userId);
+        BaseRequest task = new CancelFollowRequest(userId);
         submit(task);
         return task.getTaskId();
     }
 
     public int uploadLog() {
-        Task task = new Refresh();
+        Task task = new UploadLogRequest();
         submit(task);
         return task.getTaskId();
     }

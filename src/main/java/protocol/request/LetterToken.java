@@ -9,9 +9,9 @@ import protocol.meta.LetterVO;
  */
 class LetterToken extends TypeToken<LetterVO> {
 	
-	final LetterQuery owner;
+	final PrivateReplyRequest owner;
 	
-	LetterToken(LetterQuery owner) {
+	LetterToken(PrivateReplyRequest owner) {
 		this.owner = owner;
 	}
 	

@@ -1,0 +1,55 @@
+package protocol.request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import protocol.XoneApi;
+import protocol.meta.Subject;
+import com.netease.xone.common.AppConstants;
+
+/**
+ * Fetches the source list for an id and posts it as Subject objects.
+ */
+public class ListSubjectRequest extends BaseRequest {
+
+    private int id;
+
+    public ListSubjectRequest(int id) {
+        super(ID_SUBJECT_LIST);
+        this.id = id;
+    }
+
+    @Override
+    public void process() {
+        toJsonObject(XoneApi.getInstance().getSourceList(id));
+    }
+
+    @Override
+    protected void onResponse(int seq, Object data) {
+        List<Subject> subjects = null;
+        // Nothing is posted unless the response is a JsonElement.
+        if (data != null && data instanceof JsonElement) {
+            JsonObject obj = ((JsonElement) data).getAsJsonObject();
+            JsonElement listObj = obj.get("list");
+            Gson gson = new Gson();
+            Type t = new GetByIdType().getType();
+            // A missing "list" field gives a null list.
+            subjects = gson.fromJson(listObj, t);
+            postResult(AppConstants.RESULT_OK, subjects);
+        }
+    }
+    
+    @Override
+    protected void onError(int seq, Object data) {
+        postError(seq, data);
+    }
+    
+    private class GetByIdType extends TypeToken<List<Subject>> {
+
+    }
+}

@@ -1,0 +1,70 @@
+package protocol.request;
+
+import com.google.gson.JsonElement;
+import com.netease.xone.common.ErrorMessages;
+import com.netease.http.HttpRequest;
+
+import db.appinfo.UserDao;
+import db.appinfo.User2;
+import protocol.XoneApi;
+import protocol.meta.User;
+import com.netease.xone.common.AppConstants;
+import com.netease.task.ErrorCodes;
+
+/**
+ * 第三方用户绑定
+ */
+public class ThirdPartyRegisterRequest extends BaseRequest2 {
+
+	String account;
+	String password;
+	int type;
+	String secret;
+    String extra;
+
+	public ThirdPartyRegisterRequest(final String account, final String password, final int type, final String secret, final String extra) {
+		super(ID_THIRD_PARTY);
+		this.account = account;
+		this.password = password;
+		this.type = type;
+		this.secret = secret;
+        this.extra = extra;
+	}
+
+	@Override
+	void sendRequest() {
+		// Runs only after BaseRequest2 has confirmed both keys are present.
+		HttpRequest request = XoneApi.getInstance().thirdPartyRegister(account, password ,type, secret, extra);
+		toJsonObject(request);
+	}
+
+	@Override
+	protected void onResponse(final int result, final Object data) {
+		User user = null;
+		if (data != null && data instanceof JsonElement) {
+			user = User.fromJson((JsonElement)data);
+		}
+		
+		// A missing or unparsable user body is reported as -58880 with its message; nothing is
+		// saved.
+		if (user != null) {				
+			User2 user2 = new User2();
+            user2.account = account;
+            user2.password = password;
+            user2.nickname = user.nickname;
+            user2.userId = user.userId;
+            user2.type = user.loginType;
+            user2.lastLogin = true;
+            user2.attr = user.userAttr;
+            user2.avatar = user.avatar;
+            // The saved account is marked logged in with the password given here and the server's
+            // id, name and avatar.
+            UserDao.getInstance().saveUser(user2);
+            
+            postResult(AppConstants.RESULT_OK, user);
+		} else{
+
+            postError(ErrorCodes.CODE_INTERNAL, ErrorMessages.getErrorMessage(ErrorCodes.CODE_INTERNAL));
+		}
+	}
+}
