@@ -37,8 +37,8 @@ import protocol.request.DiscussRequest;
 import protocol.request.DynamicByIdsRequest;
 import protocol.request.CancelFollowRequest;
 import protocol.request.FirstBannerRequest;
-import protocol.request.FollowerListRequest;
-import protocol.request.FollowingListRequest;
+import protocol.request.FollowListRequest;
+import protocol.request.FansListRequest;
 import protocol.request.RecommendSubjectListRequest;
 import protocol.request.ListSubjectRequest;
 import protocol.request.TopicListRequest;
@@ -619,13 +619,13 @@ public class XoneService extends AppContext {
     }
 
     public int getFansList(String userId, int count, long maxTime, long sinceTime) {
-        BaseRequest task = new FollowingListRequest(userId, count, maxTime, sinceTime);
+        BaseRequest task = new FansListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }
 
     public int getFollowList(String userId, int count, long maxTime, long sinceTime) {
-        BaseRequest task = new FollowerListRequest(userId, count, maxTime, sinceTime);
+        BaseRequest task = new FollowListRequest(userId, count, maxTime, sinceTime);
         submit(task);
         return task.getTaskId();
     }

@@ -10,9 +10,9 @@ import protocol.meta.User;
  * Subclassing TypeToken keeps List<User> available at runtime for Gson.
  */
 class FollowerTypeToken extends TypeToken<List<User>> {
-    final FollowerListRequest owner;
+    final FollowListRequest owner;
 
-    FollowerTypeToken(FollowerListRequest owner) {
+    FollowerTypeToken(FollowListRequest owner) {
         this.owner = owner;
     }
 }

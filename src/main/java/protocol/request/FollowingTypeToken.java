@@ -10,9 +10,9 @@ import protocol.meta.User;
  * Subclassing TypeToken keeps List<User> available at runtime for Gson.
  */
 class FollowingTypeToken extends TypeToken<List<User>> {
-    final FollowingListRequest owner;
+    final FansListRequest owner;
 
-    FollowingTypeToken(FollowingListRequest owner) {
+    FollowingTypeToken(FansListRequest owner) {
         this.owner = owner;
     }
 }

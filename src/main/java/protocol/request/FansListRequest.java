@@ -10,17 +10,21 @@ import protocol.meta.User;
 import com.netease.xone.common.AppConstants;
 
 /*
- * 获取用户粉丝列表
+ * 获取喜欢用户列表（用户偶像列表）
  */
-public class FollowerListRequest extends BaseRequest {
-
+public class FansListRequest extends BaseRequest {
     private String userId;
     private long pageSize;
     private int sortType;
     private long cursor;
 
-    public FollowerListRequest(String userId, int sortType, long cursor, long pageSize) {
-        super(ID_FOLLOW_LIST);
+    /**
+     * The parameter order differs from the field order: sortType comes before cursor, and pageSize
+     * comes last.
+     */
+    public FansListRequest(String userId, int sortType, long cursor,
+            long pageSize) {
+        super(ID_FANS_LIST);
         this.userId = userId;
         this.pageSize = pageSize;
         this.sortType = sortType;
@@ -29,17 +33,20 @@ public class FollowerListRequest extends BaseRequest {
 
     @Override
     public void process() {
-        // Arguments go to getFollowList in constructor order: userId, sortType, cursor, pageSize.
-        toJsonObject(XoneApi.getInstance().getFollowList(userId, sortType, cursor, pageSize));
+        // The arguments go to getFansList in the same order as the constructor parameters.
+        toJsonObject(XoneApi.getInstance().getFansList(userId, sortType, cursor,
+                pageSize));
     }
 
     @Override
     protected void onResponse(int statusCode, Object result) {
         // Non-JsonElement results post nothing; a missing "list" key posts null.
         if (result != null && result instanceof JsonElement) {
-            JsonElement list = ((JsonElement) result).getAsJsonObject().get("list");
+            JsonElement list = ((JsonElement) result).getAsJsonObject().get(
+                    "list");
             Gson gson = new Gson();
-            List<User> userList = gson.fromJson(list, new FollowerTypeToken(this).getType());
+            List<User> userList = gson.fromJson(list,
+                    new FollowingTypeToken(this).getType());
             postResult(AppConstants.RESULT_OK, userList);
         }
     }
