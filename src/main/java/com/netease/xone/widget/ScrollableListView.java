@@ -49,7 +49,7 @@ public class ScrollableListView extends ListView {
 			try {
 				ListView.class
 						.getMethod("setOverScrollMode", new Class[] { Integer.TYPE })
-						.invoke((Object) this, new Object[] { Integer.valueOf(2) });
+						.invoke(this, new Object[] { Integer.valueOf(2) });
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
