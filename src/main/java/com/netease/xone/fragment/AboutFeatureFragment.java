@@ -23,12 +23,12 @@ public class AboutFeatureFragment extends BaseFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     setHasOptionsMenu(true);
     getActivity().setTitle(R.string.about_function);
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_about_feature, paramViewGroup, false);
-    ((TextView)localView.findViewById(R.id.version_title)).setText(getString(R.string.feature_title, new Object[] { AppUtils.getVersionName(getActivity()) }));
-    return localView;
+    View view = inflater.inflate(R.layout.fragment_about_feature, container, false);
+    ((TextView)view.findViewById(R.id.version_title)).setText(getString(R.string.feature_title, new Object[] { AppUtils.getVersionName(getActivity()) }));
+    return view;
   }
 }

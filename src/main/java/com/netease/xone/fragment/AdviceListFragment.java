@@ -29,32 +29,32 @@ public class AdviceListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The first load starts once the activity exists; the load listener turns it into a
 		// service request.
 		this.listView.startLoading();
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 		XoneService.getInstance().addListener(this.eventListener);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without a parent because the root is cast straight to LoadingListView.
-		View localView = paramLayoutInflater.inflate(
+		View view = inflater.inflate(
 				R.layout.view_loading_listview, null);
 		this.adapter = new AdviceListAdapter(getActivity());
-		this.listView = ((LoadingListView) localView);
+		this.listView = ((LoadingListView) view);
 		this.listView.setEmptyText(getString(R.string.success_advice_no_advice));
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnLoadingListener(new PullRefreshListener(this));
-		return localView;
+		return view;
 	}
 
 	@Override

@@ -27,43 +27,43 @@ public class InviteFriendsFragment2 extends BaseFragment
    * Opens the friend list for one platform, or the bind screen when the account has no bound user
    * id and token for it.
    */
-  private void openPlatformInvite(int paramInt, ShareType paramShareType)
+  private void openPlatformInvite(int inviteType, ShareType shareType)
   {
-    User2 localUser2 = UserDao.getInstance().getCurrentUser();
-    if (localUser2 != null)
+    User2 currentUser = UserDao.getInstance().getCurrentUser();
+    if (currentUser != null)
     {
       String str1 = null;
       String str2 = null;
 
-      ShareBind localShareBind = ShareBindStore.findBind(localUser2.account, paramShareType);
-      if ((localShareBind != null) && (localShareBind.isBound()))
+      ShareBind shareBind = ShareBindStore.findBind(currentUser.account, shareType);
+      if ((shareBind != null) && (shareBind.isBound()))
       {
-        str1 = localShareBind.getUserId();
-        str2 = localShareBind.getAccessToken();
+        str1 = shareBind.getUserId();
+        str2 = shareBind.getAccessToken();
       }
       // Both values are required to list platform friends, so a missing one sends the user to bind
       // first.
       if ((str1 == null) || (str2 == null))
       {
-        ActivityWBBind.start(getActivity(), paramShareType.getValue());
+        ActivityWBBind.start(getActivity(), shareType.getValue());
         return;
       }
-      FragmentManager localFragmentManager = getFragmentManager();
-      InviteFriendsFragment localInviteFriendsFragment = InviteFriendsFragment.newInstance(paramInt, str1, str2);
-      localFragmentManager.beginTransaction().replace(R.id.activity_invite_friends_container_id, localInviteFriendsFragment).addToBackStack(null).commit();
+      FragmentManager fragmentManager = getFragmentManager();
+      InviteFriendsFragment inviteFragment = InviteFriendsFragment.newInstance(inviteType, str1, str2);
+      fragmentManager.beginTransaction().replace(R.id.activity_invite_friends_container_id, inviteFragment).addToBackStack(null).commit();
     }
   }
 
-  private void bindClickListeners(View paramView)
+  private void bindClickListeners(View view)
   {
-    ((LinearLayout)paramView.findViewById(R.id.invite_contact)).setOnClickListener(this);
-    ((LinearLayout)paramView.findViewById(R.id.invite_sina_friends)).setOnClickListener(this);
-    ((LinearLayout)paramView.findViewById(R.id.invite_qqwb_friends)).setOnClickListener(this);
-    ((LinearLayout)paramView.findViewById(R.id.invite_renren_friends)).setOnClickListener(this);
+    ((LinearLayout)view.findViewById(R.id.invite_contact)).setOnClickListener(this);
+    ((LinearLayout)view.findViewById(R.id.invite_sina_friends)).setOnClickListener(this);
+    ((LinearLayout)view.findViewById(R.id.invite_qqwb_friends)).setOnClickListener(this);
+    ((LinearLayout)view.findViewById(R.id.invite_renren_friends)).setOnClickListener(this);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View clickedView)
   {
     // Nothing happens until the user is logged in.
     if (!XoneApp.getInstance().checkLogin(getActivity()))
@@ -71,43 +71,43 @@ public class InviteFriendsFragment2 extends BaseFragment
     // Zero means no platform was chosen, which also covers the contacts row handled directly
     // below.
     int i = 0;
-    ShareType localShareType = ShareType.Sina;
+    ShareType shareType = ShareType.Sina;
 
-    switch (paramView.getId()){
+    switch (clickedView.getId()){
     case R.id.invite_contact:
-      FragmentManager localFragmentManager = getFragmentManager();
+      FragmentManager fragmentManager = getFragmentManager();
       // Contacts need no platform credentials, so both are null.
-      InviteFriendsFragment localInviteFriendsFragment = InviteFriendsFragment.newInstance(4, null, null);
-      localFragmentManager.beginTransaction().replace(R.id.activity_invite_friends_container_id, localInviteFriendsFragment).addToBackStack(null).commit();
+      InviteFriendsFragment inviteFragment = InviteFriendsFragment.newInstance(4, null, null);
+      fragmentManager.beginTransaction().replace(R.id.activity_invite_friends_container_id, inviteFragment).addToBackStack(null).commit();
       break;
     case R.id.invite_sina_friends:
       i = 2;
-      localShareType = ShareType.Sina;
+      shareType = ShareType.Sina;
       break;
     case R.id.invite_qqwb_friends:
       i = 1;
-      localShareType = ShareType.Qqmblog;
+      shareType = ShareType.Qqmblog;
       break;
     case R.id.invite_renren_friends:
       // The missing break falls into default, which only breaks, so the result is the same.
       i = 3;
-      localShareType = ShareType.Renren;
+      shareType = ShareType.Renren;
     default:
       break;
     }
 
     if (i > 0)
-      openPlatformInvite(i, localShareType);
+      openPlatformInvite(i, shareType);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     setHasOptionsMenu(true);
     getActivity().setTitle(R.string.invite_friends);
 
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_invite_list, paramViewGroup, false);
-    bindClickListeners(localView);
-    return localView;
+    View view = inflater.inflate(R.layout.fragment_invite_list, container, false);
+    bindClickListeners(view);
+    return view;
   }
 }

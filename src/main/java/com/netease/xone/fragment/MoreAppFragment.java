@@ -25,38 +25,38 @@ public class MoreAppFragment extends BaseFragment
   boolean lowDensity;
   private ListView listView;
 
-  private void initListView(View paramView)
+  private void initListView(View view)
   {
-    this.listView = ((ListView)paramView.findViewById(R.id.more_app_list));
+    this.listView = ((ListView)view.findViewById(R.id.more_app_list));
     this.adapter = new RecommAppAdapter(this, getActivity());
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this.itemClickListener);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The listener is added before the request so the loaded list is not missed.
     XoneService.getInstance().addListener(this.callback);
     XoneService.getInstance().getRecommendApps();
     new DisplayMetrics();
-    DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-    float f = localDisplayMetrics.density;
-    Log.i("about", "dm.density is " + localDisplayMetrics.density);
+    DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+    float f = displayMetrics.density;
+    Log.i("about", "dm.density is " + displayMetrics.density);
     // Densities below 2.0 use the low-resolution icon URL in the adapter.
     if (f < 2.0D)
       this.lowDensity = true;
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     setHasOptionsMenu(true);
     getActivity().setTitle(R.string.setting_item_recommond);
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_more_app, paramViewGroup, false);
-    initListView(localView);
-    return localView;
+    View view = inflater.inflate(R.layout.fragment_more_app, container, false);
+    initListView(view);
+    return view;
   }
 
   @Override

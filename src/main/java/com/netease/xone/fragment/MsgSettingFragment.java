@@ -80,22 +80,22 @@ public class MsgSettingFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Registered in onCreate and removed in onDestroy so the pair stays balanced across view
 		// recreation.
 		XoneService.getInstance().addListener(this.eventListener);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 		getActivity().setTitle(R.string.setting_item_msg);
-		View localView = paramLayoutInflater.inflate(
-				R.layout.fragment_msg_set, paramViewGroup, false);
-		initViews(localView);
-		return localView;
+		View view = inflater.inflate(
+				R.layout.fragment_msg_set, container, false);
+		initViews(view);
+		return view;
 	}
 
 	@Override

@@ -23,34 +23,34 @@ public class PathLoadFragment extends BaseFragment {
 	/**
 	 * The path travels in the arguments under "extra_path" so onCreate can read it back.
 	 */
-	public static PathLoadFragment newInstance(String paramString) {
-		PathLoadFragment localPathLoadFragment = new PathLoadFragment();
-		Bundle localBundle = new Bundle();
-		localBundle.putString("extra_path", paramString);
-		localPathLoadFragment.setArguments(localBundle);
-		return localPathLoadFragment;
+	public static PathLoadFragment newInstance(String pathToLoad) {
+		PathLoadFragment fragment = new PathLoadFragment();
+		Bundle arguments = new Bundle();
+		arguments.putString("extra_path", pathToLoad);
+		fragment.setArguments(arguments);
+		return fragment;
 	}
 
-	private void initViews(View paramView) {
-		loadingView = paramView.findViewById(R.id.view_loading);
+	private void initViews(View view) {
+		loadingView = view.findViewById(R.id.view_loading);
 		((TextView) loadingView.findViewById(R.id.loading_text))
 				.setText(R.string.loading_default);
-		completeView = paramView.findViewById(R.id.view_load_complete);
+		completeView = view.findViewById(R.id.view_load_complete);
 		((TextView) completeView.findViewById(R.id.loading_text))
 				.setText(R.string.error_no_network);
-		TextView localTextView = (TextView) completeView
+		TextView retryText = (TextView) completeView
 				.findViewById(R.id.loading_text2);
-		localTextView.setVisibility(View.VISIBLE);
-		localTextView.setText(R.string.error_retry);
-		localTextView.setOnClickListener(new RetryClickListener(this));
+		retryText.setVisibility(View.VISIBLE);
+		retryText.setText(R.string.error_retry);
+		retryText.setOnClickListener(new RetryClickListener(this));
 		// The search starts every time the view is built, including when a cached rootView is
 		// reused.
 		this.requestId = XoneService.getInstance().getAtList(path);
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		XoneService.getInstance().addListener(this.eventListener);
 		this.path = getArguments().getString("extra_path");
 		setHasOptionsMenu(true);
@@ -58,12 +58,12 @@ public class PathLoadFragment extends BaseFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// The root view is kept across view recreation and released in onDestroy.
 		if (this.rootView == null)
-			this.rootView = paramLayoutInflater.inflate(R.layout.fragment_at,
-					paramViewGroup, false);
+			this.rootView = inflater.inflate(R.layout.fragment_at,
+					container, false);
 		initViews(this.rootView);
 		return this.rootView;
 	}

@@ -21,16 +21,16 @@ public class PicQualityFragment extends BaseFragment
   private RadioGroup qualityGroup;
   CheckBox picQualityCheck;
 
-  private void initViews(View paramView)
+  private void initViews(View view)
   {
-    this.qualityGroup = ((RadioGroup)paramView.findViewById(R.id.pic_quality_group));
-    ((RadioButton)paramView.findViewById(R.id.quality_high)).setText(Html.fromHtml(getString(R.string.picquality_set_high_tip)));
-    ((RadioButton)paramView.findViewById(R.id.quality_low)).setText(Html.fromHtml(getString(R.string.picquality_set_low_tip)));
-    this.picQualityCheck = ((CheckBox)paramView.findViewById(R.id.pic_quality_check));
+    this.qualityGroup = ((RadioGroup)view.findViewById(R.id.pic_quality_group));
+    ((RadioButton)view.findViewById(R.id.quality_high)).setText(Html.fromHtml(getString(R.string.picquality_set_high_tip)));
+    ((RadioButton)view.findViewById(R.id.quality_low)).setText(Html.fromHtml(getString(R.string.picquality_set_low_tip)));
+    this.picQualityCheck = ((CheckBox)view.findViewById(R.id.pic_quality_check));
     // The box is set before its listener is attached, so the initial state is not written back.
     this.picQualityCheck.setChecked(SettingPrefs.isPicHighWhenWifi(getActivity()));
     this.picQualityCheck.setOnCheckedChangeListener(new PicQualityCheckListener(this));
-    paramView.findViewById(R.id.pic_quality_lay).setOnClickListener(new PicQualityLayClickListener(this));
+    view.findViewById(R.id.pic_quality_lay).setOnClickListener(new PicQualityLayClickListener(this));
     // Stored quality 0, 1 and 2 map to high, normal and low; any other value shows high.
     switch (SettingPrefs.getPicQuality(getActivity())){
     case 0:
@@ -53,13 +53,13 @@ public class PicQualityFragment extends BaseFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     setHasOptionsMenu(true);
     getActivity().setTitle(R.string.setting_item_picquality);
 
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_pic_quality, paramViewGroup, false);
-    initViews(localView);
-    return localView;
+    View view = inflater.inflate(R.layout.fragment_pic_quality, container, false);
+    initViews(view);
+    return view;
   }
 }
