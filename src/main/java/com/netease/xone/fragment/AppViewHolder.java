@@ -15,8 +15,8 @@ class AppViewHolder
   TextView nameView;
   final MoreAppFragment outer;
 
-  AppViewHolder(MoreAppFragment paramMoreAppFragment)
+  AppViewHolder(MoreAppFragment fragment)
   {
-    outer = paramMoreAppFragment;
+    outer = fragment;
   }
 }

@@ -10,13 +10,13 @@ class AtCheckLayClickListener
 {
   final PushSettingFragment outer;
 
-  AtCheckLayClickListener(PushSettingFragment paramPushSettingFragment)
+  AtCheckLayClickListener(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.outer.atCheck.performClick();
   }

@@ -5,8 +5,8 @@ import com.netease.xone.R;
 class CacheDoneRunnable implements Runnable {
 	final SettingMainFragment owner;
 
-	CacheDoneRunnable(SettingMainFragment paramSettingMainFragment) {
-		owner = paramSettingMainFragment;
+	CacheDoneRunnable(SettingMainFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

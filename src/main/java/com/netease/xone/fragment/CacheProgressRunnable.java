@@ -5,8 +5,8 @@ import android.os.Handler;
 class CacheProgressRunnable implements Runnable {
 	final SettingMainFragment owner;
 
-	CacheProgressRunnable(SettingMainFragment paramSettingMainFragment) {
-		this.owner = paramSettingMainFragment;
+	CacheProgressRunnable(SettingMainFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

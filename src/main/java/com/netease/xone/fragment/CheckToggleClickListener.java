@@ -19,7 +19,7 @@ class CheckToggleClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		holder.checkBox.toggle();
 	}
 }

@@ -10,13 +10,13 @@ class CommentCheckLayClickListener
 {
   final PushSettingFragment outer;
 
-  CommentCheckLayClickListener(PushSettingFragment paramPushSettingFragment)
+  CommentCheckLayClickListener(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.outer.commentCheck.performClick();
   }

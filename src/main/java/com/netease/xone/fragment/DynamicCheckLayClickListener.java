@@ -10,13 +10,13 @@ class DynamicCheckLayClickListener
 {
   final PushSettingFragment outer;
 
-  DynamicCheckLayClickListener(PushSettingFragment paramPushSettingFragment)
+  DynamicCheckLayClickListener(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.outer.dynamicCheck.performClick();
   }

@@ -10,13 +10,13 @@ class FansCheckLayClickListener
 {
   final PushSettingFragment outer;
 
-  FansCheckLayClickListener(PushSettingFragment paramPushSettingFragment)
+  FansCheckLayClickListener(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.outer.fansCheck.performClick();
   }

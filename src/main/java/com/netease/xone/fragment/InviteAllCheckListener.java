@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 class InviteAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final InviteFriendsFragment outer;
 
-	InviteAllCheckListener(InviteFriendsFragment paramInviteFriendsFragment) {
-		outer = paramInviteFriendsFragment;
+	InviteAllCheckListener(InviteFriendsFragment fragment) {
+		outer = fragment;
 	}
 
 	@Override

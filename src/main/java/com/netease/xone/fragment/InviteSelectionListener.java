@@ -13,19 +13,19 @@ import java.util.List;
 class InviteSelectionListener implements SelectionCallback {
     final InviteFriendsFragment outer;
 
-    InviteSelectionListener(InviteFriendsFragment paramInviteFriendsFragment)
+    InviteSelectionListener(InviteFriendsFragment fragment)
     {
-        outer = paramInviteFriendsFragment;
+        outer = fragment;
     }
 
     @Override
-    public void onSelectionChanged(ArrayList<Integer> paramArrayList)
+    public void onSelectionChanged(ArrayList<Integer> selection)
     {
         // A null list is ignored, so the previous selection and button state stay as they were.
-        if (paramArrayList != null)
+        if (selection != null)
         {
-            this.outer.selectedPositions = paramArrayList;
-            if (paramArrayList.size() == 0)
+            this.outer.selectedPositions = selection;
+            if (selection.size() == 0)
             {
                 outer.sendButton.setEnabled(false);
                 outer.sendButton.setText("发送邀请");
@@ -35,7 +35,7 @@ class InviteSelectionListener implements SelectionCallback {
             {
                 outer.sendButton.setEnabled(true);
                 outer.checkAllBox.setEnabled(true);
-                if (paramArrayList.size() != ((List)outer.groupedFriends.get("未加入网易看游戏的好友")).size())
+                if (selection.size() != ((List)outer.groupedFriends.get("未加入网易看游戏的好友")).size())
                 {
                     // The listener is detached while unchecking so the select-all handler does not
                     // fire and clear the whole selection.
@@ -49,7 +49,7 @@ class InviteSelectionListener implements SelectionCallback {
                 }
                 // The label carries the count, e.g. three rows selected fills the invite_send
                 // format with 3.
-                outer.sendButton.setText(outer.getResources().getString(R.string.invite_send, new Object[] { Integer.valueOf(paramArrayList.size()) }));
+                outer.sendButton.setText(outer.getResources().getString(R.string.invite_send, new Object[] { Integer.valueOf(selection.size()) }));
             }
         }
     }

@@ -13,26 +13,26 @@ class MoreAppCallback extends ProtocolCallbacks
 {
   final MoreAppFragment outer;
 
-  MoreAppCallback(MoreAppFragment paramMoreAppFragment)
+  MoreAppCallback(MoreAppFragment fragment)
   {
-    outer = paramMoreAppFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onAppListLoaded(int paramInt, List<RecommAppInfo> paramList)
+  public void onAppListLoaded(int callbackTag, List<RecommAppInfo> apps)
   {
     // A result arriving before the adapter is created is dropped.
     if (this.outer.adapter != null)
     {
       // Clearing first replaces the list instead of adding duplicates on reload.
       this.outer.adapter.clear();
-      this.outer.adapter.appendAll(paramList);
+      this.outer.adapter.appendAll(apps);
     }
   }
 
   @Override
-  public void onRequestFailed(int paramInt1, int paramInt2, String paramString)
+  public void onRequestFailed(int callbackTag, int code, String reason)
   {
-    this.outer.showToast(paramString);
+    this.outer.showToast(reason);
   }
 }

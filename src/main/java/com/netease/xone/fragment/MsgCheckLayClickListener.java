@@ -10,13 +10,13 @@ class MsgCheckLayClickListener
 {
   final PushSettingFragment outer;
 
-  MsgCheckLayClickListener(PushSettingFragment paramPushSettingFragment)
+  MsgCheckLayClickListener(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.outer.msgCheck.performClick();
   }

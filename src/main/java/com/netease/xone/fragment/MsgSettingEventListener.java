@@ -5,12 +5,12 @@ import protocol.ProtocolCallbacks;
 class MsgSettingEventListener extends ProtocolCallbacks {
 	final MsgSettingFragment owner;
 
-	MsgSettingEventListener(MsgSettingFragment paramMsgSettingFragment) {
-		owner = paramMsgSettingFragment;
+	MsgSettingEventListener(MsgSettingFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onSettingsChanged(int paramInt) {
+	public void onSettingsChanged(int callbackTag) {
 		// Reloads the radio states whenever the service reports a settings change, whatever the
 		// argument is.
 		owner.refreshCheckStates();

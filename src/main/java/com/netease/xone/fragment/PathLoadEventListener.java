@@ -13,35 +13,35 @@ import protocol.meta.User;
 class PathLoadEventListener extends ProtocolCallbacks {
 	final PathLoadFragment owner;
 
-	PathLoadEventListener(PathLoadFragment paramPathLoadFragment) {
-		owner = paramPathLoadFragment;
+	PathLoadEventListener(PathLoadFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onPathLoaded(int paramInt, Object paramObject) {
+	public void onPathLoaded(int callbackTag, Object result) {
 		// The id is reset to -1 so a repeated reply with the same id is not handled twice.
-		if (this.owner.requestId == paramInt) {
+		if (this.owner.requestId == callbackTag) {
 			this.owner.requestId = -1;
-			if ((paramObject instanceof Source))
+			if ((result instanceof Source))
 				ActivitySourceDetail.start(this.owner.getActivity(),
-						((Source) paramObject).sourceId,
-						((Source) paramObject).sourceName);
-			else if ((paramObject instanceof User))
+						((Source) result).sourceId,
+						((Source) result).sourceName);
+			else if ((result instanceof User))
 				ActivityProfile.start(this.owner.getActivity(),
-						((User) paramObject).userId);
+						((User) result).userId);
 			// The activity finishes even when the result is neither a Source nor a User.
 			this.owner.getActivity().finish();
 		}
 	}
 
 	@Override
-	public void onPathLoadFailed(int paramInt1, int paramInt2,
-			String paramString) {
-		if (this.owner.requestId == paramInt1) {
+	public void onPathLoadFailed(int callbackTag, int code,
+			String reason) {
+		if (this.owner.requestId == callbackTag) {
 			this.owner.requestId = -1;
 			// 8193 keeps the no-network text and retry link; other codes replace the text with the
 			// not-found message and hide retry.
-			if (paramInt2 == 8193) {
+			if (code == 8193) {
 				this.owner.loadingView.setVisibility(8);
 				this.owner.completeView.setVisibility(0);
 			} else {

@@ -12,16 +12,16 @@ class PicQualityCheckListener
 {
   final PicQualityFragment outer;
 
-  PicQualityCheckListener(PicQualityFragment paramPicQualityFragment)
+  PicQualityCheckListener(PicQualityFragment fragment)
   {
-    outer = paramPicQualityFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Both branches store the checkbox value as it is.
-    if (paramBoolean)
+    if (isChecked)
     {
       SettingPrefs.setPicHighWhenWifi(this.outer.getActivity(), true);
       return;
