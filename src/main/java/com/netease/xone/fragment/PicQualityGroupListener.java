@@ -16,16 +16,16 @@ class PicQualityGroupListener
 {
   final PicQualityFragment outer;
 
-  PicQualityGroupListener(PicQualityFragment paramPicQualityFragment)
+  PicQualityGroupListener(PicQualityFragment fragment)
   {
-    outer = paramPicQualityFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
     // High, normal and low are stored as 0, 1 and 2, matching the mapping in PicQualityFragment.
-    switch (paramInt){
+    switch (checkedId){
     case R.id.quality_high:
       SettingPrefs.setPicQuality(this.outer.getActivity(), 0);
       break;
@@ -40,8 +40,8 @@ class PicQualityGroupListener
     }
 
     // The loopback is sent even for an unknown id, when nothing was stored.
-    LoopBack localLoopBack = new LoopBack();
-    localLoopBack.mType = 1;
-    XoneService.getInstance().sendLoopBack(localLoopBack);
+    LoopBack loopBack = new LoopBack();
+    loopBack.mType = 1;
+    XoneService.getInstance().sendLoopBack(loopBack);
   }
 }

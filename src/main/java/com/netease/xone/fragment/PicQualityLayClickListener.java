@@ -10,13 +10,13 @@ class PicQualityLayClickListener
 {
   final PicQualityFragment outer;
 
-  PicQualityLayClickListener(PicQualityFragment paramPicQualityFragment)
+  PicQualityLayClickListener(PicQualityFragment fragment)
   {
-    outer = paramPicQualityFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // performClick toggles the box and fires its change listener, just like tapping the box
     // itself.

@@ -7,8 +7,8 @@ import protocol.XoneService;
 class PullRefreshListener implements PullRefreshActionListener {
 	final AdviceListFragment owner;
 
-	PullRefreshListener(AdviceListFragment paramAdviceListFragment) {
-		owner = paramAdviceListFragment;
+	PullRefreshListener(AdviceListFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

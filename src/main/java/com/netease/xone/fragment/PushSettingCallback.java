@@ -9,13 +9,13 @@ class PushSettingCallback extends ProtocolCallbacks
 {
   final PushSettingFragment outer;
 
-  PushSettingCallback(PushSettingFragment paramPushSettingFragment)
+  PushSettingCallback(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onSettingsChanged(int paramInt)
+  public void onSettingsChanged(int callbackTag)
   {
     // Does nothing if the view is not built yet, since refreshSwitches checks for that.
     this.outer.refreshSwitches();

@@ -49,18 +49,18 @@ public class PushSettingFragment extends BaseFragment
     private long pendingTime;
     private ProtocolCallbacks settingsCallback = new PushSettingCallback(this);
 
-    private void initViews(View paramView)
+    private void initViews(View view)
     {
-        this.pushFrame = ((TextView)paramView.findViewById(R.id.push_set_frame));
-        this.pushCheck = ((CheckBox)paramView.findViewById(R.id.switch_push_check));
-        this.atCheck = ((CheckBox)paramView.findViewById(R.id.switch_at_check));
-        this.commentCheck = ((CheckBox)paramView.findViewById(R.id.switch_comment_check));
-        this.msgCheck = ((CheckBox)paramView.findViewById(R.id.switch_msg_check));
-        this.fansCheck = ((CheckBox)paramView.findViewById(R.id.switch_fans_check));
-        this.dynamicCheck = ((CheckBox)paramView.findViewById(R.id.switch_dynamic_check));
-        this.vibrateCheck = ((CheckBox)paramView.findViewById(R.id.switch_vibrate_check));
-        this.soundCheck = ((CheckBox)paramView.findViewById(R.id.switch_sound_check));
-        this.praiseCheck = ((CheckBox)paramView.findViewById(R.id.switch_praise_check));
+        this.pushFrame = ((TextView)view.findViewById(R.id.push_set_frame));
+        this.pushCheck = ((CheckBox)view.findViewById(R.id.switch_push_check));
+        this.atCheck = ((CheckBox)view.findViewById(R.id.switch_at_check));
+        this.commentCheck = ((CheckBox)view.findViewById(R.id.switch_comment_check));
+        this.msgCheck = ((CheckBox)view.findViewById(R.id.switch_msg_check));
+        this.fansCheck = ((CheckBox)view.findViewById(R.id.switch_fans_check));
+        this.dynamicCheck = ((CheckBox)view.findViewById(R.id.switch_dynamic_check));
+        this.vibrateCheck = ((CheckBox)view.findViewById(R.id.switch_vibrate_check));
+        this.soundCheck = ((CheckBox)view.findViewById(R.id.switch_sound_check));
+        this.praiseCheck = ((CheckBox)view.findViewById(R.id.switch_praise_check));
         this.pushCheck.setOnCheckedChangeListener(this);
         this.atCheck.setOnCheckedChangeListener(this);
         this.commentCheck.setOnCheckedChangeListener(this);
@@ -70,15 +70,15 @@ public class PushSettingFragment extends BaseFragment
         this.vibrateCheck.setOnCheckedChangeListener(this);
         this.soundCheck.setOnCheckedChangeListener(this);
         this.praiseCheck.setOnCheckedChangeListener(this);
-        paramView.findViewById(R.id.switch_push_check_lay).setOnClickListener(new PushSwitchLayClickListener(this));
-        paramView.findViewById(R.id.switch_at_check_lay).setOnClickListener(new AtCheckLayClickListener(this));
-        paramView.findViewById(R.id.switch_comment_check_lay).setOnClickListener(new CommentCheckLayClickListener(this));
-        paramView.findViewById(R.id.switch_msg_check_lay).setOnClickListener(new MsgCheckLayClickListener(this));
-        paramView.findViewById(R.id.switch_fans_check_lay).setOnClickListener(new FansCheckLayClickListener(this));
-        paramView.findViewById(R.id.switch_dynamic_check_lay).setOnClickListener(new DynamicCheckLayClickListener(this));
-        paramView.findViewById(R.id.switch_vibrate_check_lay).setOnClickListener(new VibrateRowClickListener(this));
-        paramView.findViewById(R.id.switch_sound_check_lay).setOnClickListener(new SoundRowClickListener(this));
-        paramView.findViewById(R.id.switch_praise_check_lay).setOnClickListener(new PraiseRowClickListener(this));
+        view.findViewById(R.id.switch_push_check_lay).setOnClickListener(new PushSwitchLayClickListener(this));
+        view.findViewById(R.id.switch_at_check_lay).setOnClickListener(new AtCheckLayClickListener(this));
+        view.findViewById(R.id.switch_comment_check_lay).setOnClickListener(new CommentCheckLayClickListener(this));
+        view.findViewById(R.id.switch_msg_check_lay).setOnClickListener(new MsgCheckLayClickListener(this));
+        view.findViewById(R.id.switch_fans_check_lay).setOnClickListener(new FansCheckLayClickListener(this));
+        view.findViewById(R.id.switch_dynamic_check_lay).setOnClickListener(new DynamicCheckLayClickListener(this));
+        view.findViewById(R.id.switch_vibrate_check_lay).setOnClickListener(new VibrateRowClickListener(this));
+        view.findViewById(R.id.switch_sound_check_lay).setOnClickListener(new SoundRowClickListener(this));
+        view.findViewById(R.id.switch_praise_check_lay).setOnClickListener(new PraiseRowClickListener(this));
         // Runs after every listener is attached, so loading the stored values writes each back
         // once through onCheckedChanged; the writes repeat the same values.
         refreshSwitches();
@@ -121,52 +121,52 @@ public class PushSettingFragment extends BaseFragment
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+    public void onCheckedChanged(CompoundButton button, boolean checked)
     {
         // Every box shares this handler and is told apart by id; each change is stored at once,
         // and ids outside these cases are ignored.
-        switch (paramCompoundButton.getId())
+        switch (button.getId())
         {
             case R.id.switch_push_check:
-                if (paramBoolean)
+                if (checked)
                     this.pushFrame.setVisibility(8);
                 else
                     this.pushFrame.setVisibility(0);
                 // The frame is updated first so the hint follows the box as soon as it is toggled.
-                SettingPrefs.setPushOn(this.context, paramBoolean);
+                SettingPrefs.setPushOn(this.context, checked);
                 return;
             case R.id.switch_at_check:
-                SettingPrefs.setAtmeOn(this.context, paramBoolean);
+                SettingPrefs.setAtmeOn(this.context, checked);
                 return;
             case R.id.switch_comment_check:
-                SettingPrefs.setNewCommentOn(this.context, paramBoolean);
+                SettingPrefs.setNewCommentOn(this.context, checked);
                 return;
             case R.id.switch_msg_check:
-                SettingPrefs.setNewMessageOn(this.context, paramBoolean);
+                SettingPrefs.setNewMessageOn(this.context, checked);
                 return;
             case R.id.switch_fans_check:
-                SettingPrefs.setNewFansOn(this.context, paramBoolean);
+                SettingPrefs.setNewFansOn(this.context, checked);
                 return;
             case R.id.switch_dynamic_check:
-                SettingPrefs.setNewFriendDynamicOn(this.context, paramBoolean);
+                SettingPrefs.setNewFriendDynamicOn(this.context, checked);
                 return;
             case R.id.switch_vibrate_check:
-                SettingPrefs.setShockOn(this.context, paramBoolean);
+                SettingPrefs.setShockOn(this.context, checked);
                 return;
             case R.id.switch_sound_check:
-                SettingPrefs.setSoundOn(this.context, paramBoolean);
+                SettingPrefs.setSoundOn(this.context, checked);
                 return;
             case R.id.switch_praise_check:
-                SettingPrefs.setNewPraiseOn(this.context, paramBoolean);
+                SettingPrefs.setNewPraiseOn(this.context, checked);
                 return;
         }
 
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Registered so a push-setting change from the service reloads the switches.
         XoneService.getInstance().addListener(this.settingsCallback);
         // The context is the hosting activity and stays null until onCreate, so refreshSwitches
@@ -175,13 +175,13 @@ public class PushSettingFragment extends BaseFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         setHasOptionsMenu(true);
         getActivity().setTitle(R.string.setting_item_push);
-        View localView = paramLayoutInflater.inflate(R.layout.fragment_push_set, paramViewGroup, false);
-        initViews(localView);
-        return localView;
+        View view = inflater.inflate(R.layout.fragment_push_set, container, false);
+        initViews(view);
+        return view;
     }
 
     @Override

@@ -10,13 +10,13 @@ class PushSwitchLayClickListener
 {
   final PushSettingFragment outer;
 
-  PushSwitchLayClickListener(PushSettingFragment paramPushSettingFragment)
+  PushSwitchLayClickListener(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.outer.pushCheck.performClick();
   }

@@ -13,16 +13,16 @@ class ReadModeCheckListener implements
 		CompoundButton.OnCheckedChangeListener {
 	final SettingMainFragment owner;
 
-	ReadModeCheckListener(SettingMainFragment paramSettingMainFragment) {
-		owner = paramSettingMainFragment;
+	ReadModeCheckListener(SettingMainFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		SettingPrefs.setReadModeText(owner.getActivity(), paramBoolean);
+	public void onCheckedChanged(CompoundButton button,
+			boolean checked) {
+		SettingPrefs.setReadModeText(owner.getActivity(), checked);
 		// Policy 1 while read mode is on and 0 when it is off; the value is global to ImageLoader.
-		if (paramBoolean)
+		if (checked)
 			ImageLoader.sNetworkPolicy = 1;
 		else
 			ImageLoader.sNetworkPolicy = 0;

@@ -5,12 +5,12 @@ import android.view.View;
 class ReadModeClickListener implements View.OnClickListener {
 	final SettingMainFragment owner;
 
-	ReadModeClickListener(SettingMainFragment paramSettingMainFragment) {
-		owner = paramSettingMainFragment;
+	ReadModeClickListener(SettingMainFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The whole row acts as the checkbox, so its change listener runs as for a direct tap.
 		owner.readModeCheck.performClick();
 	}

@@ -13,13 +13,13 @@ import app.prefs.SettingPrefs;
 class ReceiveCommentCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final MsgSettingFragment owner;
 
-	ReceiveCommentCheckListener(MsgSettingFragment paramMsgSettingFragment) {
-		owner = paramMsgSettingFragment;
+	ReceiveCommentCheckListener(MsgSettingFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-		switch (paramInt) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.receive_comment_all:
 			SettingPrefs.setReceiveAllComment(this.owner.getActivity(), true);
 			break;

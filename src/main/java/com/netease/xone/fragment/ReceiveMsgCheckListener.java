@@ -13,13 +13,13 @@ import app.prefs.SettingPrefs;
 class ReceiveMsgCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final MsgSettingFragment owner;
 
-	ReceiveMsgCheckListener(MsgSettingFragment paramMsgSettingFragment) {
-		owner = paramMsgSettingFragment;
+	ReceiveMsgCheckListener(MsgSettingFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-		switch (paramInt) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.receive_msg_all:
 			SettingPrefs.setReceiveAllMessage(this.owner.getActivity(), true);
 			break;

@@ -21,41 +21,41 @@ class RecommAppAdapter extends ListAdapter2<RecommAppInfo>
   final MoreAppFragment outer;
   private LayoutInflater inflater;
 
-  public RecommAppAdapter(MoreAppFragment paramMoreAppFragment, Context paramContext)
+  public RecommAppAdapter(MoreAppFragment fragment, Context context)
   {
-    outer = paramMoreAppFragment;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    outer = fragment;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // A new row is inflated and its child views found only once; recycled rows reuse the holder
     // kept in the tag.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.item_more_app, null);
-      AppViewHolder localAppViewHolder2 = new AppViewHolder(this.outer);
-      localAppViewHolder2.nameView = ((TextView)paramView.findViewById(R.id.reco_app_name));
-      localAppViewHolder2.describeView = ((TextView)paramView.findViewById(R.id.reco_app_describe));
-      localAppViewHolder2.iconView = ((LoadingImageView)paramView.findViewById(R.id.reco_app_icon));
-      localAppViewHolder2.buttonView = ((TextView)paramView.findViewById(R.id.reco_app_button));
-      paramView.setTag(localAppViewHolder2);
+      convertView = this.inflater.inflate(R.layout.item_more_app, null);
+      AppViewHolder newHolder = new AppViewHolder(this.outer);
+      newHolder.nameView = ((TextView)convertView.findViewById(R.id.reco_app_name));
+      newHolder.describeView = ((TextView)convertView.findViewById(R.id.reco_app_describe));
+      newHolder.iconView = ((LoadingImageView)convertView.findViewById(R.id.reco_app_icon));
+      newHolder.buttonView = ((TextView)convertView.findViewById(R.id.reco_app_button));
+      convertView.setTag(newHolder);
     }
-    AppViewHolder localAppViewHolder1 = (AppViewHolder)paramView.getTag();
-    RecommAppInfo localRecommAppInfo = (RecommAppInfo)getItem(paramInt);
-    localAppViewHolder1.nameView.setText(localRecommAppInfo.getDisplayName());
-    localAppViewHolder1.describeView.setText(localRecommAppInfo.getDescription());
+    AppViewHolder holder = (AppViewHolder)convertView.getTag();
+    RecommAppInfo appInfo = (RecommAppInfo)getItem(position);
+    holder.nameView.setText(appInfo.getDisplayName());
+    holder.describeView.setText(appInfo.getDescription());
     // The fragment's density flag picks between the low- and high-resolution icon URL.
     if (this.outer.lowDensity)
-      localAppViewHolder1.iconView.load(localRecommAppInfo.getlIconUrl());
+      holder.iconView.load(appInfo.getlIconUrl());
     else
-      localAppViewHolder1.iconView.load(localRecommAppInfo.gethIconUrl());
+      holder.iconView.load(appInfo.gethIconUrl());
     // The button reads "open" when an app for the schema is installed and "download" otherwise.
-    if (AppUtils.isAppInstalled(this.outer.getActivity(), localRecommAppInfo.getSchema()))
-      localAppViewHolder1.buttonView.setText(R.string.more_app_open);
+    if (AppUtils.isAppInstalled(this.outer.getActivity(), appInfo.getSchema()))
+      holder.buttonView.setText(R.string.more_app_open);
     else
-      localAppViewHolder1.buttonView.setText(R.string.more_app_download);
-    return paramView;
+      holder.buttonView.setText(R.string.more_app_download);
+    return convertView;
   }
 }

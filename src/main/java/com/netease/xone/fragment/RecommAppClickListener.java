@@ -17,27 +17,27 @@ class RecommAppClickListener
 {
   final MoreAppFragment outer;
 
-  RecommAppClickListener(MoreAppFragment paramMoreAppFragment)
+  RecommAppClickListener(MoreAppFragment fragment)
   {
-    outer = paramMoreAppFragment;
+    outer = fragment;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    RecommAppInfo localRecommAppInfo = (RecommAppInfo)this.outer.adapter.getItem(paramInt);
-    if (!AppUtils.launchBySchema(this.outer.getActivity(), localRecommAppInfo.getSchema()))
+    RecommAppInfo appInfo = (RecommAppInfo)this.outer.adapter.getItem(position);
+    if (!AppUtils.launchBySchema(this.outer.getActivity(), appInfo.getSchema()))
     {
       // Any failure building or starting the intent is only logged, so the tap just does nothing.
       try
       {
-        Uri localUri = Uri.parse(localRecommAppInfo.getDownloadUrl());
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-        this.outer.startActivity(localIntent);
+        Uri downloadUri = Uri.parse(appInfo.getDownloadUrl());
+        Intent intent = new Intent("android.intent.action.VIEW", downloadUri);
+        this.outer.startActivity(intent);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
     }
   }

@@ -15,12 +15,12 @@ class SaveSettingsTask extends AsyncTask
 {
   final PushSettingFragment outer;
 
-  SaveSettingsTask(PushSettingFragment paramPushSettingFragment)
+  SaveSettingsTask(PushSettingFragment fragment)
   {
-    outer = paramPushSettingFragment;
+    outer = fragment;
   }
 
-  protected Void saveSettings(Void... paramArrayOfVoid)
+  protected Void saveSettings(Void... params)
   {
     if (SettingPrefs.isPushOn(XoneApp.getInstance())){
       PushManager.getInstance(XoneApp.getInstance()).start();
@@ -32,10 +32,10 @@ class SaveSettingsTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
     // The arguments come from execute(new Void[0]) in PushSettingFragment, so the cast holds for
     // that caller.
-    return saveSettings((Void[]) paramArrayOfObject);
+    return saveSettings((Void[]) params);
   }
 }

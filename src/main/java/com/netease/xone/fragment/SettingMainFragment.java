@@ -61,14 +61,14 @@ public class SettingMainFragment extends BaseFragment implements
 				.setText(R.string.setting_category_notify);
 		((TextView) parent.findViewById(R.id.frag_setting_category_other))
 				.setText(R.string.setting_category_other);
-		LinearLayout localViewHolder = (LinearLayout) parent
+		LinearLayout accountRow = (LinearLayout) parent
 				.findViewById(R.id.frag_setting_item_acc);
-		localViewHolder.setOnClickListener(this);
-		accountTitle = ((TextView) localViewHolder
+		accountRow.setOnClickListener(this);
+		accountTitle = ((TextView) accountRow
 				.findViewById(R.id.setting_acc_title));
-		accountDescription = ((TextView) localViewHolder
+		accountDescription = ((TextView) accountRow
 				.findViewById(R.id.setting_description));
-		profileAvatar = ((ProfileView) localViewHolder
+		profileAvatar = ((ProfileView) accountRow
 				.findViewById(R.id.profile_avatar));
 		// Must run after the three account views above are assigned, since it writes to all of
 		// them.
@@ -79,52 +79,52 @@ public class SettingMainFragment extends BaseFragment implements
 				R.string.setting_item_picquality));
 		picQualityItem.setOnClickListener(this);
 		refreshPicQualityText();
-		SettingItemView localViewHolder2 = (SettingItemView) parent
+		SettingItemView msgItem = (SettingItemView) parent
 				.findViewById(R.id.frag_setting_item_msg);
-		localViewHolder2.setTitle(getResources().getString(
+		msgItem.setTitle(getResources().getString(
 				R.string.setting_item_msg));
-		localViewHolder2.setOnClickListener(this);
-		SettingItemView localViewHolder3 = (SettingItemView) parent
+		msgItem.setOnClickListener(this);
+		SettingItemView pushItem = (SettingItemView) parent
 				.findViewById(R.id.frag_setting_item_push);
-		localViewHolder3.setTitle(getResources().getString(
+		pushItem.setTitle(getResources().getString(
 				R.string.setting_item_push));
-		localViewHolder3.setOnClickListener(this);
-		LinearLayout localViewHolder4 = (LinearLayout) parent
+		pushItem.setOnClickListener(this);
+		LinearLayout cacheRow = (LinearLayout) parent
 				.findViewById(R.id.frag_setting_item_cache);
-		localViewHolder4.setOnClickListener(this);
-		cacheProgress = ((ProgressBar) localViewHolder4
+		cacheRow.setOnClickListener(this);
+		cacheProgress = ((ProgressBar) cacheRow
 				.findViewById(R.id.setting_cache_progress));
-		cacheProgressText = ((TextView) localViewHolder4
+		cacheProgressText = ((TextView) cacheRow
 				.findViewById(R.id.setting_cache_progress_text));
-		SettingItemView localViewHolder5 = (SettingItemView) parent
+		SettingItemView shareItem = (SettingItemView) parent
 				.findViewById(R.id.frag_setting_item_share);
-		localViewHolder5.setTitle(getResources().getString(
+		shareItem.setTitle(getResources().getString(
 				R.string.setting_item_share));
-		localViewHolder5.setOnClickListener(this);
-		SettingItemView localViewHolder6 = (SettingItemView) parent
+		shareItem.setOnClickListener(this);
+		SettingItemView feedbackItem = (SettingItemView) parent
 				.findViewById(R.id.frag_setting_item_feedback);
-		localViewHolder6.setTitle(getResources().getString(
+		feedbackItem.setTitle(getResources().getString(
 				R.string.setting_item_feedback));
-		localViewHolder6.setOnClickListener(this);
+		feedbackItem.setOnClickListener(this);
 		aboutItem = ((SettingItemView) parent
 				.findViewById(R.id.frag_setting_item_about));
 		aboutItem.setTitle(getResources()
 				.getString(R.string.setting_item_about));
 		aboutItem.setOnClickListener(this);
 		refreshAboutItem();
-		SettingItemView localViewHolder7 = (SettingItemView) parent
+		SettingItemView recommendItem = (SettingItemView) parent
 				.findViewById(R.id.frag_setting_item_recommend);
-		localViewHolder7.setTitle(getResources().getString(
+		recommendItem.setTitle(getResources().getString(
 				R.string.setting_item_recommond));
-		localViewHolder7.setOnClickListener(this);
+		recommendItem.setOnClickListener(this);
 		// The recommend row is hidden for these three channel names only; any other channel shows
 		// it.
 		String str = AppUtils.getChannel(getActivity());
 		if ((str.equals("wostore")) || (str.equals("91zs"))
 				|| (str.equals("91market")))
-			localViewHolder7.setVisibility(View.GONE);
+			recommendItem.setVisibility(View.GONE);
 		else
-			localViewHolder7.setVisibility(View.VISIBLE);
+			recommendItem.setVisibility(View.VISIBLE);
 		readModeCheck = ((CheckBox) parent
 				.findViewById(R.id.setting_readmode_check));
 		// The initial value is set before the listener is attached, so loading does not write read
@@ -139,9 +139,9 @@ public class SettingMainFragment extends BaseFragment implements
 	/**
 	 * Compares version names as numbers, part by part, so "1.10" counts as newer than "1.9".
 	 */
-	public static boolean hasNewVersion(Context paramContext) {
-		if (AppUtils.compareVersion(SettingPrefs.getLatestVersion(paramContext),
-				AppUtils.getVersionName(paramContext)) > 0)
+	public static boolean hasNewVersion(Context context) {
+		if (AppUtils.compareVersion(SettingPrefs.getLatestVersion(context),
+				AppUtils.getVersionName(context)) > 0)
 			return true;
 		return false;
 	}
@@ -153,14 +153,14 @@ public class SettingMainFragment extends BaseFragment implements
 	final void refreshAccountInfo() {
 		if (accountTitle == null)
 			return;
-		User2 localUser = UserDao.getInstance().getCurrentUser();
-		if ((localUser != null) && (localUser.type != 5)) {
+		User2 user = UserDao.getInstance().getCurrentUser();
+		if ((user != null) && (user.type != 5)) {
 			loggedIn = true;
-			accountTitle.setText(localUser.nickname);
+			accountTitle.setText(user.nickname);
 			accountDescription.setText(AppUtils.getAccountTypeName(getActivity(),
-					localUser.type));
+					user.type));
 			profileAvatar.setVisibility(View.VISIBLE);
-			profileAvatar.updateAvatar(localUser.attr, localUser.avatar);
+			profileAvatar.updateAvatar(user.attr, user.avatar);
 		} else {
 			loggedIn = false;
 			accountTitle.setText(getResources().getString(
@@ -174,11 +174,11 @@ public class SettingMainFragment extends BaseFragment implements
 	 * Values strictly between 0 and 100 update the percent text; 0, 100 or anything outside hide
 	 * the bar and show the done toast.
 	 */
-	final void updateCacheProgress(int paramInt) {
-		if ((paramInt > 0) && (paramInt < 100)) {
+	final void updateCacheProgress(int progress) {
+		if ((progress > 0) && (progress < 100)) {
 			this.cacheProgressText.setText(getString(
 					R.string.setting_cache_progress, new Object[] { Integer
-							.valueOf(paramInt) }));
+							.valueOf(progress) }));
 		} else {
 			this.cacheProgressText.setVisibility(View.GONE);
 			this.cacheProgress.setVisibility(View.GONE);
@@ -219,20 +219,20 @@ public class SettingMainFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		XoneService.getInstance().addListener(eventListener);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		Logger.debug(TAG, "onCreateView");
 		setHasOptionsMenu(true);
-		View localView = paramLayoutInflater.inflate(
-				R.layout.fragment_setting_main, paramViewGroup, false);
-		initViews(localView);
-		return localView;
+		View view = inflater.inflate(
+				R.layout.fragment_setting_main, container, false);
+		initViews(view);
+		return view;
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class SettingMainFragment extends BaseFragment implements
 	 * Failure needs no handling on this screen.
 	 */
 	@Override
-	public void onFailure(int paramInt) {
+	public void onFailure(int page) {
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class SettingMainFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onSuccess(int paramInt) {
+	public void onSuccess(int page) {
 		// Restores the action bar title for the main tab.
 		getSherlockActivity().getSupportActionBar().setDisplayShowTitleEnabled(true);
 		getActivity().setTitle(R.string.main_tab_option);

@@ -5,12 +5,12 @@ import android.view.View;
 class SoundRowClickListener implements View.OnClickListener {
 	final PushSettingFragment owner;
 
-	SoundRowClickListener(PushSettingFragment paramPushSettingFragment) {
-		owner = paramPushSettingFragment;
+	SoundRowClickListener(PushSettingFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Forwards the row click to the sound checkbox so its listeners fire as for a direct tap.
 		owner.soundCheck.performClick();
 	}

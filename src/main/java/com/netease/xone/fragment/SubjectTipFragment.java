@@ -167,25 +167,25 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 	
 	protected void sendLoopBack(String text) {
 		if (!TextUtils.isEmpty(text)) {
-			LoopBack localLoopBack = new LoopBack();
-			localLoopBack.mData = text;
+			LoopBack loopBack = new LoopBack();
+			loopBack.mData = text;
 			// Types 0 and 4 share loopback type 6; other tipType values leave mType unset.
 			switch (tipType) {
 			case 0:
 			case 4:
-				localLoopBack.mType = 6;
+				loopBack.mType = 6;
 				break;
 			case 1:
-				localLoopBack.mType = 7;
+				loopBack.mType = 7;
 				break;
 			case 2:
-				localLoopBack.mType = 9;
+				loopBack.mType = 9;
 				break;
 			case 3:
-				localLoopBack.mType = 8;
+				loopBack.mType = 8;
 				break;
 			}
-			XoneService.getInstance().sendLoopBack(localLoopBack);
+			XoneService.getInstance().sendLoopBack(loopBack);
 		}
 	}	
 

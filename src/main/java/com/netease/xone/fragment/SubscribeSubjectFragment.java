@@ -21,11 +21,11 @@ import protocol.XoneService;
 public class SubscribeSubjectFragment extends BaseFragment {
 
 	public static SubscribeSubjectFragment newInstance(int type) {
-		SubscribeSubjectFragment localSubscribeSubjectFragment = new SubscribeSubjectFragment();
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("subscribe_subject_type", type);
-		localSubscribeSubjectFragment.setArguments(localBundle);
-		return localSubscribeSubjectFragment;
+		SubscribeSubjectFragment fragment = new SubscribeSubjectFragment();
+		Bundle arguments = new Bundle();
+		arguments.putInt("subscribe_subject_type", type);
+		fragment.setArguments(arguments);
+		return fragment;
 	}	
 		
 	LoadingExpandableListView listView;

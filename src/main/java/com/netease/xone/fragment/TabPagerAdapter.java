@@ -24,42 +24,42 @@ class TabPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int paramInt) {
-		BaseFragment localObject = null;
-		switch (paramInt) {
+	public Fragment getItem(int position) {
+		BaseFragment fragment = null;
+		switch (position) {
 		case 0:
-			localObject = SubjectListFragment.newInstance();
+			fragment = SubjectListFragment.newInstance();
 			break;
 		case 1:
-			localObject = SubscribeSubjectFragment.newInstance(1);
+			fragment = SubscribeSubjectFragment.newInstance(1);
 			break;
 		case 2:
-			localObject = SubscribeSubjectFragment.newInstance(2);
+			fragment = SubscribeSubjectFragment.newInstance(2);
 			break;
 		}
-		return localObject;
+		return fragment;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		Object localObject = null;
+		Object item = null;
 		switch (position) {
 		case 0:
 			owner.subjectListFragment = ((SubjectListFragment) super.instantiateItem(container, position));
-			localObject = owner.subjectListFragment;
+			item = owner.subjectListFragment;
 			break;
 		case 1:
 			owner.subscribeTypeOneFragment = ((SubscribeSubjectFragment) super.instantiateItem(container, position));
-			localObject = owner.subscribeTypeOneFragment;
+			item = owner.subscribeTypeOneFragment;
 			break;
 		case 2:
 			owner.subscribeTypeTwoFragment = ((SubscribeSubjectFragment) super.instantiateItem(container, position));
-			localObject = owner.subscribeTypeTwoFragment;
+			item = owner.subscribeTypeTwoFragment;
 			break;
 		default:
-			localObject = super.instantiateItem(container, position);
+			item = super.instantiateItem(container, position);
 			break;
 		}
-		return localObject;
+		return item;
 	}	
 }

@@ -76,13 +76,13 @@ public class UpdateFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
-		View localView = paramLayoutInflater.inflate(R.layout.fragment_update,
-				paramViewGroup, false);
-		initViews(localView);
-		return localView;
+		View view = inflater.inflate(R.layout.fragment_update,
+				container, false);
+		initViews(view);
+		return view;
 	}
 
 }

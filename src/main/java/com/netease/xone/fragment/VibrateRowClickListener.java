@@ -5,12 +5,12 @@ import android.view.View;
 class VibrateRowClickListener implements View.OnClickListener {
 	final PushSettingFragment owner;
 
-	VibrateRowClickListener(PushSettingFragment paramPushSettingFragment) {
-		owner = paramPushSettingFragment;
+	VibrateRowClickListener(PushSettingFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Clicking the row toggles the checkbox through performClick, so the checkbox's own
 		// listeners run just as for a direct tap.
 		owner.vibrateCheck.performClick();
