@@ -19,10 +19,10 @@ public class BannerGalleryAdapter extends ListAdapter2<Subject> {
     private int bannerHeight;
     private int screenWidth;
 
-    public BannerGalleryAdapter(Context paramContext) {
-        this.context = paramContext;
-        this.screenWidth = paramContext.getResources().getDisplayMetrics().widthPixels;
-        this.bannerHeight = paramContext.getResources().getDimensionPixelSize(R.dimen.recommdation_banner_height);
+    public BannerGalleryAdapter(Context hostContext) {
+        this.context = hostContext;
+        this.screenWidth = hostContext.getResources().getDisplayMetrics().widthPixels;
+        this.bannerHeight = hostContext.getResources().getDimensionPixelSize(R.dimen.recommdation_banner_height);
     }
 
     @Override
@@ -33,17 +33,17 @@ public class BannerGalleryAdapter extends ListAdapter2<Subject> {
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        Subject localSubject = getItem(paramInt);
-        if (paramView == null) {
-            paramView = new LoadingImageView(this.context);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Subject subject = getItem(position);
+        if (convertView == null) {
+            convertView = new LoadingImageView(this.context);
             // -1 is MATCH_PARENT. The resize height of 0 leaves height free, and the width is the
             // screen width.
-            paramView.setLayoutParams(new Gallery.LayoutParams(-1, this.bannerHeight));
-            ((LoadingImageView) paramView).setResizeSize(this.screenWidth, 0);
+            convertView.setLayoutParams(new Gallery.LayoutParams(-1, this.bannerHeight));
+            ((LoadingImageView) convertView).setResizeSize(this.screenWidth, 0);
         }
-        ((LoadingImageView) paramView).setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ((LoadingImageView) paramView).load(localSubject.bannerUrl);
-        return paramView;
+        ((LoadingImageView) convertView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ((LoadingImageView) convertView).load(subject.bannerUrl);
+        return convertView;
     }
 }

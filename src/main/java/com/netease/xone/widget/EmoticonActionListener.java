@@ -7,7 +7,7 @@ import android.view.View;
  */
 public abstract interface EmoticonActionListener
 {
-  public abstract void onItemAction(View paramView, String paramString1, String paramString2);
+  public abstract void onItemAction(View view, String title, String id);
 
-  public abstract void onTextAction(String paramString);
+  public abstract void onTextAction(String text);
 }

@@ -15,30 +15,30 @@ class EmoticonInsertListener
 {
   final ChatInputBar owner;
 
-  EmoticonInsertListener(ChatInputBar paramChatInputBar)
+  EmoticonInsertListener(ChatInputBar inputBar)
   {
-    owner = paramChatInputBar;
+    owner = inputBar;
   }
 
   @Override
   public void onEmoticonSelected(String item)
   {
-    EditText localEditText = (EditText) owner.rootView.findViewById(R.id.send_edit_postmessage);
+    EditText editText = (EditText) owner.rootView.findViewById(R.id.send_edit_postmessage);
     if ("[删除]".equals(item))
     {
-      localEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+      editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     }
     else
     {
-      int i = localEditText.getSelectionStart();
-      int j = localEditText.getSelectionEnd();
-      Editable localEditable = localEditText.getText();
+      int i = editText.getSelectionStart();
+      int j = editText.getSelectionEnd();
+      Editable editable = editText.getText();
       // The selection ends may come in either order, so the smaller one is the start. For example,
       // a selection from 5 to 2 with "[a]" replaces 2..5 and puts the cursor at 5.
       int k = Math.min(i, j);
-      localEditable.replace(k, Math.max(i, j), item);
-      localEditText.requestFocus();
-      localEditText.setSelection(k + item.length());
+      editable.replace(k, Math.max(i, j), item);
+      editText.requestFocus();
+      editText.setSelection(k + item.length());
     }
   }
 }

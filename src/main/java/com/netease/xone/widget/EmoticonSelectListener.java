@@ -5,5 +5,5 @@ package com.netease.xone.widget;
  */
 public interface EmoticonSelectListener
 {
-  void onEmoticonSelected(String paramString);
+  void onEmoticonSelected(String emoticon);
 }

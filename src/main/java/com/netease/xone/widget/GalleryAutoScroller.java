@@ -8,9 +8,9 @@ class GalleryAutoScroller
 {
   final ScrollGallery owner;
 
-  GalleryAutoScroller(ScrollGallery paramScrollGallery)
+  GalleryAutoScroller(ScrollGallery gallery)
   {
-    owner = paramScrollGallery;
+    owner = gallery;
   }
 
   @Override

@@ -14,9 +14,9 @@ class LongPressChecker
   private View pressedView;
   final ViewPagerChild owner;
 
-  LongPressChecker(ViewPagerChild paramViewPagerChild)
+  LongPressChecker(ViewPagerChild pagerChild)
   {
-    owner = paramViewPagerChild;
+    owner = pagerChild;
   }
 
   public void cancelPress()
@@ -46,17 +46,17 @@ class LongPressChecker
       if (i != -1)
       {
         int j = owner.getFirstVisiblePosition();
-        View localView = owner.getChildAt(i - j);
+        View childView = owner.getChildAt(i - j);
         // The preview and pressed state change only when the finger moves onto a different child.
-        if (pressedView != localView)
+        if (pressedView != childView)
         {
-          owner.selectView(localView);
+          owner.selectView(childView);
           if (pressedView != null)
             pressedView.setPressed(false);
-          if (localView != null)
-            localView.setPressed(true);
+          if (childView != null)
+            childView.setPressed(true);
         }
-        pressedView = localView;
+        pressedView = childView;
       }
     }
   }
@@ -71,15 +71,15 @@ class LongPressChecker
    */
   public void handleLongClick(int x, int y)
   {
-    View localView = pressedView;
+    View childView = pressedView;
     int i = owner.pointToPosition(x, y);
     if (i != -1)
     {
       int j = owner.getFirstVisiblePosition();
-      localView = owner.getChildAt(i - j);
-      if (localView != null)
+      childView = owner.getChildAt(i - j);
+      if (childView != null)
       {
-        String str = (String)localView.getTag();
+        String str = (String)childView.getTag();
         owner.onEmoticonSelected(str);
       }
     }

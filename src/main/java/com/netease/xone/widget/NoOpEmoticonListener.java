@@ -10,18 +10,18 @@ class NoOpEmoticonListener
 {
   final ChatInputBar owner;
 
-  NoOpEmoticonListener(ChatInputBar paramChatInputBar)
+  NoOpEmoticonListener(ChatInputBar inputBar)
   {
-    owner = paramChatInputBar;
+    owner = inputBar;
   }
 
   @Override
-  public void onItemAction(View paramView, String paramString1, String paramString2)
+  public void onItemAction(View view, String title, String id)
   {
   }
 
   @Override
-  public void onTextAction(String paramString)
+  public void onTextAction(String text)
   {
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public abstract interface PanelView
 {
-  public abstract boolean contains(View paramView);
+  public abstract boolean contains(View view);
 
   public abstract void dismiss();
 

@@ -12,9 +12,9 @@ class PopupDismissListener
 {
   final ToggleMenuClickListener owner;
 
-  PopupDismissListener(ToggleMenuClickListener paramPopupHolder)
+  PopupDismissListener(ToggleMenuClickListener toggleListener)
   {
-    owner = paramPopupHolder;
+    owner = toggleListener;
   }
 
   @Override

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class QQShareListener implements IUiListener {
     final QQShareHelper owner;
 
-    QQShareListener(QQShareHelper paramQQShareHelper) {
-        this.owner = paramQQShareHelper;
+    QQShareListener(QQShareHelper helper) {
+        this.owner = helper;
     }
 
     @Override
@@ -24,12 +24,12 @@ class QQShareListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(JSONObject paramJSONObject) {
+    public void onComplete(JSONObject response) {
     }
 
     @Override
-    public void onError(UiError paramUiError) {
-        if ((paramUiError != null) && (!TextUtils.isEmpty(paramUiError.errorMessage)))
-            ToastUtils.showToast(this.owner.activity, paramUiError.errorMessage);
+    public void onError(UiError error) {
+        if ((error != null) && (!TextUtils.isEmpty(error.errorMessage)))
+            ToastUtils.showToast(this.owner.activity, error.errorMessage);
     }
 }

@@ -16,20 +16,20 @@ class RecorderClickListener implements View.OnClickListener
 {
     final ChatInputBar owner;
 
-    RecorderClickListener(ChatInputBar paramChatInputBar)
+    RecorderClickListener(ChatInputBar inputBar)
     {
-        owner = paramChatInputBar;
+        owner = inputBar;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (owner.rootView != null)
         {
-            if (paramView.isSelected())
+            if (view.isSelected())
             {
-                paramView.setSelected(false);
-                owner.setRecording(paramView.isSelected());
+                view.setSelected(false);
+                owner.setRecording(view.isSelected());
                 int duration = (int) owner.mediaManager.getDuration();
                 // Clips shorter than minRecordMillis (2000 ms) have their file deleted and a toast
                 // is shown.
@@ -48,15 +48,15 @@ class RecorderClickListener implements View.OnClickListener
             }
             else
             {
-                paramView.setSelected(true);
-                owner.setRecording(paramView.isSelected());
+                view.setSelected(true);
+                owner.setRecording(view.isSelected());
             }
             // Any failure while refreshing the options menu is swallowed.
             try
             {
                 owner.fragment.getSherlockActivity().invalidateOptionsMenu();
             }
-            catch (Exception localException)
+            catch (Exception exception)
             {
             }
         }

@@ -10,9 +10,9 @@ class ScrollStateListener
    */
   final ViewPagerChild owner;
 
-  ScrollStateListener(ViewPagerChild paramViewPagerChild)
+  ScrollStateListener(ViewPagerChild pagerChild)
   {
-    owner = paramViewPagerChild;
+    owner = pagerChild;
   }
 
   @Override

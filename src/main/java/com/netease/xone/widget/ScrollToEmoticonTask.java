@@ -12,16 +12,16 @@ class ScrollToEmoticonTask
 {
   final ChatInputBar owner;
 
-  ScrollToEmoticonTask(ChatInputBar paramChatInputBar)
+  ScrollToEmoticonTask(ChatInputBar inputBar)
   {
-    owner = paramChatInputBar;
+    owner = inputBar;
   }
 
   @Override
   public void run()
   {
     owner.setSelectedButton(R.id.send_emoticonView);
-    ListView localListView = (ListView) owner.fragment.messageListLayout.getRefreshableView();
-    localListView.setSelection(localListView.getAdapter().getCount());
+    ListView listView = (ListView) owner.fragment.messageListLayout.getRefreshableView();
+    listView.setSelection(listView.getAdapter().getCount());
   }
 }

@@ -12,16 +12,16 @@ class ScrollToRecorderTask
 {
   final ChatInputBar owner;
 
-  ScrollToRecorderTask(ChatInputBar paramChatInputBar)
+  ScrollToRecorderTask(ChatInputBar inputBar)
   {
-    owner = paramChatInputBar;
+    owner = inputBar;
   }
 
   @Override
   public void run()
   {
     owner.setSelectedButton(R.id.recorder_container);
-    ListView localListView = (ListView) owner.fragment.messageListLayout.getRefreshableView();
-    localListView.setSelection(localListView.getAdapter().getCount());
+    ListView listView = (ListView) owner.fragment.messageListLayout.getRefreshableView();
+    listView.setSelection(listView.getAdapter().getCount());
   }
 }

@@ -32,16 +32,16 @@ public class WeChatShareHelper
     return instance;
   }
 
-  private String buildTransaction(String paramString)
+  private String buildTransaction(String prefix)
   {
     // The id is the prefix plus the current time in milliseconds, e.g. "webpage1700000000000". A
     // null prefix gives the time alone.
-    return paramString == null ? String.valueOf(System.currentTimeMillis()) : paramString + System.currentTimeMillis();
+    return prefix == null ? String.valueOf(System.currentTimeMillis()) : prefix + System.currentTimeMillis();
   }
 
-  public void init(Context paramContext)
+  public void init(Context hostContext)
   {
-    this.context = paramContext;
+    this.context = hostContext;
     this.api = WXAPIFactory.createWXAPI(this.context, "YOUR_WECHAT_APP_ID", true);
     // registered records whether registerApp succeeded. sendWebpage checks it to show the
     // not-installed toast.
@@ -51,14 +51,14 @@ public class WeChatShareHelper
   public void shareWebpageWithThumb(String title, String description, String filePath, String url)
   {
     byte[] arrayOfByte = null;
-    Bitmap localBitmap = null;
+    Bitmap thumbnail = null;
     if (!TextUtils.isEmpty(filePath))
-      localBitmap = BitmapHelper.decodeFileScaled(filePath, 80);
-    if (localBitmap != null)
+      thumbnail = BitmapHelper.decodeFileScaled(filePath, 80);
+    if (thumbnail != null)
     {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      localBitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-      arrayOfByte = localByteArrayOutputStream.toByteArray();
+      ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+      thumbnail.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+      arrayOfByte = pngStream.toByteArray();
     }
     sendWebpage(title, description, arrayOfByte, url);
   }
@@ -67,19 +67,19 @@ public class WeChatShareHelper
   {
     if (!this.registered)
       ToastUtils.showToast(this.context, "未安装微信");
-    WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-    localWXWebpageObject.webpageUrl = url;
-    WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-    localWXMediaMessage.mediaObject = localWXWebpageObject;
-    localWXMediaMessage.description = description;
-    localWXMediaMessage.title = title;
-    localWXMediaMessage.thumbData = thumbData;
-    SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-    localReq.transaction = buildTransaction("webpage");
-    localReq.message = localWXMediaMessage;
+    WXWebpageObject webpage = new WXWebpageObject();
+    webpage.webpageUrl = url;
+    WXMediaMessage message = new WXMediaMessage();
+    message.mediaObject = webpage;
+    message.description = description;
+    message.title = title;
+    message.thumbData = thumbData;
+    SendMessageToWX.Req request = new SendMessageToWX.Req();
+    request.transaction = buildTransaction("webpage");
+    request.message = message;
     // Scene 0 is passed to the SDK as is.
-    localReq.scene = 0;
-    this.api.sendReq(localReq);
+    request.scene = 0;
+    this.api.sendReq(request);
   }
 
   public void unregister()
