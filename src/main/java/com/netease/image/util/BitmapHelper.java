@@ -424,12 +424,12 @@ public class BitmapHelper {
 	/**
 	 * 将一个bitmap压缩存储给指定的文件地址。如果文件不在，尝试建之。
 	 */
-	public static boolean saveToFile(Bitmap bitmap, String localPath) {
+	public static boolean saveToFile(Bitmap bitmap, String filePath) {
 		FileOutputStream ostream = null;
 		boolean ret = false;
 		if (bitmap != null && !bitmap.isRecycled()) {
 			try {
-				File file = new File(localPath);
+				File file = new File(filePath);
 				File parent = file.getParentFile();
 				// Missing parent directories are created first, since the file cannot be created
 				// without them.
@@ -443,7 +443,7 @@ public class BitmapHelper {
 						return ret;
 					}
 				}
-				ostream = new FileOutputStream(localPath);
+				ostream = new FileOutputStream(filePath);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				return ret;

@@ -139,17 +139,17 @@ public class ImagePreviewPopup implements OnClickListener, OnDismissListener {
         this.url = url;
         this.title = title;
         try {
-            String localPath = image.getUrl();
+            String imageUrl = image.getUrl();
             imageView.setBackgroundResource(R.drawable.image_default_large);
             imageView.setImageDrawable(null);
             // File and content URIs are loaded as given. HTTP URLs are rewritten through
             // buildImageUrl. Any other scheme loads nothing.
-            if (URLUtil.isFileUrl(localPath)) {
-                imageView.load(localPath, ImageCacheMode.NoCache);
-            } else if (URLUtil.isContentUrl(localPath)) {
-                imageView.load(localPath, ImageCacheMode.NoCache);
-            } else if (URLUtil.isHttpUrl(localPath)) {
-                imageView.load(GalleryItemView.buildImageUrl(new URL(localPath)), ImageCacheMode.NoCache);
+            if (URLUtil.isFileUrl(imageUrl)) {
+                imageView.load(imageUrl, ImageCacheMode.NoCache);
+            } else if (URLUtil.isContentUrl(imageUrl)) {
+                imageView.load(imageUrl, ImageCacheMode.NoCache);
+            } else if (URLUtil.isHttpUrl(imageUrl)) {
+                imageView.load(GalleryItemView.buildImageUrl(new URL(imageUrl)), ImageCacheMode.NoCache);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
