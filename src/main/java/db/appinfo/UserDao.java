@@ -209,6 +209,9 @@ public class UserDao {
             else {
                 ret =  insertUser(user);
             }
+            // Dropped again after the write, so a user that another thread cached while the rows
+            // changed is not kept.
+            currentUser = null;
         }
         return ret;
     }
