@@ -97,7 +97,7 @@ import protocol.request.PersonListRequest;
 import protocol.request.FollowUserRequest;
 import protocol.request.UserDynamicRequest;
 import protocol.request.UserListRequest;
-import protocol.request.UserListRequest2;
+import protocol.request.UserInputTipsRequest;
 import protocol.request.UserPageRequest;
 import protocol.request.UserStatsRequest;
 import protocol.request.VersionCheckRequest;
@@ -694,7 +694,7 @@ public class XoneService extends AppContext {
     }
 
     public int getUserInputTips(String type) {
-        BaseRequest task = new UserListRequest2(type);
+        BaseRequest task = new UserInputTipsRequest(type);
         submit(task);
         return task.getTaskId();
     }

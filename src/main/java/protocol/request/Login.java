@@ -16,7 +16,7 @@ import com.netease.task.ErrorCodes;
 /**
  * Logs in and saves the account locally, then requeues the tasks that were waiting in XoneService.
  */
-public class Login extends BaseRequest2 {
+public class Login extends KeyedRequest {
     int type;
     String account;
     String password;

@@ -6,7 +6,7 @@ import com.netease.xone.common.AppConstants;
 /**
  * Sends the logout switch call; the response body is ignored.
  */
-public class Logout extends BaseRequest2 {
+public class Logout extends KeyedRequest {
     public Logout() {
         super(ID_SWITCH_LOGOUT);
     }

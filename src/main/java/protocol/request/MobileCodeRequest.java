@@ -11,7 +11,7 @@ import com.netease.task.ErrorCodes;
 /**
  * 获取手机验证码
  */
-public class MobileCodeRequest extends BaseRequest2 {
+public class MobileCodeRequest extends KeyedRequest {
     String phoneNumber;
 
     /**

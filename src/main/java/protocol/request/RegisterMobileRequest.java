@@ -13,7 +13,7 @@ import com.netease.task.ErrorCodes;
 /**
  * Registers a mobile account and, on success, saves it as the last-logged-in local user.
  */
-public class RegisterMobileRequest extends BaseRequest2 {
+public class RegisterMobileRequest extends KeyedRequest {
     String account;
     String ticket;
     String channel;

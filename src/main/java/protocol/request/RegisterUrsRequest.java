@@ -14,7 +14,7 @@ import com.netease.task.ErrorCodes;
 /**
  * 用户注册
  */
-public class RegisterUrsRequest extends BaseRequest2 {
+public class RegisterUrsRequest extends KeyedRequest {
 	String account;
 	String password;
 	String extra;

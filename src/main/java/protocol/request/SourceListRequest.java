@@ -31,7 +31,7 @@ public class SourceListRequest extends BaseRequest {
 				JsonElement jsonData = ((JsonElement) response).getAsJsonObject().get("list");
 				Gson gson = new Gson();
 				// If "list" is missing, Gson returns null.
-				ret = gson.fromJson(jsonData, new SourceListToken2(this).getType());
+				ret = gson.fromJson(jsonData, new SourceListRequestToken(this).getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				ret = null;

@@ -30,7 +30,7 @@ public class SubjectListRequest extends BaseRequest {
 			try {
 				JsonElement jsonData = ((JsonElement) response).getAsJsonObject().get("list");
 				Gson gson = new Gson();
-				List<Subject> tmp = gson.fromJson(jsonData, new SubjectListToken2(this).getType());
+				List<Subject> tmp = gson.fromJson(jsonData, new SubjectListRequestToken(this).getType());
 				
 				// 只保留已经订阅的
 				for (Subject subject : tmp) {

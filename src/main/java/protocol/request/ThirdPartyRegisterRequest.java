@@ -14,7 +14,7 @@ import com.netease.task.ErrorCodes;
 /**
  * 第三方用户绑定
  */
-public class ThirdPartyRegisterRequest extends BaseRequest2 {
+public class ThirdPartyRegisterRequest extends KeyedRequest {
 
 	String account;
 	String password;
@@ -33,7 +33,7 @@ public class ThirdPartyRegisterRequest extends BaseRequest2 {
 
 	@Override
 	void sendRequest() {
-		// Runs only after BaseRequest2 has confirmed both keys are present.
+		// Runs only after KeyedRequest has confirmed both keys are present.
 		HttpRequest request = XoneApi.getInstance().thirdPartyRegister(account, password ,type, secret, extra);
 		toJsonObject(request);
 	}

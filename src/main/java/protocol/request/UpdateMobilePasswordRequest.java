@@ -6,7 +6,7 @@ import com.netease.xone.common.AppConstants;
 /**
  * Sends the mobile, new password and code to updateMobilePassword.
  */
-public class UpdateMobilePasswordRequest extends BaseRequest2 {
+public class UpdateMobilePasswordRequest extends KeyedRequest {
     String mobile;
     String password;
     String code;

@@ -13,9 +13,9 @@ class UserListToken extends TypeToken<List<User>> {
 	/**
 	 * Owner is unused; the superclass gives the List<User> type.
 	 */
-	final UserListRequest2 owner;
+	final UserInputTipsRequest owner;
 	
-	UserListToken(UserListRequest2 request) {
+	UserListToken(UserInputTipsRequest request) {
         owner = request;
     }
 }

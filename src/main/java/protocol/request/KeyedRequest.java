@@ -10,10 +10,10 @@ import protocol.ProtocolCallbacks;
  * Request that first makes sure the id and encrypt keys exist; if either is empty it subscribes
  * for the key callback and asks for the status instead of sending.
  */
-public abstract class BaseRequest2 extends BaseRequest {
-	ProtocolCallbacks callbacks = new BaseRequest2Callbacks(this);
+public abstract class KeyedRequest extends BaseRequest {
+	ProtocolCallbacks callbacks = new KeyedRequestCallbacks(this);
 	
-	public BaseRequest2(int id) {
+	public KeyedRequest(int id) {
 		super(id);
 	}
 

@@ -9,10 +9,10 @@ import protocol.XoneService;
  * Bridges key fetching back to a waiting request and always unsubscribes itself after either
  * outcome.
  */
-class BaseRequest2Callbacks extends ProtocolCallbacks {
-	final BaseRequest2 request;
+class KeyedRequestCallbacks extends ProtocolCallbacks {
+	final KeyedRequest request;
 	
-	BaseRequest2Callbacks(BaseRequest2 request) {
+	KeyedRequestCallbacks(KeyedRequest request) {
 		super();
 		this.request = request;
 	}
@@ -28,7 +28,7 @@ class BaseRequest2Callbacks extends ProtocolCallbacks {
 		// so it does not wait forever.
 		request.postError(result, data);
 		
-		XoneService.getInstance().removeListener(((BaseRequest2)request).callbacks);
+		XoneService.getInstance().removeListener(((KeyedRequest)request).callbacks);
 		
 		XoneService.getInstance().setLoginInProgress(false);
 		
@@ -45,6 +45,6 @@ class BaseRequest2Callbacks extends ProtocolCallbacks {
 		// Resubmitting runs process again, which now finds the keys and sends.
 		request.getManager().submit(request);
 		
-		XoneService.getInstance().removeListener(((BaseRequest2)request).callbacks);
+		XoneService.getInstance().removeListener(((KeyedRequest)request).callbacks);
 	}
 }

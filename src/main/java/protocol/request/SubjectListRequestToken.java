@@ -9,13 +9,13 @@ import protocol.meta.Subject;
 /**
  * 大分类列表取回Token
  */
-class SubjectListToken2 extends TypeToken<List<Subject>> {
+class SubjectListRequestToken extends TypeToken<List<Subject>> {
 	/**
 	 * Owner is unused; the superclass gives the List<Subject> type.
 	 */
 	final SubjectListRequest owner;
 	
-	SubjectListToken2(SubjectListRequest request) {
+	SubjectListRequestToken(SubjectListRequest request) {
         owner = request;
     }
 }

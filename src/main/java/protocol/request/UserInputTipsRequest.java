@@ -9,10 +9,10 @@ import protocol.XoneApi;
 import protocol.meta.User;
 import com.netease.xone.common.AppConstants;
 
-public class UserListRequest2 extends BaseRequest {
+public class UserInputTipsRequest extends BaseRequest {
 	private String targetId = null;
 	
-	public UserListRequest2(String targetId) {
+	public UserInputTipsRequest(String targetId) {
 		super(ID_USER_INPUT_TIPS);
 		this.targetId = targetId;
 	}

@@ -9,13 +9,13 @@ import protocol.meta.Source;
 /**
  * 来源列表取回Token
  */
-class SourceListToken2 extends TypeToken<List<Source>> {
+class SourceListRequestToken extends TypeToken<List<Source>> {
 	/**
 	 * Owner is unused; the superclass gives the List<Source> type.
 	 */
 	final SourceListRequest owner;
 	
-	SourceListToken2(SourceListRequest request) {
+	SourceListRequestToken(SourceListRequest request) {
         owner = request;
     }
 }
