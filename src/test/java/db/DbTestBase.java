@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.netease.xone.AppRunner;
 
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 
 import org.junit.Before;
@@ -30,7 +30,7 @@ public abstract class DbTestBase {
     }
 
     protected static void login(String userId) {
-        User2 user = new User2();
+        UserAccount user = new UserAccount();
         user.account = "user" + userId;
         user.password = "pw" + userId;
         user.userId = userId;

@@ -66,7 +66,7 @@ public class UserDao {
      * In-memory cache of the last-login row. Every write that can change that row sets it back to
      * null, so the next read reloads it from the provider.
      */
-    private User2 currentUser;
+    private UserAccount currentUser;
     
     /**
      * Lazily created singleton; synchronized so two threads cannot each build an instance on first
@@ -106,8 +106,8 @@ public class UserDao {
      * provider's full projection, so a change in the table's column order changes which field gets
      * which value.
      */
-    public User2 getUserById(String userId) {
-        User2 user = null;
+    public UserAccount getUserById(String userId) {
+        UserAccount user = null;
         if (!TextUtils.isEmpty(userId)) {
             String selection = "user_id=?";
             String[] selectionArgs = {
@@ -117,7 +117,7 @@ public class UserDao {
             		AccountContract.CONTENT_URI, null, selection, selectionArgs, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
-                    user = new User2();
+                    user = new UserAccount();
                     user.account = cursor.getString(1);
                     user.password = cursor.getString(2); //pwd
                     user.nickname = cursor.getString(4);
@@ -145,8 +145,8 @@ public class UserDao {
     
     /* 查询最新保存的一个非匿名用户
      */
-    public User2 queryLatestUser(boolean notLastLogin) {
-        User2 ret = null;
+    public UserAccount queryLatestUser(boolean notLastLogin) {
+        UserAccount ret = null;
         
         String selection;
         String[] selectionArgs;
@@ -169,7 +169,7 @@ public class UserDao {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    ret = new User2();
+                    ret = new UserAccount();
                                         
                     ret.account = cursor.getString(1);// 用户名
                     ret.password = cursor.getString(2);// 登录密码
@@ -195,10 +195,10 @@ public class UserDao {
     /**
      * 保存最近登录的用户
      */
-    public boolean saveUser(User2 user) {
+    public boolean saveUser(UserAccount user) {
         boolean ret =  false;
         if (user != null) {
-            User2 old = null;
+            UserAccount old = null;
             if (user.userId != null) {
                 old = getUserById(user.userId);
             }
@@ -254,15 +254,15 @@ public class UserDao {
     /**
      * 获取最近登录的用户
      */
-    public User2 getLastLoginUser() {
-        User2 user = null;
+    public UserAccount getLastLoginUser() {
+        UserAccount user = null;
         Cursor cursor = null ;
         try {
             String selection = "last_login = 1"; 
             cursor = appContext.getContentResolver().query(
             		AccountContract.CONTENT_URI, null, selection, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                user = new User2();
+                user = new UserAccount();
                 user.account = cursor.getString(1);
                 user.password = cursor.getString(2); //pwd
                 user.nickname = cursor.getString(4);
@@ -305,7 +305,7 @@ public class UserDao {
     /**
      * 更新用户
      */
-    public boolean updateUser(User2 user) {
+    public boolean updateUser(UserAccount user) {
         boolean ret = false;
 
         // 更新
@@ -382,7 +382,7 @@ public class UserDao {
     /**
      * 保存用户
      */
-    public boolean insertUser(User2 user) {
+    public boolean insertUser(UserAccount user) {
         boolean ret = false;
         if (user != null) {
             // 存入数据库
@@ -430,8 +430,8 @@ public class UserDao {
      * Returns every non-anonymous account, newest _id first, with passwords decrypted where
      * possible. The result is empty, never null, when there are no rows or the query fails.
      */
-    public List<User2> getAllUsers() {
-        List<User2> list = new ArrayList<User2>();
+    public List<UserAccount> getAllUsers() {
+        List<UserAccount> list = new ArrayList<UserAccount>();
         String selection = "user_account <>?";//用户名不为匿名
         String[] selectionArgs = new String[] {
                 anonymousAccount
@@ -446,7 +446,7 @@ public class UserDao {
             // runs.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                User2 user = new User2();
+                UserAccount user = new UserAccount();
 
                 user.account = cursor.getString(1);// 用户名
                 user.password = cursor.getString(2);// 登录密码
@@ -501,7 +501,7 @@ public class UserDao {
             result = currentUser.account;
         }
         else{
-            User2 u = getLastLoginUser();
+            UserAccount u = getLastLoginUser();
             if (u != null){
                 result = u.account;
                 currentUser = u;
@@ -523,7 +523,7 @@ public class UserDao {
             result = currentUser.userId;
         }
         else{
-            User2 u = getLastLoginUser();
+            UserAccount u = getLastLoginUser();
             if (u != null){
                 result = u.userId;
                 currentUser = u;
@@ -535,7 +535,7 @@ public class UserDao {
     /**
      * Unlike the two getters above, this does not store the loaded row in the cache.
      */
-    public User2 getCurrentUser(){
+    public UserAccount getCurrentUser(){
         return currentUser != null ? currentUser : getLastLoginUser();
     }
     

@@ -8,7 +8,7 @@ import com.netease.task.CallbackTask;
 import com.netease.loader.BaseLoader;
 
 import db.appinfo.UserDao;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import protocol.XoneApi;
 import protocol.XoneService;
 import protocol.ErrorCodeMapper;
@@ -156,7 +156,7 @@ public abstract class BaseRequest extends BaseLoader {
             if (XoneService.getInstance().isLoginInProgress()) {
                 XoneService.getInstance().addPending(self);
             } else {
-                User2 curUser = UserDao.getInstance().getCurrentUser();
+                UserAccount curUser = UserDao.getInstance().getCurrentUser();
 
                 XoneService.getInstance().setLoginInProgress(true);
                 XoneService.getInstance().addPending(self);

@@ -8,7 +8,7 @@ import com.netease.xone.common.ErrorMessages;
 import protocol.XoneApi;
 import protocol.XoneService;
 import protocol.meta.User;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import com.netease.xone.common.AppConstants;
 import com.netease.task.ErrorCodes;
@@ -43,7 +43,7 @@ public class Login extends KeyedRequest {
         if (curUser != null) {
             // The login-in-progress flag is cleared on both success and error.
             XoneService.getInstance().setLoginInProgress(false);
-            User2 user = new User2();
+            UserAccount user = new UserAccount();
             // user login
             if(type!=5){
                 user.account = account;

@@ -5,7 +5,7 @@ import com.netease.xone.common.ErrorMessages;
 
 import protocol.XoneApi;
 import protocol.meta.User;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import com.netease.xone.common.AppConstants;
 import com.netease.task.ErrorCodes;
@@ -42,7 +42,7 @@ public class RegisterMobileRequest extends KeyedRequest {
             curUser = User.fromJson((JsonElement) data);
         }
         if (curUser != null) {
-            User2 user = new User2();
+            UserAccount user = new UserAccount();
             // user login
             user.account = account;
             // The password stored locally is the one entered, not a value from the server.

@@ -5,7 +5,7 @@ import com.netease.xone.common.ErrorMessages;
 import com.netease.http.HttpRequest;
 
 import db.appinfo.UserDao;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import protocol.XoneApi;
 import protocol.meta.User;
 import com.netease.xone.common.AppConstants;
@@ -42,7 +42,7 @@ public class RegisterUrsRequest extends KeyedRequest {
 		// On success the account and password given here are stored with the returned profile and
 		// marked as logged in.
 		if (user != null) {
-			User2 user2 = new User2();
+			UserAccount user2 = new UserAccount();
 			user2.account = account;
 			user2.password = password;
 			user2.nickname = user.nickname;

@@ -5,7 +5,7 @@ import com.netease.xone.common.ErrorMessages;
 import com.netease.http.HttpRequest;
 
 import db.appinfo.UserDao;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import protocol.XoneApi;
 import protocol.meta.User;
 import com.netease.xone.common.AppConstants;
@@ -48,7 +48,7 @@ public class ThirdPartyRegisterRequest extends KeyedRequest {
 		// A missing or unparsable user body is reported as -58880 with its message; nothing is
 		// saved.
 		if (user != null) {				
-			User2 user2 = new User2();
+			UserAccount user2 = new UserAccount();
             user2.account = account;
             user2.password = password;
             user2.nickname = user.nickname;

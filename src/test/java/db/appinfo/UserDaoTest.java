@@ -19,7 +19,7 @@ public class UserDaoTest extends DbTestBase {
         assertEquals("102", dao.getCurrentUserId());
         assertEquals("102", UserDao.getLastLoginNickname());
 
-        User2 other = dao.queryLatestUser(false);
+        UserAccount other = dao.queryLatestUser(false);
         assertEquals("101", other.userId);
         assertEquals("pw101", other.password);
 

@@ -82,7 +82,7 @@ public class HttpEngine extends TaskCallback {
 
 		HttpTransport transport = TransportFactory.create();
 		transports.put(task, transport);
-		HttpResponse2 response = null;
+		TransportResponse response = null;
 		int code = ErrorCodes.CODE_NULL_RESULT;
 		boolean fresh = false;
 		try {
@@ -145,7 +145,7 @@ public class HttpEngine extends TaskCallback {
 	 * Writes the body to the entry's file and records it in the cache store. Returns the saved
 	 * entry, or null, with the response untouched, when there is no cache file for it.
 	 */
-	private CacheEntry saveToCache(HttpRequest request, CacheEntry entry, HttpResponse2 response) throws IOException {
+	private CacheEntry saveToCache(HttpRequest request, CacheEntry entry, TransportResponse response) throws IOException {
 		if (entry == null) {
 			entry = new CacheEntry();
 			entry.url = request.getUrl();

@@ -343,7 +343,7 @@ public class HttpRequest implements PoolItem, Comparable {
 		return false;
 	}
 
-	public HttpHeader applyInterceptor(final HttpResponse2 response) {
+	public HttpHeader applyInterceptor(final TransportResponse response) {
 		return null;
 	}
 

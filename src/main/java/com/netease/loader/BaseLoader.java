@@ -1,8 +1,8 @@
 package com.netease.loader;
 
-import com.netease.http.HttpException2;
+import com.netease.http.HttpCancelledException;
 import com.netease.http.HttpRequest;
-import com.netease.http.HttpResponse2;
+import com.netease.http.TransportResponse;
 import com.netease.http.cache.CacheEntry;
 import com.netease.task.BatchJob;
 import com.netease.task.CallbackTask;
@@ -24,7 +24,7 @@ public abstract class BaseLoader extends CallbackTask{
 	
 	/**
 	 * Reads the whole stream into a String, checking cancellation after every chunk of up to 4096
-	 * chars. Cancellation throws HttpException2 and the reader is still closed.
+	 * chars. Cancellation throws HttpCancelledException and the reader is still closed.
 	 */
 	public static String readText(Object req,InputStream input,String encoding) throws IOException
 	{
@@ -64,7 +64,7 @@ public abstract class BaseLoader extends CallbackTask{
 			{
 				builder.append(buff, 0, n);
 				if(request.isCanceled())
-					throw new HttpException2();
+					throw new HttpCancelledException();
 			}
 			return builder.toString();
 		}
@@ -117,10 +117,10 @@ public abstract class BaseLoader extends CallbackTask{
 			}
 			if(isReadStream)
 			{
-				if(payload instanceof HttpResponse2)
+				if(payload instanceof TransportResponse)
 				{
 					// the charset follows the '=' of the Content-Type header
-					String encoding = ((HttpResponse2) payload).getHeader("Content-Type");
+					String encoding = ((TransportResponse) payload).getHeader("Content-Type");
 					int idx = -1;
 					// Everything after the first '=' is taken as the charset, e.g. "text/html;
 					// charset=GBK" gives "GBK". A header without '=' leaves the default charset.
@@ -133,7 +133,7 @@ public abstract class BaseLoader extends CallbackTask{
 					{
 						encoding = null;
 					}
-					return readText(request, ((HttpResponse2) payload).openStream(), encoding);
+					return readText(request, ((TransportResponse) payload).openStream(), encoding);
 				}
 			}
 			if (payload instanceof CacheEntry)

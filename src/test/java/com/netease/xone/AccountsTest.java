@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import stubs.server.XoneServer;
 
@@ -170,7 +170,7 @@ public class AccountsTest {
     @Test
     public void guestStartAndLoginPrompt() throws Exception {
         Activity main = app.startToMain();
-        User2 guest = UserDao.getInstance().getCurrentUser();
+        UserAccount guest = UserDao.getInstance().getCurrentUser();
         assertNotNull("the start logs in as a guest", guest);
         assertEquals(UserDao.anonymousAccount, guest.account);
         assertFalse(UserDao.getInstance().isLoggedIn());

@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 import app.prefs.SettingPrefs;
 import app.util.AppUtils;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.meta.AppInfo;
 
@@ -82,7 +82,7 @@ public class StartScreensTest {
 
     @Test
     public void storedUserStartsToMainScreen() throws Exception {
-        User2 user = new User2();
+        UserAccount user = new UserAccount();
         user.userId = "1001";
         user.account = "xiaoyu@example.com";
         user.password = "123456";
@@ -116,7 +116,7 @@ public class StartScreensTest {
         // 糖糖 (1003) has posted more discussions than one page holds; her feed holds these 25, the
         // one of 小鱼 she follows, her own and the two of her source: 29 infos
         for (int i = 1; i <= 25; i++) AppRunner.server().postDiscuss("1003", "今天的第" + i + "条讨论");
-        User2 user = new User2();
+        UserAccount user = new UserAccount();
         user.userId = "1003";
         user.account = "13800000003";
         user.password = "123456";

@@ -1,6 +1,6 @@
 package com.netease.http.transport;
 
-import com.netease.http.HttpResponse2;
+import com.netease.http.TransportResponse;
 
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
@@ -9,7 +9,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpRequestBase;
 
-public class HttpClientResponse implements HttpResponse2 {
+public class HttpClientResponse implements TransportResponse {
     HttpRequestBase request;
     HttpResponse response;
 

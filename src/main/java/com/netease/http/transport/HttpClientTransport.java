@@ -8,7 +8,7 @@ import com.netease.http.HttpClientManager;
 import com.netease.http.HttpHeader;
 import com.netease.http.HttpMethod;
 import com.netease.http.HttpRequest;
-import com.netease.http.HttpResponse2;
+import com.netease.http.TransportResponse;
 import com.netease.http.ProxyConfig;
 
 import java.net.URI;
@@ -144,7 +144,7 @@ public class HttpClientTransport implements HttpTransport {
     }
 
     @Override
-    public HttpResponse2 execute(HttpRequest request) {
+    public TransportResponse execute(HttpRequest request) {
         try {
             if (cancelled) {
                 return null;

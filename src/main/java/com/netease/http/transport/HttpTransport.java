@@ -1,7 +1,7 @@
 package com.netease.http.transport;
 
 import com.netease.http.HttpRequest;
-import com.netease.http.HttpResponse2;
+import com.netease.http.TransportResponse;
 
 public interface HttpTransport {
     /**
@@ -17,7 +17,7 @@ public interface HttpTransport {
      * Returns null when the transport was cancelled before the request started, so callers must
      * handle a null response.
      */
-    HttpResponse2 execute(HttpRequest request);
+    TransportResponse execute(HttpRequest request);
 
     void cancel();
 }

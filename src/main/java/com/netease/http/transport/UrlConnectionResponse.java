@@ -1,13 +1,13 @@
 package com.netease.http.transport;
 
-import com.netease.http.HttpResponse2;
+import com.netease.http.TransportResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.zip.GZIPInputStream;
 
-public class UrlConnectionResponse implements HttpResponse2 {
+public class UrlConnectionResponse implements TransportResponse {
 
     HttpURLConnection connection;
 

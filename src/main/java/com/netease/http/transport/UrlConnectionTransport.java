@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.netease.http.HttpHeader;
 import com.netease.http.HttpRequest;
-import com.netease.http.HttpResponse2;
+import com.netease.http.TransportResponse;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,7 +38,7 @@ public class UrlConnectionTransport implements HttpTransport {
     private boolean cancelled;
 
     @Override
-    public HttpResponse2 execute(HttpRequest request) {
+    public TransportResponse execute(HttpRequest request) {
         try {
             // The flag is checked only once here, so cancel does not stop a connection that is
             // already open.

@@ -52,7 +52,7 @@ public class ActivityMovieViewAd extends ActivityX1Base {
 
     private boolean receiverRegistered = false;
 
-    private NetworkChangeReceiver2 connectivityReceiver = new NetworkChangeReceiver2(this);
+    private VideoNetworkReceiver connectivityReceiver = new VideoNetworkReceiver(this);
 
     private static final int MODE_ONE = 1;
     private static final int MODE_TWO = 2;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.netease.xone.R;
 import com.netease.xone.fragment.HeadlineFragment;
 import db.appinfo.AppInfoStore;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
@@ -66,7 +66,7 @@ public class ActivityWelcome extends ActivityX1Base {
         // The listener is registered before login or getPriority starts, so their callbacks are
         // not missed.
         XoneService.getInstance().addListener(listener);
-        User2 user = UserDao.getInstance().getCurrentUser();
+        UserAccount user = UserDao.getInstance().getCurrentUser();
         // An anonymous or absent current user falls back to the latest stored user; if none
         // exists, only the priority request is sent.
         if (user == null || user.account.equals(UserDao.anonymousAccount)) {

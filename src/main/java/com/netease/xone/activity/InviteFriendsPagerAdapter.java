@@ -8,7 +8,7 @@ import com.netease.share.ShareBind;
 import com.netease.share.ShareType;
 import com.netease.share.store.ShareBindStore;
 import com.netease.xone.fragment.InviteFriendsFragment;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 
 /**
@@ -35,7 +35,7 @@ class InviteFriendsPagerAdapter extends FragmentPagerAdapter {
         // page 1 gives Sina with 2.
         int j = 0;
         InviteFriendsFragment invitefriendsfragment = null;
-        User2 user2;
+        UserAccount user2;
         String userId;
         ShareType sharetype;
         switch (i) {

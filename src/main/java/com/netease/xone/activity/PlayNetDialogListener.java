@@ -9,8 +9,8 @@ import com.netease.framework.util.ButtonCallback;
  * Handles the mobile-data prompt: cancel leaves the video screen, any other button keeps playing.
  */
 class PlayNetDialogListener implements ButtonCallback {
-final NetworkChangeReceiver2 receiver;
-    PlayNetDialogListener(NetworkChangeReceiver2 receiver) {
+final VideoNetworkReceiver receiver;
+    PlayNetDialogListener(VideoNetworkReceiver receiver) {
         this.receiver = receiver;
     }
     

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.AdviceViewHolder;
 
@@ -13,7 +13,7 @@ import protocol.meta.UserAdvice;
 /**
  * Simple list of user advice rows reusing holders kept in the view tags.
  */
-public class AdviceListAdapter extends ListAdapter2<UserAdvice> {
+public class AdviceListAdapter extends BaseListAdapter<UserAdvice> {
 
 	private Context context;
 

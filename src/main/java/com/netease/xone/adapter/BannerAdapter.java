@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.widget.LoadingImageView;
 
@@ -14,7 +14,7 @@ import protocol.meta.Subject;
 /**
  * Banner images span the full screen width at a fixed resource height.
  */
-public class BannerAdapter extends ListAdapter2<Subject> {
+public class BannerAdapter extends BaseListAdapter<Subject> {
 
     private int  bannerWidth;
     private int  bannerHeight;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.log.Logger;
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.InfoCommentViewHolder;
 
@@ -20,7 +20,7 @@ import protocol.meta.InfoComment;
  * In-memory list of comments that supports removing by id and prepending new ones without
  * duplicates.
  */
-public class CommentListAdapter extends ListAdapter2<InfoComment> {
+public class CommentListAdapter extends BaseListAdapter<InfoComment> {
 
     public static final String TAG = CommentListAdapter.class.getSimpleName();
 	

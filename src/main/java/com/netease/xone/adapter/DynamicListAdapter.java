@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.UserDynamicItemView;
 
@@ -15,7 +15,7 @@ import protocol.meta.UserDynamic;
  * User activity list that groups consecutive entries from the same user and can hide the final
  * divider.
  */
-public class DynamicListAdapter extends ListAdapter2<UserDynamic> {
+public class DynamicListAdapter extends BaseListAdapter<UserDynamic> {
 
 	private Context context;
 	private boolean showLastDivider;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.fragment.FansListType;
 import com.netease.xone.itemview.FriendItemHolder;
@@ -14,7 +14,7 @@ import protocol.meta.User;
 /**
  * The Class FansFollowListAdapter.
  */
-public class FansFollowListAdapter extends ListAdapter2<User> {
+public class FansFollowListAdapter extends BaseListAdapter<User> {
 
     /** The context. */
     private Context context;

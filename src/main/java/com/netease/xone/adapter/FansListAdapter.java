@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.UserItemHolder;
 
@@ -13,7 +13,7 @@ import protocol.meta.User;
 /**
  * Plain list of users. Each row binds through a UserItemHolder kept as the row view's tag.
  */
-public class FansListAdapter extends ListAdapter2<User> {
+public class FansListAdapter extends BaseListAdapter<User> {
 
     private Context context;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.log.Logger;
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.InfoForwardViewHolder;
 
@@ -20,7 +20,7 @@ import protocol.meta.InfoForward;
  * Forward list counterpart of CommentListAdapter, keyed by info id and reusing the comment row
  * layout.
  */
-public class ForwardListAdapter extends ListAdapter2<InfoForward> {
+public class ForwardListAdapter extends BaseListAdapter<InfoForward> {
 
     public static final String TAG = ForwardListAdapter.class.getSimpleName();
 	

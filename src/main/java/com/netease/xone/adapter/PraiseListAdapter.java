@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.PraiseItemView;
 
@@ -16,7 +16,7 @@ import protocol.meta.InfoPraise;
 /**
  * List of praises with removal by the praising user's id.
  */
-public class PraiseListAdapter extends ListAdapter2<InfoPraise> {
+public class PraiseListAdapter extends BaseListAdapter<InfoPraise> {
 
 	private Context context;
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.PrivateItemHolder;
 
@@ -13,7 +13,7 @@ import protocol.meta.PrivateList;
 /**
  * Row views are reused through the holder stored in the view tag.
  */
-public class PrivateListAdapter extends ListAdapter2<PrivateList>{
+public class PrivateListAdapter extends BaseListAdapter<PrivateList>{
     private Context context;
     
     public PrivateListAdapter(Context context){

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.ChatMessageHolder;
 
@@ -14,7 +14,7 @@ import protocol.meta.User;
 /**
  * Chat rows receive the whole item list along with the current user.
  */
-public class SessionListAdapter extends ListAdapter2<LetterVO>{
+public class SessionListAdapter extends BaseListAdapter<LetterVO>{
 
     private Context context;
     private User user;

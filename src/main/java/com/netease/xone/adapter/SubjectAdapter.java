@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.SubjectViewHolder;
 
@@ -13,7 +13,7 @@ import protocol.meta.Subject;
 /**
  * List adapter that binds hot subjects to recycled row views.
  */
-public class SubjectAdapter extends ListAdapter2<Subject> {
+public class SubjectAdapter extends BaseListAdapter<Subject> {
 
 	private Context context;
 

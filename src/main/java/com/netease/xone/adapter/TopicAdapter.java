@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.itemview.TopicItemHolder;
 
@@ -13,7 +13,7 @@ import protocol.meta.TopicVO;
 /**
  * List adapter for hot topics; rows are recycled through a holder stored in the view tag.
  */
-public class TopicAdapter extends ListAdapter2<TopicVO> {
+public class TopicAdapter extends BaseListAdapter<TopicVO> {
 
 	private Context context;
 

@@ -12,7 +12,7 @@ import com.netease.xone.activity.ActivityLogin;
 
 import app.BaseApplication;
 import app.prefs.SettingPrefs;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import media.PlayerManager;
 import protocol.XoneService;
@@ -62,7 +62,7 @@ public class XoneApp extends BaseApplication {
      * id of the login request.
      */
     public int registerDevice() {
-        User2 user = UserDao.getInstance().getCurrentUser();
+        UserAccount user = UserDao.getInstance().getCurrentUser();
         if (user == null || user.account.equals(UserDao.anonymousAccount)) {
             return XoneService.getInstance().loginAsGuest();
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.netease.xone.R;
 
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.XoneService;
 
@@ -31,7 +31,7 @@ class AccountActionListener implements DialogInterface.OnClickListener {
             // The account name is kept as pendingName so the owner can act on it after the new
             // login finishes.
             this.parent.adapter.owner.pendingName = this.loginAccount;
-            User2 record = UserDao.getInstance().queryLatestUser(false);
+            UserAccount record = UserDao.getInstance().queryLatestUser(false);
             if(record != null) {
                 this.parent.adapter.owner.login(record.type, record.account, record.password, record.nickname);
             } else {

@@ -3,7 +3,7 @@ package com.netease.xone.fragment;
 import android.content.DialogInterface;
 
 import com.netease.xone.R;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import protocol.XoneService;
 
 /**
@@ -11,9 +11,9 @@ import protocol.XoneService;
  */
 class AccountSwitchConfirmListener implements DialogInterface.OnClickListener {
     final LoginFragment fragment;
-    final User2 accountInfo;
+    final UserAccount accountInfo;
 
-    AccountSwitchConfirmListener(LoginFragment fragment, User2 accountInfo){
+    AccountSwitchConfirmListener(LoginFragment fragment, UserAccount accountInfo){
         this.fragment = fragment;
         this.accountInfo = accountInfo;
     }

@@ -24,7 +24,7 @@ import com.netease.xone.widget.DismissCallback;
 /**
  * Shared base for fragments: menu items, loading and refresh flags, toasts and dialogs.
  */
-public class BaseFragment extends SherlockFragment implements ListRefreshListener2{
+public class BaseFragment extends SherlockFragment implements Refreshable{
     private ProgressDialog progressDialog;
 	private CustomMessageDialog loadingDialog;
     private boolean loadEnabled = true;  //默认可以加载

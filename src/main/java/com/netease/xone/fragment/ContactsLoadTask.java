@@ -11,7 +11,7 @@ import com.netease.xone.app.XoneApp;
 
 import app.util.AppUtils;
 import app.util.PinyinMatcher;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ class ContactsLoadTask extends AsyncTask
     Cursor cursor = this.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, outer.contactColumns, null, null, null);
     if (cursor != null){
       HashMap contactsByNumber = new HashMap();
-      User2 currentUser = UserDao.getInstance().getCurrentUser();
+      UserAccount currentUser = UserDao.getInstance().getCurrentUser();
       String str1 = "";
       // Only a current user of type 4 has an account compared with each number, so that the user's
       // own number is left out; otherwise the empty string matches nothing that survives the later

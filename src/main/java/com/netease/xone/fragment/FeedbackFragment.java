@@ -16,7 +16,7 @@ import com.netease.log.Logger;
 import com.netease.xone.R;
 import com.netease.xone.app.XoneApp;
 import com.netease.xone.widget.DismissCallback;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
@@ -48,7 +48,7 @@ public class FeedbackFragment extends BaseFragment {
      * logged in.
      */
     void sendFeedback(String path) {
-        User2 user = UserDao.getInstance().getCurrentUser();
+        UserAccount user = UserDao.getInstance().getCurrentUser();
         String nickname = user != null ? user.nickname : null;
         String deviceInfo = buildDeviceInfo(message);
         // An empty email is sent as null and not as an empty string.

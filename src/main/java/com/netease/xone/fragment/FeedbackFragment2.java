@@ -21,7 +21,7 @@ import com.netease.xone.view.HoriGestureView;
 import com.netease.xone.widget.DismissCallback;
 import app.util.AppUtils;
 import app.util.MethodTrace;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
@@ -127,7 +127,7 @@ public class FeedbackFragment2 extends BaseFragment implements View.OnClickListe
 
     private String buildFeedbackBody() {
         StringBuffer sb = new StringBuffer();
-        User2 user = UserDao.getInstance().getCurrentUser();
+        UserAccount user = UserDao.getInstance().getCurrentUser();
         sb.append("UserName=").append(user.nickname);
         sb.append(";UserId=").append(user.userId).append("\n");
         sb.append("资讯ID:").append(infoId).append("\n");
@@ -143,7 +143,7 @@ public class FeedbackFragment2 extends BaseFragment implements View.OnClickListe
             showToast(R.string.detail_feedback_null);
         } else {
             // get account data
-            User2 user = UserDao.getInstance().getCurrentUser();
+            UserAccount user = UserDao.getInstance().getCurrentUser();
 
             // The listener is added before the request starts, so its result cannot be missed.
             XoneService.getInstance().addListener(resultListener);

@@ -14,7 +14,7 @@ import com.netease.xone.R;
 import com.netease.xone.activity.ActivityWBBind;
 import com.netease.xone.app.XoneApp;
 
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 
 /**
@@ -29,7 +29,7 @@ public class InviteFriendsFragment2 extends BaseFragment
    */
   private void openPlatformInvite(int inviteType, ShareType shareType)
   {
-    User2 currentUser = UserDao.getInstance().getCurrentUser();
+    UserAccount currentUser = UserDao.getInstance().getCurrentUser();
     if (currentUser != null)
     {
       String str1 = null;

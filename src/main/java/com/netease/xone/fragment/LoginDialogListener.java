@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.netease.xone.R;
 
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.XoneService;
 
@@ -27,7 +27,7 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
             owner.fragment.pendingName = userId;
         }
         
-        User2 account = UserDao.getInstance().queryLatestUser(false);
+        UserAccount account = UserDao.getInstance().queryLatestUser(false);
         if (account != null) {
             owner.fragment.login(account.type, account.account, account.password, account.nickname);
         } else {

@@ -27,7 +27,7 @@ import com.netease.util.StringUtils;
 import com.netease.xone.R;
 import com.netease.xone.widget.BadgeView;
 import com.netease.xone.widget.DismissCallback;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
@@ -372,7 +372,7 @@ public class LoginFragment extends BaseFragment {
             if (!getActivity().isFinishing()) {
                 // The cached-account dialog cannot be cancelled, so the user has to confirm the
                 // switch.
-                final User2 accountInfo = UserDao.getInstance().queryLatestUser(true);
+                final UserAccount accountInfo = UserDao.getInstance().queryLatestUser(true);
                 if (accountInfo != null) {
                     errorDialog = new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.tip)

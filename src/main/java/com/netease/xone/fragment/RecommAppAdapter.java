@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 import com.netease.xone.widget.LoadingImageView;
 
@@ -16,7 +16,7 @@ import protocol.meta.RecommAppInfo;
 /**
  * Adapter for recommended apps that reuses rows through AppViewHolder.
  */
-class RecommAppAdapter extends ListAdapter2<RecommAppInfo>
+class RecommAppAdapter extends BaseListAdapter<RecommAppInfo>
 {
   final MoreAppFragment outer;
   private LayoutInflater inflater;

@@ -23,7 +23,7 @@ import com.netease.xone.view.ProfileView;
 import com.netease.xone.view.SettingItemView;
 
 import app.util.AppUtils;
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 import protocol.ProtocolCallbacks;
 import protocol.XoneService;
@@ -153,7 +153,7 @@ public class SettingMainFragment extends BaseFragment implements
 	final void refreshAccountInfo() {
 		if (accountTitle == null)
 			return;
-		User2 user = UserDao.getInstance().getCurrentUser();
+		UserAccount user = UserDao.getInstance().getCurrentUser();
 		if ((user != null) && (user.type != 5)) {
 			loggedIn = true;
 			accountTitle.setText(user.nickname);

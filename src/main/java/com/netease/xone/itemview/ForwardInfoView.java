@@ -275,7 +275,7 @@ public class ForwardInfoView extends RichTextClickHandler implements IRenderInfo
         // The listener is only set when the view is clickable. It is never cleared, so an older
         // listener stays in place after clickable is turned off.
         if(clickable){
-            container.setOnClickListener(new InfoDetailClickListener2(this, info));
+            container.setOnClickListener(new ForwardedInfoClickListener(this, info));
         }
     }
 

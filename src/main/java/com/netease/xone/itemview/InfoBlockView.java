@@ -402,7 +402,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
             {
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index] = newView;
                 }
@@ -414,7 +414,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                 //append image digest
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index++] = newView;
                 }
@@ -434,7 +434,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                 if(26 != info.getInfoType()){
                     if(!TextUtils.isEmpty(block.getText())){
                         View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                        DiscussItemView2 textRender = new DiscussItemView2(newView);
+                        DiscussTextItemView textRender = new DiscussTextItemView(newView);
                         textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                         views[index++] = newView;
                     }
@@ -457,7 +457,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                 if(26 == info.getInfoType() && !TextUtils.isEmpty(block.getText())){
                     index += 1;
                     View textView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(textView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(textView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index] = textView;
                 }
@@ -470,7 +470,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
                 if(27 != info.getInfoType()){
                     if(!TextUtils.isEmpty(block.getText())){
                         View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                        DiscussItemView2 textRender = new DiscussItemView2(newView);
+                        DiscussTextItemView textRender = new DiscussTextItemView(newView);
                         textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                         views[index++] = newView;
                     }
@@ -491,7 +491,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
             {
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index++] = newView;
                 }
@@ -508,7 +508,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
             {
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index++] = newView;
                 }
@@ -530,7 +530,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
             {
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index++] = newView;
                 }
@@ -552,7 +552,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
             {
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index++] = newView;
                 }
@@ -570,7 +570,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
             {
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index++] = newView;
                 }
@@ -591,7 +591,7 @@ public class InfoBlockView extends VideoItemClickHandler implements IRenderInfoB
             {
                 if(!TextUtils.isEmpty(block.getText())){
                     View newView = View.inflate(context, R.layout.item_view_detail_text, null);
-                    DiscussItemView2 textRender = new DiscussItemView2(newView);
+                    DiscussTextItemView textRender = new DiscussTextItemView(newView);
                     textRender.bindText(context, block.getText(), block.isRich, block.getHierarchy());
                     views[index++] = newView;
                 }

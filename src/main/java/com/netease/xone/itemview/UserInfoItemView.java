@@ -14,7 +14,7 @@ import com.netease.xone.activity.ActivityProfile;
 import com.netease.xone.activity.ActivitySourceDetail;
 import com.netease.xone.view.ProfileView;
 
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 
 import protocol.meta.AppHead;
@@ -50,7 +50,7 @@ public class UserInfoItemView implements View.OnClickListener, IRenderInfoBase {
      */
     private void renderUser(Context context, AppHead user, long time) {
         UserDao userdao = UserDao.getInstance();
-        User2 cur_user = userdao.getCurrentUser();
+        UserAccount cur_user = userdao.getCurrentUser();
         if (user != null) {
             String avatarUrl = null;
             if (cur_user != null && cur_user.userId.equals(user.getUserId())) {

@@ -48,7 +48,7 @@ public class UserItemHolder {
         // A new listener is set on every bind, so a recycled row never keeps the previous user's
         // click target.
         if(itemView != null) {
-            itemView.setOnClickListener(new ProfileClickListener2(this, user, context));
+            itemView.setOnClickListener(new UserRowClickListener(this, user, context));
         }
         avatar.updateAvatar(user.userAttr, user.avatar);
         nameText.setText(user.nickname);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.netease.xone.R;
 
-import db.appinfo.User2;
+import db.appinfo.UserAccount;
 import db.appinfo.UserDao;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class HoriScrollUserView extends HorizontalScrollView {
                         .getDimensionPixelSize(R.dimen.info_size_6);
                 item.setPadding(0, 0, padding, 0);
             }
-            User2 currentUser = UserDao.getInstance().getCurrentUser();
+            UserAccount currentUser = UserDao.getInstance().getCurrentUser();
             ProfileView img = (ProfileView)item.findViewById(R.id.source_avatar);
             String avatar = user.getAvatar();
             // The current user's own entry shows the locally stored avatar instead of the one in

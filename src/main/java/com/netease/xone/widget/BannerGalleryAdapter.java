@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 
 import protocol.meta.Subject;
@@ -14,7 +14,7 @@ import protocol.meta.Subject;
 /**
  * Banner adapter: each item loads the subject's banner image at full width and a fixed height.
  */
-public class BannerGalleryAdapter extends ListAdapter2<Subject> {
+public class BannerGalleryAdapter extends BaseListAdapter<Subject> {
     Context context;
     private int bannerHeight;
     private int screenWidth;

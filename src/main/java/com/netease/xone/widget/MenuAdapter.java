@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.netease.framework.util.ListAdapter2;
+import com.netease.framework.util.BaseListAdapter;
 import com.netease.xone.R;
 
 /**
  * Rows for MenuDialog, reusing each recycled row's view holder.
  */
-class MenuAdapter extends ListAdapter2<MenuItem2>{
+class MenuAdapter extends BaseListAdapter<MenuDialogItem>{
 
 	final MenuDialog dialog;
     Context context;
@@ -33,7 +33,7 @@ class MenuAdapter extends ListAdapter2<MenuItem2>{
 			convertView.setTag(holder);
 		}
 		MenuViewHolder holder = (MenuViewHolder)convertView.getTag();
-		MenuItem2 menuItem = getItem(position);
+		MenuDialogItem menuItem = getItem(position);
 		// Both branches set the visibility, because a recycled row may still show an earlier row's
 		// icon.
 		if(menuItem.iconRes > 0){

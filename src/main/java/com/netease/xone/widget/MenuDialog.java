@@ -49,7 +49,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
     {
         if(content != null)
         {
-            MenuItem2 item = new MenuItem2(this);
+            MenuDialogItem item = new MenuDialogItem(this);
             item.iconRes = icon;
             item.text = content;
             adapter.append(item);

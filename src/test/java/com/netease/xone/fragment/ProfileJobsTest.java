@@ -251,7 +251,7 @@ public class ProfileJobsTest {
                 .findFragmentById(R.id.activity_fans_list_container_id);
     }
 
-    private static boolean has(com.netease.framework.util.ListAdapter2<User> adapter, String userId) {
+    private static boolean has(com.netease.framework.util.BaseListAdapter<User> adapter, String userId) {
         if (adapter == null) {
             return false;
         }

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * getStatusCode may throw IOException, so reading the status can involve I/O.
  */
-public interface HttpResponse2 {
+public interface TransportResponse {
 	int getStatusCode() throws IOException;
 
 	String getHeader(String header);

@@ -9,11 +9,11 @@ import protocol.meta.AppInfo;
 /**
  * Opens the detail page of the forwarded info that was bound when the listener was created.
  */
-class InfoDetailClickListener2 implements View.OnClickListener {
+class ForwardedInfoClickListener implements View.OnClickListener {
 
     final ForwardInfoView forwardView;
     final AppInfo appInfo;
-    InfoDetailClickListener2(ForwardInfoView forwardView, AppInfo appInfo){
+    ForwardedInfoClickListener(ForwardInfoView forwardView, AppInfo appInfo){
         this.forwardView = forwardView;
         this.appInfo = appInfo;
     }

@@ -3,7 +3,7 @@ package com.netease.xone.fragment;
 /**
  * Something that can reload its list when asked.
  */
-public interface ListRefreshListener2 {
+public interface Refreshable {
 
 	public void refresh();
 }

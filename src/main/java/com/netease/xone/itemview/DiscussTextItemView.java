@@ -14,14 +14,14 @@ import protocol.meta.AppInfoDetail;
 /**
  * A text row that renders rich or plain discussion content.
  */
-public class DiscussItemView2 extends RichTextClickHandler implements IRenderInfoBase {
+public class DiscussTextItemView extends RichTextClickHandler implements IRenderInfoBase {
 	
-	private static final String TAG = DiscussItemView2.class.getSimpleName();
+	private static final String TAG = DiscussTextItemView.class.getSimpleName();
 	
 	private View itemView;
 	private DiscussTextView textView;
 	
-	public DiscussItemView2(View view) {
+	public DiscussTextItemView(View view) {
 		super();
 		
 		this.itemView = view;

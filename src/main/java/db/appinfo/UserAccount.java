@@ -3,7 +3,7 @@ package db.appinfo;
 /**
  * Plain holder for one account row; password holds decrypted text when read through UserDao.
  */
-public class User2 {
+public class UserAccount {
     // 用户手机/帐号
     public String account;
     // 登录密码

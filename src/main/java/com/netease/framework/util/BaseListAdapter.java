@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * { 带列表的BaseAdapter }
  */
-public abstract class ListAdapter2<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	/**
 	 * Every change to the list notifies the adapter while still holding the lock on items.

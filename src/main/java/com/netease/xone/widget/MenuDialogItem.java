@@ -3,13 +3,13 @@ package com.netease.xone.widget;
 /**
  * One row of a MenuDialog: an icon resource, where 0 or below means none, and a label.
  */
-public class MenuItem2 {
+public class MenuDialogItem {
 
     int iconRes;
     String text;
     
 	final MenuDialog dialog;
-	public MenuItem2(MenuDialog menuDialog) {
+	public MenuDialogItem(MenuDialog menuDialog) {
 		this.dialog = menuDialog;
 	}
 

@@ -14,9 +14,9 @@ import com.netease.xone.R;
  * Watches connectivity changes for the video screen and asks the user once before playback
  * continues after a switch from WiFi to mobile data.
  */
-class NetworkChangeReceiver2 extends BroadcastReceiver {
+class VideoNetworkReceiver extends BroadcastReceiver {
 final ActivityMovieViewAd activity;
-    NetworkChangeReceiver2(ActivityMovieViewAd activity) {
+    VideoNetworkReceiver(ActivityMovieViewAd activity) {
         this.activity = activity;
     }
     

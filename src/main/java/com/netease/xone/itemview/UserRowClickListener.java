@@ -14,12 +14,12 @@ import protocol.meta.User;
 /**
  * Opens the profile of the clicked user and logs the view when the row was recommended.
  */
-class ProfileClickListener2 implements View.OnClickListener {
+class UserRowClickListener implements View.OnClickListener {
     final UserItemHolder holder;
     final User user;
     final Context context;
 
-    ProfileClickListener2(final UserItemHolder holder, User user, Context context) {
+    UserRowClickListener(final UserItemHolder holder, User user, Context context) {
         this.holder = holder;
         this.user = user;
         this.context = context;
