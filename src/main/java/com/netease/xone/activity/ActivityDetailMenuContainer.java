@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.netease.xone.R;
-import com.netease.xone.fragment.FeedbackFragment2;
+import com.netease.xone.fragment.InfoFeedbackFragment;
 import com.netease.xone.fragment.ReportFragment;
 
 /**
@@ -39,7 +39,7 @@ public class ActivityDetailMenuContainer extends ActivityX1Base {
         if (getIntent().getIntExtra("extra_operate", 0) == 0) {
             fragment = ReportFragment.newInstance(infoId);
         } else {
-            fragment = FeedbackFragment2.newInstance(infoId, getIntent().getStringExtra("extra_path"));
+            fragment = InfoFeedbackFragment.newInstance(infoId, getIntent().getStringExtra("extra_path"));
         }
         getSupportFragmentManager()
                 .beginTransaction()

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 
-import com.netease.xone.fragment.SubjectTipFragment2;
+import com.netease.xone.fragment.SubjectPickerFragment;
 import com.netease.xone.fragment.TopicFragment;
 
 /**
@@ -19,7 +19,7 @@ public class ActivityDiscussTip extends ActivityX1Base {
         if (savedInstanceState == null) {
             Fragment fragment;
             if (getIntent().getIntExtra("extra_operate", 2) == 3) {
-                fragment = SubjectTipFragment2.newInstance((Parcelable) null);
+                fragment = SubjectPickerFragment.newInstance((Parcelable) null);
             } else {
                 fragment = TopicFragment.newInstance((Parcelable) null);
             }

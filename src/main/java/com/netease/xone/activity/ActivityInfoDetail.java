@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.netease.xone.R;
-import com.netease.xone.fragment.InfoDetailFragment2;
+import com.netease.xone.fragment.InfoDetailCursorFragment;
 
 /**
  * Detail of one info: the item, its gallery and the comment, forward and praise tabs.
@@ -41,7 +41,7 @@ public class ActivityInfoDetail extends ActivityX1Base {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container,
-                        InfoDetailFragment2.newInstance(getIntent().getStringExtra("info_id")))
+                        InfoDetailCursorFragment.newInstance(getIntent().getStringExtra("info_id")))
                 .commit();
     }
 }

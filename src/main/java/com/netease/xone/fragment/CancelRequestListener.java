@@ -9,8 +9,8 @@ import protocol.XoneService;
  * on it being the last entry in requestIds.
  */
 class CancelRequestListener implements DismissCallback{
-    final InfoDetailFragment2 fragment;
-    CancelRequestListener(InfoDetailFragment2 fragment){
+    final InfoDetailCursorFragment fragment;
+    CancelRequestListener(InfoDetailCursorFragment fragment){
         this.fragment = fragment;
     }
     

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 
 class FeedbackCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final FeedbackFragment2 fragment;
+    final InfoFeedbackFragment fragment;
 
-    FeedbackCheckListener(FeedbackFragment2 fragment) {
+    FeedbackCheckListener(InfoFeedbackFragment fragment) {
         this.fragment = fragment;
     }
 

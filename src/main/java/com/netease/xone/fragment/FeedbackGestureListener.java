@@ -4,9 +4,9 @@ import com.netease.xone.view.SwipeHandler;
 
 class FeedbackGestureListener implements SwipeHandler {
 
-    final FeedbackFragment2 fragment;
+    final InfoFeedbackFragment fragment;
 
-    FeedbackGestureListener(FeedbackFragment2 fragment) {
+    FeedbackGestureListener(InfoFeedbackFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import protocol.ProtocolCallbacks;
 
 class FeedbackResultListener extends ProtocolCallbacks {
 
-    final FeedbackFragment2 fragment;
+    final InfoFeedbackFragment fragment;
 
-    FeedbackResultListener(FeedbackFragment2 fragment) {
+    FeedbackResultListener(InfoFeedbackFragment fragment) {
         this.fragment = fragment;
     }
 

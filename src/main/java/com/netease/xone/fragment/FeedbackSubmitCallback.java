@@ -5,9 +5,9 @@ import protocol.XoneService;
 
 class FeedbackSubmitCallback implements DismissCallback {
 
-    final FeedbackFragment2 fragment;
+    final InfoFeedbackFragment fragment;
 
-    FeedbackSubmitCallback(FeedbackFragment2 fragment) {
+    FeedbackSubmitCallback(InfoFeedbackFragment fragment) {
         this.fragment = fragment;
     }
 

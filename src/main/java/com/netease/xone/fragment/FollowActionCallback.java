@@ -9,10 +9,10 @@ import protocol.XoneService;
  */
 class FollowActionCallback implements DismissCallback {
 
-    final FollowClickListener2 clickListener;
+    final FollowToggleListener clickListener;
     final int requestId;
 
-    FollowActionCallback(FollowClickListener2 clickListener, int requestId) {
+    FollowActionCallback(FollowToggleListener clickListener, int requestId) {
         this.clickListener = clickListener;
         this.requestId = requestId;
     }

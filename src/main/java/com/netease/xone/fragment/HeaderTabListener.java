@@ -6,9 +6,9 @@ import com.netease.xone.widget.tabview.OnTabSelectListener;
 
 class HeaderTabListener implements OnTabSelectListener {
 
-    final InfoDetailFragment2 holder;
+    final InfoDetailCursorFragment holder;
 
-    HeaderTabListener(InfoDetailFragment2 holder) {
+    HeaderTabListener(InfoDetailCursorFragment holder) {
         this.holder = holder;
     }
 

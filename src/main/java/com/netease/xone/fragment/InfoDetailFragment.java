@@ -282,7 +282,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 	
 	private View.OnClickListener forwardClickListener = new ForwardClickListener(this);
 
-	private DismissCallback dialogListener = new RetryListener2(this);
+	private DismissCallback dialogListener = new LastRequestCancelListener(this);
 
 	ButtonCallback deleteListener = new DeleteDialogListener(this);
 
@@ -884,7 +884,7 @@ public class InfoDetailFragment extends BaseFragment implements View.OnClickList
 		listView.setFloatHeaderPosition(1);
 		((ListView)listView.getRefreshableView()).addHeaderView(headerTab);
 		listView.setOnFloatHeaderListener(new LoadingIndicatorListener(this));
-		listView.setOnLoadingListener(new PullRefreshListener3(this));
+		listView.setOnLoadingListener(new DetailRefreshListener(this));
 		((ListView)listView.getRefreshableView()).setDivider(null);
 		((ListView)listView.getRefreshableView()).setDividerHeight(0);
 		listAdapter = new AdapterSwitcher(listView);

@@ -118,7 +118,7 @@ public class InfoSearchFragment extends BaseFragment implements LoaderManager.Lo
         listView = (LoadingListView) layout.findViewById(R.id.loading_list);
         listView.setAdapter(adapter);
         listView.resetState();
-        listView.setOnLoadingListener(new InfoRefreshListener2(this));
+        listView.setOnLoadingListener(new InfoSearchRefreshListener(this));
 
         return layout;
     }

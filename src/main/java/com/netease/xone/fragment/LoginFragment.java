@@ -190,7 +190,7 @@ public class LoginFragment extends BaseFragment {
         passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 
         registerButton.setOnClickListener(new RegisterLinkListener(this));
-        loginButton.setOnClickListener(new LoginClickListener2(this));
+        loginButton.setOnClickListener(new PasswordLoginListener(this));
 
         TextView forgotPasswordView = (TextView) view
                 .findViewById(R.id.loginForgotPassword);
@@ -212,7 +212,7 @@ public class LoginFragment extends BaseFragment {
         ((LinearLayout) view.findViewById(R.id.loginRenren))
                 .setOnClickListener(new RenrenLoginListener(this));
 
-        nicknameEdit.addTextChangedListener(new NicknameLengthWatcher2(this));
+        nicknameEdit.addTextChangedListener(new LoginNicknameWatcher(this));
 
         submitNicknameButton.setOnClickListener(new SubmitNicknameListener(this));
 

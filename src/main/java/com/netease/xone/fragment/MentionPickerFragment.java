@@ -61,7 +61,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
     ArrayList<Object> recentSubjects = new ArrayList<Object>();
 
     /**
-     * Request ids are 0 when idle; PullRefreshListener2 only starts a new load while the matching
+     * Request ids are 0 when idle; MentionRefreshListener only starts a new load while the matching
      * id is 0, and the error callbacks reset it to 0.
      */
     int sourcesRequestId;
@@ -127,7 +127,7 @@ public class MentionPickerFragment extends PullRefreshListFragment<Object> imple
         ((ExpandableListView)listView.getRefreshableView()).setAdapter(adapter);
         getIndexBar().setListView((ListView)listView.getRefreshableView());
 
-        listView.setOnLoadingListener(new PullRefreshListener2(this));
+        listView.setOnLoadingListener(new MentionRefreshListener(this));
         listView.startLoading();
 
         // Only single-pick modes finish on a child click; friend and source modes toggle

@@ -123,7 +123,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 	private ExpandableAdapterWrapper draftAdapterWrapper;
 	private AppInfoAdapter draftAdapter;
 
-	private OnTabChangeListener tabListener = new TabSelectListener3(this);
+	private OnTabChangeListener tabListener = new ProfileTabChangeListener(this);
 	private ProtocolCallbacks dataListener = new ProfileDataCallback(this);
 	TextView newFansCountText;
 	boolean hasPendingSelect = false;
@@ -700,7 +700,7 @@ public class ProfileFragment extends BaseFragment implements LoaderManager.Loade
 		followButtonText = (TextView) followButtonView
 				.findViewById(R.id.user_fans_button_text);
 
-		followButton.setOnClickListener(new FollowClickListener2(this));
+		followButton.setOnClickListener(new FollowToggleListener(this));
 	}
 
 	/**

@@ -9,8 +9,8 @@ import com.handmark.pulltorefresh.library.OnFloatHeaderListener;
  * exists.
  */
 class ProgressVisibilityListener implements OnFloatHeaderListener {
-    final InfoDetailFragment2 fragment;
-    ProgressVisibilityListener(InfoDetailFragment2 fragment){
+    final InfoDetailCursorFragment fragment;
+    ProgressVisibilityListener(InfoDetailCursorFragment fragment){
         this.fragment = fragment;
     }
 

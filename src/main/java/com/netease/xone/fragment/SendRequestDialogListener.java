@@ -8,8 +8,8 @@ import com.netease.framework.util.ButtonCallback;
 import protocol.XoneService;
 
 class SendRequestDialogListener implements ButtonCallback{
-    final InfoDetailFragment2 fragment;
-    SendRequestDialogListener(InfoDetailFragment2 fragment){
+    final InfoDetailCursorFragment fragment;
+    SendRequestDialogListener(InfoDetailCursorFragment fragment){
         this.fragment = fragment;
     }
     

@@ -359,10 +359,10 @@ public class SubjectTipFragment extends BaseFragment implements LoaderManager.Lo
 		tabView = (TabDiscussTip) rootView.findViewById(R.id.discusstip_tab);
 		// Tabs and the letter index start hidden; subclasses show what they use.
 		tabView.setVisibility(View.GONE);
-		tabView.setOnTabSelectListener(new TabSelectListener4(this));
+		tabView.setOnTabSelectListener(new TipTabSelectListener(this));
 		searchBox = (EditText) rootView.findViewById(R.id.search);
 		searchBox.setVisibility(View.VISIBLE);
-		searchBox.addTextChangedListener(new SearchTextWatcher2(this));
+		searchBox.addTextChangedListener(new TipSearchWatcher(this));
 		int searchHint = 0;
 		if (tipType == 0) {
 			searchHint = R.string.tip_user;

@@ -59,7 +59,7 @@ public class SubscribeSubjectFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_subscribe_subject_list, null);
 		listView = ((LoadingExpandableListView) view);
 		listView.resetState();
-		listView.setOnLoadingListener(new SubjectRefreshListener2(this));
+		listView.setOnLoadingListener(new SubscribeSubjectRefreshListener(this));
 		// The group indicator is placed at the right edge: left = screen width - right margin -
 		// indicator width, e.g. 720 - 16 - 24 = 680, right = 704.
 		int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;

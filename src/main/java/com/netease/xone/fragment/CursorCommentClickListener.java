@@ -14,9 +14,9 @@ import protocol.meta.InfoComment;
  * Adapter 0 holds comments. The menu is offered to the author of the comment or the owner of the
  * info, and everyone else goes straight to reply.
  */
-class CommentClickListener2 implements View.OnClickListener{
-    final InfoDetailFragment2 fragment;
-    CommentClickListener2(InfoDetailFragment2 fragment){
+class CursorCommentClickListener implements View.OnClickListener{
+    final InfoDetailCursorFragment fragment;
+    CursorCommentClickListener(InfoDetailCursorFragment fragment){
         this.fragment = fragment;
     }
     
@@ -39,8 +39,8 @@ class CommentClickListener2 implements View.OnClickListener{
             }
             else {
                 // Both items are added with id 0. Reply and delete are told apart by the index
-                // passed to CommentMenuListener2.
-                MenuDialog dialog = new MenuDialog(v.getContext(), new CommentMenuListener2(this, comment));
+                // passed to CursorCommentMenuListener.
+                MenuDialog dialog = new MenuDialog(v.getContext(), new CursorCommentMenuListener(this, comment));
                 if (isMeMenu) {
                     dialog.setTitle(R.string.detail_list_menu_title);
                     dialog.addItemWithResource(0, R.string.detail_list_menu_reply);

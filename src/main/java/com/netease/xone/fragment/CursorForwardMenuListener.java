@@ -7,11 +7,11 @@ import com.netease.xone.widget.MenuItemClickListener;
 
 import protocol.meta.InfoForward;
 
-class ForwardMenuListener2 implements MenuItemClickListener{
-    final ForwardClickListener2 owner;
+class CursorForwardMenuListener implements MenuItemClickListener{
+    final CursorForwardClickListener owner;
     final InfoForward forward;
     
-    ForwardMenuListener2(ForwardClickListener2 owner, InfoForward forward){
+    CursorForwardMenuListener(CursorForwardClickListener owner, InfoForward forward){
         this.owner = owner;
         this.forward = forward;
     }

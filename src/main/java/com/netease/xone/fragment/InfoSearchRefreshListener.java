@@ -7,7 +7,7 @@ import protocol.XoneService;
 /**
  * onLoadStart requests page 1 and onLoadMore the next page, 25 per page; only the newest id is kept.
  */
-class InfoRefreshListener2 implements PullRefreshActionListener
+class InfoSearchRefreshListener implements PullRefreshActionListener
 {
     @Override
     public void onRefreshStart()
@@ -28,7 +28,7 @@ class InfoRefreshListener2 implements PullRefreshActionListener
         owner.requestId = XoneService.getInstance().searchInfoList(owner.keyword, owner.page, 25);
     }
 
-    InfoRefreshListener2(InfoSearchFragment owner)
+    InfoSearchRefreshListener(InfoSearchFragment owner)
     {
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ import com.netease.xone.widget.tabview.OnTabSelectListener;
 /**
  * Tab change: lets the fragment update its state, then rebuilds the list adapter and reloads.
  */
-class TabSelectListener4 implements OnTabSelectListener {
+class TipTabSelectListener implements OnTabSelectListener {
 
 	final SubjectTipFragment owner;
 
-	TabSelectListener4(SubjectTipFragment subjecttipfragment) {
+	TipTabSelectListener(SubjectTipFragment subjecttipfragment) {
 		owner = subjecttipfragment;
 	}
 

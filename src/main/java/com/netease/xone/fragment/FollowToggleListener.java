@@ -11,11 +11,11 @@ import protocol.XoneService;
 /**
  * Toggles following the profile's user and shows a progress dialog while the request runs.
  */
-class FollowClickListener2 implements View.OnClickListener {
+class FollowToggleListener implements View.OnClickListener {
 
     final ProfileFragment fragment;
 
-    FollowClickListener2(ProfileFragment fragment) {
+    FollowToggleListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import android.view.View;
  * Reloads the cursor only when the trimmed search text actually changes; blank text counts as no
  * keyword.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class TipSearchWatcher implements TextWatcher {
 
 	final SubjectTipFragment owner;
 
-	SearchTextWatcher2(SubjectTipFragment subjecttipfragment) {
+	TipSearchWatcher(SubjectTipFragment subjecttipfragment) {
 		owner = subjecttipfragment;
 	}
 

@@ -7,10 +7,10 @@ import com.netease.xone.widget.MenuItemClickListener;
 
 import protocol.meta.InfoComment;
 
-class CommentMenuListener2 implements MenuItemClickListener{
-    final CommentClickListener2 owner;
+class CursorCommentMenuListener implements MenuItemClickListener{
+    final CursorCommentClickListener owner;
     final InfoComment comment;
-    CommentMenuListener2(CommentClickListener2 owner, InfoComment comment){
+    CursorCommentMenuListener(CursorCommentClickListener owner, InfoComment comment){
         this.owner = owner;
         this.comment = comment;
     }

@@ -7,15 +7,15 @@ import app.util.MethodTrace;
 import com.netease.log.Logger;
 import com.netease.xone.widget.tabview.OnTabSelectListener;
 
-class TabSelectListener2 implements OnTabSelectListener{
-    final InfoDetailFragment2 fragment;
-    TabSelectListener2(InfoDetailFragment2 fragment){
+class CursorDetailTabListener implements OnTabSelectListener{
+    final InfoDetailCursorFragment fragment;
+    CursorDetailTabListener(InfoDetailCursorFragment fragment){
         this.fragment = fragment;
     }
     
     @Override
     public void onTabSelected(View parent, int position) {
-        Logger.debug(InfoDetailFragment2.TAG,MethodTrace.getCurrentMethodName()+" index=" + position);
+        Logger.debug(InfoDetailCursorFragment.TAG,MethodTrace.getCurrentMethodName()+" index=" + position);
         // currentTab is stored one-based, so tab 0 becomes 1. This matches the pageParams keys and
         // requestPage.
         fragment.currentTab = position + 1;

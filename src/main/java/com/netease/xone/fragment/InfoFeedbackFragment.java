@@ -29,13 +29,13 @@ import protocol.XoneService;
 import java.util.ArrayList;
 
 // feedback page 2
-public class FeedbackFragment2 extends BaseFragment implements View.OnClickListener {
+public class InfoFeedbackFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Feedback form with four single-choice reasons and free text; submit stays disabled until a
      * reason is checked.
      */
-    public static final String TAG = FeedbackFragment2.class.getSimpleName();
+    public static final String TAG = InfoFeedbackFragment.class.getSimpleName();
 
     public final static int REQUEST_CODE = 11;
 
@@ -102,8 +102,8 @@ public class FeedbackFragment2 extends BaseFragment implements View.OnClickListe
         mContainer.setSwipeHandler(new FeedbackGestureListener(this));
     }
 
-    public static FeedbackFragment2 newInstance(String infoId, String extraInfo) {
-        FeedbackFragment2 f = new FeedbackFragment2();
+    public static InfoFeedbackFragment newInstance(String infoId, String extraInfo) {
+        InfoFeedbackFragment f = new InfoFeedbackFragment();
 
         Bundle b = new Bundle();
         b.putString("info_id", infoId);
@@ -151,7 +151,7 @@ public class FeedbackFragment2 extends BaseFragment implements View.OnClickListe
                     buildDeviceInfo(selectedIndex), buildFeedbackBody(), null, user.userId,
                     getActivity());
 
-            showLoadingDialog(getActivity(), FeedbackFragment2.this.getString(R.string.detail_feedback_doing),
+            showLoadingDialog(getActivity(), InfoFeedbackFragment.this.getString(R.string.detail_feedback_doing),
                     submitCallback);
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts a login with the entered account and password.
  */
-class LoginClickListener2 implements View.OnClickListener {
+class PasswordLoginListener implements View.OnClickListener {
     final LoginFragment fragment;
 
-    LoginClickListener2(LoginFragment fragment){
+    PasswordLoginListener(LoginFragment fragment){
         this.fragment = fragment;
     }
 

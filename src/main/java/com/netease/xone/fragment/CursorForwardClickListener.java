@@ -14,9 +14,9 @@ import protocol.meta.InfoForward;
  * Adapter 1 holds forwards. Only the author of a forward gets the menu, and everyone else forwards
  * directly.
  */
-class ForwardClickListener2 implements View.OnClickListener{
-    final InfoDetailFragment2 fragment;
-    ForwardClickListener2(InfoDetailFragment2 fragment){
+class CursorForwardClickListener implements View.OnClickListener{
+    final InfoDetailCursorFragment fragment;
+    CursorForwardClickListener(InfoDetailCursorFragment fragment){
         this.fragment = fragment;
     }
     
@@ -34,7 +34,7 @@ class ForwardClickListener2 implements View.OnClickListener{
                 fragment.replyToForward(forward);
             }
             else {
-                MenuDialog dialog = new MenuDialog(v.getContext(), new ForwardMenuListener2(this, forward));
+                MenuDialog dialog = new MenuDialog(v.getContext(), new CursorForwardMenuListener(this, forward));
                 if (isMeMenu) {
                     dialog.setTitle(R.string.detail_list_menu_title);
                     dialog.addItemWithResource(0, R.string.detail_list_menu_forward);

@@ -15,17 +15,17 @@ import com.netease.xone.R;
 
 import db.appinfo.UserDao;
 
-class ShareClickListener2 implements View.OnClickListener{
-    final InfoDetailFragment2 fragment;
+class CursorShareClickListener implements View.OnClickListener{
+    final InfoDetailCursorFragment fragment;
     final String shareUrl;
-    ShareClickListener2(InfoDetailFragment2 fragment, String shareUrl){
+    CursorShareClickListener(InfoDetailCursorFragment fragment, String shareUrl){
         this.fragment = fragment;
         this.shareUrl = shareUrl;
     }
     
     @Override
     public void onClick(View v) {
-        Logger.debug(InfoDetailFragment2.TAG, MethodTrace.getCurrentMethodName());
+        Logger.debug(InfoDetailCursorFragment.TAG, MethodTrace.getCurrentMethodName());
         ShareBind bind = null;
         switch(v.getId()){
             // SMS and mail finish here. They dismiss the share dialog and skip the bind check

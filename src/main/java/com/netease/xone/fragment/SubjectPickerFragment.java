@@ -24,15 +24,15 @@ import app.util.MethodTrace;
  * Subject picker: tipType 3 with the letter index visible, inserting the chosen subject as "*name*
  * ".
  */
-public class SubjectTipFragment2 extends SubjectTipFragment {
-	private static final String SUBJECT_TAG = SubjectTipFragment2.class.getSimpleName();
+public class SubjectPickerFragment extends SubjectTipFragment {
+	private static final String SUBJECT_TAG = SubjectPickerFragment.class.getSimpleName();
 
-	public static SubjectTipFragment2 newInstance(Parcelable objects) {
-		SubjectTipFragment2 subjectTipFragment2 = new SubjectTipFragment2();
+	public static SubjectPickerFragment newInstance(Parcelable objects) {
+		SubjectPickerFragment fragment = new SubjectPickerFragment();
 		Bundle arguments = new Bundle();
         arguments.putParcelable("obj", objects);
-        subjectTipFragment2.setArguments(arguments);
-        return subjectTipFragment2;
+        fragment.setArguments(arguments);
+        return fragment;
     }
 	
 	@Override

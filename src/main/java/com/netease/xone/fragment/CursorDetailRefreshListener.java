@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.meta.PageParam;
 
-class PullRefreshListener4 implements PullRefreshActionListener{
-    final InfoDetailFragment2 fragment;
-    PullRefreshListener4(InfoDetailFragment2 fragment){
+class CursorDetailRefreshListener implements PullRefreshActionListener{
+    final InfoDetailCursorFragment fragment;
+    CursorDetailRefreshListener(InfoDetailCursorFragment fragment){
         this.fragment = fragment;
     }
     

@@ -9,11 +9,11 @@ import com.netease.xone.widget.tabview.OnTabChangeListener;
  * Keeps the header and floating tab bars on the same index and switches the list to the matching
  * section.
  */
-class TabSelectListener3 implements OnTabChangeListener {
+class ProfileTabChangeListener implements OnTabChangeListener {
 
     final ProfileFragment fragment;
 
-    TabSelectListener3(ProfileFragment fragment) {
+    ProfileTabChangeListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.netease.xone.R;
 /**
  * Cuts nickname input back to the configured maximum weighted length.
  */
-class NicknameLengthWatcher2 implements TextWatcher {
+class LoginNicknameWatcher implements TextWatcher {
     final LoginFragment fragment;
 
-    NicknameLengthWatcher2(LoginFragment fragment){
+    LoginNicknameWatcher(LoginFragment fragment){
         this.fragment = fragment;
     }
 

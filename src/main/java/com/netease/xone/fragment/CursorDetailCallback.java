@@ -25,10 +25,10 @@ import protocol.meta.PageParam;
  * request id is still in requestIds, and removing it there means a late or repeated reply for the
  * same id is ignored.
  */
-class DetailCallback2 extends ProtocolCallbacks {
-    final InfoDetailFragment2 fragment;
+class CursorDetailCallback extends ProtocolCallbacks {
+    final InfoDetailCursorFragment fragment;
 
-    DetailCallback2(InfoDetailFragment2 fragment) {
+    CursorDetailCallback(InfoDetailCursorFragment fragment) {
         this.fragment = fragment;
     }
 

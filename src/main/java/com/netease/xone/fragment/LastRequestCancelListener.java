@@ -4,11 +4,11 @@ import com.netease.xone.widget.DismissCallback;
 
 import protocol.XoneService;
 
-class RetryListener2 implements DismissCallback {
+class LastRequestCancelListener implements DismissCallback {
 
     final InfoDetailFragment fragment;
 
-    RetryListener2(InfoDetailFragment fragment) {
+    LastRequestCancelListener(InfoDetailFragment fragment) {
         this.fragment = fragment;
     }
 

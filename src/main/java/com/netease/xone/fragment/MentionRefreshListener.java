@@ -4,10 +4,10 @@ import com.handmark.pulltorefresh.library.PullRefreshActionListener;
 
 import protocol.XoneService;
 
-class PullRefreshListener2 implements PullRefreshActionListener {
+class MentionRefreshListener implements PullRefreshActionListener {
 	final MentionPickerFragment fragment;
 
-	PullRefreshListener2(MentionPickerFragment mentionpickerfragment1) {
+	MentionRefreshListener(MentionPickerFragment mentionpickerfragment1) {
 		super();
 		fragment = mentionpickerfragment1;
 	}

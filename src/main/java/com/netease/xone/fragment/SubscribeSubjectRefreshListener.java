@@ -8,11 +8,11 @@ import protocol.XoneService;
  * Pull-to-refresh callback; only onLoadStart() does work, issuing a new request and storing its id so older
  * replies are dropped.
  */
-class SubjectRefreshListener2 implements PullRefreshActionListener {
+class SubscribeSubjectRefreshListener implements PullRefreshActionListener {
 	
 	final SubscribeSubjectFragment owner;
 	
-	SubjectRefreshListener2(SubscribeSubjectFragment subscribesubjectfragment) {
+	SubscribeSubjectRefreshListener(SubscribeSubjectFragment subscribesubjectfragment) {
 		owner = subscribesubjectfragment;
 	}
 

@@ -7,11 +7,11 @@ import com.netease.xone.adapter.PraiseListAdapter;
 
 import protocol.meta.PageParam;
 
-class PullRefreshListener3 implements PullRefreshActionListener {
+class DetailRefreshListener implements PullRefreshActionListener {
 
     final InfoDetailFragment fragment;
 
-    PullRefreshListener3(InfoDetailFragment fragment) {
+    DetailRefreshListener(InfoDetailFragment fragment) {
         this.fragment = fragment;
     }
 

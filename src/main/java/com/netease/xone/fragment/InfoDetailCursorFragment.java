@@ -75,8 +75,8 @@ import protocol.meta.PageParam;
  * Detail screen for one info item: the item itself is a list header, with three paged tabs below
  * it (1 comments, 2 forwards, 3 praises) that are filled from local cursors.
  */
-public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener {
-	static final String TAG = InfoDetailFragment2.class.getSimpleName();
+public class InfoDetailCursorFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener {
+	static final String TAG = InfoDetailCursorFragment.class.getSimpleName();
 	private long startTime;
 	AdapterSwitcher pageAdapter;
 	String infoId;
@@ -110,15 +110,15 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	 */
 	SparseArray<PageParam> pageParams = new SparseArray<PageParam>();
 	
-	private OnTabSelectListener floatTabListener = new TabSelectListener2(this);
+	private OnTabSelectListener floatTabListener = new CursorDetailTabListener(this);
 	private View infoHeaderView;
-	private View.OnClickListener commentClickListener = new CommentClickListener2(this);
-	private View.OnClickListener forwardClickListener = new ForwardClickListener2(this);
+	private View.OnClickListener commentClickListener = new CursorCommentClickListener(this);
+	private View.OnClickListener forwardClickListener = new CursorForwardClickListener(this);
 	
 	private DismissCallback dialogListener = new CancelRequestListener(this);
 	ButtonCallback deleteConfirmListener = new SendRequestDialogListener(this);
 	
-	private ProtocolCallbacks protocolListener = new DetailCallback2(this);
+	private ProtocolCallbacks protocolListener = new CursorDetailCallback(this);
 	ShareType shareTarget;
 	String extraText ;
 	String extraUrl;
@@ -347,8 +347,8 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		return count;
 	}
 	
-	public static InfoDetailFragment2 newInstance(String itemCode) {
-		InfoDetailFragment2 fragment = new InfoDetailFragment2();
+	public static InfoDetailCursorFragment newInstance(String itemCode) {
+		InfoDetailCursorFragment fragment = new InfoDetailCursorFragment();
 
 		Bundle b = new Bundle();
 		b.putString("info_id", itemCode);
@@ -393,7 +393,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 			TextView textView = (TextView) parent.findViewById(getResources()
 					.getIdentifier(id, "id", getActivity().getPackageName()));
 			textView.setTag(i);
-			textView.setOnClickListener(new ShareClickListener2(this, account));
+			textView.setOnClickListener(new CursorShareClickListener(this, account));
 		}
 	}
 
@@ -911,7 +911,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public void onClick(View thisView) {
-		Logger.log(InfoDetailFragment2.TAG, MethodTrace.getCurrentMethodName());
+		Logger.log(InfoDetailCursorFragment.TAG, MethodTrace.getCurrentMethodName());
 		switch (thisView.getId()) {
 		case 0:
 			final View parent = View.inflate(getActivity(), R.layout.view_share, null);
@@ -944,7 +944,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		startTime = System.currentTimeMillis();
-		Logger.log(InfoDetailFragment2.TAG,
+		Logger.log(InfoDetailCursorFragment.TAG,
 				MethodTrace.getCurrentMethodName() + " savedInstanceState="
 						+ (savedInstanceState == null ? "null" : savedInstanceState.toString()));
 		super.onCreate(savedInstanceState);
@@ -1029,7 +1029,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 		
 		((ListView) listView.getRefreshableView()).addHeaderView(listTab);
 		listView.setOnFloatHeaderListener(new ProgressVisibilityListener(this));
-		listView.setOnLoadingListener(new PullRefreshListener4(this));
+		listView.setOnLoadingListener(new CursorDetailRefreshListener(this));
 		((ListView) listView.getRefreshableView()).setDivider(null);
 		((ListView) listView.getRefreshableView()).setDividerHeight(0);
 		pageAdapter = new AdapterSwitcher(listView);
@@ -1080,7 +1080,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public void onDestroy() {
-		Logger.log(InfoDetailFragment2.TAG,
+		Logger.log(InfoDetailCursorFragment.TAG,
 				MethodTrace.getCurrentMethodName());
 		XoneService.getInstance().removeListener(protocolListener);
 		protocolListener = null;
@@ -1150,7 +1150,7 @@ public class InfoDetailFragment2 extends BaseFragment implements LoaderManager.L
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		Logger.log(InfoDetailFragment2.TAG,
+		Logger.log(InfoDetailCursorFragment.TAG,
 				MethodTrace.getCurrentMethodName());
 		outState.putInt("index", currentTab);
 		super.onSaveInstanceState(outState);
