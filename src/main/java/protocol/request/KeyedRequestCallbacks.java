@@ -28,7 +28,7 @@ class KeyedRequestCallbacks extends ProtocolCallbacks {
 		// so it does not wait forever.
 		request.postError(result, data);
 		
-		XoneService.getInstance().removeListener(((KeyedRequest)request).callbacks);
+		XoneService.getInstance().removeListener(request.callbacks);
 		
 		XoneService.getInstance().setLoginInProgress(false);
 		
@@ -45,6 +45,6 @@ class KeyedRequestCallbacks extends ProtocolCallbacks {
 		// Resubmitting runs process again, which now finds the keys and sends.
 		request.getManager().submit(request);
 		
-		XoneService.getInstance().removeListener(((KeyedRequest)request).callbacks);
+		XoneService.getInstance().removeListener(request.callbacks);
 	}
 }

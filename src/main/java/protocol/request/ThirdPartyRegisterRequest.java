@@ -48,18 +48,18 @@ public class ThirdPartyRegisterRequest extends KeyedRequest {
 		// A missing or unparsable user body is reported as -58880 with its message; nothing is
 		// saved.
 		if (user != null) {				
-			UserAccount user2 = new UserAccount();
-            user2.account = account;
-            user2.password = password;
-            user2.nickname = user.nickname;
-            user2.userId = user.userId;
-            user2.type = user.loginType;
-            user2.lastLogin = true;
-            user2.attr = user.userAttr;
-            user2.avatar = user.avatar;
+			UserAccount userAccount = new UserAccount();
+            userAccount.account = account;
+            userAccount.password = password;
+            userAccount.nickname = user.nickname;
+            userAccount.userId = user.userId;
+            userAccount.type = user.loginType;
+            userAccount.lastLogin = true;
+            userAccount.attr = user.userAttr;
+            userAccount.avatar = user.avatar;
             // The saved account is marked logged in with the password given here and the server's
             // id, name and avatar.
-            UserDao.getInstance().saveUser(user2);
+            UserDao.getInstance().saveUser(userAccount);
             
             postResult(AppConstants.RESULT_OK, user);
 		} else{
