@@ -13,7 +13,7 @@ import java.util.Collection;
 
 public abstract class SqlUtils {
 	
-	public static Cursor query2(Context context, Uri uri,
+	public static Cursor query(Context context, Uri uri,
 			String[] projection, String[] matchColumns, String[] logicalOperators,
 			String[] matchValues, String sortOrder) {
 		// validate

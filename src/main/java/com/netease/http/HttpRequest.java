@@ -208,7 +208,7 @@ public class HttpRequest implements PoolItem, Comparable {
 		return getUrlWithPath();
 	}
 
-	public String getHost2() {
+	public String getHost() {
 		Uri uri = Uri.parse(url);
 		return uri.getHost();
 	}

@@ -68,7 +68,7 @@ public class PushService extends Service implements PacketListener, IntervalProv
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (c.connect2()) {
+				if (c.connect()) {
 					c.sendPacket(packet(1, 1, null, null));
 				} else {
 					onError(SocketConnection.RESULT_FAILED, null);

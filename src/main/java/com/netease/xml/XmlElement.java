@@ -367,7 +367,7 @@ public class XmlElement extends XmlAttribute implements Cloneable{
 	/**
 	 * Returns false and prints the error when writing fails; it never throws.
 	 */
-	public boolean write2(OutputStream output)
+	public boolean tryWrite(OutputStream output)
 	{
 		boolean r = false;
 		try

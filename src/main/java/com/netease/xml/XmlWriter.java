@@ -40,7 +40,7 @@ public class XmlWriter
 	static final HashMap<Byte, String>	BYTE_STRING_MAP	= new HashMap<Byte, String>();
 		
 	/**
-	 * I/O errors go to the caller; XmlElement.write2 reports them by returning false. Bytes use
+	 * I/O errors go to the caller; XmlElement.tryWrite reports them by returning false. Bytes use
 	 * the platform default charset.
 	 */
 	public static void writeString(OutputStream output, String str) throws IOException

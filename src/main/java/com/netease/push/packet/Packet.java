@@ -92,7 +92,7 @@ public class Packet {
 		while (e.hasMoreElements()) {
 			Integer key = (Integer) e.nextElement();
 			writeInt(key.intValue());
-			byte[] value = properties.getBytes2(key.intValue());
+			byte[] value = properties.getBytes(key.intValue());
 			writeShortBytes(value);
 		}
 	}

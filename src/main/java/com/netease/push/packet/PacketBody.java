@@ -17,7 +17,7 @@ public class PacketBody {
 		return table.keys();
 	}
 
-	public byte[] getBytes2(int id) {
+	public byte[] getBytes(int id) {
 		return table.get(id);
 	}
 

@@ -271,7 +271,7 @@ public class SocketConnection implements Runnable {
 		}
 	}
 
-	public boolean connect2() {
+	public boolean connect() {
 		if (connected && !closing) {
 			Logger.info(TAG, "connectSocket: already connected");
 			return connected;

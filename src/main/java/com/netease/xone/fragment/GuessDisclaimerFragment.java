@@ -62,13 +62,13 @@ public class GuessDisclaimerFragment extends BaseFragment implements View.OnClic
 		webView.getWebView().setWebViewClient(webViewClient);
 		webView.getWebView().getSettings().setBuiltInZoomControls(false);
 		webView.getWebView().getSettings().setSupportZoom(false);
-		loadUrl2(url);
+		loadUrl(url);
 	}
 	
-	private void loadUrl2(String url2) {
+	private void loadUrl(String url) {
 		// Guards against a load after onDestroy has cleared webView.
 		if (webView != null && webView.getWebView() != null) {
-			webView.getWebView().loadUrl(url2);
+			webView.getWebView().loadUrl(url);
 		}
 	}
 

@@ -194,7 +194,7 @@ public class AudioRenderer implements View.OnClickListener, IRenderInfoBase, Pla
         maxWidth = mw;
     }
 
-    public void setPadding2(int left, int top, int right, int bottom)
+    public void setPadding(int left, int top, int right, int bottom)
     {
         if(this.animView.getParent()!=null) {
             LinearLayout p2 = (LinearLayout) this.animView.getParent();

@@ -165,7 +165,7 @@ public class ChatMessageHolder extends RichTextClickHandler {
 		    			- AppUtils.dipToPx(this.context, 80));
 				getAudioHolder(myAudioLayout).bindSingleAudio(context, audio, user);
 				getAudioHolder(myAudioLayout).setAnimBackground(R.drawable.bg_pgmine_popogray);
-				getAudioHolder(myAudioLayout).setPadding2(0, 0, 0, 0);
+				getAudioHolder(myAudioLayout).setPadding(0, 0, 0, 0);
 				myAudioLayout.setPadding(0, 0, 0, 0);
 				myAudioLayout.setVisibility(View.VISIBLE);
 				myImageLayout.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class ChatMessageHolder extends RichTextClickHandler {
 		    			- AppUtils.dipToPx(this.context, 80));
 				getAudioHolder(userAudioLayout).bindSingleAudio(context, audio, user);
 				getAudioHolder(userAudioLayout).setAnimBackground(R.drawable.bg_pgmine_popoblue);
-				getAudioHolder(userAudioLayout).setPadding2(0, 0, 0, 0);
+				getAudioHolder(userAudioLayout).setPadding(0, 0, 0, 0);
 				userAudioLayout.setPadding(0, 0, 0, 0);
 				userAudioLayout.setVisibility(View.VISIBLE);
 				userImageLayout.setVisibility(View.GONE);
