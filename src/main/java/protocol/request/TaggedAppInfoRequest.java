@@ -18,14 +18,14 @@ import com.netease.xone.common.AppConstants;
 public class TaggedAppInfoRequest extends BaseRequest {
     private String name;
     private boolean saveToDb;
-    private int groupId2;
+    private int groupId;
     private int subId;
 
-    public TaggedAppInfoRequest(boolean saveToDb, int groupId2, int subId,
+    public TaggedAppInfoRequest(boolean saveToDb, int groupId, int subId,
             String name) {
         super(ID_INFO_LIST);
         this.saveToDb = saveToDb;
-        this.groupId2 = groupId2;
+        this.groupId = groupId;
         this.subId = subId;
         this.name = name;
     }
@@ -48,17 +48,17 @@ public class TaggedAppInfoRequest extends BaseRequest {
                 tmpList = gson.fromJson(json, new TaggedAppInfoType(
                         TaggedAppInfoRequest.this).getType());
                 // The group is cleared only after the reply has been parsed into a list.
-                if (tmpList != null && saveToDb && groupId2 >= 0 && subId >= 0)
-                    DbManager.appInfoStore.deleteByGroupAndSortType(groupId2, subId);
+                if (tmpList != null && saveToDb && groupId >= 0 && subId >= 0)
+                    DbManager.appInfoStore.deleteByGroupAndSortType(groupId, subId);
                 // Negative group or sub ids mean no caching; insert happens even if saveToDb is
                 // false.
-                if (tmpList.size() > 0 && groupId2 >= 0 && subId >= 0)
-                    DbManager.appInfoStore.insertInfos(groupId2, subId, tmpList);
+                if (tmpList.size() > 0 && groupId >= 0 && subId >= 0)
+                    DbManager.appInfoStore.insertInfos(groupId, subId, tmpList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // with a valid group the list is stored, otherwise it is handed over directly
-            if (groupId2 >= 0 && subId >= 0) {
+            if (groupId >= 0 && subId >= 0) {
                 postResult(AppConstants.RESULT_OK, null);
             } else {
                 postResult(AppConstants.RESULT_OK, tmpList);

@@ -50,7 +50,7 @@ public class WbListFragment extends BaseFragment {
 
 	String accountId;
 
-	private ProgressDialog progressDialog3;
+	private ProgressDialog progressDialog;
 
 	Cursor cursor = null;
 
