@@ -56,7 +56,7 @@ class DetailCallback extends ProtocolCallbacks {
             return;
         }
         // 加载更多时失败只提示，首次加载失败显示错误页
-        if (((PageParam) fragment.pageParams.get(fragment.index)).maxTime > 0) {
+        if (fragment.pageParams.get(fragment.index).maxTime > 0) {
             Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             fragment.listView.setHasMore(fragment.listView.isHasMore());
         } else {

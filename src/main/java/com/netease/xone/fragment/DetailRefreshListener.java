@@ -30,7 +30,7 @@ class DetailRefreshListener implements PullRefreshActionListener {
         }
         else
         {
-            PageParam param = ((PageParam) fragment.pageParams.get(fragment.index));
+            PageParam param = fragment.pageParams.get(fragment.index);
             param.maxTime =-1;
             param.sinceTime =-1;
             fragment.loadPage(fragment.index, param.count, param.maxTime,
@@ -43,7 +43,7 @@ class DetailRefreshListener implements PullRefreshActionListener {
      */
     @Override
     public void onLoadMore() {
-        PageParam param = ((PageParam) fragment.pageParams.get(fragment.index));
+        PageParam param = fragment.pageParams.get(fragment.index);
         // index 从 1 开始，对应的适配器位置从 0 开始
         switch (fragment.index) {
             case 1:
