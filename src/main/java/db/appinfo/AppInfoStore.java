@@ -283,6 +283,7 @@ public class AppInfoStore {
       		
       		// This is reached only if every row executed without throwing, so observers are not
       		// told about a batch that failed partway.
+      		data.setTransactionSuccessful();
       		APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
       	} catch (Exception e) {
       		e.printStackTrace();
@@ -292,7 +293,6 @@ public class AppInfoStore {
       		}
       		
       		if (data != null) {
-      			data.setTransactionSuccessful();
       			data.endTransaction();
       		}
       	}		
@@ -352,6 +352,7 @@ public class AppInfoStore {
           		bindNullableString(statement, 7, infoDetailId);
           		statement.execute();
       		}
+            data.setTransactionSuccessful();
             APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
       	} catch (Exception e) {
       		e.printStackTrace();
@@ -361,7 +362,6 @@ public class AppInfoStore {
       		}
       		
       		if (data != null) {
-      			data.setTransactionSuccessful();
       			data.endTransaction();
       		}
       	}		
@@ -420,6 +420,7 @@ public class AppInfoStore {
           		bindNullableString(statement, 7, infoDetailId);
           		statement.execute();
       		}
+            data.setTransactionSuccessful();
             APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
       	} catch (Exception e) {
       		e.printStackTrace();
@@ -429,7 +430,6 @@ public class AppInfoStore {
       		}
       		
       		if (data != null) {
-      			data.setTransactionSuccessful();
       			data.endTransaction();
       		}
       	}		
@@ -489,6 +489,7 @@ public class AppInfoStore {
           		
           		statement.execute();
       		}
+            data.setTransactionSuccessful();
             APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
       	} catch (Exception e) {
       		e.printStackTrace();
@@ -498,7 +499,6 @@ public class AppInfoStore {
       		}
       		
       		if (data != null) {
-      			data.setTransactionSuccessful();
       			data.endTransaction();
       		}
       	}		
@@ -561,6 +561,7 @@ public class AppInfoStore {
           		statement.execute();
       		}
       		
+            data.setTransactionSuccessful();
             APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
       	} catch (Exception e) {
       		e.printStackTrace();
@@ -570,7 +571,6 @@ public class AppInfoStore {
       		}
       		
       		if (data != null) {
-      			data.setTransactionSuccessful();
       			data.endTransaction();
       		}
       	}		
@@ -901,6 +901,7 @@ public class AppInfoStore {
           		statement.execute();
       		}
       		
+            data.setTransactionSuccessful();
             APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
       	} catch (Exception e) {
       		e.printStackTrace();
@@ -910,7 +911,6 @@ public class AppInfoStore {
       		}
       		
       		if (data != null) {
-      			data.setTransactionSuccessful();
       			data.endTransaction();
       		}
       	}		

@@ -123,7 +123,7 @@ public class RecentDao {
     
     /**
      * Each string is stored by the pinyin of its first character; an empty string would throw
-     * inside the loop and skip the remaining items.
+     * inside the loop and roll the whole batch back.
      */
     public static void saveIndexedStrings(List<String> strings) {
         if (strings == null || strings.size() == 0) {
@@ -132,9 +132,6 @@ public class RecentDao {
 
         SQLiteDatabase db = null;
         SQLiteStatement statement = null;
-        // The delete goes through the content provider before the transaction opens, so it is not
-        // rolled back together with the inserts.
-        clearByType(SUBTYPE_HEADER);
 
         StringBuilder sql = new StringBuilder().append(" INSERT OR REPLACE INTO ")
                 .append("disscuss").append("(")
@@ -148,9 +145,10 @@ public class RecentDao {
 
         try {
             db = XoneDBOpenHelper.getInstance(appContext).getWritableDatabase();
-            // All inserts share one transaction and one compiled statement, so the batch is
-            // written in one commit rather than one per row.
+            // The delete and all inserts share one transaction (the provider writes through the
+            // same database on this thread), so a failing row rolls the whole batch back.
             db.beginTransaction();
+            clearByType(SUBTYPE_HEADER);
             statement = db.compileStatement(sql.toString());
 
             for (final String contact : strings) {
@@ -165,6 +163,7 @@ public class RecentDao {
             }
             // Direct database writes bypass the provider, so observers of the content uri are
             // notified by hand.
+            db.setTransactionSuccessful();
             appContext.getContentResolver().notifyChange(DisscussContract.CONTENT_URI, null);
         }
         catch (Exception e) {
@@ -175,7 +174,6 @@ public class RecentDao {
                 statement.close();
             }
             if (db != null) {
-                db.setTransactionSuccessful();
                 db.endTransaction();
             }
         }
@@ -189,10 +187,6 @@ public class RecentDao {
     public static void saveSources(List<Source> list, boolean needClear)
     {
         if (list != null && list.size() != 0) {
-            if (!needClear) {
-                clearByTypeAndSubtype(TYPE_SOURCE, SUBTYPE_SOURCE_LONG);
-            }
-    
             SQLiteDatabase db = null;
             SQLiteStatement statement = null;
     
@@ -210,6 +204,9 @@ public class RecentDao {
             try {
                 db = XoneDBOpenHelper.getInstance(appContext).getWritableDatabase();
                 db.beginTransaction();
+                if (!needClear) {
+                    clearByTypeAndSubtype(TYPE_SOURCE, SUBTYPE_SOURCE_LONG);
+                }
                 statement = db.compileStatement(sql.toString());
     
                 Gson gson = new Gson();
@@ -233,6 +230,7 @@ public class RecentDao {
                     bindNullableString(statement, 7, UserDao.getInstance().getCurrentUserId());
                     statement.execute();
                 }
+                db.setTransactionSuccessful();
                 appContext.getContentResolver().notifyChange(DisscussContract.CONTENT_URI, null);
             }
             catch (Exception e) {
@@ -243,7 +241,6 @@ public class RecentDao {
                     statement.close();
                 }
                 if (db != null) {
-                    db.setTransactionSuccessful();
                     db.endTransaction();
                 }
             }
@@ -304,6 +301,7 @@ public class RecentDao {
                 bindNullableString(statement, 7, UserDao.getInstance().getCurrentUserId());
                 statement.execute();
             }
+            db.setTransactionSuccessful();
             appContext.getContentResolver().notifyChange(DisscussContract.CONTENT_URI, null);
         }
         catch (Exception e) {
@@ -314,7 +312,6 @@ public class RecentDao {
                 statement.close();
             }
             if (db != null) {
-                db.setTransactionSuccessful();
                 db.endTransaction();
             }
         }
@@ -366,10 +363,6 @@ public class RecentDao {
             return;
         }
 
-        if (!header) {
-            clearByTypeAndSubtype(TYPE_SUBJECT, SUBTYPE_HEADER);
-        }
-
         SQLiteDatabase db = null;
         SQLiteStatement statement = null;
 
@@ -387,6 +380,9 @@ public class RecentDao {
         try {
             db = XoneDBOpenHelper.getInstance(appContext).getWritableDatabase();
             db.beginTransaction();
+            if (!header) {
+                clearByTypeAndSubtype(TYPE_SUBJECT, SUBTYPE_HEADER);
+            }
             statement = db.compileStatement(sql.toString());
 
             Gson gson = new Gson();
@@ -418,6 +414,7 @@ public class RecentDao {
                 bindNullableString(statement, 7, UserDao.getInstance().getCurrentUserId());
                 statement.execute();
             }
+            db.setTransactionSuccessful();
             appContext.getContentResolver().notifyChange(DisscussContract.CONTENT_URI, null);
         }
         catch (Exception e) {
@@ -428,7 +425,6 @@ public class RecentDao {
                 statement.close();
             }
             if (db != null) {
-                db.setTransactionSuccessful();
                 db.endTransaction();
             }
         }

@@ -48,4 +48,13 @@ public class AppInfoStoreTest extends DbTestBase {
         assertEquals(0, c.getCount());
         c.close();
     }
+
+    @Test
+    public void aPageWithABadRowWritesNoneOfIt() {
+        login("7");
+        DbManager.appInfoStore.insertInfos(9L, 0L, Arrays.asList(info("1", 100), null));
+        Cursor c = AppInfoStore.queryByGroup(9);
+        assertEquals(0, c.getCount());
+        c.close();
+    }
 }

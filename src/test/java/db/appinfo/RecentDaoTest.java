@@ -53,5 +53,9 @@ public class RecentDaoTest extends DbTestBase {
         RecentDao.saveSources(Arrays.asList(Source.fromJson("{sourceName:'新华社'}")), false);
         assertEquals(Arrays.asList("新华社"), contents(1));
         assertEquals("新华社", ((Source) RecentDao.loadHistory(1).get(0)).sourceName);
+
+        // a source without a name fails the new list, and the stored one stays
+        RecentDao.saveSources(Arrays.asList(Source.fromJson("{sourceName:'人民网'}"), Source.fromJson("{sourceName:''}")), false);
+        assertEquals(Arrays.asList("新华社"), contents(1));
     }
 }
