@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import protocol.meta.RecommAppInfo;
 import protocol.meta.TopicVO;
 import protocol.meta.User;
 
@@ -30,7 +31,7 @@ import protocol.meta.User;
 @RunWith(RobolectricTestRunner.class)
 public class XoneServiceTest {
     static HttpServer server;
-    /** Bodies the topic list answers with, in turn; the last one repeats. */
+    /** Bodies the topic list and the app list answer with, in turn; the last one repeats. */
     static final LinkedList<String> topicReplies = new LinkedList<String>();
     static final AtomicInteger logins = new AtomicInteger();
 
@@ -40,6 +41,8 @@ public class XoneServiceTest {
         String updateUrl;
         User login;
         int changed;
+        List<RecommAppInfo> apps;
+        int failed;
 
         @Override
         public void onTopicList(int callbackTag, List<TopicVO> topicVOs) {
@@ -59,6 +62,16 @@ public class XoneServiceTest {
         @Override
         public void onLoginSuccess(int callbackTag, User user) {
             login = user;
+        }
+
+        @Override
+        public void onAppListLoaded(int callbackTag, List<RecommAppInfo> result) {
+            apps = result;
+        }
+
+        @Override
+        public void onRequestFailed(int callbackTag, int code, String reason) {
+            failed = code;
         }
 
         @Override
@@ -84,7 +97,7 @@ public class XoneServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/square/topic_list.json", new HttpHandler() {
+        HttpHandler replies = new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws java.io.IOException {
                 String body;
@@ -93,7 +106,9 @@ public class XoneServiceTest {
                 }
                 reply(ex, body);
             }
-        });
+        };
+        server.createContext("/square/topic_list.json", replies);
+        server.createContext("/dma/android/phone/app.json", replies);
         server.createContext("/login/login.json", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws java.io.IOException {
@@ -169,6 +184,24 @@ public class XoneServiceTest {
         assertNotNull(r.login);
         assertNotNull(r.topics);
         assertEquals(1, r.topics.size());
+        XoneService.getInstance().removeListener(r);
+    }
+
+    @Test
+    public void aBrokenAppListKeepsTheLastGoodOne() throws Exception {
+        setReplies("[\"{displayName:'示例阅读'}\"]", "[\"{displayName:");
+        Recorder good = new Recorder();
+        XoneService.getInstance().addListener(good);
+        XoneService.getInstance().getRecommendApps();
+        AppRunner.waitFor(() -> good.apps != null, 10000);
+        XoneService.getInstance().removeListener(good);
+
+        Recorder r = new Recorder();
+        XoneService.getInstance().addListener(r);
+        XoneService.getInstance().getRecommendApps();
+        AppRunner.waitFor(() -> r.apps != null || r.failed != 0, 10000);
+        assertEquals(0, r.failed);
+        assertEquals("示例阅读", r.apps.get(0).getDisplayName());
         XoneService.getInstance().removeListener(r);
     }
 

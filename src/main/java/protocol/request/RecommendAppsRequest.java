@@ -74,10 +74,6 @@ public class RecommendAppsRequest extends BaseLoader {
         if(data instanceof String) {
             json = (String) data;
             if(!TextUtils.isEmpty(json)) {
-                // commit() writes synchronously, so the cache is updated before the parse is
-                // tried.
-                PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit()
-                        .putString(RECOMM_APP_JSON_KEY, json).commit();
                 JSONArray jArray;
                 try {
                     jArray = new JSONArray(json);
@@ -90,11 +86,13 @@ public class RecommendAppsRequest extends BaseLoader {
                             infos.add(recommAppInfo);
                         }
                     }
+                    // Only a reply that parses replaces the cached copy.
+                    PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit()
+                            .putString(RECOMM_APP_JSON_KEY, json).commit();
                     postResult(AppConstants.RESULT_OK, infos);
                     handled = true;
                 } catch (JSONException e) {
-                    // On a parse failure it falls back to the cached copy, which was just
-                    // overwritten with this same string.
+                    // On a parse failure it falls back to the cached copy.
                     buildResult(ErrorCodes.CODE_INTERNAL, null);
                     e.printStackTrace();
                 }
