@@ -77,9 +77,9 @@ public class ZoomGestureHandler {
 				// Relative to the previous move, e.g. 200 to 220 px gives 1.1.
 				scale = newDist / oldDistance;
 				handler.post(new ZoomRunnable(this, scale));
+				// Kept from the last distance used, so a skipped near-touch does not become the base.
+				oldDistance = newDist;
 			}
-			// Updated even when the new distance is skipped.
-			oldDistance = newDist;
 		}
 	}
 

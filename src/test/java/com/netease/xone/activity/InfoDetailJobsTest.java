@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
 import com.netease.xone.AppRunner;
 import com.netease.xone.R;
+import com.netease.xone.image.ImageViewTouch;
 import com.netease.xone.itemview.RenderInfoGuessSet;
 import com.netease.xone.itemview.RenderInfoVote;
 import com.netease.xone.widget.listview.LoadingListView;
@@ -245,6 +247,33 @@ public class InfoDetailJobsTest {
         ((com.netease.xone.fragment.BaseFragment) f).onOptionsItemSelected(new MenuItemWrapper(new RoboMenuItem(7)));
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertTrue(ShadowToast.showedToast("图片已保存到相册") || ShadowToast.showedToast("图片已保存过"));
+
+        // a pinch whose fingers touch for a moment zooms on from the spread before it
+        ImageViewTouch image = AppRunner.find(browser.getWindow().getDecorView(), ImageViewTouch.class);
+        float before = image.getScale();
+        touch(image, MotionEvent.ACTION_DOWN, 100, 300);
+        touch(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300, 300, 300);
+        touch(image, MotionEvent.ACTION_MOVE, 100, 300, 105, 300);
+        touch(image, MotionEvent.ACTION_MOVE, 100, 300, 320, 300);
+        AppRunner.idle();
+        assertEquals(1.1f, image.getScale() / before, 0.01f);
+    }
+
+    /** A touch event with a finger at each (x, y) pair. */
+    private static void touch(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        MotionEvent e = MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     @Test
