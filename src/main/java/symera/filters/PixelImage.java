@@ -83,14 +83,14 @@ public class PixelImage {
      * through clampChannel first.
      */
     public void setRgb(int x, int y, int r, int g, int b) {
-        int pixel = (0xFF << 24) + (r << 16) + (g << 8) + b;
+        int pixel = (0xFF << 24) + (b << 16) + (g << 8) + r;
 
         pixels[x + y * bitmap.getWidth()] = pixel;
     }
 
     public int getRed(int x, int y) {
         int p = (getPixels()[x + y * width]);
-        return (p & 0x00FF0000) >> 16;
+        return (p & 0x000000FF);
     }
 
     public int getGreen(int x, int y) {
@@ -100,7 +100,7 @@ public class PixelImage {
 
     public int getBlue(int x, int y) {
         int p = (getPixels()[x + y * width]);
-        return (p & 0x000000FF);
+        return (p & 0x00FF0000) >> 16;
     }
 
     public void setPixel(int x, int y, int rgb) {

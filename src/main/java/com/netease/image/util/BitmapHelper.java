@@ -17,6 +17,7 @@ import com.netease.b.model.StreamSink;
 import com.netease.util.CacheChecks;
 import com.netease.image.ImageLoader;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -288,9 +289,16 @@ public class BitmapHelper {
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				if (reqWidth > 0 || reqHeight > 0) {
 					opt.inJustDecodeBounds = true;
-					// The bounds pass consumes the stream, so the second decode reads from
-					// wherever it stopped unless the stream can rewind.
+					// The bounds pass reads from a mark, and the real decode starts again from it,
+					// since the callers' file and content streams cannot rewind.
+					stream = new BufferedInputStream(stream);
+					stream.mark(Integer.MAX_VALUE);
 					BitmapFactory.decodeStream(stream, null, opt);
+					try {
+						stream.reset();
+					} catch (IOException e) {
+						return null;
+					}
 					opt.inSampleSize = calculateInSampleSize(opt, reqWidth, reqHeight);
 					opt.inJustDecodeBounds = false;
 				} else {

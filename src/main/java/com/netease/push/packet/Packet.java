@@ -161,6 +161,8 @@ public class Packet {
 			bodyOffset = buffer.getReadIndex();
 		} catch (EOFException eof) {
 			eof.printStackTrace();
+			// A short packet has no usable header; the reader drops it.
+			header = null;
 		} catch (UnsupportedEncodingException uee) {
 			uee.printStackTrace();
 		}

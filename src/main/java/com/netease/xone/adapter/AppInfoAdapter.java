@@ -44,7 +44,7 @@ public class AppInfoAdapter extends CursorAdapter implements
 	 * Shared with every AppInfoLoader created by onCreateLoader; clearViewCache drops it, so
 	 * loaders created afterwards receive null.
 	 */
-	private SparseArray<View> viewCache = null;
+	private SparseArray<View> viewCache = new SparseArray<View>();
 
 	public AppInfoAdapter(Context context, Cursor cursor) {
 		super(context, cursor, false);

@@ -118,13 +118,12 @@ class UserListFragmentListener extends ProtocolCallbacks {
             }
 
             String currentUserId = UserDao.getInstance().getCurrentUserId();
-            // Only when the list belongs to the signed-in user is the task closed and the type 7
-            // stored messages cleared below.
+            // Only when the list belongs to the signed-in user are the unread counts fetched again
+            // and the type 7 stored messages cleared.
             if (fragment.selfUserId.equals(currentUserId)) {
                 XoneService.getInstance().getUnreadMessageCount(127);
+                MessageStore.deleteByType(fragment.getActivity(), 7);
             }
-
-            MessageStore.deleteByType(fragment.getActivity(), 7);
         }
     }
 

@@ -67,8 +67,8 @@ public class ItemViewTipBase extends FrameLayout {
         case TYPE_SOURCE:
         case TYPE_USER:
         case TYPE_SUBJECT:
-            // The first layout is shared by divider, source, user and subject rows. Its letter,
-            // checkbox, avatar, content and container fields stay null on topic rows.
+            // The first layout is shared by divider, source, user and subject rows. Its checkbox,
+            // avatar, content and container fields stay null on topic rows.
             int avatarSize = getContext().getResources().getDimensionPixelSize(R.dimen.discuss_size_50);
             views = View.inflate(getContext(), R.layout.item_view_tip_base1, null);
             container = (RelativeLayout)views.findViewById(R.id.container);
@@ -86,6 +86,7 @@ public class ItemViewTipBase extends FrameLayout {
             int topicSize = getContext().getResources().getDimensionPixelSize(R.dimen.discuss_size_40);
             views = View.inflate(getContext(), R.layout.item_view_tip_base2, null);
             leftView = views.findViewById(R.id.relavive_left);
+            letterView = (TextView)views.findViewById(R.id.firstLetter);
             iconView = (LoadingImageView)views.findViewById(R.id.icon);
             iconView.setResizeSize(topicSize, topicSize);
             titleView = (TextView)views.findViewById(R.id.title);
