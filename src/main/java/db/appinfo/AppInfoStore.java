@@ -668,6 +668,7 @@ public class AppInfoStore {
                 statement.execute();
             } while(cursor.moveToNext());
             
+            data.setTransactionSuccessful();
             APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
         } finally {
             if(cursor != null) {
@@ -679,7 +680,6 @@ public class AppInfoStore {
             }
             
             if (data != null) {
-                data.setTransactionSuccessful();
                 data.endTransaction();
             }
         }		
@@ -749,6 +749,7 @@ public class AppInfoStore {
                 statement.execute();
             } while (cursor.moveToNext());
 
+            data.setTransactionSuccessful();
             APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
         } finally {
             if (cursor != null) {
@@ -760,7 +761,6 @@ public class AppInfoStore {
             }
 
             if (data != null) {
-                data.setTransactionSuccessful();
                 data.endTransaction();
             }
         }
@@ -843,6 +843,7 @@ public class AppInfoStore {
                     statement.execute();
                 }while(cursor.moveToNext());
                 
+                data.setTransactionSuccessful();
                 // Observers are notified only when at least one row matched.
                 APP_CONTEXT.getContentResolver().notifyChange(AppInfoContract.CONTENT_URI, null);
             }
@@ -856,7 +857,6 @@ public class AppInfoStore {
             }
             
             if (data != null) {
-                data.setTransactionSuccessful();
                 data.endTransaction();
             }
         }

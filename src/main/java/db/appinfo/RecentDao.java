@@ -253,11 +253,10 @@ public class RecentDao {
      * this type. The clearing runs even when the list is empty.
      */
     public static void saveUsers(List<User> list, boolean header, int type) {
-        if (!header) {
-            clearByTypeAndSubtype(type, SUBTYPE_HEADER);
-        }
-
         if (list == null || list.size() == 0) {
+            if (!header) {
+                clearByTypeAndSubtype(type, SUBTYPE_HEADER);
+            }
             return;
         }
 
@@ -278,6 +277,9 @@ public class RecentDao {
         try {
             db = XoneDBOpenHelper.getInstance(appContext).getWritableDatabase();
             db.beginTransaction();
+            if (!header) {
+                clearByTypeAndSubtype(type, SUBTYPE_HEADER);
+            }
             statement = db.compileStatement(sql.toString());
 
             Gson gson = new Gson();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 
+import com.google.gson.Gson;
+
 import db.AppInfoContract;
 import db.DbManager;
 import db.DbTestBase;
@@ -13,6 +15,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import protocol.meta.AppInfo;
+import protocol.meta.AppPk;
 
 public class AppInfoStoreTest extends DbTestBase {
 
@@ -55,6 +58,23 @@ public class AppInfoStoreTest extends DbTestBase {
         DbManager.appInfoStore.insertInfos(9L, 0L, Arrays.asList(info("1", 100), null));
         Cursor c = AppInfoStore.queryByGroup(9);
         assertEquals(0, c.getCount());
+        c.close();
+
+        // a pk rewrite that fails on one row leaves every row as it was
+        Gson gson = new Gson();
+        AppInfo other = info("5", 100);
+        other.setPk(gson.fromJson("{}", AppPk.class));
+        DbManager.appInfoStore.insertInfos(3L, 1L, Arrays.asList(other));
+        AppInfo shown = info("5", 100);
+        shown.setPk(gson.fromJson("{resId:'p'}", AppPk.class));
+        DbManager.appInfoStore.insertInfos(9L, 0L, Arrays.asList(shown));
+        try {
+            AppInfoStore.updatePk("5", gson.fromJson("{resId:'p',finished:true}", AppPk.class));
+        } catch (NullPointerException e) {
+        }
+        c = AppInfoStore.queryByGroup(9);
+        c.moveToFirst();
+        assertEquals(false, gson.fromJson(c.getString(5), AppInfo.class).getPk().getFinished());
         c.close();
     }
 }

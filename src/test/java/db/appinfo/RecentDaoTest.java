@@ -49,6 +49,9 @@ public class RecentDaoTest extends DbTestBase {
         RecentDao.saveUsers(users("赵六"), false, 0);
         assertEquals(Arrays.asList("李四 ", "赵六"), contents(0));
         assertEquals(2, RecentDao.loadHistory(0).size());
+        // a user without a nickname fails the new list, and the stored ones stay
+        RecentDao.saveUsers(users("钱七", ""), false, 0);
+        assertEquals(Arrays.asList("李四 ", "赵六"), contents(0));
 
         RecentDao.saveSources(Arrays.asList(Source.fromJson("{sourceName:'新华社'}")), false);
         assertEquals(Arrays.asList("新华社"), contents(1));
