@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.netease.xone.AppRunner;
+import com.netease.xone.common.AppConstants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -75,6 +76,11 @@ public class XoneServiceTest {
         }
 
         @Override
+        public void onGetListError(int callbackTag, int code, String reason) {
+            failed = code;
+        }
+
+        @Override
         public void onSettingsChanged(int callbackTag) {
             changed++;
         }
@@ -109,6 +115,7 @@ public class XoneServiceTest {
         };
         server.createContext("/square/topic_list.json", replies);
         server.createContext("/dma/android/phone/app.json", replies);
+        server.createContext("/info/getInfoCfp.json", replies);
         server.createContext("/login/login.json", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws java.io.IOException {
@@ -202,6 +209,17 @@ public class XoneServiceTest {
         AppRunner.waitFor(() -> r.apps != null || r.failed != 0, 10000);
         assertEquals(0, r.failed);
         assertEquals("示例阅读", r.apps.get(0).getDisplayName());
+        XoneService.getInstance().removeListener(r);
+    }
+
+    @Test
+    public void aCommentListThatDoesNotParseIsAnError() throws Exception {
+        setReplies("{\"resCode\":0,\"data\":{\"list\":\"x\"}}");
+        Recorder r = new Recorder();
+        XoneService.getInstance().addListener(r);
+        XoneService.getInstance().getInfoCfp("1", 1, 25, -1, -1);
+        AppRunner.waitFor(() -> r.failed != 0, 10000);
+        assertEquals(AppConstants.RESULT_TRANSACTION_FAIL, r.failed);
         XoneService.getInstance().removeListener(r);
     }
 

@@ -110,10 +110,12 @@ public class TypedInfoListRequest extends BaseRequest {
                         break;
                 }
             } catch (Exception e) {
-                // Any exception here, including in the store, means no callback reaches the
-                // caller.
+                // Any exception here, including in the store, reaches the caller as an error.
                 e.printStackTrace();
+                postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
             }
+        } else {
+            postError(AppConstants.RESULT_TRANSACTION_FAIL, null);
         }
     }
 }
