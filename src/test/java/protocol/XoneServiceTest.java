@@ -32,7 +32,7 @@ import protocol.meta.User;
 @RunWith(RobolectricTestRunner.class)
 public class XoneServiceTest {
     static HttpServer server;
-    /** Bodies the topic list and the app list answer with, in turn; the last one repeats. */
+    /** Bodies the topic list, the app list and the comment list answer with, in turn; the last one repeats. */
     static final LinkedList<String> topicReplies = new LinkedList<String>();
     static final AtomicInteger logins = new AtomicInteger();
 
